@@ -1,0 +1,71 @@
+package app.account.ui
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Observer
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pellemex.expensemanager.R
+
+import app.adapter.MultiViewAdapter
+import app.base.ViewBindingFragment
+import app.databinding.AccountTypeBinding
+import app.dashboard.adapter.StateObserver
+import app.payee.ui.ClickDispatcher
+import app.view.adapter.TypeSelectionCallback
+
+/**
+ * Bottom sheet for picking an account type. Its choice reaches the form through
+ * TypeSelectionCallback.
+ */
+class AccountTypeSheet : ViewBindingFragment<AccountTypeBinding>() {
+
+    private var adapter: MultiViewAdapter? = null
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): AccountTypeBinding = AccountTypeBinding.inflate(inflater, container, false)
+
+    override fun setupViews() {
+        repository.accountTypesLiveData.observe(viewLifecycleOwner, Observer(StateObserver(this, 17)))
+    }
+
+    override fun setupListeners() {
+        repository.loadCategories()
+    }
+
+    override fun setupClickListeners() {
+        binding!!.imgClose.setOnClickListener(ClickDispatcher(this, 12))
+    }
+
+    override fun setupObservers() {
+        // Back closes the sheet, since the dialog itself ignores cancel.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        // The adapter is created after the binding exists, so the recycler gets it right away.
+        adapter = MultiViewAdapter(preferenceStore, TypeSelectionCallback(this, 13))
+        binding!!.recyclerView.adapter = adapter
+    }
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            closeScreen()
+        }
+    }
+
+    /**
+     * Expanded, not draggable and not cancellable, so only the close icon or back dismisses it.
+     */
+    override fun onCreateDialog(): Dialog {
+        return BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme).apply {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isDraggable = false
+            setCanceledOnTouchOutside(false)
+            setCancelable(false)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.adapter2
+
+import app.adapter.MultiViewAdapter
+import app.util2.BaseViewHolder
+import app.viewbinding.ItemSubCategoryBinding
+
+/**
+ * Keeps the MultiViewAdapter alongside the binding; root becomes itemView.
+ */
+class AccountMemberViewHolder(val adapter: MultiViewAdapter, val itemAccountGroupMemberBinding: ItemSubCategoryBinding) :
+    BaseViewHolder(itemAccountGroupMemberBinding.root)

@@ -1,0 +1,27 @@
+package app.adapter2
+
+import android.view.View
+import app.navigation.NavigationHelper
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia
+import com.pellemex.expensemanager.quaviRia.model.GroupData
+
+class GroupClickListener(
+    val isOwner: Boolean,
+    val adapter: GroupListAdapter,
+    val group: GroupData
+) : View.OnClickListener {
+
+    /**
+     * Only owner rows respond to a click. Non-owner clicks do nothing here.
+     */
+    override fun onClick(view: View) {
+        if (isOwner) {
+            val fragment = adapter.switchLeaveItemListener as FragmentQuaviRia
+            // The adapter's listener must be a FragmentQuaviRia or the cast throws. The group
+            // is set before navigating.
+            fragment.vm.currencyLiveData.update(group)
+            NavigationHelper.controllerOf(fragment).navigate(R.id.groupSettingsFragment, null, null)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.adapter2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.SimpleItemBinding
+import app.cache.CacheStrategy
+import app.dashboard.adapter.ClickDispatcher
+import app.listener.SharingFragmentRef
+import app.util2.AdapterHolder
+import app.util2.BaseViewHolder
+import app.util2.ValueUtils
+import com.bumptech.glide.b_2
+import com.bumptech.glide.c_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.quaviRia.model.GroupData
+
+/**
+ * Rows are the groups in groupList. currentUserId decides for each row whether the user owns the
+ * group or is only a member.
+ */
+class GroupListAdapter (
+    val groupList: List<GroupData>,
+    val currentUserId: String,
+    val switchLeaveItemListener: SharingFragmentRef
+) : AdapterHolder() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val view = ValueUtils.inflateLayout(parent, R.layout.simple_item, parent, false)
+        // Look up each child view in turn; the id being looked up is reported if it is missing
+        var missingId = R.id.imgGroup
+        val groupImage = c_2.h(view, R.id.imgGroup) as ShapeableImageView?
+        if (groupImage != null) {
+            missingId = R.id.imgNext
+            // The next-arrow view only has to exist; it is not kept in the binding.
+            if ((c_2.h(view, R.id.imgNext) as AppCompatImageView?) != null) {
+                missingId = R.id.txtStatus
+                val statusText = c_2.h(view, R.id.txtStatus) as AppCompatTextView?
+                if (statusText != null) {
+                    missingId = R.id.txtTitle
+                    val titleText = c_2.h(view, R.id.txtTitle) as AppCompatTextView?
+                    if (titleText != null) {
+                        val layout = view as ConstraintLayout
+                        val binding = SimpleItemBinding(5, layout, groupImage, statusText, titleText)
+                        return GroupViewHolder(this, binding)
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then names the first absent view,
+        // e.g. txtTitle when the first three exist.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        (holder as GroupViewHolder).run {
+            val data = groupList[position]
+            itemCreatedGroupBinding.titleText.text = data.getTitle()
+            // Ownership is decided by creator id alone. Owners get no status label and are the
+            // only rows that open group settings.
+            val isOwner = data.getCreateBy()._id == adapter.currentUserId
+            if (isOwner.not()) {
+                itemCreatedGroupBinding.statusText.visibility = View.VISIBLE
+                data.getMembers().forEach {
+                    // Status text and colour change only for the member entry whose user equals
+                    // currentUserId.
+                    if (it.getUser() == adapter.currentUserId) {
+                        if (it.isActive) {
+                            // This flag is shared across all rows, so it holds the state from the
+                            // last bound row that lists the current user.
+                            adapter.isCurrentUserActive = true
+                            itemCreatedGroupBinding.statusText.text =
+                                itemView.context.getString(R.string.active)
+                            itemCreatedGroupBinding.statusText.setTextColor(
+                                itemView.context.getColor(R.color.active_color)
+                            )
+                        } else {
+                            adapter.isCurrentUserActive = false
+                            itemCreatedGroupBinding.statusText.text =
+                                itemView.context.getString(R.string.blocked)
+                            itemCreatedGroupBinding.statusText.setTextColor(
+                                itemView.context.getColor(R.color.blocked_color)
+                            )
+                        }
+                    }
+                }
+            } else {
+                itemCreatedGroupBinding.statusText.visibility = View.GONE
+            }
+            if (data.getIcon().isNotEmpty()) {
+                // Icons without the marker substring are treated as relative paths and prefixed
+                // with the CDN base, e.g. "g/1.png" becomes base + "g/1.png".
+                if (data.getIcon().contains("digitaloceanspaces").not()){
+                    b_2.d(itemView.context).m("https://cdn.example/"+data.getIcon()).f(CacheStrategy.DEFAULT).F(itemCreatedGroupBinding.imageView)
+                }else
+                {
+                    b_2.d(itemView.context).m(data.getIcon()).f(CacheStrategy.DEFAULT).F(itemCreatedGroupBinding.imageView)
+                }
+            }
+            // Listeners are set again on every bind so a recycled row acts on its current group.
+            itemCreatedGroupBinding.statusText.setOnClickListener(ClickDispatcher(15, adapter, data))
+            itemView.setOnClickListener(
+                GroupClickListener(
+                    isOwner, adapter, data
+                )
+            )
+        }
+    }
+
+    override fun getItemCount() = groupList.size
+
+    var isCurrentUserActive = false
+}

@@ -1,0 +1,10 @@
+package app.adapter2
+
+import app.util2.BaseViewHolder
+import app.viewbinding.ItemSubCategoryBinding
+
+/**
+ * Same binding without an adapter reference; root becomes itemView.
+ */
+class SimpleAccountMemberViewHolder(val itemAccountGroupMemberBinding: ItemSubCategoryBinding) :
+    BaseViewHolder(itemAccountGroupMemberBinding.root)

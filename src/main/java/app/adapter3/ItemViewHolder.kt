@@ -1,0 +1,13 @@
+package app.adapter3
+
+import app.adapter.MultiViewAdapter
+import app.databinding.CheckableRowBinding
+import app.util2.BaseViewHolder
+
+/**
+ * Row holder whose item view is binding.root; owner may be null.
+ */
+class ItemViewHolder(
+    val owner: MultiViewAdapter?,
+    val binding: CheckableRowBinding
+): BaseViewHolder(binding.root)

@@ -1,0 +1,12 @@
+package app.adapters
+
+import app.databinding.TextItemBinding
+import app.adapter2.MultiTypeAdapter
+import app.util2.BaseViewHolder
+
+/**
+ * The item view is the binding's rootLayout, not its root, and the listener may be null.
+ */
+class LabelViewHolder(val listener: MultiTypeAdapter?,
+                      val itemTemplateLabelBinding: TextItemBinding
+) : BaseViewHolder(itemTemplateLabelBinding.rootLayout)

@@ -1,0 +1,32 @@
+package app.auth.data
+
+import com.google.gson.Gson
+import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
+import com.pellemex.expensemanager.settings.model.UiState
+
+suspend fun runForgotPassword(viewModel: LoginViewModel, email: String) {
+    // This flow reports on sessionState. Loading is set before the network call.
+    viewModel.sessionState.value = UiState.Loading
+    try {
+        val params: HashMap<String, String> = hashMapOf("email" to email)
+        val response = viewModel.loginRepository.apiService.forgotPassword(params)
+        if (response.isSuccessful) {
+            val myResponse = response.body()
+            if (myResponse != null && myResponse.success) {
+                viewModel.sessionState.value = UiState.Success(myResponse)
+            }
+        } else {
+            // A non-2xx error body is parsed as ForgotPasswordResponse. Its message becomes the
+            // Error state.
+            val jObjError = response.errorBody()?.string()
+            if (jObjError != null) {
+                val myResponse = Gson().b(ForgotPasswordResponse::class.java, jObjError)
+                viewModel.sessionState.value = UiState.Error(myResponse.message)
+            }
+        }
+    } catch (e: Exception) {
+        // A null exception message becomes the string "null".
+        viewModel.sessionState.value = UiState.Error(e.message.toString())
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.auth.data
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import auth.AuthRepository
+import com.pellemex.expensemanager.settings.model.UiState
+
+/**
+ * Holds one LiveData per auth operation, and each task function writes only its own field.
+ */
+class LoginViewModel(
+    val loginRepository: AuthRepository
+) : ViewModel() {
+
+    /**
+     * These are set through value, which LiveData allows only on the main thread, so the task
+     * functions must run there.
+     */
+    val dataLoadState = MutableLiveData<UiState<*>>()
+    val registerState = MutableLiveData<UiState<*>>()
+    val signUpState = MutableLiveData<UiState<*>>()
+    val tokenLoginState = MutableLiveData<UiState<*>>()
+    val sessionState = MutableLiveData<UiState<*>>()
+    val verifyOtpState = MutableLiveData<UiState<*>>()
+    val forgotPasswordState = MutableLiveData<UiState<*>>()
+    val resetPasswordState = MutableLiveData<UiState<*>>()
+    val updateState = MutableLiveData<UiState<*>>()
+    val logoutState = MutableLiveData<UiState<*>>()
+    val deviceLoginState = MutableLiveData<UiState<*>>()
+
+    fun signOutFirebase() {
+        val auth = loginRepository.firebaseAuth
+        if (auth.f != null) {
+            auth.g()
+            val tokenRefreshHolder =
+                auth.r
+            if (tokenRefreshHolder != null) {
+                // cancel the pending token refresh
+                val refresher = tokenRefreshHolder.refresher
+                // removeCallbacks drops any pending post of refreshRunnable from that handler's
+                // queue. A run already in progress is not stopped.
+                refresher.handler.removeCallbacks(refresher.refreshRunnable)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.balance.holder
+
+import app.binding.AccountRowBinding
+import app.dashboard.adapter.TopExpenseAdapter
+import app.util2.BaseViewHolder
+
+/**
+ * Holds the account row binding, whose root view becomes the holder's item view.
+ */
+class BalanceByAccountViewHolder(val adapter: TopExpenseAdapter, val itemBalanceByAccountBinding: AccountRowBinding) :
+    BaseViewHolder(itemBalanceByAccountBinding.root)

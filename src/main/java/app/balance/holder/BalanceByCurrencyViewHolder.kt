@@ -1,0 +1,11 @@
+package app.balance.holder
+
+import app.dashboard.adapter.TopExpenseAdapter
+import app.databinding.ItemBudgetCategoryBinding
+import app.util2.BaseViewHolder
+
+/**
+ * Holds the currency row binding, whose root view becomes the holder's item view.
+ */
+class BalanceByCurrencyViewHolder(val adapter: TopExpenseAdapter, val itemBalanceByCurrenciesBinding: ItemBudgetCategoryBinding) :
+    BaseViewHolder(itemBalanceByCurrenciesBinding.root)

@@ -1,0 +1,218 @@
+package app.budget.filter
+
+import android.view.View
+import androidx.core.util.Pair
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.TabAdapter
+import app.adapters.ClickListener
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import com.pellemex.expensemanager.budget.ui.ActivityBudgetTransaction
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Handles every control of the budget filter dialog. The type code picks the action, and the codes
+ * set in the type 1 branch must match the branches below.
+ */
+class BudgetFilterClickListener(
+    private val activity: ActivityBudgetTransaction,
+    private val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+
+        val b = activity
+
+        when(type) {
+            0 -> b.backHandler.handleBack()
+            1 -> {
+                // Set before show() so the listener runs for this opening too.
+                b.filterDialog?.setOnShowListener { dialogInterface ->
+                    activity.expandBottomSheet(dialogInterface)
+                }
+
+
+                val tabs = b.filterTabs
+
+                // A new TabAdapter is built on each opening. Tab clicks pass the tab name to
+                // DialogTextFunction type 0.
+                b.tabAdapter = TabAdapter(DialogTextFunction(activity, 0), tabs)
+
+                b.filterBinding?.list?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+                b.filterBinding?.list?.adapter = b.tabAdapter
+                // selectedTabIndex must be a valid index into filterTabs, or tabs[...] below
+                // throws.
+                b.tabAdapter?.selectTab(b.selectedTabIndex)
+                b.showTab(tabs[b.selectedTabIndex])
+
+
+                // The Sort tab is marked only when both ends of a date range are set.
+                val isSortSelected = b.startDate != null && b.endDate != null
+                // Each tab is marked when its filter holds a selection, so reopening the dialog
+                // shows which filters are active.
+                b.tabAdapter?.setTabVisible("Sort", isSortSelected, b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Accounts", b.accountAdapter?.getSelectedIds()?.isNotEmpty() == true, b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Categories", b.categoryAdapter?.getAllSelectedIds()?.isNotEmpty() == true, b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Labels", b.labelAdapter?.getSelectedLabelIds()?.isNotEmpty() == true, b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Currencies", b.currencyAdapter?.getSelectedCurrencyIds()?.isNotEmpty() == true, b.filterBinding?.list)
+
+                // The !! throws if the binding or the input is missing. Type 0 filters accounts
+                // and type 1 filters categories.
+                b.filterBinding?.accounts?.input?.addTextChangedListener(FilterTextWatcher(b, b.filterBinding?.accounts?.input!!, 0))
+                b.filterBinding?.categories?.input?.addTextChangedListener(FilterTextWatcher(b, b.filterBinding?.categories?.input!!, 1))
+
+                b.sortRadioButtons.forEach { radio ->
+                    radio.setOnClickListener(ClickListener(7, b, radio))
+                }
+                // Each control reuses this class with the type code of its branch.
+                b.filterBinding?.closeButton?.setOnClickListener(BudgetFilterClickListener(b, 4))
+                b.filterBinding?.accounts?.label?.setOnClickListener(BudgetFilterClickListener(b, 5))
+                b.filterBinding?.labels?.title?.setOnClickListener(BudgetFilterClickListener(b, 6))
+                b.filterBinding?.currencies?.title?.setOnClickListener(BudgetFilterClickListener(b, 7))
+                b.filterBinding?.sortBody?.resetText?.setOnClickListener(BudgetFilterClickListener(b, 8))
+                b.filterBinding?.categories?.label?.setOnClickListener(BudgetFilterClickListener(b, 9))
+                b.filterBinding?.sortBody?.sortContainer?.setOnClickListener(BudgetFilterClickListener(b, 10))
+                b.filterBinding?.cancelButton?.setOnClickListener(BudgetFilterClickListener(b, 2))
+                b.filterBinding?.applyButton?.setOnClickListener(BudgetFilterClickListener(b, 3))
+
+                // Shown last, after every listener is attached.
+                b.filterDialog?.show()
+            }
+            // Cancel clears every selection and the date range, runs afterSetup, and only then
+            // dismisses.
+            2 -> {
+                b.tabAdapter?.reset()
+                b.accountAdapter?.resetSelection()
+                b.categoryAdapter?.resetSelection()
+                b.currencyAdapter?.resetSelection()
+                b.labelAdapter?.resetSelection()
+                b.resetDateFilter()
+                b.afterSetup()
+                b.filterDialog?.dismiss()
+            }
+            3 -> {
+
+                // A single selected id is sent twice
+                var accountIds = b.accountAdapter?.getSelectedIds()
+                // Example: [7] becomes [7, 7], [] stays empty, and a null adapter gives an empty
+                // list.
+                accountIds = when{
+                    accountIds != null && accountIds.size == 1 -> listOf(accountIds[0], accountIds[0])
+                    accountIds == null -> emptyList()
+                    else -> accountIds
+                }
+
+                var labelIds = b.labelAdapter?.getSelectedLabelIds()
+                labelIds = when{
+                    labelIds != null && labelIds.size == 1 -> listOf(labelIds[0], labelIds[0])
+                    labelIds == null -> emptyList()
+                    else -> labelIds
+                }
+
+                var currencyIds = b.currencyAdapter?.getSelectedCurrencyIds()
+                currencyIds = when{
+                    currencyIds != null && currencyIds.size == 1 -> listOf(currencyIds[0], currencyIds[0])
+                    currencyIds == null -> emptyList()
+                    else -> currencyIds
+                }
+
+                var categoryIds = b.categoryAdapter?.getAllSelectedIds()
+                categoryIds = when{
+                    categoryIds != null && categoryIds.size == 1 -> listOf(categoryIds[0], categoryIds[0])
+                    categoryIds == null -> emptyList()
+                    else -> categoryIds
+                }
+
+
+                // Empty lists and empty date strings are sent as null, so only filters that are
+                // set reach the query.
+                b.viewModel.loadAllTransactions(
+                    type = b.filterType,
+                    startDate = b.startDate?.takeIf { it.isNotEmpty() },
+                    endDate = b.endDate?.takeIf { it.isNotEmpty() },
+                    accountIds = accountIds.takeIf { it.isNotEmpty() },
+                    categoryIds = categoryIds.takeIf { it.isNotEmpty() },
+                    labelIds = labelIds.takeIf { it.isNotEmpty() },
+                    currencyIds = currencyIds.takeIf { it.isNotEmpty() }
+                )
+
+                // Dismissed only after the load is requested. The results come back through
+                // DialogTextFunction.
+                b.filterDialog?.dismiss()
+
+            }
+
+            4 -> b.filterDialog?.dismiss()
+
+            5 -> b.accountAdapter?.resetSelection()
+
+            6 -> b.labelAdapter?.resetSelection()
+
+            7 -> b.currencyAdapter?.resetSelection()
+
+            8 -> b.resetDateFilter()
+
+
+            9 -> b.categoryAdapter?.resetSelection()
+
+            else -> {
+                // Type 10 and any code not listed above open the date range picker.
+                val picker = MaterialDatePicker.Builder.dateRangePicker()
+                    .setTitleText("Select date range")
+                    .build()
+
+                // The listeners are added after show(). They still work because a button click can
+                // only come later.
+                picker.show(b.supportFragmentManager, picker.toString())
+
+                picker.addOnPositiveButtonClickListener(object : MaterialPickerOnPositiveButtonClickListener<Any> {
+                    override fun onPositiveButtonClick(selection: Any?) {
+                        // Any selection that is not a Pair ends here and leaves the stored dates
+                        // unchanged.
+                        val pair = selection as? Pair<Long, Long> ?: return
+                        val startDate = pair.first
+                        val endDate = pair.second
+
+                        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        dateFormat.timeZone = TimeZone.getDefault()
+
+                        // Both ends move one calendar day forward in the default time zone before
+                        // yyyy-MM-dd formatting.
+                        val startCal = Calendar.getInstance().apply {
+                            timeInMillis = startDate
+                            add(Calendar.DAY_OF_MONTH, 1)
+                        }
+
+                        val endCal = Calendar.getInstance().apply {
+                            timeInMillis = endDate
+                            add(Calendar.DAY_OF_MONTH, 1)
+                        }
+
+                        val startDateStr = dateFormat.format(startCal.time)
+                        val endDateStr = dateFormat.format(endCal.time)
+
+
+                        // The custom range is only stored and shown here. It is applied when the
+                        // apply button (type 3) runs.
+                        b.filterType = "custom"
+                        b.startDate = startDateStr
+                        b.endDate = endDateStr
+
+                        b.updateFilterUi()
+                    }
+                })
+
+                // Cancelling the picker keeps the previously stored range.
+                picker.addOnNegativeButtonClickListener(object : View.OnClickListener {
+                    override fun onClick(v: View?) {
+                    }
+                })
+            }
+        }
+    }
+
+}

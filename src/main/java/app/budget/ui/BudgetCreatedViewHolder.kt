@@ -1,0 +1,13 @@
+package app.budget.ui
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.AccountRowBinding
+import app.util2.BaseViewHolder
+
+/**
+ * The binding root must be a ConstraintLayout or this cast throws.
+ */
+class BudgetCreatedViewHolder(
+   val adapter: BudgetFilterAdapter,
+   val itemBudgetCreatedBinding: AccountRowBinding
+) : BaseViewHolder(itemBudgetCreatedBinding.root as ConstraintLayout)

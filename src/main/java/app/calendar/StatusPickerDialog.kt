@@ -1,0 +1,53 @@
+package app.calendar
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.ViewBindingFragment
+import app.binding.ViewBinding
+import app.bottomsheet.BottomSheetDialog
+import app.collections.ArrayUtils
+import app.databinding.ScrollListBinding
+import app.dashboard.adapter.FragmentCallback
+import app.dashboard.adapter.StateObserver
+import app.kotlin.setPeekHeight
+import app.payee.ui.ClickDispatcher
+import app.picker.ChoiceAdapter
+import com.pellemex.expensemanager.R
+
+class StatusPickerDialog : ViewBindingFragment<ScrollListBinding>() {
+    private val statusList = ArrayUtils.toArrayList(arrayOf("RECONCILED", "CLEARED", "UNCLEARED"))
+    private lateinit var adapter: ChoiceAdapter
+
+    private val backCallback = FragmentCallback(this, 15)
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return ScrollListBinding.inflate(inflater, container)
+    }
+
+    override fun onCreateDialog(): Dialog {
+        return BottomSheetDialog(requireContext(), R.style.FullScreenDialog).apply {
+            // The sheet cannot be dragged, tapped away or cancelled, the same as the other
+            // pickers.
+            setPeekHeight(3).isDraggable = false
+            setCanceledOnTouchOutside(false)
+            setCancelable(false)
+        }
+    }
+
+    override fun setupClickListeners() {
+        binding.image.setOnClickListener(ClickDispatcher(this, 9))
+    }
+
+    override fun setupObservers() {
+        // The callback follows this fragment's lifecycle and is dropped when it is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        binding.title.text = getString(R.string.categories_hint)
+        // The default "CLEARED" is the middle entry, so with nothing saved index 1 is preselected.
+        val selected = preferenceStore.preferences.getString("addTransactionStatus", "CLEARED") ?: "CLEARED"
+        // Stored text must match an uppercase entry exactly; anything else gives -1.
+        val index = statusList.indexOf(selected)
+        adapter = ChoiceAdapter(statusList, index, StateObserver(this, 12))
+        binding.recycler.adapter = adapter
+    }
+}

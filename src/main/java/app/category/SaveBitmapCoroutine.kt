@@ -1,0 +1,32 @@
+package app.category
+
+import android.app.Activity
+import app.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the color icon bitmap and saves it; the saved path is handed over on the
+ * main thread, otherwise an error is shown.
+ */
+suspend fun saveBitmapCoroutine(
+    fragment: ColorPickerFragment,
+    activity: Activity
+) {
+    val bitmap = fragment.repository.createColorIconBitmap(
+        fragment.selectedIndex,
+        activity,
+        fragment.query
+    )
+    // A null path means the save failed. Only success switches to Main; the error is shown on the
+    // calling dispatcher.
+    fragment.repository.saveIconToFile(activity, bitmap)?.let { path ->
+        withContext(Dispatchers.Main) {
+            onIconSaved(fragment, path)
+        }
+    } ?: run {
+        fragment.showErrorOnce(
+            activity.getString(R.string.color_save_failed)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.dashboard.adapter2
+
+import android.widget.LinearLayout
+import bindings.SimpleItemBinding
+import app.util2.BaseViewHolder
+
+/**
+ * Casts the binding root to LinearLayout, so any other root type throws ClassCastException.
+ */
+class AccountViewHolder(
+    val adapter: DashboardAccountAdapter,
+    val binding: SimpleItemBinding
+) : BaseViewHolder(binding.root as LinearLayout) {
+}

@@ -1,0 +1,12 @@
+package app.dashboard.adapter2
+
+import app.adapter2.MultiTypeAdapter
+import android.widget.FrameLayout
+import app.util2.BaseViewHolder
+import views.CouponCodeBinding
+
+/**
+ * Casts the binding root to FrameLayout, so any other root type throws ClassCastException.
+ */
+class CouponCodeViewHolder(val adapter: MultiTypeAdapter, val binding: CouponCodeBinding) : BaseViewHolder(binding.root as FrameLayout) {
+}

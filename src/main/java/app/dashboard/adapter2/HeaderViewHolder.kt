@@ -1,0 +1,10 @@
+package app.dashboard.adapter2
+
+import app.databinding.PieChartBinding
+import app.util2.BaseViewHolder
+
+/**
+ * Holds only the binding and keeps no reference back to an adapter.
+ */
+class HeaderViewHolder(val binding: PieChartBinding) : BaseViewHolder(binding.root) {
+}

@@ -1,0 +1,12 @@
+package app.dashboard.adapter2
+
+import app.adapter2.MultiTypeAdapter
+import android.widget.LinearLayout
+import bindings.SimpleItemBinding
+import app.util2.BaseViewHolder
+
+/**
+ * Casts the binding root to LinearLayout, so any other root type throws ClassCastException.
+ */
+class StaticsViewHolder(val adapter: MultiTypeAdapter, val binding: SimpleItemBinding) : BaseViewHolder(binding.root as LinearLayout) {
+}

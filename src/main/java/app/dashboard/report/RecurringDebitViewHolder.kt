@@ -1,0 +1,14 @@
+package app.dashboard.report
+
+import databinding.AccountRowBinding
+import app.adapter.ExpenseListAdapter
+import app.util2.BaseViewHolder
+
+/**
+ * Row holder over an AccountRowBinding that keeps the ExpenseListAdapter as its listener.
+ */
+class RecurringDebitViewHolder(
+    val listener: ExpenseListAdapter,
+    val binding: AccountRowBinding
+) : BaseViewHolder(binding.root) {
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import h1.a_2;
+
+/**
+ * Icon, title, subtitle and a LinearLayout container under one ConstraintLayout root, tagged by
+ * variant.
+ */
+public final class ImageTextListBinding implements a_2 {
+    // Tells which layout this binding was inflated from; every variant has the same root.
+    public final int variant;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final AppCompatTextView title;
+
+    @NonNull
+    public final AppCompatTextView subtitle;
+
+    /**
+     * title and subtitle share a type, so a swap in the call compiles. Keep the argument order.
+     */
+    public ImageTextListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
+            @NonNull LinearLayout container, @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle,
+            int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.icon = icon;
+        this.container = container;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Every variant returns the same root.
+     */
+    @Override
+    @NonNull
+    public final View c() {
+        switch (variant) {
+            case 0:
+                return rootView;
+            default:
+                return rootView;
+        }
+    }
+
+}

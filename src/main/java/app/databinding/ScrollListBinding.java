@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import h1.a_2;
+
+public final class ScrollListBinding implements a_2 {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView image;
+
+    @NonNull
+    public final RecyclerView recycler;
+
+    @NonNull
+    public final AppCompatTextView title;
+
+    public ScrollListBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView image,
+            @NonNull RecyclerView recycler, @NonNull AppCompatTextView title) {
+        this.rootView = rootView;
+        this.image = image;
+        this.recycler = recycler;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public final View c() {
+        return rootView;
+    }
+
+    /**
+     * Inflates without attaching to parent. Five views are checked but only image, recycler and
+     * title are stored. card and nestedScroll must still be present or inflation fails.
+     */
+    @NonNull
+    public static ScrollListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(2131558482, parent, false);
+        int id;
+        // Checked in the order card, image, nestedScroll, recycler, title. The first missing one
+        // sets id and is the only one reported.
+        missingId: {
+            ConstraintLayout card = (ConstraintLayout) c_2.h(root, 2131362145);
+            if (card == null) {
+                id = 2131362145;
+                break missingId;
+            }
+            AppCompatImageView image = (AppCompatImageView) c_2.h(root, 2131362441);
+            if (image == null) {
+                id = 2131362441;
+                break missingId;
+            }
+            NestedScrollView nestedScroll = (NestedScrollView) c_2.h(root, 2131362745);
+            if (nestedScroll == null) {
+                id = 2131362745;
+                break missingId;
+            }
+            RecyclerView recycler = (RecyclerView) c_2.h(root, 2131362845);
+            if (recycler == null) {
+                id = 2131362845;
+                break missingId;
+            }
+            AppCompatTextView title = (AppCompatTextView) c_2.h(root, 2131363418);
+            if (title == null) {
+                id = 2131363418;
+                break missingId;
+            }
+            // Throws ClassCastException if the layout's root is not a RelativeLayout.
+            return new ScrollListBinding((RelativeLayout) root, image, recycler, title);
+        }
+        // getResourceName throws Resources.NotFoundException for an unknown ID, and that exception
+        // is thrown in place of the NullPointerException.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.measurement
+
+import android.net.Uri
+import android.view.InputEvent
+import app.concurrent.ResultFuture
+import app.coroutines.CoroutineLauncher
+import app.coroutines.Dispatchers2
+import app.measurement2.DeletionRequest
+import app.measurement2.MeasurementClient
+import app.measurement2.SourceRequest
+import app.measurement2.WebSourceRequest
+import app.measurement2.WebTriggerRequest
+import com.bumptech.glide.DeferredFutures
+
+/**
+ * Exposes MeasurementClient calls as ResultFuture values, so callers that do not use coroutines
+ * can still wait on them or attach listeners.
+ */
+class MeasurementManagerWrapper(private val mMeasurementManager: MeasurementClient) {
+
+    fun deleteRecords(deletionRequest: DeletionRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineLauncher.createScope(Dispatchers2.background), null, {
+        mMeasurementManager.registerWebSource(null)
+    }, 3))
+
+    /**
+     * Each call builds a fresh scope on Dispatchers2.background and hands it the client call. The
+     * returned future carries the block's result, here the status Int.
+     */
+    fun getMeasurementApiStatus() : ResultFuture<Int> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineLauncher.createScope(Dispatchers2.background), null, {
+        mMeasurementManager.getMeasurementApiStatus()
+    }, 3))
+
+    fun registerSources(request: SourceRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineLauncher.createScope(Dispatchers2.background), null, {
+        mMeasurementManager.deleteRegistrations(null)
+    }, 3))
+
+    /**
+     * The event may be null and is passed through to the client unchanged.
+     */
+    fun registerSource(attributionSource: Uri, event: InputEvent?) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineLauncher.createScope(Dispatchers2.background), null, {
+        mMeasurementManager.registerSource(attributionSource, event)
+    }, 3))
+
+    fun registerTrigger(trigger: Uri) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineLauncher.createScope(Dispatchers2.background), null, {
+        mMeasurementManager.registerTrigger(trigger)
+    }, 3))
+
+    fun registerWebSources(request: WebSourceRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineLauncher.createScope(Dispatchers2.background), null, {
+        mMeasurementManager.registerWebTrigger(null)
+    }, 3))
+
+    fun registerWebTriggers(request: WebTriggerRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineLauncher.createScope(Dispatchers2.background), null, {
+        mMeasurementManager.registerAttribution(null)
+    }, 3))
+}

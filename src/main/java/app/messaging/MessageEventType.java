@@ -1,0 +1,23 @@
+package app.messaging;
+
+import encoding.CodedEnum;
+
+/**
+ * getNumber returns the fixed code, so codes must stay unique. Zero means unknown.
+ */
+public enum MessageEventType implements CodedEnum {
+    UNKNOWN_EVENT(0),
+    MESSAGE_DELIVERED(1),
+    MESSAGE_OPEN(2);
+
+    public final int code;
+
+    MessageEventType(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public int getNumber() {
+        return code;
+    }
+}

@@ -1,0 +1,240 @@
+package app.payee.ui
+
+import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.View
+import app.account.ui.AccountTypeSheet
+import app.account.ui2.GoalSelectionFragment
+import app.account.ui2.SubmitOnboardingAnswer
+import app.adapter2.MultiTypeAdapter
+import app.budget.ui.AmountViewHolder
+import app.budget.ui.BindingViewHolder2
+import app.budget.ui.BudgetCategoryHolder
+import app.budget.ui.PlaceholderViewHolder
+import app.calendar.CalendarDialogFragment
+import app.calendar.PaymentTypePickerDialog
+import app.calendar.StatusPickerDialog
+import app.calendar.WarrantyPickerDialog
+import app.coroutine.CoroutineLauncher
+import app.databinding.PagerScreenBinding
+import app.endicon.ClearTextDelegate
+import app.endicon.DropdownDelegate
+import app.endicon.PasswordToggleDelegate
+import app.lockclick.DeleteClickHandler
+import app.locknumber.NumberClickHandler
+import app.navigation.NavigationHelper
+import app.picker.CategoryNatureDialog
+import app.picker.ConfirmationModeDialog
+import app.picker.IconTypeDialog
+import app.picker.NatureDialog
+import app.picker.PaymentTypeDialog
+import app.picker.PaymentTypeDialog2
+import app.playerror.UpdateException
+import app.playlog.PlayLogger
+import app.playupdate.UpdateService
+import app.playupdate.UpdateTask
+import app.recurrence.RepeatTabsDialogFragment
+import com.category.ui.CategoryListFragment
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.pellemex.expensemanager.account.fragment.FragmentOneTimeAccountType
+import com.pellemex.expensemanager.base.BaseActivity
+import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
+import com.pellemex.expensemanager.quaviRia.fragment.FragmentGroupMemberList
+import com.pellemex.expensemanager.lockview.DeleteButtonHolder
+import com.pellemex.expensemanager.lockview.NumberButtonHolder
+import com.pellemex.expensemanager.lockview.PinLockView
+import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoarding
+import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoardingStart
+import com.pellemex.expensemanager.subscription.ui.ActivityPremium
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * One listener class serves many screens: kind selects the branch and target must be the type that
+ * branch casts to, or the click throws ClassCastException. Any kind above 28 falls through to the
+ * last branch.
+ */
+class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> (target as u3.e_2).dismiss()
+            1 -> {
+                val updateManager = (target as DashboardActivity).updateManager
+                if (updateManager != null) {
+                    val packageName = updateManager.context.packageName
+                    val service = updateManager.service
+                    val connection = service.connection
+                    if (connection == null) {
+                        val logger = UpdateService.logger
+                        // Level 6 is Log.ERROR, so the error line is written only when the
+                        // PlayCore tag allows error logging.
+                        if (Log.isLoggable("PlayCore", 6)) {
+                            Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", -9))
+                        }
+                        Tasks.forException<Void>(UpdateException(-9))
+                    } else {
+                        UpdateService.logger.info("completeUpdate(%s)", packageName)
+                        // The same source is passed twice, so one completion or failure settles
+                        // the returned task.
+                        val source = TaskCompletionSource<Void>()
+                        val task = UpdateTask(service, source, source, packageName, 1)
+                        // The inner task is wrapped and posted to the connection's handler, so the
+                        // update work runs there rather than on the click thread.
+                        connection.handler().post(UpdateTask(connection, source, source, task, 2))
+                        source.task
+                    }
+                }
+            }
+            2 -> (target as NatureDialog).resultCallback.invoke()
+            3 -> (target as ConfirmationModeDialog).resultCallback.invoke()
+            4 -> (target as PaymentTypeDialog).resultCallback.invoke()
+            5 -> (target as IconTypeDialog).resultCallback.invoke()
+            6 -> (target as CategoryNatureDialog).dismissCallback.invoke()
+            7 -> (target as PaymentTypeDialog2).dismissCallback.invoke()
+            8 -> (target as PaymentTypePickerDialog).backCallback.invoke()
+            9 -> (target as StatusPickerDialog).backCallback.invoke()
+            10 -> (target as WarrantyPickerDialog).backCallback.invoke()
+            11 -> with(target as CalendarDialogFragment) {
+                // When no date was chosen, the current date in dd-MM-yyyy and the default locale
+                // is pushed instead.
+                if (lastDateText.isEmpty()) viewModel.productEvents.h(SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())) else viewModel.productEvents.h(lastDateText)
+                // hh is the 12-hour clock and a adds the AM/PM marker, whose text follows the
+                // default locale.
+                if (lastTimeText.isEmpty()) viewModel.offeringsEvents.h(SimpleDateFormat("hh:mm:ss a", Locale.getDefault()).format(Date())) else viewModel.offeringsEvents.h(lastTimeText)
+                a0()
+            }
+            12 -> (target as AccountTypeSheet).backCallback.invoke()
+            13 -> (target as FragmentGroupMemberList).sortAdapter.invoke()
+            14 -> {
+                val handler = (target as DeleteButtonHolder).pinAdapter.deleteListener as DeleteClickHandler?
+                if (handler != null) {
+                    val pinLockView = handler.pinLockView as PinLockView
+                    // This check keeps substring from getting a negative end index. A pin of "123"
+                    // becomes "12" and the dots show 2.
+                    if (pinLockView.pin.isNotEmpty()) {
+                        val pin = pinLockView.pin
+                        val trimmed = pin.substring(0, pin.length - 1)
+                        pinLockView.pin = trimmed
+                        pinLockView.indicatorDots?.updateDot(trimmed.length)
+                        // The adapter is refreshed only when the pin crosses between empty and
+                        // non-empty: here on reaching 0 digits, and on reaching 1 digit in the
+                        // number branch.
+                        if (pinLockView.pin.isEmpty()) {
+                            pinLockView.pinAdapter.pinLength = pinLockView.pin.length
+                            pinLockView.pinAdapter.e(11)
+                        }
+                        val listener = pinLockView.pinLockListener
+                        if (listener != null) {
+                            // Removing the last digit does not call onPinChange, so the listener
+                            // never hears about an empty pin from this path.
+                            if (pinLockView.pin.isEmpty()) {
+                                pinLockView.pin = ""
+                            } else {
+                                listener.onPinChange(pinLockView.pin)
+                            }
+                        }
+                    }
+                }
+            }
+            15 -> {
+                val handler = (target as NumberButtonHolder).pinAdapter.numberListener as NumberClickHandler?
+                if (handler != null) {
+                    // Each number button must carry its digit as an Int tag. Any other tag throws
+                    // here.
+                    val digit = view.tag as Int
+                    val pinLockView = handler.pinLockView as PinLockView
+                    // With pinLength 4 and pin "12", pressing 7 gives "127" and 3 dots.
+                    if (pinLockView.pin.length < pinLockView.pinLength) {
+                        val pin = pinLockView.pin + digit.toString()
+                        pinLockView.pin = pin
+                        pinLockView.indicatorDots?.updateDot(pin.length)
+                        if (pinLockView.pin.length == 1) {
+                            pinLockView.pinAdapter.pinLength = pinLockView.pin.length
+                            pinLockView.pinAdapter.e(11)
+                        }
+                        val listener = pinLockView.pinLockListener
+                        if (listener != null) {
+                            // Completion is measured against fullLength, not pinLength. Shorter
+                            // pins report onPinChange instead.
+                            if (pinLockView.pin.length == pinLockView.fullLength) {
+                                listener.onPinComplete(pinLockView.pin)
+                            } else {
+                                listener.onPinChange(pinLockView.pin)
+                            }
+                        }
+                    } else if (!pinLockView.keepFullPin) {
+                        // a full pin starts over with the pressed digit
+                        pinLockView.resetPin()
+                        val pin = pinLockView.pin + digit.toString()
+                        pinLockView.pin = pin
+                        pinLockView.indicatorDots?.updateDot(pin.length)
+                        pinLockView.pinLockListener?.onPinChange(pinLockView.pin)
+                    } else {
+                        // With keepFullPin set, a full pin stays unchanged and every further digit
+                        // reports it as complete again.
+                        pinLockView.pinLockListener?.onPinComplete(pinLockView.pin)
+                    }
+                }
+            }
+            16 -> with(target as ClearTextDelegate) { editText?.let { it.text?.clear(); refreshState() } }
+            17 -> (target as DropdownDelegate).toggle()
+            18 -> with(target as PasswordToggleDelegate) {
+                editText?.let {
+                    // The caret is saved before the transformation changes and restored
+                    // afterwards. selectionEnd is -1 when there is no selection, and then it is
+                    // not restored.
+                    val selectionEnd = it.selectionEnd
+                    // Each click toggles between masked and plain text.
+                    if (editText?.transformationMethod is PasswordTransformationMethod) editText!!.transformationMethod = null else editText!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                    if (selectionEnd >= 0) editText!!.setSelection(selectionEnd)
+                    refreshState()
+                }
+            }
+            19 -> (target as CategoryListFragment).a0()
+            20 -> with(target as com.google.android.material.datepicker.n_2) {
+                T0.isEnabled = i0().d()
+                R0.toggle()
+                // G0 only ever alternates between 0 and 1.
+                G0 = if (G0 == 1) 0 else 1
+                p0(R0)
+                n0()
+            }
+            21 -> with(target as GoalSelectionFragment) {
+                // With no goal chosen, nothing is submitted and the pager stays where it is.
+                if (selectedGoal.isEmpty()) showMessage("Please select one option") else {
+                    val goal = selectedGoal
+                    val userId = prefs().userId()
+                    // The answer is sent in the background, and the pager moves on without waiting
+                    // for it.
+                    CoroutineLauncher.launch(CoroutineLauncher.scope(i8.P.b), null, SubmitOnboardingAnswer(goal, userId, null), 3)
+                    // The page advances only when the host is ActivityOnBoarding.
+                    val activity: BaseActivity? = T() as? ActivityOnBoarding
+                    if (activity != null) {
+                        (activity.binding!! as PagerScreenBinding).pager.b(1)
+                    }
+                }
+            }
+            22 -> with(target as ActivityOnBoardingStart) {
+                // Only "one" and "two" pick a variant screen. Any other value, null included,
+                // opens ActivityPremium. Every path sets isOB to true.
+                if (premiumVariant == "one") startActivity(Intent(this, ActivityPremiumOne::class.java).putExtra("isOB", true))
+                else if (premiumVariant == "two") startActivity(Intent(this, ActivityPremiumTwo::class.java).putExtra("isOB", true))
+                else startActivity(Intent(this, ActivityPremium::class.java).putExtra("isOB", true))
+            }
+            23 -> (target as RepeatTabsDialogFragment).backPressedCallback.invoke()
+            24 -> NavigationHelper.findController(target as FragmentOneTimeAccountType).b()
+            // The adapter's listener must be a no-argument function.
+            25 -> ((target as MultiTypeAdapter).listener as Function0<*>).invoke()
+            // The click is forwarded to the holder's own view, so that view's listener handles it.
+            26 -> (target as AmountViewHolder).a.performClick()
+            27 -> (target as BudgetCategoryHolder).a.performClick()
+            28 -> (target as BindingViewHolder2).binding.clickView.performClick()
+            else -> (target as PlaceholderViewHolder).a.performClick()
+        }
+    }
+}

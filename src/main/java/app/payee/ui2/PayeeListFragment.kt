@@ -1,0 +1,204 @@
+package app.payee.ui2
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.P
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapter.ExpenseListAdapter
+import app.base.ViewBindingFragment
+import app.compat.ContextColorCompat
+import app.coroutines.CoroutineLauncher
+import app.dashboard.adapter.FragmentCallback
+import app.dashboard.adapter.LiveDataObserver
+import app.databinding.ExpenseListBinding
+import app.kotlin.Utils
+import app.observers.OnSuccessAdapter
+import app.payee.ui.SearchTextWatcher
+import app.viewmodel.FetchPayeesJob
+import app.viewmodel.ValidateCoroutine
+import com.bumptech.glide.c_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.pellemex.expensemanager.R
+import h1.a_2
+import u3.e_2
+
+/**
+ * selectMode true sends tapped payees to filterLiveData; false sends them to totalLiveData.
+ */
+class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseListBinding>() {
+    var payeeAdapter: ExpenseListAdapter? = null
+    /**
+     * Registered in setupObservers and run after a payee is tapped, so a selection and a back
+     * press close the fragment the same way.
+     */
+    val backPressedCallback = FragmentCallback(this, 27)
+
+    override fun c0(): Dialog {
+        val bottomSheetDialog = e_2(U(), R.style.AppTransparentDialogTheme)
+        Utils.setPeekHeight(bottomSheetDialog, 3).K_2 = false
+        bottomSheetDialog.setCanceledOnTouchOutside(false)
+        bottomSheetDialog.setCancelable(false)
+        // Outside taps and cancel are both disabled, so the sheet closes only through this
+        // fragment's own callbacks.
+        return bottomSheetDialog
+    }
+
+    override fun setupViews() {
+        // payeeReloadLiveData and colorLiveData are observed with u() as owner, but
+        // navigationEvents uses the fragment itself.
+        this.repository.payeeReloadLiveData.e(u(),
+           LiveDataObserver(PayeeListCallback(this, 0), 12)
+        )
+
+        val workManager = this.repository
+        workManager.navigationEvents.e(this,
+            LiveDataObserver(PayeeListCallback(this, 1), 12)
+        )
+
+        this.repository.colorLiveData.e(u(),
+            LiveDataObserver(PayeeListCallback(this, 2), 12)
+        )
+    }
+
+    override fun setupListeners() {
+        val workManager = this.repository
+        // The two jobs are launched independently, so neither waits for the other and their
+        // completion order is not fixed. This method also runs again whenever the reload flag is
+        // true.
+        CoroutineLauncher.launch(
+            P.g(workManager),
+            null,
+            FetchPayeesJob(workManager, null),
+            3,
+        )
+
+        CoroutineLauncher.launch(
+            P.g(this.repository),
+            null,
+            ValidateCoroutine(this.repository, null),
+            3
+        )
+
+    }
+
+    override fun setupClickListeners() {
+        // AccountListAdapter types 0 and 1 tell the two buttons apart.
+        binding.icon1.setOnClickListener(AccountListAdapter(this, 0))
+
+        binding.backButton.setOnClickListener(AccountListAdapter(this, 1))
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+        // attachToRoot is false, so rootView is the layout root itself.
+        val rootView = inflater.inflate(R.layout.expense_list, container, false)
+        val backButtonId = R.id.back_button
+        // Views are checked in this order, and the first one that is missing or has the wrong type
+        // throws a NullPointerException naming its resource.
+        val backButton = c_2.h(rootView, backButtonId) as? MaterialButton
+        if (backButton != null) {
+            val dialogParentId = R.id.dialog_container
+            // dialog_container and title_view must exist with these types even though
+            // ExpenseListBinding does not receive them.
+            val dialogParent = c_2.h(rootView, dialogParentId) as? ConstraintLayout
+            if (dialogParent != null) {
+                val filterViewId = R.id.filter_view
+                val filterView = c_2.h(rootView, filterViewId) as? TextInputEditText
+                if (filterView != null) {
+                    val icon1Id = R.id.icon1
+                    val icon1 = c_2.h(rootView, icon1Id) as? AppCompatImageView
+                    if (icon1 != null) {
+                        val listLayoutId = R.id.list_layout
+                        val listLayout = c_2.h(rootView, listLayoutId) as? LinearLayout
+                        if (listLayout != null) {
+                            val payeeListId = R.id.payee_list
+                            val payeeList = c_2.h(rootView, payeeListId) as? RecyclerView
+                            if (payeeList != null) {
+                                val swipeRefreshId = R.id.swipe_refresh
+                                val swipeRefresh = c_2.h(rootView, swipeRefreshId) as? SwipeRefreshLayout
+                                if (swipeRefresh != null) {
+                                    val titleViewId = R.id.title_view
+                                    val titleView = c_2.h(rootView, titleViewId) as? AppCompatTextView
+                                    if (titleView != null) {
+                                        return ExpenseListBinding(
+                                            rootView as RelativeLayout,
+                                            backButton,
+                                            filterView,
+                                            icon1,
+                                            listLayout,
+                                            payeeList,
+                                            swipeRefresh,
+                                        )
+                                    }
+                                    else {
+                                        // getResourceName returns "package:type/entry", so the
+                                        // message names the exact id.
+                                        val missingId = rootView.getResources().getResourceName(titleViewId)
+                                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                                    }
+                                }
+                                else {
+                                    val missingId = rootView.getResources().getResourceName(swipeRefreshId)
+                                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                                }
+                            }
+                            else {
+                                val missingId = rootView.getResources().getResourceName(payeeListId)
+                                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                            }
+                        }
+                        else {
+                            val missingId = rootView.getResources().getResourceName(listLayoutId)
+                            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                        }
+                    }
+                    else {
+                        val missingId = rootView.getResources().getResourceName(icon1Id)
+                        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                    }
+                }
+                else {
+                    val missingId = rootView.getResources().getResourceName(filterViewId)
+                    throw NullPointerException("Missing required view with ID: ".concat(missingId))
+                }
+            }
+            else {
+                val missingId = rootView.getResources().getResourceName(dialogParentId)
+                throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            }
+        }
+        else {
+            val missingId = rootView.getResources().getResourceName(backButtonId)
+            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        }
+    }
+
+    override fun setupObservers() {
+        // backPressedCallback is registered with this fragment as its owner.
+        T().k().a(this, this.backPressedCallback)
+        // Typing in filterView is handled by SearchTextWatcher type 4.
+        binding.filterView.addTextChangedListener(SearchTextWatcher(this, 4))
+
+        // The color is read once at setup, so it does not change if the theme changes later.
+        binding.swipeRefresh.setColorSchemeColors(
+          ContextColorCompat.getColor(
+              U(), R.color.progressColor,
+            )
+        )
+
+        // A swipe starts the spinner through OnSuccessAdapter. Callbacks 1 and 2 call
+        // setRefreshing(false), including on Error, which stops it.
+        binding.swipeRefresh.setOnRefreshListener(
+            OnSuccessAdapter(this, 14)
+        )
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.picker
+
+import app.base.ViewBindingFragment
+import app.dashboard.adapter.FragmentCallback
+import app.dashboard.adapter.StateObserver
+import app.databinding.ScrollListBinding
+import app.kotlin.Utils
+import app.payee.ui.ClickDispatcher
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.pellemex.expensemanager.R
+
+class CategoryNatureDialog : ViewBindingFragment<ScrollListBinding>() {
+    override fun createDialog(): Dialog {
+        return u3.e_2(U(), R.style.Theme_ExpenseManager_Material3).apply {
+            Utils.setPeekHeight(this, 3).draggable = false
+            // Outside taps and the back key are both turned off, so this sheet does not close
+            // through either of them.
+            setCanceledOnTouchOutside(false)
+            setCancelable(false)
+        }
+    }
+
+    var adapter: ChoiceAdapter? = null
+    /**
+     * Saved preference values are matched to these entries by exact text, so renaming an entry
+     * changes which row starts out selected.
+     */
+    val options: ArrayList<String> = arrayListOf("NONE", "MUST", "NEED", "WANT")
+    val dismissCallback = FragmentCallback(this, 11)
+
+    override fun setupObservers() {
+        T().k().a(this, dismissCallback)
+        binding.titleText.setText(t(R.string.customize_subcategory_title))
+        val selectedValue = preferenceStore.prefs.getString("addSubCategoryNature", "NONE") ?: "NONE"
+        // indexOf gives -1 when the saved value is not one of the options, and the adapter then
+        // receives -1 as the selected index.
+        val selectedIndex = options.indexOf(selectedValue)
+
+        adapter = ChoiceAdapter(options, selectedIndex, StateObserver(this, 9))
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun bindListeners() {
+        binding.closeButton.setOnClickListener(ClickDispatcher(this, 6))
+    }
+
+            override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return ScrollListBinding.inflate(inflater, container, false)
+    }
+
+}

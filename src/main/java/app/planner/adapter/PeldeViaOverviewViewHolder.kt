@@ -1,0 +1,14 @@
+package app.planner.adapter
+
+import app.account.AccountRowBinding
+import app.adapter.ExpenseListAdapter
+import app.util2.BaseViewHolder
+
+/**
+ * Passes the binding's root view to the base holder and keeps the owning adapter.
+ */
+class PeldeViaOverviewViewHolder(
+    val adapter: ExpenseListAdapter,
+    val itemPeldeViaOverviewBinding: AccountRowBinding,
+) : BaseViewHolder(itemPeldeViaOverviewBinding.root) {
+}

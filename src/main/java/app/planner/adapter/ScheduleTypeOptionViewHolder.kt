@@ -1,0 +1,14 @@
+package app.planner.adapter
+
+import app.adapter.ExpenseListAdapter
+import app.databinding.CheckRowBinding
+import app.util2.BaseViewHolder
+
+/**
+ * Passes the binding's root view to the base holder and keeps the owning adapter.
+ */
+class ScheduleTypeOptionViewHolder(
+    val adapter: ExpenseListAdapter,
+    val itemScheduleTypePeldeViaBinding: CheckRowBinding,
+) : BaseViewHolder(itemScheduleTypePeldeViaBinding.root){
+}

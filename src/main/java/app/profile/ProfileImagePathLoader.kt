@@ -1,0 +1,36 @@
+package app.profile
+
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
+import com.bumptech.glide.b_2
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.profile.ActivityProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Resolves the file path of the picked image, then shows it in the avatar view.
+suspend fun ActivityProfile.loadProfileImagePath(uri: Uri) {
+
+    val contentResolver = contentResolver
+    // A null cursor or an empty result leaves imagePath null.
+    val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
+
+    var imagePath: String? = null
+
+    cursor?.let {
+        if (it.moveToFirst()) {
+            // Throws IllegalArgumentException if the provider exposes no DATA column.
+            val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            imagePath = it.getString(columnIndex)
+        }
+        it.close()
+    }
+
+    selectedImagePath = imagePath.toString()
+    // The avatar update switches to the main dispatcher because it touches a view.
+    withContext(Dispatchers.Main) {
+        b_2.b(this@loadProfileImagePath).c(this@loadProfileImagePath).m(selectedImagePath)
+            .n(R.drawable.icn_user).g(R.drawable.icn_user).F(binding!!.avatar)
+    }
+}

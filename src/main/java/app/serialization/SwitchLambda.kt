@@ -1,0 +1,151 @@
+package app.serialization
+
+import android.app.Activity
+import android.content.Context
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.descriptors.DescriptorFactory
+import app.json.DeferredDescriptor
+import app.json.JsonElementValue
+import app.text.appendEscaped
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.peldeVia.model.PeldeViaData
+
+/**
+ * caseIndex picks the body. The argument must be the type that case casts to, or a
+ * ClassCastException is thrown.
+ */
+class SwitchLambda(private val caseIndex: Int) : Function1<Any, Any> {
+    override fun invoke(p: Any): Any = when (caseIndex) {
+        0 -> {
+            // Case 0 only checks the argument type and returns Unit.
+            p as SerialDescriptorBuilder
+            Unit
+        }
+
+        1 -> {
+            // Cases 1, 2, 3, 5, 6 and 7 all do the same thing. They set a white status bar and ask
+            // for dark status bar icons so the icons stay visible on it.
+            val activity = p as Activity
+            val context = activity as Context
+
+            activity.window.statusBarColor = ContextCompat.getColor(context, R.color.white)
+            val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+            controller.isAppearanceLightStatusBars = true
+            Unit
+        }
+
+        2 -> {
+            val activity = p as Activity
+            val context = activity as Context
+
+            activity.window.statusBarColor = ContextCompat.getColor(context, R.color.white)
+            val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+            controller.isAppearanceLightStatusBars = true
+            Unit
+        }
+
+        3 -> {
+            val activity = p as Activity
+            val context = activity as Context
+
+            activity.window.statusBarColor = ContextCompat.getColor(context, R.color.white)
+            val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+            controller.isAppearanceLightStatusBars = true
+            Unit
+        }
+
+        4 -> {
+            // Case 4 only checks that the argument is PeldeViaData.
+            p as PeldeViaData
+            Unit
+        }
+
+        5 -> {
+            val activity = p as Activity
+            val context = activity as Context
+
+            activity.window.statusBarColor = ContextCompat.getColor(context, R.color.white)
+            val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+            controller.isAppearanceLightStatusBars = true
+            Unit
+        }
+
+        6 -> {
+            val activity = p as Activity
+            val context = activity as Context
+
+            activity.window.statusBarColor = ContextCompat.getColor(context, R.color.white)
+            val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+            controller.isAppearanceLightStatusBars = true
+            Unit
+        }
+
+        7 -> {
+            val activity = p as Activity
+            val context = activity as Context
+
+            activity.window.statusBarColor = ContextCompat.getColor(context, R.color.white)
+            val controller = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+            controller.isAppearanceLightStatusBars = true
+            Unit
+        }
+
+        8 -> {
+            // The five JSON kinds are added in a fixed order, so each one's element index is its
+            // position here. Running this twice on the same builder throws on the first duplicate
+            // name.
+            val receiver = p as SerialDescriptorBuilder
+
+            // JsonPrimitive
+            run {
+                val serialName = "JsonPrimitive"
+                val elementDescriptor = DeferredDescriptor(DescriptorFactory(12))
+                receiver.addElement(serialName, elementDescriptor)
+            }
+
+            // JsonNull
+            run {
+                val serialName = "JsonNull"
+                val elementDescriptor = DeferredDescriptor(DescriptorFactory(13))
+                receiver.addElement(serialName, elementDescriptor)
+            }
+
+            // JsonLiteral
+            run {
+                val serialName = "JsonLiteral"
+                val elementDescriptor = DeferredDescriptor(DescriptorFactory(14))
+                receiver.addElement(serialName, elementDescriptor)
+            }
+
+            // JsonObject
+            run {
+                val serialName = "JsonObject"
+                val elementDescriptor = DeferredDescriptor(DescriptorFactory(15))
+                receiver.addElement(serialName, elementDescriptor)
+            }
+
+            // JsonArray
+            run {
+                val serialName = "JsonArray"
+                val elementDescriptor = DeferredDescriptor(DescriptorFactory(16))
+                receiver.addElement(serialName, elementDescriptor)
+            }
+        }
+
+        else -> {
+            // Any other index expects a map entry and returns its escaped key, a colon and the
+            // value's string form. The cast checks only that this is a Map.Entry, not the key or
+            // value types.
+            val e = p as Map.Entry<String, JsonElementValue>
+            val key = e.key
+            val value = e.value
+
+            buildString {
+                appendEscaped(key)
+                append(':')
+                append(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.settings.handlers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.pellemex.expensemanager.R;
+import com.pellemex.expensemanager.settings.fragment.FragmentSettingAccount;
+
+import common.BundleFactory;
+
+import navigation.NavigationHelper;
+
+import kotlin.Pair;
+
+public final class AccountClickListener implements View.OnClickListener {
+    public final int action; // 0=Back, 1=Create account
+    public final FragmentSettingAccount fragment;
+
+    public AccountClickListener(FragmentSettingAccount fragmentSettingAccount, int i) {
+        this.action = i;
+        this.fragment = fragmentSettingAccount;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.fragment.backPressedCallback.handle();
+                return;
+            default:
+                // accountType is read from the fragment at click time, not when the listener is
+                // built. Whatever it holds then is passed on under "accountType".
+                Bundle bundleOf = BundleFactory.bundleOf(new Pair("accountType", this.fragment.accountType));
+                NavigationHelper.findNavController(this.fragment).navigate(R.id.create_account_settings_action, bundleOf, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.settings.handlers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.pellemex.expensemanager.R;
+import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords;
+
+import common.BundleFactory;
+
+import navigation.NavigationHelper;
+
+import kotlin.Pair;
+
+public final class RecordsClickListener implements View.OnClickListener {
+    public final int action; // 0=Back, 1=filter, 2=transfer, other=Add record
+    public final FragmentAccountBalanceRecords fragment;
+
+    public RecordsClickListener(FragmentAccountBalanceRecords fragmentAccountBalanceRecords, int i) {
+        this.action = i;
+        this.fragment = fragmentAccountBalanceRecords;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.fragment.backPressCallback.handle();
+                return;
+            case 1:
+                Bundle bundleOf = BundleFactory.bundleOf(new Pair("accountType", this.fragment.accountType));
+                NavigationHelper.findNavController(this.fragment).navigate(R.id.account_balance_records_to_setting_filter_action, bundleOf, null);
+                return;
+            // Before moving funds, the shared sort, selection, account, labels and category are
+            // given null. The stored filters, selection and sort are cleared too, and
+            // showSelectedAccount is set to TRUE.
+            case 2:
+                FragmentAccountBalanceRecords fragment = this.fragment;
+                fragment.getRepository().sortLiveData.h(null);
+                fragment.getRepository().selectionLiveData.h(null);
+                fragment.getRepository().selectedAccount.h(null);
+                fragment.getRepository().selectedLabels.h(null);
+                fragment.getRepository().selectedCategory.h(null);
+                fragment.getPreferenceStore().clearStoredFilters();
+                fragment.getPreferenceStore().clearStoredSelection();
+                fragment.getPreferenceStore().clearStoredSort();
+                Bundle bundleOf2 = BundleFactory.bundleOf(new Pair("showSelectedAccount", Boolean.TRUE));
+                NavigationHelper.findNavController(fragment).navigate(R.id.move_funds_action, bundleOf2, null);
+                return;
+            // The add-record screen gets this account's type as "filterAccountView" and its id as
+            // "accountId", both read at click time.
+            default:
+                Bundle bundleOf3 = BundleFactory.bundleOf(new Pair("filterAccountView", this.fragment.accountType), new Pair("accountId", this.fragment.accountId));
+                NavigationHelper.findNavController(this.fragment).navigate(R.id.add_record_account, bundleOf3, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.settings.handlers
+
+import android.view.View
+import app.databinding.ResetDataBinding
+import app.util3.BooleanDialogClickListener
+import com.pellemex.expensemanager.settings.fragment.FragmentResetData
+
+/**
+ * kind 0 goes back. Otherwise it asks for confirmation of a reset whose scope comes from the
+ * checkboxes.
+ */
+class ResetClickListener(
+    val fragment: FragmentResetData,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(p0: View?) {
+
+        when (kind) {
+            0 -> {
+                fragment.backCallback.navigateBack()
+            }
+
+            else -> {
+                val title = fragment.getString(R.string.confirmReset)
+                val msg = fragment.getString(R.string.areYouSureReset)
+
+                (fragment.binding as ResetDataBinding).run {
+                    // checkAll takes priority when both boxes are checked. With neither checked,
+                    // the fallback uses ResetDataCallback kind 2.
+                    when {
+                        checkAll.isChecked -> {
+                            val context = fragment.requireContext()
+                            // The callback kind records which reset was confirmed: 0 for all, 1
+                            // for transactions, 2 for the fallback.
+                            val callback = ResetDataCallback(fragment, 0)
+                            val dialogBuilder = B3.b_2(context)
+                            val params = dialogBuilder.c as i.b_2
+                            params.d = title
+                            params.f = msg
+                            // Both buttons share one callback and differ only by
+                            // BooleanDialogClickListener kind: 0 for positive, 1 for negative.
+                            dialogBuilder.r(BooleanDialogClickListener(callback, 0))
+                            val negativeListener = BooleanDialogClickListener(callback, 1)
+                            params.i = "No"
+                            params.j = negativeListener
+                            dialogBuilder.o()
+                        }
+
+                        checkTransactions.isChecked -> {
+                            // Only the transactions reset has its own message; the other two share
+                            // areYouSureReset.
+                            val transactionsMsg = fragment.getString(R.string.areYouSureTransactions)
+                            val context = fragment.requireContext()
+                            val callback = ResetDataCallback(fragment, 1)
+                            val dialogBuilder = B3.b_2(context)
+                            val params = dialogBuilder.c as i.b_2
+                            params.d = title
+                            params.f = transactionsMsg
+                            dialogBuilder.r(BooleanDialogClickListener(callback, 0))
+                            val negativeListener = BooleanDialogClickListener(callback, 1)
+                            params.i = "No"
+                            params.j = negativeListener
+                            dialogBuilder.o()
+                        }
+
+                        else -> {
+                            val context = fragment.requireContext()
+                            val callback = ResetDataCallback(fragment, 2)
+                            val dialogBuilder = B3.b_2(context)
+                            val params = dialogBuilder.c as i.b_2
+                            params.d = title
+                            params.f = msg
+                            dialogBuilder.r(BooleanDialogClickListener(callback, 0))
+                            val negativeListener = BooleanDialogClickListener(callback, 1)
+                            params.i = "No"
+                            params.j = negativeListener
+                            dialogBuilder.o()
+
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+}

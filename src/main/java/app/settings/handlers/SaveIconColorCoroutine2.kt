@@ -1,0 +1,41 @@
+package app.settings.handlers
+
+import android.app.Activity
+import com.pellemex.expensemanager.settings.fragment.FragmentEditIconColor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds a bitmap from the icon name and color index, writes it with saveIconToFile, and posts the
+ * label with the resulting path.
+ */
+suspend fun saveIconColorCoroutine2(
+    fragment: FragmentEditIconColor,
+    activity: Activity
+) {
+
+    val text = fragment.iconName
+    val color = fragment.selectedIndex
+    val path = fragment.viewModel.saveIconToFile(
+        activity,
+        bitmap = fragment.viewModel.createColorIconBitmap(color, activity, text)
+    )
+    // A null path means nothing is posted and the user sees saveLabelFailed.
+    if (path != null) {
+        withContext(Dispatchers.Main) {
+            // Fragment fields are read again here rather than reusing text and color.
+            fragment.viewModel.postLabelCoroutine(
+                activity,
+                fragment.iconName,
+                fragment.selectedIndex,
+                fragment.labelName,
+                fragment.isEditing,
+                path,
+                fragment.labelId
+            )
+        }
+    } else {
+        fragment.showToast(activity.getString(R.string.saveLabelFailed))
+    }
+
+}

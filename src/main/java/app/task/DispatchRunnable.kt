@@ -1,0 +1,81 @@
+package app.task
+
+import app.databinding.ContentScrollBinding
+import app.databinding.ShimmerHomeBinding
+import app.initialization.Callback
+import app.listener.ResultListener
+import app.selection.ValueCallback
+import app.view.adapter.TypedHolder
+import com.bumptech.glide.c_2
+import com.google.android.gms.common.api.internal.F_2
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
+
+/**
+ * One Runnable type for several jobs: kind picks the branch, and target must be the type that
+ * branch casts to, or run() throws ClassCastException.
+ */
+class DispatchRunnable(
+    val target: Any?,
+    val value: Int,
+    val kind: Int,
+) : Runnable {
+
+    constructor(value: Int, target: ValueCallback?) : this(target, value, 4)
+
+    /**
+     * Kind 5 copies the list into a new ArrayList, so later changes to the caller's list do not
+     * change which callbacks run. The throwable is not used.
+     */
+    constructor(list: List<*>, value: Int, throwable: Throwable?) :
+        this(ArrayList(list.also { c_2.d(it, "initCallbacks cannot be null") }), value, 5)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (kind) {
+            0 -> (target as DialogTextFunction).setupClickListeners(value)
+            1 -> ((target as TypedHolder).target as ResultListener?)?.onResult(value)
+            2 -> (target as F_2).h(value)
+            3 -> (target as com.google.android.material.datepicker.j).m0.e0(value)
+            4 -> (target as ValueCallback).onSelected(value)
+            5 -> {
+                val callbacks = target as ArrayList<Callback>
+                val count = callbacks.size
+                // Only value 1 selects onTwo. Every other value, zero included, runs onOne on each
+                // callback.
+                if (value != 1) {
+                    var i = 0
+                    while (i < count) {
+                        callbacks[i].onOne()
+                        i++
+                    }
+                } else {
+                    var i = 0
+                    while (i < count) {
+                        callbacks[i].onTwo()
+                        i++
+                    }
+                }
+            }
+            6 -> {
+                val activity = target as ActivityPremiumOne
+                var cur = (activity.binding!! as ContentScrollBinding).cardBinding.pager.currentItem
+                // Wraps to the first page. With value 3, page 2 goes to 0. A value of 0 throws
+                // ArithmeticException.
+                cur = (cur + 1) % value
+                (activity.binding!! as ContentScrollBinding).cardBinding.pager.b(cur)
+                // Reposts itself every 3 seconds, so the pager keeps advancing while this runnable
+                // stays queued on sliderHandler.
+                activity.sliderHandler.postDelayed(this, 3000L)
+            }
+            else -> {
+                // Any kind outside 0–6 lands here.
+                val activity = target as ActivityPremiumTwo
+                var cur = (activity.binding!! as ShimmerHomeBinding).footerPanel.pager.currentItem
+                cur = (cur + 1) % value
+                (activity.binding!! as ShimmerHomeBinding).footerPanel.pager.b(cur)
+                activity.sliderHandler.postDelayed(this, 3000L)
+            }
+        }
+    }
+}

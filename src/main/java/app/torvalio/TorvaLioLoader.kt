@@ -1,0 +1,24 @@
+package app.torvalio
+
+import com.pellemex.expensemanager.dashboard.torvaLio.fragment.FragmentShowMoreTorvaLio
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class TorvaLioLoader(private val fragment: FragmentShowMoreTorvaLio) {
+
+    suspend fun load() {
+        val repository = fragment.getRepository()
+
+        // Call all-account query method
+        val accountBalances = repository.getAllWeeklyMonthly()
+
+        // UI work runs on the main thread. The repository query runs on whatever dispatcher called
+        // load().
+        withContext(Dispatchers.Main) {
+            updateUiWithAllAccounts(accountBalances)
+        }
+    }
+
+    private fun updateUiWithAllAccounts(data: List<*>) {
+    }
+}

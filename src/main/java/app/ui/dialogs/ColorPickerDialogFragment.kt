@@ -1,0 +1,135 @@
+package app.ui.dialogs
+
+import app.dashboard.adapter.BackPressHandler
+import app.dashboard.adapter.FragmentAction
+
+import app.databinding.CreateLabelSheetBinding
+
+import app.handlers.ColorPickerAdapterHolder
+
+import app.observing.ObserverAdapter
+
+import app.sheetdialog.FullSheetDialog
+
+import app.sheetutil.SheetBehaviors
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.c_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.pellemex.expensemanager.R
+
+import app.adapters.OptionListAdapter
+
+import app.base.ViewBindingFragment
+
+import app.util3.SettingsDefaults
+
+class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() {
+
+    @JvmField
+    var selectedColorHex: String = ""
+
+    @JvmField
+    var adapter: OptionListAdapter? = null
+
+    @JvmField
+    val dismissListener = BackPressHandler(this, 24)
+
+
+    override fun c0(): Dialog {
+
+        // The sheet cannot be dragged, and neither an outside touch nor a cancel gesture dismisses
+        // it. Only the close and save controls end it.
+        val dialog = FullSheetDialog(U(), R.style.BottomSheetFullScreen)
+
+        SheetBehaviors.behaviorOf(dialog, 3).isDraggable = false
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+
+        return dialog
+    }
+
+    override fun setupViews() {
+        getRepository().freePreviewResult.e(u(), ObserverAdapter(FragmentAction(this, 18), 0))
+    }
+
+    override fun setupClickListeners() {
+        binding!!.closeIcon.setOnClickListener(DialogClickListener(this,0))
+        binding!!.saveButton.setOnClickListener(DialogClickListener(this,1))
+        binding!!.confirmIcon.setOnClickListener(DialogClickListener(this,2))
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ):CreateLabelSheetBinding{
+        val view: View = inflater.inflate(2131558494, container, false)
+        // id is set before each lookup, so the exception below names the first missing view.
+        var id = 2131362040
+        val button: MaterialButton? = c_2.h(view, 2131362040)
+        if (button != null) {
+            id = 2131362149
+            if (c_2.h<ConstraintLayout>(view, 2131362149) != null) {
+                id = 2131362285
+                val input: TextInputEditText? = c_2.h(view, 2131362285)
+                if (input != null) {
+                    id = 2131362441
+                    val closeIcon: AppCompatImageView? = c_2.h(view, 2131362441)
+                    if (closeIcon != null) {
+                        id = 2131362550
+                        val confirmIcon: AppCompatImageView? = c_2.h(view, 2131362550)
+                        if (confirmIcon != null) {
+                            id = 2131362847
+                            val colorList: RecyclerView? = c_2.h(view, 2131362847)
+                            if (colorList != null) {
+                                id = 2131363202
+                                // These views are checked for presence but are not kept in the
+                                // binding.
+                                if (c_2.h<AppCompatTextView>(view, 2131363202) != null) {
+                                    id = 2131363304
+                                    if (c_2.h<AppCompatTextView>(view, 2131363304) != null) {
+                                        id = 2131363418
+                                        if (c_2.h<AppCompatTextView>(view, 2131363418) != null) {
+                                            return CreateLabelSheetBinding(view as RelativeLayout, button, input, closeIcon, confirmIcon, colorList)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupObservers() {
+        T().k().a(this, dismissListener)
+        adapter = OptionListAdapter (
+            ColorPickerAdapterHolder(this, 3)
+        )
+
+        binding!!.colorList.adapter = adapter
+        adapter?.addItems(SettingsDefaults.colorItems)
+
+        // If no item has this hex, the adapter's selection is left unchanged.
+        val selectedIndex = SettingsDefaults.colorItems.indexOfFirst {
+            it.colorHex == selectedColorHex
+        }
+        if (selectedIndex >= 0) {
+            adapter?.selectedPosition = selectedIndex
+        }
+    }
+}

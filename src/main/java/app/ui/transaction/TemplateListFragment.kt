@@ -1,0 +1,95 @@
+package app.ui.transaction
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapter2.MultiTypeAdapter
+import app.base.ViewBindingFragment
+import app.compat.ContextColorCompat
+import app.dashboard.adapter.FragmentCallback
+import app.dashboard.adapter.LiveDataObserver
+import app.databinding.TemplateListBinding
+import app.kotlin.Utils
+import app.listeners.OnSuccessAdapter
+import app.picker.DatePickerState
+import u3.e_2
+
+class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
+
+    /**
+     * Created with the fragment and attached to binding.e in setupObservers.
+     */
+    val templateAdapter = MultiTypeAdapter()
+
+    override fun createDialog(): Dialog {
+        val dialog = e_2(requireContext(), R.style.AppBottomSheetDialogTheme)
+        Utils.setPeekHeight(dialog, 3).K_2 = false
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        return dialog
+    }
+
+    override fun setupViews() {
+        // Kind 0 handles B1's refresh flag and kind 1 handles R's state. ViewStateHandler relies
+        // on these numbers.
+        repository.B1.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                ViewStateHandler(this, 0),
+                14
+            )
+        )
+        repository.R.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                ViewStateHandler(this, 1),
+                14
+            )
+        )
+    }
+
+    override fun setupListeners() {
+        // ViewStateHandler calls this again when B1 reports true.
+        repository.s()
+    }
+
+    override fun setupClickListeners() {
+        binding.c.setOnClickListener(TemplateListClickAction(this, 0))
+
+        binding.b.setOnClickListener(TemplateListClickAction(this, 1))
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = TemplateListBinding.inflate(inflater, container, false)
+
+    override fun setupObservers() {
+
+        // Owned by the fragment, not the view, so it outlives a destroyed view.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            refreshObserver
+        )
+
+        binding.e.adapter = templateAdapter
+
+        templateAdapter.setListener(DatePickerState(this, 15))
+
+        binding.f.setColorSchemeColors(
+            ContextColorCompat.getColor(
+                requireContext(),
+                R.color.colorPrimary
+            )
+        )
+
+        // Pulling starts a refresh. ViewStateHandler clears isRefreshing on success and error.
+        binding.f.setOnRefreshListener(OnSuccessAdapter(this, 16))
+    }
+
+    /**
+     * Initialized at construction, before setupObservers registers it.
+     */
+    val refreshObserver =
+        FragmentCallback(this, 29)
+}

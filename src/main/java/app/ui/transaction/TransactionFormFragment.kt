@@ -1,0 +1,161 @@
+package app.ui.transaction
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.adapter2.MultiTypeAdapter
+import app.base.ViewBindingFragment
+import app.callbacks.DateRangeCallback
+import app.dashboard.adapter.FragmentCallback
+import app.dashboard.adapter.LiveDataObserver
+import app.databinding.ExpenseFormBinding
+import app.kotlin.Utils
+import com.pellemex.expensemanager.settings.model.AccountListData
+import u3.e_2
+
+/**
+ * Bottom-sheet form. The ids stay empty until setupObservers finds a stored account.
+ */
+class TransactionFormFragment : ViewBindingFragment<ExpenseFormBinding>() {
+
+    var isExpandCollapsed = false
+    var transactionType = "EXPENSE"
+    var paymentMethod = "CASH"
+    var selectedCategoryId = ""
+    var accountId = ""
+    var currencyId = ""
+    lateinit var templateAdapter: MultiTypeAdapter
+    var accountList: List<AccountListData> = listOf()
+    var pendingTemplateId: String? = null
+
+    override fun onStart() {
+        super.onStart()
+        // Read again on every start so the section p follows the stored "isExpandCollapse" flag.
+        // It stays hidden when the flag was never saved.
+        isExpandCollapsed = preferenceStore.preferences.getBoolean("isExpandCollapse", false)
+        binding.p.visibility = if (isExpandCollapsed) View.VISIBLE else View.GONE
+    }
+
+    override fun createDialog(): Dialog {
+        // Touching outside the sheet and the dialog's own cancel are both off. The form closes
+        // only through its controls or the back callback added in setupObservers.
+        val dialog = e_2(requireContext(), R.style.AppBottomSheetDialogTheme)
+        Utils.setPeekHeight(dialog, 3).K_2 = false
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        return dialog
+    }
+
+    override fun setupViews() {
+
+        // Created here before binding.s gets it. Code that reads templateAdapter before setupViews
+        // would throw, since it is lateinit.
+        templateAdapter = MultiTypeAdapter(DateRangeCallback(this, 7))
+        binding.s.adapter = templateAdapter
+
+        // The index given to FieldObserver, from 0 to 6, tells the handler which stream fired.
+        // Each stream needs its own index.
+        repository.x0.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                FieldObserver(this, 0),
+                13
+            )
+        )
+        repository.F0.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                FieldObserver(this, 1),
+                13
+            )
+        )
+        repository.G0.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                FieldObserver(this, 2),
+                13
+            )
+        )
+        repository.E0.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                FieldObserver(this, 3),
+                13
+            )
+        )
+        repository.Y1.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                FieldObserver(this, 4),
+                13
+            )
+        )
+        repository.G.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                FieldObserver(this, 5),
+                13
+            )
+        )
+
+        repository.S.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(
+                FieldObserver(this, 6),
+                13
+            )
+        )
+
+        // Nothing is scheduled if the view is already gone.
+        view?.postDelayed(DelayedTask(this, 0), 200)
+    }
+
+    /**
+     * The ClickAction index picks the action, so each view keeps a distinct index.
+     */
+    override fun setupClickListeners() {
+        binding.f.setOnClickListener(ClickAction(this, 0))
+        binding.w.setOnClickListener(ClickAction(this, 1))
+        binding.x.setOnClickListener(ClickAction(this, 2))
+        binding.t.setOnClickListener(ClickAction(this, 3))
+        binding.u.setOnClickListener(ClickAction(this, 4))
+        binding.y.setOnClickListener(ClickAction(this, 5))
+        binding.A.setOnClickListener(ClickAction(this, 6))
+        binding.z.setOnClickListener(ClickAction(this, 7))
+        binding.b.setOnClickListener(ClickAction(this, 8))
+        binding.q.setOnClickListener(ClickAction(this, 9))
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = ExpenseFormBinding.inflate(inflater, container, false)
+
+    override fun setupObservers() {
+
+        // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            accountObserver
+        )
+
+        // With no stored accounts the ids stay empty and the labels t and v keep their layout
+        // text.
+        val accounts: List<AccountListData> = preferenceStore.getAccount()
+
+        // Preselect the first stored account
+        if (accounts.isNotEmpty()) {
+            currencyId = accounts[0].currency._id
+            accountId = accounts[0]._id
+            binding.t.text = accounts[0].title
+            binding.v.text = accounts[0].currency.currency
+        }
+
+    }
+
+    /**
+     * Built when the fragment is constructed, so it exists before setupObservers registers it.
+     */
+    val accountObserver = FragmentCallback(this, 28)
+}

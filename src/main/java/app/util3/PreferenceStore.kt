@@ -1,0 +1,251 @@
+package app.util3
+
+import android.content.SharedPreferences
+import app.kotlin.Utils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.pellemex.expensemanager.budget.model.BudgetSetUpData
+import com.pellemex.expensemanager.currency.model.CurrencyItem
+import com.pellemex.expensemanager.dashboard.model.CashFlow
+import com.pellemex.expensemanager.peldeVia.model.PeldeViaData
+import com.pellemex.expensemanager.settings.model.AccountListData
+import com.pellemex.expensemanager.settings.model.WidgetItem
+import views.ViewUtils
+
+/**
+ * Typed accessors over one SharedPreferences file. The key strings are the stored format, so
+ * renaming a key orphans existing values.
+ */
+class PreferenceStore(preferences: SharedPreferences) {
+    val preferences: SharedPreferences = preferences
+
+    /**
+     * The elvis only satisfies the nullable return type. A missing key already yields the ""
+     * default.
+     */
+    fun getPinPassword(): String {
+        return preferences.getString("pinPassword", "") ?: ""
+    }
+
+    fun getUserId(): String {
+        return preferences.getString("isUserId", "") ?: ""
+    }
+
+    fun getUserEmailAddress(): String {
+        return preferences.getString("isUserEmailAddress", "") ?: ""
+    }
+
+    fun getUserProfile(): String {
+        return preferences.getString("isUserProfile", "") ?: ""
+    }
+
+    fun removeCategoryNature() {
+        ViewUtils.removeKey(preferences,"addCategoryNature")
+    }
+
+    fun removeTransactionPaymentType() {
+        ViewUtils.removeKey(preferences,"addTransactionPaymentType")
+    }
+
+    fun removeTransactionStatus() {
+        ViewUtils.removeKey(preferences, "addTransactionStatus")
+    }
+
+    fun removeTransactionWarranty() {
+        ViewUtils.removeKey(preferences,"addTransactionWarranty")
+    }
+
+    /**
+     * Removes every key with this prefix. Each match gets its own edit and a blocking commit, so n
+     * matching keys mean n separate writes.
+     */
+    fun removeBudgetCategorySelectTypes() {
+        val allEntries = preferences.all
+        for (entry in allEntries) {
+            val key = entry.key
+            if (key.startsWith("budgetCategorySelectType_")) {
+                preferences.edit().remove(entry.key).commit()
+            }
+        }
+    }
+
+    fun removeSelectAccountType() {
+        ViewUtils.removeKey(preferences,"isSelectAccountType")
+    }
+
+    fun getDashboardTotalBalance(): Long {
+        return preferences.getLong("isDashboardTotalBalance", 0L)
+    }
+
+    /**
+     * commit() writes synchronously, so the flag is on disk before this returns. Its success
+     * result is ignored.
+     */
+    fun setUserPremiumSubscribed(isPremium: Boolean) {
+        val editor = preferences.edit()
+        editor.putBoolean("isUserPremiumSubscribed", isPremium)
+        editor.commit()
+    }
+
+    fun setLoggedIn(isLoggedIn: Boolean) {
+        val editor = preferences.edit()
+        editor.putBoolean("isLogIn", isLoggedIn)
+        editor.commit()
+    }
+
+    fun saveUserName(name: String?) {
+        Utils.savePreference(preferences, "isUserName", name)
+    }
+
+    fun saveUserId(id: String?) {
+        Utils.savePreference(preferences, "isUserId", id)
+    }
+
+    fun saveUserEmail(email: String?) {
+        Utils.savePreference(preferences, "isUserEmailAddress", email)
+    }
+
+    fun saveUserProfile(profile: String?) {
+        Utils.savePreference(preferences, "isUserProfile", profile)
+    }
+
+    /**
+     * Expects a value previously written by saveBaseCurrencyItem under the same key.
+     */
+    fun getBaseCurrencyItem(): CurrencyItem {
+        val gson = Gson()
+        val json = preferences.getString("saveBaseCurrencyItem", "") ?: ""
+        return gson.fromJson(json, CurrencyItem::class.java)
+    }
+
+    /**
+     * With nothing stored, a default is returned with the first four widgets enabled. The default
+     * is not saved, so it is rebuilt on every call until saveWidgetList runs.
+     */
+    fun getWidgetList(): List<WidgetItem> {
+        val json = preferences.getString("widget_list", null)
+        return if (json != null) {
+            val type = object : TypeToken<List<WidgetItem>>() {}.type
+            Gson().fromJson(json, type)
+        } else {
+            listOf(
+                WidgetItem("All Transactions", true),
+                WidgetItem("Top Expenses", true),
+                WidgetItem("Balance Trend", true),
+                WidgetItem("Balance", true),
+                WidgetItem("Planned Payments", false),
+                WidgetItem("Expenses Insights", false),
+                WidgetItem("Cash Flow", false),
+                WidgetItem("Budget", false)
+            )
+        }
+    }
+
+    fun saveWidgetList(widgetList: List<WidgetItem>) {
+        val gson = Gson()
+        val json = gson.toJson(widgetList)
+        Utils.savePreference(preferences, "widget_list", json)
+    }
+
+    fun getPeldeViaData(): PeldeViaData {
+        val gson = Gson()
+        val json = preferences.getString("savePeldeViaDataItem", "") ?: ""
+        return gson.fromJson(json, PeldeViaData::class.java)
+    }
+
+    fun getCashFlowWidgetType(): String {
+        return preferences.getString("cashFlowWidgetType", "") ?: ""
+    }
+
+    fun saveBudgetSetUp(budgetSetUpData: BudgetSetUpData){
+        val json = Gson().toJson(budgetSetUpData)
+        Utils.savePreference(preferences, "budgetSetUpData", json)
+    }
+
+    fun saveCashFlow(cashFlow: CashFlow){
+        val json = Gson().toJson(cashFlow)
+        Utils.savePreference(preferences, "cashFlowData", json)
+    }
+
+    /**
+     * Null means nothing is stored. Stored text that is not valid JSON makes Gson throw.
+     */
+    fun getCashFlow(): CashFlow? {
+        val json = preferences.getString("cashFlowData", null)
+        return if (json != null) {
+            Gson().fromJson(json, CashFlow::class.java)
+        } else {
+            null
+        }
+    }
+
+    fun saveEndDateSelectedOption(endDateSelectedOption: String) {
+        Utils.savePreference(preferences, "endDateSelectedOption", endDateSelectedOption)
+    }
+
+    fun saveTransactionPaymentType(addTransactionPaymentType: String) {
+        Utils.savePreference(preferences, "addTransactionPaymentType", addTransactionPaymentType)
+    }
+
+    fun saveTransactionStatus(addTransactionStatus: String) {
+        Utils.savePreference(preferences, "addTransactionStatus", addTransactionStatus)
+    }
+
+    fun saveTransactionWarranty(addTransactionWarranty: String) {
+        Utils.savePreference(preferences, "addTransactionWarranty", addTransactionWarranty)
+    }
+
+    fun getFcmToken(): String {
+        return preferences.getString("fcmToken", "") ?: ""
+    }
+
+    /**
+     * Writes with its own editor and commit. A null item is serialised as the text "null".
+     */
+    fun saveBaseCurrencyItem(currencyItem: CurrencyItem?) {
+        val editor = preferences.edit()
+        val gson = Gson()
+        val json = gson.toJson(currencyItem)
+        editor.putString("saveBaseCurrencyItem", json)
+        editor.commit()
+    }
+
+    fun saveAccountListData(accountList: AccountListData) {
+        val json = Gson().toJson(accountList)
+        Utils.savePreference(preferences, "accountListData", json)
+    }
+
+    /**
+     * Returns null when saveAccountListData has not written this key.
+     */
+    fun getAccountListData(): AccountListData? {
+        val json = preferences.getString("accountListData", null)
+        return if (json != null) {
+            Gson().fromJson(json, AccountListData::class.java)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Reads "accountList", which is a different key from the "accountListData" written by
+     * saveAccountListData. No method in this class writes it. An empty string counts as absent.
+     */
+    fun getAccountList(): List<AccountListData> {
+        val json = preferences.getString("accountList", null)
+        if (json.isNullOrEmpty()) {
+            return emptyList()
+        }
+        val type = object : TypeToken<List<AccountListData>>() {}.type
+        return Gson().fromJson(json, type)
+
+    }
+
+    /**
+     * Wipes every key in the file, including the pin, login flag, user identity and cached JSON.
+     * The commit blocks until it is written.
+     */
+    fun clearAll() {
+        preferences.edit().clear().commit()
+    }
+}

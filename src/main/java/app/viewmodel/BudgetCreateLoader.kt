@@ -1,0 +1,41 @@
+package app.viewmodel
+
+import com.google.gson.Gson
+import com.pellemex.expensemanager.budget.model.AllBudgetFilter
+import com.pellemex.expensemanager.budget.request.Request
+import com.pellemex.expensemanager.settings.model.UiState
+
+/** Sends a create-budget request and publishes the result. */
+internal class BudgetCreateLoader(
+    private val viewModel: WalletViewModel,
+    private val budgetCreatedRequest: Request.BudgetCreatedRequest,
+) {
+    /**
+     * Loading is published first so observers see the request in progress.
+     */
+    suspend fun load() {
+        viewModel.createBudgetLiveData.value = UiState.Loading
+
+        try {
+            // The request object is sent as given.
+            val response = viewModel.walletRepository.apiService.createBudget(budgetCreatedRequest)
+
+            if (response.isSuccessful) {
+                response.body()?.let {
+                    if (it.success == true) {
+                        viewModel.createBudgetLiveData.value = UiState.Success(it)
+                    }
+                }
+            } else {
+                response.errorBody()?.string()?.let {
+                    // The error body is parsed as AllBudgetFilter, whose message becomes the error
+                    // text.
+                    val error = Gson().fromJson(it, AllBudgetFilter::class.java)
+                    viewModel.createBudgetLiveData.value = UiState.Error(error.message)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel
+
+import com.google.gson.Gson
+import com.pellemex.expensemanager.quaviRia.model.GroupModel
+import com.pellemex.expensemanager.settings.model.UiState
+
+/**
+ * The start callback posts Loading before the request runs.
+ */
+fun CreateGroup(viewModel: WalletViewModel, title: String, imageURI: String?) = viewModel.launch({ categoriesLiveData.h(UiState.Loading) }) {
+    try {
+        val response = app.viewmodel.CreateGroup(title, imageURI)
+        if (response.isSuccessful) {
+            val bodyResponse = response.body()
+            // Nothing is posted unless the body is non-null and success is true.
+            if (bodyResponse != null && bodyResponse.success) {
+                categoriesLiveData.h(UiState.Success(bodyResponse))
+            }
+        } else {
+            val errorBody = response.errorBody()?.string()
+            if (errorBody != null) {
+                val gson = Gson()
+                // The error body is read as the same GroupModel type, and only its message is
+                // used.
+                val error = gson.fromJson(errorBody, GroupModel::class.java)
+                categoriesLiveData.h(UiState.Error(error.message))
+            }
+        }
+    } catch (e: Exception) {
+        // Exceptions are only printed; no state is posted.
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import com.pellemex.expensemanager.quaviRia.model.GroupModel
+import com.pellemex.expensemanager.settings.model.UiState
+
+suspend fun WalletViewModel.createGroup(groupId: String, title: String, icon: String?) {
+    budgetsLiveData.h(UiState.Loading)
+    try {
+        val map = HashMap<String, Any?>().apply {
+            put("title", title)
+            // The icon key is added only when icon is non-null, so a null icon is left out of the
+            // body.
+            icon?.let { put("icon", it) }
+        }
+        // This sends an update for the existing groupId, using only title and the optional icon.
+        val response = walletRepository.apiService.updateGroup(groupId, map)
+
+        if (response.rawResponse.isSuccessful()) {
+            val apiResponse = response.body
+            if (apiResponse != null && apiResponse.success) {
+                budgetsLiveData.h(UiState.Success(apiResponse))
+            }
+        } else {
+            val errorJson = response.errorBody?.string()
+            if (errorJson != null) {
+                val errorResponse = com.google.gson.Gson()
+                    .b(GroupModel::class.java, errorJson) as GroupModel
+                budgetsLiveData.h(UiState.Error(errorResponse.message))
+            }
+        }
+    } catch (e: Exception) {
+
+        // Exceptions are printed only, so budgetsLiveData may be left at Loading.
+        e.printStackTrace()
+    }
+}

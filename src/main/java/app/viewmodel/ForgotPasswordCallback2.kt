@@ -1,0 +1,48 @@
+package app.viewmodel
+
+import com.google.gson.Gson
+import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
+import com.pellemex.expensemanager.settings.model.UiState
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Retrofit callback for the forgot-password request. It maps transport failures and HTTP replies
+ * onto forgotPasswordLiveData.
+ */
+class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
+    override fun onFailure(
+        call: Call<ForgotPasswordResponse>,
+        t: Throwable
+    ) {
+        // t.message may be null. toString() then yields the text "null" rather than throwing.
+        viewModel.forgotPasswordLiveData.h(
+            UiState.Error(
+                t.message.toString()
+            )
+        )
+    }
+
+    override fun onResponse(
+        call: Call<ForgotPasswordResponse>,
+        response: Response<ForgotPasswordResponse>
+    ) {
+        if (response.isSuccessful) {
+            val body = response.body()
+            if (body != null && body.success) {
+                viewModel.forgotPasswordLiveData.h(UiState.Success(body))
+                return
+            }
+        } else {
+            // Error bodies are read with the ForgotPasswordResponse shape, so its message field is
+            // reused.
+            val errorJson = response.errorBody()?.string()
+            errorJson?.let {
+                val errorResponse =
+                    Gson().fromJson(it, ForgotPasswordResponse::class.java)
+                viewModel.forgotPasswordLiveData.h(UiState.Error(errorResponse.message.toString()))
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import com.google.gson.Gson
+import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
+import com.pellemex.expensemanager.settings.model.UiState
+import e9.ApiCall
+import e9.ApiCallback
+import e9.ApiResponse
+
+/**
+ * Callback for resending the forgot-password request; results go to forgotPasswordResendLiveData.
+ */
+class ForgotPasswordResendCallback(private val viewModel: WalletViewModel) : ApiCallback {
+        override fun onFailure(call: ApiCall, t: Throwable) {
+                // A throwable with no message is posted as the text "null".
+                viewModel.forgotPasswordResendLiveData.value = UiState.Error(t.message.toString())
+        }
+
+        override fun onResponse(call: ApiCall, response: ApiResponse) {
+                if (response.raw.isSuccessful) {
+                        (response.body as? ForgotPasswordResponse)?.let {
+                                // An HTTP success whose body has success false posts nothing.
+                                if (it.success) viewModel.forgotPasswordResendLiveData.value = UiState.Success(it)
+                        }
+                } else {
+                        // With no error body, no error state is posted.
+                        val errorJson = response.errorBody?.string()
+                        if (errorJson != null) {
+                                val errorResponse =
+                                  Gson()
+                                    .fromJson(errorJson, ForgotPasswordResponse::class.java)
+                                viewModel.forgotPasswordResendLiveData.value =
+                                  UiState.Error(errorResponse.message.toString())
+                        }
+                }
+        }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import com.pellemex.expensemanager.account.model.ApiResponse
+import com.pellemex.expensemanager.settings.model.UiState
+
+suspend fun WalletViewModel.loadApiData() {
+    // Loading is replaced by every later path except a 2xx reply without success.
+    apiDataLiveData.h(UiState.Loading)
+    try {
+        val response = walletRepository.apiService.getApiData()
+
+        if (response.rawResponse.isSuccessful()) {
+            val apiResponse = response.body
+            if (apiResponse != null && apiResponse.success) {
+
+                // Only the data payload is published, not the whole response.
+                val data = apiResponse.data
+                apiDataLiveData.h(UiState.Success(data))
+            }
+        } else {
+            val errorJson = response.errorBody?.string()
+            if (errorJson != null) {
+                val errorResponse = com.google.gson.Gson()
+                    .b(ApiResponse::class.java, errorJson) as ApiResponse
+                apiDataLiveData.h(UiState.Error(errorResponse.message))
+            }
+        }
+    } catch (e: Exception) {
+        // A null exception message becomes an empty string.
+        apiDataLiveData.h(UiState.Error(e.message ?: ""))
+    }
+}

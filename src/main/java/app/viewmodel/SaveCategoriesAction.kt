@@ -1,0 +1,62 @@
+package app.viewmodel
+
+import com.pellemex.expensemanager.settings.model.SettingCategory
+import com.pellemex.expensemanager.settings.model.SettingCategoryDB
+import com.pellemex.expensemanager.settings.model.SettingCategoryListDB
+import java.util.UUID
+
+/**
+ * Maps settings categories into head-category rows and subcategory rows and hands both lists to
+ * the repository in one call.
+ */
+class SaveCategoriesAction(
+    private val categories: List<SettingCategory>,
+    private val viewModel: WalletViewModel
+) {
+
+    suspend operator fun invoke() {
+        val category = ArrayList<SettingCategoryDB>()
+        // Each head category becomes one row with parent false. A missing _id is replaced by a
+        // fresh random UUID, so such rows get new ids on every call.
+        for (category_ in categories) {
+            category.add(
+                SettingCategoryDB(
+                    id = category_._id ?: UUID.randomUUID().toString(),
+                    title = category_.title,
+                    icon = category_.icon,
+                    type = category_.type,
+                    parent = false,
+                    headCategoryAmount = category_.headCategoryAmount,
+                    headCategoryType = category_.headCategoryType
+                )
+            )
+        }
+
+        val categoryList = ArrayList<SettingCategoryListDB>()
+        // Subcategories of all heads are flattened into one list. For example, two heads with
+        // three and one subcategories give two category rows and four subcategory rows.
+        for (category_ in categories) {
+            categoryList.addAll(category_.categories.map { categoryList_ ->
+                SettingCategoryListDB(
+                    id = categoryList_._id ?: UUID.randomUUID().toString(),
+                    title = categoryList_.title,
+                    color = categoryList_.color,
+                    icon = categoryList_.icon,
+                    iconType = categoryList_.iconType,
+                    nature = categoryList_.nature,
+                    parent = false,
+                    headSubCategoryAmount = categoryList_.headSubCategoryAmount,
+                    headSubCategoryType = categoryList_.headSubCategoryType,
+                    headCategoryId = category_._id ?: ""
+                )
+            })
+        }
+
+
+
+        // Still called when categories is empty, with two empty lists.
+        viewModel.walletRepository.loadSubCategories(category, categoryList)
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.viewmodel
+
+import com.google.gson.Gson
+import com.pellemex.expensemanager.notification.model.NotificationRequest
+import com.pellemex.expensemanager.notification.model.NotificationResponse
+import com.pellemex.expensemanager.settings.model.UiState
+
+/**
+ * Sends one notification request and reports its state on notificationLiveData: Loading first,
+ * then Success or Error.
+ */
+class SendNotificationCoroutine(
+    private val viewModel: WalletViewModel,
+    private val request: NotificationRequest
+) {
+    suspend operator fun invoke() {
+        viewModel.notificationLiveData.h(UiState.Loading)
+        try {
+            val response = viewModel.walletRepository.apiService.sendNotification(request)
+            if (response.a.d()) {
+                // A missing body, or a body of another type, becomes null here and fails the
+                // success check below.
+                val notificationResponse = response.b as? NotificationResponse
+                if (notificationResponse?.success == true) {
+                    viewModel.notificationLiveData.h(UiState.Success(notificationResponse))
+                }
+            } else {
+                val errorBody = response.c?.string()
+                errorBody?.let {
+                    val notificationResponse =
+                        Gson().b(NotificationResponse::class.java, errorBody)
+                    viewModel.notificationLiveData.h(UiState.Error(notificationResponse.message))
+                }
+
+            }
+        } catch (e: Exception) {
+            // A null exception message becomes the text "null" through toString().
+            viewModel.notificationLiveData.h(UiState.Error(e.message.toString()))
+            e.printStackTrace()
+        }
+    }
+}

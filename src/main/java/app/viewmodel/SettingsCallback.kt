@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import com.google.gson.Gson
+import com.pellemex.expensemanager.settings.model.SettingApiResponse
+import com.pellemex.expensemanager.settings.model.UiState
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/** Publishes the settings API result to the settings state. */
+@Suppress("unused")
+internal class SettingsCallback(private val viewModel: WalletViewModel) : Callback<SettingApiResponse> {
+
+    /**
+     * Called when the call itself fails, for example on a network error, with no HTTP response.
+     */
+    override fun onFailure(call: Call<SettingApiResponse>, t: Throwable) {
+        viewModel.settingsLiveData.value = UiState.Error(t.message.toString())
+    }
+
+    override fun onResponse(call: Call<SettingApiResponse>, response: Response<SettingApiResponse>) {
+        if (response.isSuccessful) {
+            response.body()?.let {
+                if (it.success == true) {
+                    viewModel.settingsLiveData.value = UiState.Success(it)
+                }
+            }
+        } else {
+            // The error body is read once as a string and parsed as SettingApiResponse for its
+            // message.
+            response.errorBody()?.string()?.let {
+                val error = Gson().fromJson(it, SettingApiResponse::class.java)
+                // toString() turns a null message into the text "null".
+                viewModel.settingsLiveData.value = UiState.Error(error.message.toString())
+            }
+        }
+    }
+}

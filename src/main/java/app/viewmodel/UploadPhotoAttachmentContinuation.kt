@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import app.purchase.ExpenseApiRepository
+import com.google.gson.Gson
+import com.pellemex.expensemanager.settings.model.SettingApiResponse
+import com.pellemex.expensemanager.settings.model.UiState
+
+/**
+ * Reuses the setting-image upload endpoint with the fixed text "photo attachment" as the text
+ * part. Callers supply only the file path.
+ */
+suspend fun WalletViewModel.uploadPhotoAttachmentContinuation(filePath: String) {
+        photoAttachmentLiveData.h(UiState.Loading)
+        try {
+            val response = walletRepository.apiService.uploadSettingImageContinuation(
+                ExpenseApiRepository.textBody("photo attachment"),
+                ExpenseApiRepository.imageFilePart(filePath)
+            )
+            if (response.rawResponse.isSuccessful()) {
+                val settingResponse: SettingApiResponse? = response.body
+                // A null body compares as not true, so data is passed on only on an explicit
+                // success.
+                if (settingResponse?.success == true) photoAttachmentLiveData.h(UiState.Success(settingResponse.data))
+            } else {
+                val errorBody = response.errorBody?.string()
+                if (errorBody != null) {
+                    val apiResponse = Gson().b(SettingApiResponse::class.java, errorBody)
+                    photoAttachmentLiveData.h(UiState.Error(apiResponse.message.toString()))
+                }
+            }
+        } catch (e: Exception) { e.printStackTrace() }
+    }

@@ -1,0 +1,48 @@
+package budget.ui
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.OptionListAdapter
+import app.base.ViewBindingFragment
+import app.databinding.RecyclerPanelBinding
+import app.kotlin.Utils
+import app.observers.ObserverDispatcher
+
+class BudgetPeriodDialog : ViewBindingFragment<RecyclerPanelBinding>() {
+    /**
+     * The selected index comes from matching the saved "budgetPeriod" string against these exact
+     * labels, so their text and order matter.
+     */
+    val periodOptions = arrayListOf("Weekly", "Monthly", "Yearly", "One Time")
+    var periodAdapter: OptionListAdapter? = null
+    /**
+     * Back press and outside taps cannot dismiss this dialog.
+     */
+    override fun onCreateDialog(): Dialog {
+        return u3.e_2(requireContext(), 2132082699).apply {
+            Utils.setPeekHeightInFullscreen2(this, 3).K_2 = false
+            setCanceledOnTouchOutside(false)
+            setCancelable(false)
+        }
+    }
+
+    override fun setupListeners() {
+        binding.closeIcon.setOnClickListener(ButtonClickListener(this,0))
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): RecyclerPanelBinding {
+        return RecyclerPanelBinding.inflate(inflater, group, false)
+    }
+
+    override fun setupObservers() {
+        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+        // A missing or unmatched preference makes indexOf return -1, and that value is passed to
+        // the adapter as the selected index.
+        val selectedIndex: Int = periodOptions.indexOf(preferenceStore.preferences.getString("budgetPeriod","")?:"")
+        periodAdapter = OptionListAdapter(selectedIndex, ObserverDispatcher(this,8))
+        binding.recyclerView.adapter = periodAdapter
+        periodAdapter?.submitList(periodOptions)
+    }
+}

@@ -1,0 +1,82 @@
+package com.pellemex.expensemanager.account.fragment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.account.onetime.OneTimeAccountClickListener
+import app.account.onetime.OneTimeAccountStateObserver
+import app.base.AnalyticsViewBindingFragment
+import databinding.ConfigureAccountBinding
+import app.quaviria.listeners.BackPressCallback
+import app.dashboard.adapter.LiveDataObserver
+
+class FragmentOneTimeConfigureAccount : AnalyticsViewBindingFragment<ConfigureAccountBinding>() {
+
+    /**
+     * Empty until setupListeners copies the current account's _id.
+     */
+    var accountId: String = ""
+    /**
+     * A single instance per fragment, registered with the back dispatcher in setupListeners.
+     */
+    val accountObserver = BackPressCallback(this, 24)
+
+    var selectedCode: String = ""
+    var accountRowId: Long = 0L
+
+    override fun setupViews() {
+        // Each error stream gets its own OneTimeAccountStateObserver, told apart by the second
+        // argument (1 to 4); saveResult uses 0.
+        repository.nameError.observe(
+            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 1), 27)
+        )
+        repository.codeError.observe(
+            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 2), 27)
+        )
+        repository.balanceError.observe(
+            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 3), 27)
+        )
+        repository.typeError.observe(
+            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 4), 27)
+        )
+        repository.saveResult.observe(
+            viewLifecycleOwner, LiveDataObserver(
+                OneTimeAccountStateObserver(this, 0), 27
+            )
+        )
+    }
+
+    override fun setupListeners() {
+        // Tied to viewLifecycleOwner, so the back handler is removed with the view and only
+        // intercepts back while this screen is shown.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            accountObserver
+        )
+        val accountData = requireBinding()
+
+        // The code field is prefilled from the current account; currentAccount() is read
+        // separately for each field.
+        accountData.codeInput.setText(prefsStore.currentAccount().code)
+        accountId = prefsStore.currentAccount()._id
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+    ): ConfigureAccountBinding {
+        return ConfigureAccountBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupClickListeners() {
+        with(requireBinding()) {
+            // One listener class serves all five views; the second argument (0 to 4) tells them
+            // apart.
+            cancelButton.setOnClickListener(OneTimeAccountClickListener(this@FragmentOneTimeConfigureAccount, 0))
+            saveButton.setOnClickListener(OneTimeAccountClickListener(this@FragmentOneTimeConfigureAccount, 1))
+            codeInput.setOnClickListener(OneTimeAccountClickListener(this@FragmentOneTimeConfigureAccount, 2))
+            typeButton.setOnClickListener(OneTimeAccountClickListener(this@FragmentOneTimeConfigureAccount, 3))
+            button.setOnClickListener(OneTimeAccountClickListener(this@FragmentOneTimeConfigureAccount, 4))
+        }
+    }
+
+}

@@ -1,0 +1,208 @@
+package com.pellemex.expensemanager.base
+
+import app.analytics2.AnalyticsHolder
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import app.auth.data.LoginViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.subscription.ui.ActivityPremium
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
+import core.DialogTextFunction
+import app.databinding.RootLayoutBinding
+import dialogs.AlertDialogBuilder
+import app.observers.ObserverDispatcher
+import app.util3.BooleanDialogClickListener
+import app.util3.PreferenceStore
+import app.viewmodel.WalletViewModel
+
+/**
+ * Final onCreate fixes the setup order, so subclasses fill in the hooks instead of overriding
+ * onCreate.
+ */
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextFunction {
+
+    /**
+     * Null before onCreate and after onDestroy, so it is only safe to use between them.
+     */
+    protected var binding: VB? = null
+
+
+    private lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    /**
+     * Created on first access and scoped to this activity, so it survives configuration changes.
+     * The NONE mode assumes it is only touched from the main thread.
+     */
+    protected val viewModel: WalletViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[WalletViewModel::class.java]
+    }
+    protected val prefs: PreferenceStore by lazy {
+        PreferenceStore(this)
+    }
+    protected val repository: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        LoginViewModel(this)
+    }
+
+    protected open fun afterSetup() {
+
+    }
+
+
+    /**
+     * Reads the shared analytics instance again on every call and logs with an empty bundle.
+     */
+    protected fun logEvent(name: String) {
+        firebaseAnalytics = AnalyticsHolder.analytics
+        val bundel=Bundle()
+        firebaseAnalytics.logEvent(name, bundel)
+
+    }
+
+    protected fun logErrorEvent(name: String, errorMsg: String) {
+        firebaseAnalytics = AnalyticsHolder.analytics
+        val bundel=Bundle()
+        bundel.putString("error_message",errorMsg)
+        bundel.putString("event_name",name)
+
+        firebaseAnalytics.logEvent(name, bundel)
+    }
+
+    private var loadingDialog: Dialog? = null
+
+    abstract fun inflateBinding(): VB
+
+    protected open fun setupViews() {
+
+    }
+
+    protected open fun observeData() {
+
+    }
+
+    /**
+     * Not cancelable, so only the positive button closes it.
+     */
+    protected fun showConfirmDialog() {
+        AlertDialogBuilder(this)
+            .setTitle(getString(2132017810))
+            .setMessage(getString(2132017502))
+            .setPositiveButton(BooleanDialogClickListener(ObserverDispatcher(this, 6), 2))
+            .setCancelable(false)
+            .show()
+
+    }
+
+    /**
+     * Does nothing before onCreate has built the dialog, or while it is already showing.
+     */
+    protected fun showDialog(){
+        if(loadingDialog != null && !loadingDialog!!.isShowing){
+            loadingDialog?.show()
+        }
+    }
+
+    /**
+     * A missing preference defaults to "one". Any value other than "one" or "two" opens
+     * ActivityPremium.
+     */
+    protected fun navigateToPremium(){
+        val premium=prefs.getString("isDashboardPremiumType", "one")
+        if (premium == "one"){
+            val intent=Intent(this, ActivityPremiumOne::class.java)
+            startActivity(intent)
+        }else if (premium == "two"){
+            val intent=Intent(this, ActivityPremiumTwo::class.java)
+            startActivity(intent)
+        }else{
+            val intent=Intent(this, ActivityPremium::class.java)
+            startActivity(intent)
+        }
+    }
+
+
+    protected fun observeFlows(){
+        viewModel.refreshDataJob()
+        viewModel.startSyncJob()
+        viewModel.refreshCoroutine()
+        viewModel.syncCoroutine()
+        viewModel.warmUpCoroutine()
+        viewModel.scheduleTaskJob()
+    }
+
+
+    protected fun dismissDialog(){
+        if(loadingDialog != null && loadingDialog!!.isShowing){
+            loadingDialog?.dismiss()
+        }
+    }
+
+    private var messageShown = false  // Set once the message has been shown
+
+    /**
+     * Only the first message per activity instance is shown, and later calls are dropped even with
+     * different text. Posting to the UI thread lets callers use it from any thread.
+     */
+    protected fun showMessageOnce(msg: String) {
+        if (!messageShown) {
+            messageShown = true
+            runOnUiThread {
+                ShowCustomToast().show(this, msg)
+            }
+        }
+    }
+
+    // Keep the font scale fixed at 1.0 regardless of the system setting
+    final override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(newBase)
+        val configuration = newBase?.resources?.configuration
+        val newConfig = Configuration(configuration)
+        newConfig.fontScale = 1.0f
+        // Must run here, before resources are first used, or the override is rejected.
+        applyOverrideConfiguration(newConfig)
+    }
+
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflate binding from child
+        binding = inflateBinding()
+        // The binding is set before the hooks run, because subclasses dereference it with !!.
+        setContentView(binding!!.root)
+
+
+        val loadingBinding = RootLayoutBinding.inflate(layoutInflater)
+        // Built before the hooks so that showDialog works inside them.
+        loadingDialog = Dialog(this, R.style.TransparentDialog).apply {
+            setContentView(loadingBinding.root)
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+        }
+
+        // Lifecycle hooks
+        setupViews()
+        observeData()
+        setupListeners()
+        afterSetup()
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismisses a showing dialog so its window does not outlive the activity.
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss()
+        }
+        binding = null  // Cleanup binding
+    }
+
+
+}

@@ -1,0 +1,326 @@
+package com.pellemex.expensemanager.dashboard.topExpense
+
+import app.dashboard.adapter.TopExpenseAdapter
+import app.adapter.FilterListAdapter
+import app.adapter.FilterOptionAdapter
+import app.adapter.TabAdapter
+import sheet.AmountSectionBinding
+import app.databinding.ShowMoreTopExpenseBinding
+import android.graphics.Color
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.viewbinding.ViewBinding
+import app.base.AnalyticsViewBindingFragment
+import app.util3.ExpenseUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.dashboard.model.FilterOption
+import com.pellemex.expensemanager.dashboard.model.SpendingList
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpenseBinding>() {
+
+    private lateinit var adapter: TopExpenseAdapter
+    private lateinit var filterHelper: FilterListAdapter
+    private lateinit var sectionHelper: FilterOptionAdapter
+    private var selectionListener: TabAdapter? = null
+    private var filterBinding: AmountSectionBinding? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
+    private var selectedSortKey: String? = null  // Track which sort option is selected
+    private var selectedFilterKey: String? = null
+    private var selectedPosition = 0
+    private val chartEntries = ArrayList<h2.e_2>()
+    private val chartColors = ArrayList<Int>()
+    private lateinit var sortRadioButtons: List<MaterialRadioButton>
+    val calendar: Calendar = Calendar.getInstance()
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+    override fun setupBottomSheet() {
+        // Registered with the fragment as lifecycle owner, so the dispatcher drops the callback
+        // when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        val initialList = emptyList<SpendingList>()
+        adapter = TopExpenseAdapter(initialList, preferenceStore)
+        requireBinding().list.adapter = adapter
+
+        // --- bottomSheet ---
+        filterBinding = AmountSectionBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(requireContext(), R.style.TransactionBottomSheet)
+        bottomSheetDialog = dialog
+        dialog.setContentView(filterBinding!!.root)
+        // The sheet cannot be dragged or dismissed by tapping outside, but back and cancel still
+        // close it.
+        bottomSheetDialog?.behavior?.isDraggable = false
+        bottomSheetDialog?.setCanceledOnTouchOutside(false)
+        bottomSheetDialog?.setCancelable(true)
+
+        sortRadioButtons = listOf(
+            filterBinding!!.sortSection.sortButton0,
+            filterBinding!!.sortSection.sortButton1,
+            filterBinding!!.sortSection.sortButton2,
+            filterBinding!!.sortSection.sortButton3,
+            filterBinding!!.sortSection.sortButton4,
+            filterBinding!!.sortSection.sortButton5,
+            filterBinding!!.sortSection.sortButton6,
+            filterBinding!!.sortSection.sortButton7,
+            filterBinding!!.sortSection.sortButton8,
+        )
+    }
+
+    override fun setupListeners() {
+        requireBinding().closeButton.setOnClickListener {
+            bottomSheetDialog?.show()
+        }
+        requireBinding().filterButton.setOnClickListener {
+            bottomSheetDialog?.show()
+        }
+
+    }
+
+    private fun clearFilters() {
+        // Unchecks every sort option and hides the Sort tab and title, so no stale sort shows
+        // after the date range changes.
+        sortRadioButtons.forEach { it.isChecked = false }
+        selectionListener?.setTabVisible("Sort", false,filterBinding?.recycler)
+        filterBinding?.sortSection?.sortTitle?.visibility = View.GONE
+        filterBinding?.sortSection?.sortTitle?.text = ""
+        selectedSortKey = null
+        selectedFilterKey = null
+
+    }
+
+    override fun observeViewModel() {
+        viewModel.totalSpending.observe(viewLifecycleOwner, {
+            val baseCurrencyItem = preferenceStore.baseCurrencyItem
+            val totalSpend = StringBuilder()
+            // The sign goes in front of the currency symbol, so -1500 shows as "- $ 1,500" rather
+            // than "$ -1,500". removePrefix strips the minus that formatWholeAmount would
+            // otherwise repeat.
+            if (it < 0L) {
+                totalSpend.append("- ")
+            }
+            totalSpend.append(baseCurrencyItem.symbol)
+            totalSpend.append(" ")
+            totalSpend.append(ExpenseUtils.formatWholeAmount(it).removePrefix("-"))
+            requireBinding().totalAmount.text = totalSpend.toString()
+
+        })
+        viewModel.errorEvent.observe(viewLifecycleOwner, {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        })
+
+        viewModel.chartData.observe(viewLifecycleOwner, { chartData ->
+            adapter.updateData(chartData)
+            updateChart(chartData)
+        })
+        viewModel.accounts.observe(viewLifecycleOwner) { accounts ->
+            sectionHelper = FilterOptionAdapter(accounts.map { it.first }) { selected ->
+
+                Log.d("Filter", "Selected account: $selected")
+                // first() throws NoSuchElementException if no title matches. With duplicate
+                // titles, the earliest account is toggled.
+                viewModel.toggleSelection(accounts.first { it.first == selected })
+            }
+            // A new adapter is built on every emission. This needs filterBinding from
+            // setupBottomSheet, or the !! throws.
+            sectionHelper.setupAdapter(
+                filterBinding!!.sectionRecycler,
+               )
+        }
+        viewModel.labels.observe(viewLifecycleOwner) { labels ->
+
+            filterHelper =
+                FilterListAdapter(labels.map { it.second }) { label, isSelected ->
+                    Log.d("FILTER2", "SHOW MORE LABEL: $label")
+                    viewModel.toggleSelection(label)
+                }
+            filterHelper.setupAdapter(filterBinding!!.filterRecycler)
+        }
+        viewModel.dateRange.observe(viewLifecycleOwner) { dates ->
+            val fromDate = dateFormat.format(dates.first)
+            // Sort state is reset only when the range's start date changes. The key starts as
+            // null, so the first emission always clears.
+            if (selectedFilterKey!= fromDate){
+                clearFilters()
+                selectedFilterKey = fromDate
+            }
+        }
+
+    }
+
+    override fun onResumeData() {
+        viewModel.refresh()
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        return ShowMoreTopExpenseBinding.inflate(inflater,
+            container,
+            false
+        )
+    }
+
+    private fun updateChart(list: List<SpendingList>) {
+        if (list.isEmpty()) {
+            requireBinding().chart.clear()
+            // An empty list skips building chart data. This replaces any total set by the
+            // totalSpending observer with a plain "0.00" that has no currency symbol.
+            requireBinding().totalAmount.text = "0.00"
+            return
+        }
+
+
+
+        var totalAmount = 0L
+        // Null amounts count as zero toward the total.
+        list.forEach { spendingItem -> totalAmount += spendingItem.amount ?: 0L }
+        // UI Updates
+        requireBinding().totalAmount.text = buildString {
+            if (totalAmount < 0L) append("- ")
+            append(preferenceStore.baseCurrencyItem.symbol).append(" ")
+                .append(
+                    ExpenseUtils.formatWholeAmount(totalAmount).removePrefix("-")
+                )
+        }
+
+
+
+        // Sort spending data
+        val sortedList = list.sortedByDescending { it.amount }
+
+        // Prepare chart data
+        chartEntries.clear()
+        // Entries and colours are cleared together because they are matched by index: colour i
+        // paints entry i.
+        chartColors.clear()
+
+        // With four or more items the chart shows the three largest plus one "Other" slice. For
+        // amounts 500, 300, 200, 100 and 50, the slices are 500, 300, 200 and Other = 150. With
+        // three or fewer items, each one gets its own slice.
+        if (list.size >= 4) {
+            val top3 = sortedList.take(3)
+            val otherTotal = sortedList.drop(3).sumOf { it.amount ?: 0L }
+
+            top3.forEach {
+                val amount = it.amount?.toFloat() ?: 0f
+                // Color.parseColor throws IllegalArgumentException on a malformed colour string.
+                val color = Color.parseColor(it.color)
+                chartEntries.add(h2.e_2(it.title, amount))
+                chartColors.add(color)
+            }
+
+            chartEntries.add(h2.e_2("Other", otherTotal.toFloat()))
+            // The "Other" slice has no item colour of its own, so it uses this constant.
+            chartColors.add(Color.parseColor("#4682B4")) // Fixed only for "Other"
+        } else {
+            sortedList.forEach {
+                val amount = it.amount?.toFloat() ?: 0f
+                val color = Color.parseColor(it.color)
+                chartEntries.add(h2.e_2(it.title, amount))
+                chartColors.add(color)
+            }
+        }
+
+        val dataSet = h2.d_2(chartEntries).apply {
+            a = chartColors
+            c()
+            d()
+            l = n2.e_2.a(14f)
+            v = 2
+            y = 80f
+            z = 0.4f
+            A = 0.6f
+            x = 1f
+            w = Color.BLACK
+        }
+
+        val pieData = h2.c_2(dataSet).apply {
+            b(i2.b_2(requireBinding().chart))
+
+        }
+        requireBinding().chart.apply {
+            this.data = pieData
+            // Slice values are shown as shares of the chart total rather than raw amounts.
+            setUsePercentValues(true)
+            setDrawHoleEnabled(true)
+            setHoleColor(Color.TRANSPARENT)
+            setTransparentCircleColor(Color.TRANSPARENT)
+            setDrawCenterText(true)
+            setHoleRadius(48f)
+            setEntryLabelColor(Color.BLACK)
+            setEntryLabelTextSize(12f)
+            setDrawEntryLabels(false)
+            setTransparentCircleRadius(20f)
+            setDrawEntryLabels(false)
+            description?.a = false
+            invalidate()
+        }
+    }
+
+    private fun showSection(section: String) {
+        when (section) {
+            "Sort" -> {
+                filterBinding?.sortSection?.root?.visibility = View.VISIBLE
+                filterBinding?.inputList?.root?.visibility = View.GONE
+                filterBinding?.listHeader?.root?.visibility = View.GONE
+            }
+
+            "Accounts" -> {
+                filterBinding?.sortSection?.root?.visibility = View.GONE
+                filterBinding?.inputList?.root?.visibility = View.VISIBLE
+                filterBinding?.listHeader?.root?.visibility = View.GONE
+            }
+
+            "Labels" -> {
+                filterBinding?.sortSection?.root?.visibility = View.GONE
+                filterBinding?.inputList?.root?.visibility = View.GONE
+                filterBinding?.listHeader?.root?.visibility = View.VISIBLE
+            }
+
+            else -> {
+                filterBinding?.sortSection?.root?.visibility = View.VISIBLE
+                filterBinding?.inputList?.root?.visibility = View.GONE
+                filterBinding?.listHeader?.root?.visibility = View.GONE
+            }
+        }
+    }
+
+    private val sectionTitles = listOf("Sort", "Accounts", "Labels")  // Section names
+
+    private val filterOptions: List<FilterOption> = listOf(
+        FilterOption("7 Days") { getLast7DaysRange() },
+        FilterOption("30 Days") { getLast30DaysRange() },
+        FilterOption("12 Weeks") { getLast12WeeksRange() },
+        FilterOption("6 Months") { getLast6MonthsRange() },
+        FilterOption("1 Year") { getLast12MonthsRange() },
+        FilterOption("Today") { getTodayRange() },
+        FilterOption("This Week") { getThisWeekRange() },
+        FilterOption("This Month") { getCurrentMonthRange() },
+        FilterOption("This Year") { getThisYearRange() },
+    )
+
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (bottomSheetDialog?.isShowing == true) {
+                // Close only the bottom sheet
+                bottomSheetDialog?.dismiss()
+            } else {
+                // Perform normal back navigation
+                isEnabled = false
+                // The callback is disabled before re-dispatching so the dispatcher passes the back
+                // press to the next handler instead of looping into this one. It stays disabled
+                // afterwards.
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+}

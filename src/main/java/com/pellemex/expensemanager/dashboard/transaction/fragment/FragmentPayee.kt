@@ -1,0 +1,88 @@
+package com.pellemex.expensemanager.dashboard.transaction.fragment
+
+import app.adapter.ExpenseListAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import app.base.AnalyticsViewBindingFragment
+import binding.LayoutBinding
+import app.dashboard.adapter.FragmentCallback
+import app.dashboard.adapter.LiveDataObserver
+import com.pellemex.expensemanager.R
+import compat.ContextColorCompat
+import coroutine.CoroutineLauncher
+import app.databinding.SearchListBinding
+import app.payee.ui.PayeeListCallback
+import payee.PayeeListClickListener
+import app.payee.ui.SearchTextWatcher
+import util.OnSuccessAdapter
+import app.viewmodel.FetchPayeesJob
+import app.viewmodel.ValidateCoroutine
+
+class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
+
+    @JvmField
+    var adapter: ExpenseListAdapter? = null
+
+    @JvmField
+    var payeeType: String = ""
+
+    @JvmField
+    val backCallback = FragmentCallback(this, 4)
+
+    /**
+     * With no arguments, the safe call yields null and toString() stores the text "null". A
+     * missing key stores an empty string.
+     */
+    override fun L() {
+        // Marks the lifecycle call as handled, as the superclass would
+        L = true
+        // Get payee type from arguments
+        payeeType = arguments?.getString("payeeType", "").toString()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        return SearchListBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        // Unlike the observer below, this one follows the fragment's lifecycle. It stays
+        // registered while the view is destroyed and recreated.
+        viewModel.navigationEvents.observe(this, LiveDataObserver(PayeeListCallback(this, 0), 3))
+
+        viewModel.colorLiveData.observe(viewLifecycleOwner, LiveDataObserver(PayeeListCallback(this, 1), 3))
+    }
+
+    override fun setupObservers() {
+        val payeesViewModel = viewModel
+        // Both jobs are launched in the ViewModel's scope and run concurrently, without this
+        // method waiting. They outlive the fragment's view and are cancelled when the ViewModel is
+        // cleared.
+        CoroutineLauncher.launch(payeesViewModel.viewModelScope, null, FetchPayeesJob(payeesViewModel, null), 3)
+        val validationViewModel = viewModel
+        CoroutineLauncher.launch(validationViewModel.viewModelScope, null, ValidateCoroutine(validationViewModel, null), 3)
+    }
+
+    override fun setupClickListeners() {
+        binding.clearIcon.setOnClickListener(PayeeListClickListener(this, 0))
+
+        binding.retryButton.setOnClickListener(PayeeListClickListener(this, 1))
+
+        binding.searchIcon.setOnClickListener(PayeeListClickListener(this, 2))
+    }
+
+    override fun setupListeners() {
+        // Handle Android back gesture
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+
+        binding.queryInput.addTextChangedListener(SearchTextWatcher(this, 1))
+
+        // Refresh layout
+        binding.refreshLayout.setColorSchemeColors(
+            ContextColorCompat.getColor(requireContext(), R.color.colorAccent)
+        )
+        binding.refreshLayout.setOnRefreshListener(OnSuccessAdapter(this, 2))
+    }
+}

@@ -1,0 +1,84 @@
+package com.pellemex.expensemanager.notification.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.AnalyticsViewBindingFragment
+import app.quaviria.listeners.BackPressCallback
+import app.databinding.LabelReminderNotificationBinding
+import app.reminder.adapter.ReminderListAdapter
+import app.notification.observers.LabelReminderClickListener
+import app.notification.observers.LabelReminderObserver
+import app.notification.observers.ReminderCheckListener
+
+/**
+ * Manages notification preferences for label-based reminders.
+ *
+ * This fragment observes the labels and reminder data and provides
+ * an option to enable or disable the notifications.
+ */
+class FragmentLabelReminderNotification() : AnalyticsViewBindingFragment<LabelReminderNotificationBinding>() {
+
+    var adapter: ReminderListAdapter? = null
+    /**
+     * Starts empty and accepts elements of any type.
+     */
+    val selectedItems = ArrayList<Any>()
+    val labels = arrayListOf("")
+    val backPressedCallback = BackPressCallback(this)
+
+    /**
+     * Called when the fragment is first created. It registers a back press callback
+     * to handle back navigation within the label reminders screen.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Added in onCreate with the fragment as owner, so it survives view recreation, is active
+        // only while the fragment is started and is removed when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+
+    /**
+     * Inflates and returns the view binding for this fragment.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LabelReminderNotificationBinding {
+        return LabelReminderNotificationBinding.inflate(inflater, container, false)
+    }
+
+
+    /**
+     * Observes the labels and reminder data in the scope of the view lifecycle.
+     */
+    override fun setupViews() {
+        // Observed with viewLifecycleOwner so all three detach when the view is destroyed; indices
+        // 0 to 2 tell LabelReminderObserver whether labels, reminder settings or recurring items
+        // emitted.
+        sharedPrefManager.labelList.observe(viewLifecycleOwner, LabelReminderObserver(this, 0))
+        sharedPrefManager.reminderSettings.observe(viewLifecycleOwner, LabelReminderObserver(this, 1))
+        sharedPrefManager.recurringItems.observe(viewLifecycleOwner, LabelReminderObserver(this, 2))
+    }
+
+
+    /**
+     * Sets up the layout of the RecyclerView.
+     */
+    override fun setupListeners() {
+        val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        requireBinding().recyclerView.layoutManager = linearLayoutManager
+    }
+
+
+    /**
+     * Sets up click and change listeners for UI interactions.
+     */
+    override fun setUpListeners() {
+        requireBinding().backImage.setOnClickListener(LabelReminderClickListener(this, 0))
+        requireBinding().saveButton.setOnClickListener(LabelReminderClickListener(this, 1))
+        // Index 2 marks the label screen; the account and category screens pass 0 and 1 to the
+        // same listener type.
+        requireBinding().notificationSwitch.setOnCheckedChangeListener(ReminderCheckListener(this, 2))
+    }
+}

@@ -1,0 +1,148 @@
+package com.pellemex.expensemanager.notification.fragment
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import app.base.AnalyticsViewBindingFragment
+import app.quaviria.listeners.BackPressCallback
+import databinding.FragmentNotificationBinding
+import app.notification.observers.NotificationCheckListener
+import app.notification.observers.NotificationClickListener
+import app.notification.observers.SettingCheckListener
+
+class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBinding>() {
+
+    // The shared callback class picks its action from the index argument.
+    private val backPressCallback = BackPressCallback(this, 14)
+    private val pendingItems = arrayListOf("")
+
+
+    /**
+     * Registered as a property so it exists before the fragment starts, because registering later
+     * throws. The result drives the master switch and the option rows.
+     */
+    private val notificationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) {
+                toast(message = "Permission granted")
+                setToggleState( true)
+            } else {
+                toast(message = "Permission denied. You won't receive notifications.")
+                setToggleState(false)
+            }
+        }
+
+
+    private fun hasNotificationPermission(): Boolean {
+        // Before Android 13 there is no runtime notification permission, so it counts as granted.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ContextCompat.checkSelfPermission(
+                requireContext(), Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+        } else true
+    }
+
+
+    /**
+     * The activity result code is ignored. The permission is read again on return, since the user
+     * may have changed it in settings.
+     */
+    private val settingsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (hasNotificationPermission()) {
+                setToggleState(true)
+            } else {
+                setToggleState(false)
+                toast(message = "Notifications remain off. Turn ON from settings to enable again.")
+            }
+        }
+
+
+    override fun setupViews() {
+        // Both preferences feed the same handler, so whichever emits last sets all three
+        // checkboxes.
+        viewModel.pushNotificationEnabled.observe(
+            viewLifecycleOwner,
+            Observer(::binarySwitchesHandlerClickEvents)
+        )
+        viewModel.emailNotificationEnabled.observe(
+            viewLifecycleOwner,
+            Observer(::binarySwitchesHandlerClickEvents)
+        )
+    }
+
+    override fun setupObservers() {
+        viewModel.userPreferences(getPreferenceStore().getUserPreferences())
+        viewModel.loadNotificationPreferences()
+        viewModel.getAllNotifications()
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): FragmentNotificationBinding =
+        FragmentNotificationBinding.inflate(inflater, container, false)
+
+
+    override fun setupListeners() {
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        // This runs before the switch listener is attached, so setting the initial state does not
+        // trigger SettingCheckListener.
+        setToggleState(
+            hasNotificationPermission()
+        )
+        // The index argument selects which action each shared listener runs.
+        binding.switchEnableNotifications.setOnCheckedChangeListener(SettingCheckListener(this, 0))
+        binding.tvCurrencySymbol.text = getPreferenceStore().getCurrency().symbol
+        binding.checkboxDailyReminder.setOnCheckedChangeListener(NotificationCheckListener(this, 0))
+        binding.checkboxBudgetAlert.setOnCheckedChangeListener(NotificationCheckListener(this, 1))
+        binding.checkboxGoalUpdate.setOnCheckedChangeListener(NotificationCheckListener(this, 2))
+    }
+
+    override fun setupClickListeners() {
+        binding.ivBack.setOnClickListener(NotificationClickListener(this, 0))
+        binding.vDailyReminder.setOnClickListener(NotificationClickListener(this, 1))
+        binding.vBudgetAlert.setOnClickListener(NotificationClickListener(this, 2))
+        binding.vGoalUpdate.setOnClickListener(NotificationClickListener(this, 3))
+        binding.tvTapToChange.setOnClickListener(NotificationClickListener(this, 4))
+    }
+
+    /**
+     * Setting isChecked fires the attached switch listener whenever the state actually changes, as
+     * it does on launcher results.
+     */
+    private fun setToggleState(enabled: Boolean) {
+        if (enabled) {
+            binding.switchEnableNotifications.isChecked = true
+            binding.layoutNotificationOptions.visibility = View.VISIBLE
+            binding.vDailyReminder.visibility = View.VISIBLE
+            binding.vBudgetAlert.visibility = View.VISIBLE
+            binding.vGoalUpdate.visibility = View.VISIBLE
+            return
+        } else {
+            binding.switchEnableNotifications.isChecked = false
+            binding.layoutNotificationOptions.visibility = View.GONE
+            binding.vDailyReminder.visibility = View.GONE
+            binding.vBudgetAlert.visibility = View.GONE
+            binding.vGoalUpdate.visibility = View.GONE
+        }
+
+    }
+
+
+    /**
+     * Each checkbox whose state changes also fires its attached NotificationCheckListener.
+     */
+    private fun binarySwitchesHandlerClickEvents(enabled: Boolean) {
+        binding.checkboxDailyReminder.isChecked = enabled
+        binding.checkboxBudgetAlert.isChecked = enabled
+        binding.checkboxGoalUpdate.isChecked = enabled
+    }
+
+
+}

@@ -1,0 +1,152 @@
+package com.pellemex.expensemanager.quaviRia.fragment
+
+import app.dashboard.adapter.LiveDataObserver
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
+import app.base.AnalyticsViewBindingFragment
+import com.pellemex.expensemanager.R
+import contracts.DialogTextFunction
+import app.databinding.QuaviRiaBinding
+import kotlinx.coroutines.launch
+import layouts.AccountRowBinding
+import app.quaviria.listeners.BackPressCallback
+import listeners.GroupRefreshListener
+import app.quaviria.listeners.QuaviRiaClickListener
+import app.quaviria.listeners.QuaviRiaStateObserver
+import presenters.SharingFragmentRef
+import app.viewmodel.FetchGroupListCoroutine
+import app.viewmodel.RefreshCoroutine
+import app.viewmodel.RefreshDataJob
+import app.viewmodel.ScheduleTaskJob
+import app.viewmodel.StartSyncJob
+import app.viewmodel.SyncCoroutine
+import app.viewmodel.WarmUpCoroutine
+
+class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), SharingFragmentRef{
+
+
+    var dialog: Dialog? = null
+    var dialogBinding: AccountRowBinding? = null
+    val backPressCallback = BackPressCallback(this, 4)
+    /**
+     * Registered at construction because registerForActivityResult must run before the fragment
+     * reaches CREATED.
+     */
+    val resultLauncher = registerForActivityResult(
+        DialogTextFunction(0),GroupRefreshListener(this)
+    )
+    var groupName: String = ""
+
+
+    override fun setupViews() {
+
+        viewModel.groupsLiveData.observe(viewLifecycleOwner,
+            LiveDataObserver(QuaviRiaStateObserver(this,1),17))
+        viewModel.transactionsLiveData.observe(viewLifecycleOwner,
+            LiveDataObserver(QuaviRiaStateObserver(this,2),17))
+        viewModel.createGroupLiveData.observe(viewLifecycleOwner,
+            LiveDataObserver(QuaviRiaStateObserver(this,3),17))
+        viewModel.joinGroupLiveData.observe(viewLifecycleOwner,
+            LiveDataObserver(QuaviRiaStateObserver(this,4),17))
+        viewModel.errorLiveData.observe(viewLifecycleOwner,
+            LiveDataObserver(QuaviRiaStateObserver(this,5),17))
+        viewModel.progressLiveData.observe(viewLifecycleOwner,
+            LiveDataObserver(QuaviRiaStateObserver(this,6),17))
+        viewModel.groupCountLiveData.observe(viewLifecycleOwner,
+            LiveDataObserver(QuaviRiaStateObserver(this,7),17))
+    }
+
+    override fun setupObservers() {
+        fetchGroupList()
+
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        return QuaviRiaBinding.inflate(inflater, container, false)
+
+    }
+
+    override fun setupListeners() {
+
+
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+
+        dialogBinding = AccountRowBinding.inflate(layoutInflater)
+
+        dialog = Dialog(requireContext(), R.style.PremiumDialogTheme).apply {
+            setContentView(dialogBinding!!.root)
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+
+            val metrics = requireContext().resources.displayMetrics
+            val screenWidth = metrics.widthPixels
+            val padding = (10 * metrics.density).toInt()
+
+            // Screen width minus 10dp per side: at 720 px and density 2, padding is 20 and the
+            // dialog is 680 px wide.
+            window?.setLayout(screenWidth - (padding * 2), WindowManager.LayoutParams.WRAP_CONTENT)
+        }
+
+        // Runs after the dialog is built. It only ever disables the button, so a later drop in the
+        // count doesn't re-enable it here.
+        updateCreateButtonState()
+
+        // setColorSchemeColors takes varargs, hence the spread of the one-element array.
+        val colors = intArrayOf(ContextCompat.getColor(requireContext(), R.color.dropDownArrow))
+        binding.swipeRefresh.setColorSchemeColors(*colors)
+        // A separate listener instance from the one given to resultLauncher.
+        binding.swipeRefresh.setOnRefreshListener(GroupRefreshListener(this))
+
+
+    }
+
+    override fun setupClickListeners() {
+        binding.backIcon.setOnClickListener(QuaviRiaClickListener(this, 4))
+        binding.createGroupButton.setOnClickListener( QuaviRiaClickListener(this, 0))
+    }
+
+    /**
+     * The six jobs are launched independently and may finish in any order. viewModelScope uses a
+     * SupervisorJob, so one failing doesn't cancel the others.
+     */
+    fun refreshData() {
+        viewModel.viewModelScope.launch(block = RefreshCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = RefreshDataJob(viewModel, null))
+
+        viewModel.viewModelScope.launch(block = StartSyncJob(viewModel, null))
+
+        viewModel.viewModelScope.launch(block = SyncCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = WarmUpCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = ScheduleTaskJob(viewModel, null))
+    }
+
+    // Disable the create button once a group has been created.
+    fun updateCreateButtonState() {
+        // A missing key reads as 0, which leaves the button enabled until the first group is
+        // created.
+        val createCount = preferenceStore.sharedPreferences.getInt("groupCreateCount", 0)
+        if (createCount >= 1) {
+            binding.createGroupButton.isEnabled = false
+            val color1 = ContextCompat.getColor(requireContext(), R.color.themeBlue)
+            binding.createGroupButton.setBackgroundColor(color1)
+            val color2 = ContextCompat.getColor(requireContext(), R.color.colorBlue)
+            binding.createGroupButton.setTextColor(color2)
+        }
+    }
+
+
+    fun fetchGroupList(){
+
+        // Runs in viewModelScope, so the fetch continues if the view is destroyed mid-request.
+        viewModel.viewModelScope.launch(block = FetchGroupListCoroutine(viewModel, null))
+    }
+
+}

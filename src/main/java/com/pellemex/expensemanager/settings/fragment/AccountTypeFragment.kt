@@ -1,0 +1,61 @@
+package com.pellemex.expensemanager.settings.fragment
+
+import adapter.AccountTypeAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.AnalyticsViewBindingFragment
+import bridge.LambdaObserver
+import budget.ui.MultiActionClickListener
+import app.callback.CallbackHandler
+import app.databinding.AccountTypeFragmentBinding
+import h1.a_2
+import app.observers.ObserverDispatcher
+import app.profile.BackPressCallback
+
+class AccountTypeFragment : AnalyticsViewBindingFragment<AccountTypeFragmentBinding>() {
+    /**
+     * Assigned in setupListeners; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var accountTypeAdapter: AccountTypeAdapter
+    val backCallback = BackPressCallback(this, 4)
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): a_2 {
+        return AccountTypeFragmentBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupListeners() {
+        T().k().a(this, backCallback)
+
+        accountTypeAdapter = AccountTypeAdapter(
+            prefs,
+            CallbackHandler(this, 6)
+        )
+
+        requireBinding().recyclerView.adapter = accountTypeAdapter
+    }
+
+    override fun setupViews() {
+        // Scoped to viewLifecycleOwner, not the fragment itself.
+        repository.accountTypes.e(
+            viewLifecycleOwner,
+            LambdaObserver(
+                ObserverDispatcher(this, 11),
+                0.toShort()
+            )
+        )
+    }
+
+    override fun setupClickListeners() {
+        requireBinding().backIcon.setOnClickListener(MultiActionClickListener(this, 2))
+
+    }
+
+    override fun setupObservers() {
+        // This only triggers the fetch; results arrive through the accountTypes observer set in
+        // setupViews.
+        repository.fetchAccountTypes()
+    }
+}

@@ -1,0 +1,57 @@
+package com.pellemex.expensemanager.widget
+
+import M7.C0
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.widget.RemoteViews
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.budget.model.BudgetSetUpData
+import app.util3.ExpenseUtils
+import app.util3.PreferenceStore
+import app.observers.Z
+import app.dashboard.handlers.ClosePickerCallback
+import kotlin.math.abs
+import lazyinit.LazyFactory
+
+class BudgetSmallWidgetProvider : AppWidgetProvider() {
+
+    val budgets = ArrayList<BudgetSetUpData>()
+    val currencyFormatter: Lazy<PreferenceStore> = LazyFactory.create(ClosePickerCallback(8))
+
+    /**
+     * The sign stays in front of the currency symbol, so -1500 becomes "- ", then the symbol, a
+     * space, and the formatted 1500.
+     */
+    fun formatAmount(amount: Long): String {
+        val number = ExpenseUtils.formatWholeAmount(abs(amount))
+        val amountWithSign = if (amount < 0) {
+            "- "
+        } else {
+            ""
+        }
+        return "$amountWithSign${currencyFormatter.value.baseCurrencyItem.symbol} ${number.Z("-")}"
+    }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        for (appWidgetId in appWidgetIds) {
+            // A new RemoteViews is built for every widget id; updateAppWidget replaces that
+            // widget's whole view.
+            val views = RemoteViews(context.packageName, R.layout.budget_small_widget)
+
+            // With an empty list the layout is pushed without setting any text, so its default
+            // texts show.
+            if (budgets.isNotEmpty()) {
+                // Only one budget from the list is displayed.
+                val budget = budgets.C0()
+
+                views.setTextViewText(R.id.tvName, budget.name)
+                views.setTextViewText(R.id.tvMaxAmount, formatAmount(budget.maxAmount))
+                views.setTextViewText(R.id.tvTotalSpend, formatAmount(budget.spendAmount))
+                views.setTextViewText(R.id.tvTotalRemaining, formatAmount(budget.remainingAmount))
+            }
+
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
+    }
+}
