@@ -23,9 +23,9 @@ public final class BudgetAnimationLoader implements Function0 {
     public final Object invoke() {
         switch (animationType) {
             case 0:
-                return AnimationUtils.loadAnimation(budget.o(), 2130772023);
+                return AnimationUtils.loadAnimation(budget.o(), com.pellemex.expensemanager.R.anim.rotate_forward);
             default:
-                return AnimationUtils.loadAnimation(budget.o(), 2130772022);
+                return AnimationUtils.loadAnimation(budget.o(), com.pellemex.expensemanager.R.anim.rotate_backward);
         }
     }
 }

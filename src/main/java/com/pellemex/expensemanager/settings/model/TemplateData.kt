@@ -1,6 +1,7 @@
 package com.pellemex.expensemanager.settings.model
 
 import com.pellemex.expensemanager.currency.model.CurrencyItem
+import com.pellemex.expensemanager.peldeVia.model.Category
 
 /**
  * Only account, category and payWith may be null; every other field must be supplied.
