@@ -1,7 +1,6 @@
 package activitycompat
 
 import android.window.BackEvent
-import compat.BackEventApi
 
 class BackEventCompat {
     val touchX: Float
@@ -13,10 +12,10 @@ class BackEventCompat {
      * All four values are read once here and never change afterwards.
      */
     constructor(backEvent: BackEvent) {
-        touchX = BackEventApi.touchX(backEvent)
-        touchY = BackEventApi.touchY(backEvent)
-        progress = BackEventApi.progress(backEvent)
-        swipeEdge = BackEventApi.swipeEdge(backEvent)
+        touchX = backEvent.touchX
+        touchY = backEvent.touchY
+        progress = backEvent.progress
+        swipeEdge = backEvent.swipeEdge
     }
 
     override fun toString(): String {

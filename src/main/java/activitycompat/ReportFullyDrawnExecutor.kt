@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.ComponentActivity
+import androidx.activity.FullyDrawnReporter
 import app.dispatch.TaskRunner
 import java.util.concurrent.Executor
 
@@ -53,9 +54,9 @@ class ReportFullyDrawnExecutor(public val activity: ComponentActivity) :
         if (this.pendingRunnable != null) {
             this.pendingRunnable!!.run()
             this.pendingRunnable = null
-            val value: FullyDrawnReporter = this.activity.o_3.value as FullyDrawnReporter
+            val value: FullyDrawnReporter = this.activity.fullyDrawnReporter
             val isFullyDrawnReported: Boolean
-            synchronized(value.b) { isFullyDrawnReported = value.c }
+            isFullyDrawnReported = value.isFullyDrawnReported
             if (isFullyDrawnReported) {
                 this.drawPending = false
                 // The removal is posted because ViewTreeObserver forbids removing an

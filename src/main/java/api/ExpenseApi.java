@@ -42,10 +42,9 @@ import com.pellemex.expensemanager.peldeVia.model.PeldeViaFilterRequest;
 import com.pellemex.expensemanager.settings.model.AccountResponse;
 import com.pellemex.expensemanager.settings.model.AddSaveCategory;
 import com.pellemex.expensemanager.settings.model.AddSaveSubCategory;
-import com.pellemex.expensemanager.settings.model.CreateNewTemplateData;
-import com.pellemex.expensemanager.settings.model.CreateTemplateData;
 import com.pellemex.expensemanager.settings.model.GetCategoryResponse;
 import com.pellemex.expensemanager.settings.model.LabelResponse;
+import com.pellemex.expensemanager.settings.model.LabelSaveData;
 import com.pellemex.expensemanager.settings.model.LabelSaveResponse;
 import com.pellemex.expensemanager.settings.model.SettingApiResponse;
 import com.pellemex.expensemanager.settings.model.TemplateData;
@@ -314,7 +313,7 @@ public interface ExpenseApi {
     Object updateLabel(
         @Path("id") String id,
         @Body HashMap<String, String> labelRequest,
-        Continuation<? super Response<SettingApiResponse<CreateTemplateData>>> continuation
+        Continuation<? super Response<SettingApiResponse<LabelSaveData>>> continuation
     );
 
     @DELETE("account/{accountId}")
@@ -367,7 +366,7 @@ public interface ExpenseApi {
 
     @POST("template")
     Object createTemplate(@Body HashMap<String, Object> requestData,
-            Continuation<? super Response<SettingApiResponse<CreateNewTemplateData>>> continuation);
+            Continuation<? super Response<SettingApiResponse<TemplateData>>> continuation);
 
     @PUT("template/{id}")
     Object updateTemplate(

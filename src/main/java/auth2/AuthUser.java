@@ -40,6 +40,6 @@ public final class AuthUser {
 
     @Override
     public final String toString() {
-        return ValueUtils.appendAll(new StringBuilder("User(uid:"), uid, ")");
+        return ValueUtils.Companion.appendAll(new StringBuilder("User(uid:"), uid, ")");
     }
 }

@@ -2,12 +2,12 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dashboard.adapter.ClickDispatcher
 import app.databinding.ItemSubCategoryBinding
 import app.payee.ui.CategorySelectionCallback
 import app.util2.BaseViewHolder
-import app.util2.BudgetListListener
+import androidx.recyclerview.widget.ListAdapter
 import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.settings.model.CategoryItem
 
@@ -19,7 +19,7 @@ class CategoryAdapter(
     val combinedCategoryList: ArrayList<CategoryItem>,
     val itemClickMostUsed: CategorySelectionCallback,
     val itemClickCategoryList: CategorySelectionCallback
-) : BudgetListListener<CategoryItem, BaseViewHolder>(CategoryDiffCallback()) {
+) : ListAdapter<CategoryItem, BaseViewHolder>(CategoryDiffCallback()) {
 
     companion object {
         private const val TYPE_MOST_USED = 1
@@ -81,12 +81,12 @@ class CategoryAdapter(
                 if (isFullUrl) {
                     Glide.with(context)
                         .load(iconData)
-                        .diskCacheStrategy(CacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
                 } else {
                     Glide.with(context)
                         .load("https://images.example/" + iconData)
-                        .diskCacheStrategy(CacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
                 }
 
@@ -114,11 +114,11 @@ class CategoryAdapter(
                 when {
                     iconData != null && isFullUrl -> Glide.with(context)
                         .load(iconData)
-                        .diskCacheStrategy(CacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
                     else -> Glide.with(context)
                         .load("https://images.example/" + iconData)
-                        .diskCacheStrategy(CacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView)
                 }
 

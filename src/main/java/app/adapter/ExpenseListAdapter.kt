@@ -17,7 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.account.ui2.CurrencyStateHandler
-import app.adapter2.PermissionSelectedListener
+import app.adapter2.AccountAccessListener
+import app.currencies.CurrencyViewHolder
 import app.adapter2.SharingListAdapter
 import app.adapter2.SimpleAccountMemberViewHolder
 import app.adapters.AccountClickListener
@@ -30,8 +31,7 @@ import app.budget.listeners.PeldeViaCallback
 import app.budget.ui.AccountCheckedListener
 import app.budget.ui.BudgetItemViewHolder
 import app.budget.ui.SectionViewHolder
-import app.cells.CheckImageRowBinding
-import app.currencies.CurrencyViewHolder
+import app.databinding.ItemBudgetCategoryBinding as CheckImageRowBinding
 import currency.CurrencyItemHolder
 import app.currency.CurrencyStateObserver
 import app.dashboard.adapter.ClickDispatcher
@@ -44,7 +44,7 @@ import app.databinding.ImageTextPairBinding
 import app.databinding.ProgressCardBinding
 import app.databinding.SettingsBinding2
 import app.databinding.TextPairItemBinding
-import app.layouts.IconRowBinding
+import app.databinding.AccountRowBinding as IconRowBinding
 import app.payee.ui.LabelClickCallback
 import app.payee.ui.ViewAllTransactionCallback
 import app.planner.adapter.GetPeldeViaViewHolder
@@ -54,11 +54,9 @@ import app.planner.adapter.RepeatClickListener
 import app.planner.adapter.ScheduleTypeOptionViewHolder
 import app.planner.adapter.ScheduleTypeRowViewHolder
 import app.planner.adapter.ScheduleTypeViewHolder
-import app.planner.adapter.TabClickListener
-import app.planner.adapter.TypeClickListener
 import app.peldevia.PeldeViaViewCallback
-import app.rows.AccountRowBinding
-import app.text.CaseFormatter
+import app.databinding.AccountRowBinding
+import app.observers.StringUtils
 import app.util3.AccountTypeToken
 import app.util3.ExpenseUtils
 import app.util3.PreferenceStore
@@ -96,6 +94,22 @@ class ExpenseListAdapter private constructor(
     @JvmField val payload: Any?,
     @JvmField var state: Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * The same object as state, under the name the screens and click dispatchers read: the
+     * selected positions, the shown rows or the currency callback, by type.
+     */
+    val selection: Any?
+        get() = state
+
+    /**
+     * The shown rows of the account list (type 12, the same object as state) and the row callback
+     * of the lists that keep it in payload.
+     */
+    val items: Any?
+        get() = state
+    val callback: Any?
+        get() = payload
 
     /**
      * Type 2, payees. data keeps the full list, payload is the click callback, and state is the
@@ -459,11 +473,11 @@ class ExpenseListAdapter private constructor(
         val perPeriodLine = (adapter.state as String) + " " + perPeriodText + " " + ExpenseUtils.periodSuffix(period)
         (binding.detailText as AppCompatTextView).text = perPeriodLine
         // ONE_TIME gets a fixed label. Every other period is lowercased before
-        // CaseFormatter.capitalize.
+        // StringUtils.capitalizeFirst.
         val periodLabel = if (period == "ONE_TIME") {
             period.replace("ONE_TIME", "Life Time")
         } else {
-            CaseFormatter.capitalize(period.lowercase(Locale.ROOT))
+            StringUtils.capitalizeFirst(period.lowercase(Locale.ROOT))
         }
         (binding.statusText as AppCompatTextView).text = periodLabel
         val spendText = (adapter.state as String) + " " + ExpenseUtils.formatAmount(spendAmount)
@@ -492,7 +506,7 @@ class ExpenseListAdapter private constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
-                holder as SubCategoryAdapter
+                holder as FilterDetailViewHolder
                 val paymentType = (data as List<*>)[position] as String
                 val binding = holder.binding
                 binding.colorDot.visibility = View.GONE
@@ -513,7 +527,7 @@ class ExpenseListAdapter private constructor(
                 binding.container.setOnClickListener(ClickDispatcher(6, adapter, holder))
             }
             1 -> {
-                holder as RecordTypeViewHolder
+                holder as FilterDetailItemViewHolder
                 val recordType = (data as List<*>)[position] as String
                 val binding = holder.binding
                 binding.colorDot.visibility = View.GONE
@@ -541,7 +555,7 @@ class ExpenseListAdapter private constructor(
                 holder.itemView.setOnClickListener(ClickDispatcher(9, holder.adapter, payee))
             }
             3 -> {
-                holder as ChildDescriptorsInitializer
+                holder as FilterOptionViewHolder
                 val option = (data as List<*>)[position] as String
                 val binding = holder.binding
                 binding.titleText.text = option
@@ -576,7 +590,7 @@ class ExpenseListAdapter private constructor(
                 }
                 val spinner = binding.permissionSpinner as Spinner
                 spinner.setSelection(selection)
-                spinner.onItemSelectedListener = PermissionSelectedListener(this, account, 1)
+                spinner.onItemSelectedListener = AccountAccessListener(this, account, 1)
             }
             5 -> {
                 holder as CurrencyViewHolder
@@ -716,8 +730,8 @@ class ExpenseListAdapter private constructor(
                 val adapter = holder.adapter
                 val checkBox = binding.checkBox
                 checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
-                checkBox.setOnClickListener(TabClickListener(adapter, holder, 0))
-                holder.itemView.setOnClickListener(TabClickListener(adapter, holder, 1))
+                checkBox.setOnClickListener(RepeatClickListener(adapter, holder, 0))
+                holder.itemView.setOnClickListener(RepeatClickListener(adapter, holder, 1))
                 binding.divider.visibility =
                     if (holder.bindingAdapterPosition == (adapter.data as ArrayList<*>).size - 1) View.GONE else View.VISIBLE
             }
@@ -808,8 +822,8 @@ class ExpenseListAdapter private constructor(
                 val adapter = holder.adapter
                 val checkBox = binding.checkBox
                 checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
-                checkBox.setOnClickListener(TypeClickListener(adapter, holder, 0))
-                holder.itemView.setOnClickListener(TypeClickListener(adapter, holder, 1))
+                checkBox.setOnClickListener(RepeatClickListener(adapter, holder, 0))
+                holder.itemView.setOnClickListener(RepeatClickListener(adapter, holder, 1))
                 binding.divider.visibility =
                     if (holder.bindingAdapterPosition == (adapter.data as ArrayList<*>).size - 1) View.GONE else View.VISIBLE
             }
@@ -923,7 +937,7 @@ class ExpenseListAdapter private constructor(
                     "LIMIT" -> {
                         val max = ExpenseUtils.formatAmount(category.maxAmount)
                         if (period != null) {
-                            periodLabel = CaseFormatter.capitalize(period.lowercase(Locale.ROOT))
+                            periodLabel = StringUtils.capitalizeFirst(period.lowercase(Locale.ROOT))
                         }
                         limitText.text = periodLabel + ": " + symbol + " " + max
                         totalText.text = symbol + " " + max
@@ -957,7 +971,7 @@ class ExpenseListAdapter private constructor(
                     }
                     "NONE" -> {
                         if (period != null) {
-                            periodLabel = CaseFormatter.capitalize(period.lowercase(Locale.ROOT))
+                            periodLabel = StringUtils.capitalizeFirst(period.lowercase(Locale.ROOT))
                         }
                         limitText.text = periodLabel + ": None"
                         totalText.text = itemView.context.getString(2132017658)
@@ -966,7 +980,7 @@ class ExpenseListAdapter private constructor(
                     }
                     "NO_LIMIT" -> {
                         if (period != null) {
-                            periodLabel = CaseFormatter.capitalize(period.lowercase(Locale.ROOT))
+                            periodLabel = StringUtils.capitalizeFirst(period.lowercase(Locale.ROOT))
                         }
                         limitText.text = periodLabel + ": No Limit"
                         totalText.text = itemView.context.getString(2132017638)
@@ -1043,11 +1057,11 @@ class ExpenseListAdapter private constructor(
         return when (type) {
             0 -> {
                 val binding = CheckableItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-                SubCategoryAdapter(this, binding)
+                FilterDetailViewHolder(this, binding)
             }
             1 -> {
                 val binding = CheckableItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-                RecordTypeViewHolder(this, binding)
+                FilterDetailItemViewHolder(this, binding)
             }
             2 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -1078,7 +1092,7 @@ class ExpenseListAdapter private constructor(
             }
             3 -> {
                 val binding = CheckableItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-                ChildDescriptorsInitializer(this, binding)
+                FilterOptionViewHolder(this, binding)
             }
             4 -> {
                 val binding = AccountRowBinding.inflate(LayoutInflater.from(parent.context), parent)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableItemBinding
 import app.databinding.ItemBudgetCategoryBinding
-import app.util2.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.dashboard.model.AccountTitle
 import com.pellemex.expensemanager.dashboard.model.HeadCategory
@@ -93,7 +93,7 @@ class FilterListAdapter(
                 ob.binding.txtCategoryTitle.text = current.title
                 Glide.with(holder.itemView.context)
                     .load("https://media.example/${current.icon}")
-                    .diskCacheStrategy(CacheStrategy.b).into(ob.binding.ivCategoryIcon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(ob.binding.ivCategoryIcon)
                 // Keyed by the category id's hash rather than its row, so each category keeps one
                 // sub-category adapter, and its ticks, while filtering shifts rows.
                 val subCategories = (checkedIds as LinkedHashMap<Int, SubCategoryAdapter>).getOrPut(current._id.hashCode()) {

@@ -28,7 +28,7 @@ class FilterOptionAdapter(
     /**
      * Positions in items, kept in the order they were ticked.
      */
-    private val selectedIds = LinkedHashSet<Int>()
+    val selectedIds = LinkedHashSet<Int>()
 
     override fun getItemCount(): Int {
         return when (filterType) {
@@ -53,16 +53,16 @@ class FilterOptionAdapter(
                 // missingId moves forward before each lookup, so the exception names the first
                 // required view that was not found.
                 var missingId = 2131362104
-                val checkBox = com.bumptech.glide.c_2.h(view, 2131362104) as MaterialCheckBox?
+                val checkBox = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362104) as MaterialCheckBox?
                 if (checkBox != null) {
                     missingId = 2131362503
-                    val photo = com.bumptech.glide.c_2.h(view, 2131362503) as ShapeableImageView?
+                    val photo = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362503) as ShapeableImageView?
                     if (photo != null) {
                         missingId = 2131363240
-                        val label = com.bumptech.glide.c_2.h(view, 2131363240) as AppCompatTextView?
+                        val label = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363240) as AppCompatTextView?
                         if (label != null) {
                             missingId = 2131363517
-                            val divider: View? = com.bumptech.glide.c_2.h(view, 2131363517)
+                            val divider: View? = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363517)
                             if (divider != null) {
                                 return LabelViewHolder(
                                     this,

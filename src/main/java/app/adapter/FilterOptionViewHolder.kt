@@ -1,12 +1,12 @@
 package app.adapter
 
-import N0.p0_2
-import app.databinding.ItemFilterOptionBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CheckableItemBinding
 
 /**
- * Row holder for a filter option, with its ButtonClickListener adapter.
+ * Row holder for a filter option (ExpenseListAdapter type 3), with its adapter.
  */
-class FilterOptionViewHolder(val adapter: ButtonClickListener, itemFilterOptionBinding: ItemFilterOptionBinding) :
-    p0_2(itemFilterOptionBinding.root) {
+class FilterOptionViewHolder(val adapter: ExpenseListAdapter, itemFilterOptionBinding: CheckableItemBinding) :
+    RecyclerView.ViewHolder(itemFilterOptionBinding.root) {
     val binding = itemFilterOptionBinding
 }

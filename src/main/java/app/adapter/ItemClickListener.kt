@@ -1,6 +1,6 @@
 package app.adapter
 
-import N0.P
+import androidx.recyclerview.widget.RecyclerView
 import android.app.Dialog
 import android.view.View
 import android.widget.PopupWindow
@@ -21,9 +21,9 @@ import budget.ui.BudgetDetailDialog
 import budget.ui.BudgetFormFragment
 import app.budget.ui.BudgetCreatedViewHolder
 import app.budget.ui.BudgetFilterAdapter
-import app.databinding.BudgetDetailBinding
-import app.databinding.BudgetDialogBinding
-import app.databinding.BudgetFormBinding
+import app.databinding.AmountInputBinding as BudgetDetailBinding
+import app.databinding.AccountFilterDialogBinding as BudgetDialogBinding
+import app.databinding.AccountFilterBinding as BudgetFormBinding
 import app.quaviria.dialog.BottomSheetGroupMemberPermission
 import app.options.SelectableOptionAdapter
 import app.planner.adapter.DateRepeatWeekViewHolder
@@ -48,9 +48,9 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
 
     /**
      * Takes extra first and forwards it to the primary constructor's third slot. Here owner must
-     * be a P.
+     * be a RecyclerView.Adapter.
      */
-    constructor(extra: String, owner: P, value: Any?, kind: Int) : this(
+    constructor(extra: String, owner: RecyclerView.Adapter<*>, value: Any?, kind: Int) : this(
         owner,
         value,
         extra,
@@ -66,13 +66,13 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
             0 -> {
                 /* Tab clicked: move the selection and report the tab */
                 val adapter = owner as TabAdapter
-                // The old selection is read before it is overwritten, so e runs for both the old
-                // and the new position. Tapping the already selected tab runs e twice on one
-                // position.
+                // The old selection is read before it is overwritten, so notifyItemChanged runs for both
+                // the old and the new position. Tapping the already selected tab runs it twice on
+                // one position.
                 val prev = adapter.selected
-                adapter.selected = (value as TabViewHolder).b()
-                adapter.e(prev)
-                adapter.e(adapter.selected)
+                adapter.selected = (value as TabViewHolder).bindingAdapterPosition
+                adapter.notifyItemChanged(prev)
+                adapter.notifyItemChanged(adapter.selected)
                 (adapter.listener as (Any?) -> Unit)(extra as String)
             }
 
@@ -81,13 +81,13 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 val adapter = owner as MultiTypeAdapter
                 // The member is looked up in the adapter's items at this position, so items must
                 // still hold an AddMember at that index when the menu is tapped.
-                val position = (value as GroupMemberViewHolder).b()
+                val position = (value as GroupMemberViewHolder).bindingAdapterPosition
                 val member = (adapter.items as ArrayList<*>)[position] as AddMember
                 val callback = adapter.listener as FragmentGroupAddMember
-                callback.viewModel.selectedMember.h(member)
+                callback.viewModel.selectedMember.postValue(member)
                 // The sheet is shown before the popup is dismissed.
                 BottomSheetGroupMemberPermission(callback.permissionListener)
-                    .f0(callback.n(), "BottomSheetGroupMemberPermission")
+                    .show(callback.childFragmentManager, "BottomSheetGroupMemberPermission")
                 (extra as PopupWindow).dismiss()
             }
 
@@ -99,7 +99,7 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 // makes the click do nothing more.
                 val listener = (value as MultiTypeAdapter).listener as ((AllNotificationData, Int) -> Unit)?
                 if (listener != null) {
-                    val position = holder.b()
+                    val position = holder.bindingAdapterPosition
                     listener(extra as AllNotificationData, position)
                 }
             }
@@ -115,12 +115,12 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
             4 -> {
                 /* Option clicked: move the selection and report the option */
                 val adapter = owner as SelectableOptionAdapter
-                // Same order as kind 0: keep the old position, store the new one, then call e on
-                // both.
+                // Same order as kind 0: keep the old position, store the new one, then call
+                // notifyItemChanged on both.
                 val prev = adapter.selectedPosition
-                adapter.selectedPosition = (value as DateRepeatWeekViewHolder).b()
-                adapter.e(prev)
-                adapter.e(adapter.selectedPosition)
+                adapter.selectedPosition = (value as DateRepeatWeekViewHolder).bindingAdapterPosition
+                adapter.notifyItemChanged(prev)
+                adapter.notifyItemChanged(adapter.selectedPosition)
                 (adapter.onSelect as (Any?) -> Unit)(extra as String)
             }
 
@@ -129,7 +129,7 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
             5 -> {
                 /* Only pending planned payments react to a click */
                 if (extra as String == "PENDING") {
-                    val adapter = owner as ButtonClickListener
+                    val adapter = owner as ExpenseListAdapter
                     val paymentId = value as PaymentPlannedId
                     (adapter.onPaymentClick as (PaymentPlannedId) -> Unit)(paymentId)
                 }
@@ -157,9 +157,9 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 // Same order as kind 0. A null listener still moves the selection but reports no
                 // color.
                 val prev = adapter.selectedPosition
-                adapter.selectedPosition = (value as PlainItemViewHolder).b()
-                adapter.e(prev)
-                adapter.e(adapter.selectedPosition)
+                adapter.selectedPosition = (value as PlainItemViewHolder).bindingAdapterPosition
+                adapter.notifyItemChanged(prev)
+                adapter.notifyItemChanged(adapter.selectedPosition)
                 (adapter.listener as ColorSelectListener?)?.onColorSelected((extra as ColorItem).colorHex)
             }
 
@@ -169,10 +169,10 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 // Same order as kind 0. A null listener still moves the selection but reports no
                 // icon.
                 val prev = adapter.selectedPosition
-                adapter.selectedPosition = (value as IconItemViewHolder).b()
-                adapter.e(prev)
-                adapter.e(adapter.selectedPosition)
-                (adapter.listener as IconItemListener?)?.onIconSelected((extra as IconItem).icon)
+                adapter.selectedPosition = (value as IconItemViewHolder).bindingAdapterPosition
+                adapter.notifyItemChanged(prev)
+                adapter.notifyItemChanged(adapter.selectedPosition)
+                (adapter.iconListener as IconItemListener?)?.onIconSelected((extra as IconItem).icon)
             }
 
             9 -> {
@@ -181,7 +181,7 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 // With no listener the click does nothing. The position comes from the holder
                 // passed as extra, not from value.
                 if (listener != null) {
-                    val position = (extra as BudgetCreatedViewHolder).b()
+                    val position = (extra as BudgetCreatedViewHolder).bindingAdapterPosition
                     listener.onBudgetSelected(value as BudgetSetUpData, position)
                 }
             }
@@ -192,7 +192,7 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 if (extra as String != "NONE") {
                     val adapter = owner as MultiViewAdapter
                     val category = value as BudgetSetUpHeadCategory
-                    (adapter.onItemAction as (BudgetSetUpHeadCategory) -> Unit)(category)
+                    (adapter.selection as (BudgetSetUpHeadCategory) -> Unit)(category)
                 }
             }
 
@@ -202,10 +202,10 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 (fragment.binding!! as BudgetDetailBinding).chipGroup.removeView(value as Chip)
                 // toMutableList edits a copy, not the stored list. remove drops only the first
                 // equal account. A null list stays null and is passed on as null.
-                val accountList = (fragment.sharedViewModel.selectedAccounts.d() as List<Any?>?)
+                val accountList = (fragment.sharedViewModel.selectedAccounts.value as List<Any?>?)
                     ?.toMutableList()
                 accountList?.remove(extra as AccountListData)
-                fragment.sharedViewModel.selectedAccounts.j(accountList)
+                fragment.sharedViewModel.selectedAccounts.setValue(accountList)
             }
 
             12 -> {
@@ -213,10 +213,10 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 val fragment = owner as BudgetFormFragment
                 (fragment.binding!! as BudgetFormBinding).chipGroup.removeView(value as Chip)
                 // Same steps as kind 11, using the form fragment's binding.
-                val accountList = (fragment.sharedViewModel.selectedAccounts.d() as List<Any?>?)
+                val accountList = (fragment.sharedViewModel.selectedAccounts.value as List<Any?>?)
                     ?.toMutableList()
                 accountList?.remove(extra as AccountListData)
-                fragment.sharedViewModel.selectedAccounts.j(accountList)
+                fragment.sharedViewModel.selectedAccounts.setValue(accountList)
             }
 
             else -> {
@@ -224,10 +224,10 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 val fragment = owner as BudgetDialogFragment
                 (fragment.binding!! as BudgetDialogBinding).chipGroup.removeView(value as Chip)
                 // Every kind not matched above lands here and expects a BudgetDialogFragment.
-                val accountList = (fragment.sharedViewModel.selectedAccounts.d() as List<Any?>?)
+                val accountList = (fragment.sharedViewModel.selectedAccounts.value as List<Any?>?)
                     ?.toMutableList()
                 accountList?.remove(extra as AccountListData)
-                fragment.sharedViewModel.selectedAccounts.j(accountList)
+                fragment.sharedViewModel.selectedAccounts.setValue(accountList)
             }
         }
     }

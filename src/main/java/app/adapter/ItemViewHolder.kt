@@ -1,10 +1,10 @@
 package app.adapter
 
-import N0.p0_2
-import app.databinding.ItemPeldeViaBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CheckableRowBinding as ItemPeldeViaBinding
 
 /**
- * Row holder for a planned payment, with its ButtonClickListener adapter.
+ * Row holder for a planned payment, with its MultiViewAdapter adapter.
  */
-class ItemViewHolder(val adapter: ButtonClickListener, val binding: ItemPeldeViaBinding) :
-    p0_2(binding.root)
+class ItemViewHolder(val adapter: MultiViewAdapter, val binding: ItemPeldeViaBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.util2.ItemCallback
+import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import com.pellemex.expensemanager.budget.model.BudgetCategoryData
 import com.pellemex.expensemanager.budget.model.BudgetCategoryDataFirstTime
 import com.pellemex.expensemanager.budget.model.BudgetSetUpHeadCategory

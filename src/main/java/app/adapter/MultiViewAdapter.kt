@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartAnimationType
@@ -36,6 +36,8 @@ import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
 import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -81,8 +83,8 @@ import app.dashboard.adapter2.SectionViewHolder
 import app.dashboard.adapter2.SummaryViewHolder
 import app.viewmodel.WalletViewModel
 import app.callbacks.OnItemClickedListener
-import app.binding.ItemSubCategoryBinding
-import app.views.SimpleItemBinding
+import app.databinding.ItemSubCategoryBinding
+import app.databinding.SimpleItemBinding
 
 /**
  * One adapter serves several unrelated lists. adapterType is fixed by the constructor and decides
@@ -98,6 +100,29 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var payload: Any? = ""
     var selection: Any? = null
 
+    /**
+     * Type 0: the current user's id (kept in payload), the row click handler and the row
+     * long-click handler that TransactionCallback hands each transaction to.
+     */
+    var uId: Any?
+        get() = payload
+        set(value) { payload = value }
+    var listener: Any? = null
+    var onDashboardTransactionLongClickListener: Any? = null
+
+    /**
+     * Types 5 and 6: the screen's handlers that the widget-style buttons report to.
+     */
+    var cashFlowInterface: Any? = null
+    var expenseInsightsInterface: Any? = null
+
+    fun setCashFlowInterface(callback: Any) {
+        cashFlowInterface = callback
+    }
+
+    fun setExpenseInsightsInterface(callback: Any) {
+        expenseInsightsInterface = callback
+    }
 
     /**
      * Serves type 0 with an empty group list. The "" in payload is later handed to each nested
@@ -182,7 +207,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 else -> {
                     this.items = items
                     source = sharedPreferencesHelper
-                    payload = sharedPreferencesHelper.cashFlowWidgetType
+                    payload = sharedPreferencesHelper.getCashFlowWidgetType()
                 }
             }
     }
@@ -331,7 +356,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val baseUrl = "https://assets.example/"
                     Glide.with(viewHolder.itemView.context)
                         .load(baseUrl + item.icon)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(icon)
                     // The listener is removed before isChecked is set. Otherwise restoring the
                     // state of a recycled row would fire the listener left over from its previous
@@ -340,7 +365,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     checkBox.isChecked = isSelected
                     checkBox.setOnCheckedChangeListener(LabelCheckListener(viewHolder, item, 0))
                     // Only the last account type row hides its divider.
-                    if (viewHolder.b() == (viewHolder.owner.source as List<*>).size - 1) {
+                    if (viewHolder.bindingAdapterPosition == (viewHolder.owner.source as List<*>).size - 1) {
                         divider.visibility = View.GONE
                     }
                 }
@@ -356,7 +381,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val image = item.category.icon
                         Glide.with(holder.itemView.context)
                             .load(baseUrl + image)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(avatar)
                         // Only LIMIT fills the field, using maxAmount and the currency from the
                         // parent adapter's payload. NO_LIMIT and NONE set a hint only, and any
@@ -389,7 +414,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val item = (items as List<BudgetSetUpHeadCategory>)[position]
                 Glide.with(viewHolder.itemView.context)
                     .load("https://assets.example/" + item.headCategory?.icon)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.binding.code)
                 val budgetSpendAmount = ExpenseUtils.formatWholeAmount(item.spendAmount)
                 val budgetSpendText = "${viewHolder.parentAdapter.payload as String} $budgetSpendAmount"
@@ -545,7 +570,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     is DashboardItem.FirstChartItem -> {
                         val viewType = holder as SectionViewHolder
                         viewType.binding.run {
-                            val entries = ArrayList<h2.e_2>()
+                            val entries = ArrayList<PieEntry>()
                             val colors = ArrayList<Int>()
                             val spendingList = arrayListOf<SpendingList>()
                             spendingList.add(SpendingList("1", "Shopping", "#FF7A4E", 8000L, ""))
@@ -558,20 +583,18 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val title = it.title
                                 val amt = it.amount?.toFloat() ?: 0f
                                 val color = Color.parseColor(it.color)
-                                entries.add(h2.e_2(title, amt))
+                                entries.add(PieEntry(amt, title))
                                 colors.add(color)
                             }
-                            val dataSet = h2.d_2(entries)
-                            dataSet.a = colors
-                            dataSet.c()
-                            dataSet.d()
-                            dataSet.l = n2.e_2.a(14f)
-                            dataSet.v = 2
-                            dataSet.y = 80f
-                            dataSet.x = 1f
-                            dataSet.w = Color.BLACK
-                            dataSet.z = .4f
-                            dataSet.A = .6f
+                            val dataSet = PieDataSet(entries, "")
+                            dataSet.colors = colors
+                            dataSet.setValueTextSize(14f)
+                            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+                            dataSet.setValueLinePart1OffsetPercentage(80f)
+                            dataSet.setValueLineWidth(1f)
+                            dataSet.setValueLineColor(Color.BLACK)
+                            dataSet.setValueLinePart1Length(.4f)
+                            dataSet.setValueLinePart2Length(.6f)
 
                             val data = PieData(dataSet)
                             // With setUsePercentValues(true), the formatter shows each slice as a
@@ -634,7 +657,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     is DashboardItem.ThreeChartItem -> {
                         val viewType = holder as HeaderViewHolder
                         viewType.binding.run {
-                            val entries = ArrayList<h2.e_2>()
+                            val entries = ArrayList<PieEntry>()
                             val colors = ArrayList<Int>()
                             val spendingList = arrayListOf<SpendingList>()
                             spendingList.add(SpendingList("1", "Clothes & Shoes", "#FF6363", 899L, ""))
@@ -644,20 +667,18 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 val title = it.title
                                 val amt = it.amount?.toFloat() ?: 0f
                                 val color = Color.parseColor(it.color)
-                                entries.add(h2.e_2(title, amt))
+                                entries.add(PieEntry(amt, title))
                                 colors.add(color)
                             }
-                            val dataSet = h2.d_2(entries)
-                            dataSet.a = colors
-                            dataSet.c()
-                            dataSet.d()
-                            dataSet.l = n2.e_2.a(14f)
-                            dataSet.v = 2
-                            dataSet.y = 80f
-                            dataSet.x = 1f
-                            dataSet.w = Color.BLACK
-                            dataSet.z = .4f
-                            dataSet.A = .6f
+                            val dataSet = PieDataSet(entries, "")
+                            dataSet.colors = colors
+                            dataSet.setValueTextSize(14f)
+                            dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+                            dataSet.setValueLinePart1OffsetPercentage(80f)
+                            dataSet.setValueLineWidth(1f)
+                            dataSet.setValueLineColor(Color.BLACK)
+                            dataSet.setValueLinePart1Length(.4f)
+                            dataSet.setValueLinePart2Length(.6f)
 
                             val data = PieData(dataSet)
                             // As above, 899, 200 and 400 of a 1499 total show as about 60%, 13%
@@ -698,16 +719,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the binding are still required.
                 val view = LayoutInflater.from(parent.context).inflate(2131558680, parent, false)
                 var missingId = 2131362897
-                val transactionList = c_2.h(view, 2131362897) as RecyclerView?
+                val transactionList = ViewBindings.findChildViewById<View>(view, 2131362897) as RecyclerView?
                 if (transactionList != null) {
                     missingId = 2131363432
-                    val titleText = c_2.h(view, 2131363432) as AppCompatTextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, 2131363432) as AppCompatTextView?
                     if (titleText != null) {
                         missingId = 2131363435
-                        val subtitleText = c_2.h(view, 2131363435) as AppCompatTextView?
+                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363435) as AppCompatTextView?
                         if (subtitleText != null) {
                             missingId = 2131363549
-                            if (c_2.h(view, 2131363549) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131363549) != null) {
                                 // Casting the root to ConstraintLayout throws ClassCastException
                                 // if the layout's root is a different view type.
                                 val binding = RecyclerCardBinding(view as ConstraintLayout, transactionList, titleText, subtitleText, 1)
@@ -727,16 +748,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558605, parent, false)
                 var missingId = 2131361842
-                val checkBox = c_2.h(view, 2131361842) as MaterialCheckBox?
+                val checkBox = ViewBindings.findChildViewById<View>(view, 2131361842) as MaterialCheckBox?
                 if (checkBox != null) {
                     missingId = 2131362433
-                    val icon = c_2.h(view, 2131362433) as AppCompatImageView?
+                    val icon = ViewBindings.findChildViewById<View>(view, 2131362433) as AppCompatImageView?
                     if (icon != null) {
                         missingId = 2131363111
-                        val label = c_2.h(view, 2131363111) as AppCompatTextView?
+                        val label = ViewBindings.findChildViewById<View>(view, 2131363111) as AppCompatTextView?
                         if (label != null) {
                             missingId = 2131363517
-                            val divider = c_2.h(view, 2131363517)
+                            val divider = ViewBindings.findChildViewById<View>(view, 2131363517)
                             if (divider != null) {
                                 val binding = CheckableRowBinding(view as ConstraintLayout, checkBox, icon, label, divider, 1)
                                 return ItemViewHolder(this, binding)
@@ -752,20 +773,20 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (viewType == 0) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558621, parent, false)
                     var missingId = 2131362274
-                    val inputField = c_2.h(view, 2131362274) as TextInputEditText?
+                    val inputField = ViewBindings.findChildViewById<View>(view, 2131362274) as TextInputEditText?
                     if (inputField != null) {
                         missingId = 2131362471
-                        val avatar = c_2.h(view, 2131362471) as ShapeableImageView?
+                        val avatar = ViewBindings.findChildViewById<View>(view, 2131362471) as ShapeableImageView?
                         if (avatar != null) {
                             missingId = 2131362503
-                            if (c_2.h(view, 2131362503) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131362503) != null) {
                                 missingId = 2131362595
-                                if (c_2.h(view, 2131362595) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131362595) != null) {
                                     missingId = 2131363188
-                                    val titleText = c_2.h(view, 2131363188) as AppCompatTextView?
+                                    val titleText = ViewBindings.findChildViewById<View>(view, 2131363188) as AppCompatTextView?
                                     if (titleText != null) {
                                         missingId = 2131363402
-                                        val subtitleText = c_2.h(view, 2131363402) as AppCompatTextView?
+                                        val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363402) as AppCompatTextView?
                                         if (subtitleText != null) {
                                             val binding = TextInputRowBinding(view as ConstraintLayout, inputField, avatar, titleText, subtitleText, 1)
                                             return CategoryAmountViewHolder(this, binding)
@@ -778,7 +799,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
                 } else {
                     val view = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
-                    val addButton = c_2.h(view, 2131361987) as MaterialButton?
+                    val addButton = ViewBindings.findChildViewById<View>(view, 2131361987) as MaterialButton?
                     if (addButton == null) {
                         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361987))
                     }
@@ -790,36 +811,36 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             4 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
                 var missingId = 2131362451
-                val code = c_2.h(view, 2131362451) as ShapeableImageView?
+                val code = ViewBindings.findChildViewById<View>(view, 2131362451) as ShapeableImageView?
                 if (code != null) {
                     missingId = 2131362452
-                    val encodedPayload = c_2.h(view, 2131362452) as AppCompatTextView?
+                    val encodedPayload = ViewBindings.findChildViewById<View>(view, 2131362452) as AppCompatTextView?
                     if (encodedPayload != null) {
                         missingId = 2131362453
-                        val eventMillis = c_2.h(view, 2131362453) as AppCompatTextView?
+                        val eventMillis = ViewBindings.findChildViewById<View>(view, 2131362453) as AppCompatTextView?
                         if (eventMillis != null) {
                             missingId = 2131362454
-                            val payloadBytes = c_2.h(view, 2131362454) as LinearProgressIndicator?
+                            val payloadBytes = ViewBindings.findChildViewById<View>(view, 2131362454) as LinearProgressIndicator?
                             if (payloadBytes != null) {
                                 missingId = 2131362455
-                                val uptimeMillis = c_2.h(view, 2131362455) as AppCompatTextView?
+                                val uptimeMillis = ViewBindings.findChildViewById<View>(view, 2131362455) as AppCompatTextView?
                                 if (uptimeMillis != null) {
                                     missingId = 2131362456
-                                    val autoMetadata = c_2.h(view, 2131362456) as AppCompatTextView?
+                                    val autoMetadata = ViewBindings.findChildViewById<View>(view, 2131362456) as AppCompatTextView?
                                     if (autoMetadata != null) {
                                         missingId = 2131362457
-                                        if (c_2.h(view, 2131362457) != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, 2131362457) != null) {
                                             missingId = 2131362458
-                                            val priority = c_2.h(view, 2131362458) as AppCompatTextView?
+                                            val priority = ViewBindings.findChildViewById<View>(view, 2131362458) as AppCompatTextView?
                                             if (priority != null) {
                                                 missingId = 2131362459
-                                                val productId = c_2.h(view, 2131362459) as AppCompatTextView?
+                                                val productId = ViewBindings.findChildViewById<View>(view, 2131362459) as AppCompatTextView?
                                                 if (productId != null) {
                                                     missingId = 2131362548
-                                                    val extensionBytes = c_2.h(view, 2131362548) as AppCompatImageView?
+                                                    val extensionBytes = ViewBindings.findChildViewById<View>(view, 2131362548) as AppCompatImageView?
                                                     if (extensionBytes != null) {
                                                         missingId = 2131362637
-                                                        if (c_2.h(view, 2131362637) != null) {
+                                                        if (ViewBindings.findChildViewById<View>(view, 2131362637) != null) {
                                                             // This binding is filled field by field. Every field
                                                             // read by the type 4 branch of onBindViewHolder is
                                                             // set here.
@@ -854,16 +875,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 0 -> {
                     val view = LayoutInflater.from(parent.context).inflate(2131558681, parent, false)
                     var missingId = 2131361992
-                    val button = c_2.h(view, 2131361992) as MaterialButton?
+                    val button = ViewBindings.findChildViewById<View>(view, 2131361992) as MaterialButton?
                     if (button != null) {
                         missingId = 2131362968
-                        if (c_2.h(view, 2131362968) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131362968) != null) {
                             missingId = 2131362969
-                            if (c_2.h(view, 2131362969) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131362969) != null) {
                                 missingId = 2131363318
-                                if (c_2.h(view, 2131363318) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363318) != null) {
                                     missingId = 2131363449
-                                    if (c_2.h(view, 2131363449) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363449) != null) {
                                         val binding = ButtonRowBinding2(view as LinearLayout, button, 0)
                                         return ListItemViewHolder(binding)
                                     }
@@ -876,10 +897,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 1 -> {
                     val view = LayoutInflater.from(parent.context).inflate(2131558683, parent, false)
                     var missingId = 2131361806
-                    val chartView = c_2.h(view, 2131361806) as AAChartView?
+                    val chartView = ViewBindings.findChildViewById<View>(view, 2131361806) as AAChartView?
                     if (chartView != null) {
                         missingId = 2131361992
-                        val button = c_2.h(view, 2131361992) as MaterialButton?
+                        val button = ViewBindings.findChildViewById<View>(view, 2131361992) as MaterialButton?
                         if (button != null) {
                             val binding = ChartButtonBinding(view as LinearLayout, chartView, button, 0)
                             return CardViewHolder(binding)
@@ -890,22 +911,22 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 2 -> {
                     val view = LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
                     var missingId = 2131361992
-                    val button2 = c_2.h(view, 2131361992) as MaterialButton?
+                    val button2 = ViewBindings.findChildViewById<View>(view, 2131361992) as MaterialButton?
                     if (button2 != null) {
                         missingId = 2131362802
-                        val progressBar1 = c_2.h(view, 2131362802) as LinearProgressIndicator?
+                        val progressBar1 = ViewBindings.findChildViewById<View>(view, 2131362802) as LinearProgressIndicator?
                         if (progressBar1 != null) {
                             missingId = 2131362803
-                            val progressBar2 = c_2.h(view, 2131362803) as LinearProgressIndicator?
+                            val progressBar2 = ViewBindings.findChildViewById<View>(view, 2131362803) as LinearProgressIndicator?
                             if (progressBar2 != null) {
                                 missingId = 2131363125
-                                if (c_2.h(view, 2131363125) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363125) != null) {
                                     missingId = 2131363126
-                                    if (c_2.h(view, 2131363126) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131363126) != null) {
                                         missingId = 2131363318
-                                        if (c_2.h(view, 2131363318) != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, 2131363318) != null) {
                                             missingId = 2131363449
-                                            if (c_2.h(view, 2131363449) != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, 2131363449) != null) {
                                                 val binding = SimpleItemBinding(10, view as LinearLayout, button2, progressBar1, progressBar2)
                                                 return SummaryViewHolder(binding)
                                             }
@@ -924,10 +945,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 0 -> {
                     val view = LayoutInflater.from(parent.context).inflate(2131558686, parent, false)
                     var missingId = 2131361806
-                    val chartView = c_2.h(view, 2131361806) as AAChartView?
+                    val chartView = ViewBindings.findChildViewById<View>(view, 2131361806) as AAChartView?
                     if (chartView != null) {
                         missingId = 2131361993
-                        val button = c_2.h(view, 2131361993) as MaterialButton?
+                        val button = ViewBindings.findChildViewById<View>(view, 2131361993) as MaterialButton?
                         if (button != null) {
                             val binding = ChartButtonBinding(view as LinearLayout, chartView, button, 1)
                             return RowViewHolder(binding)
@@ -938,10 +959,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 1 -> {
                     val view = LayoutInflater.from(parent.context).inflate(2131558685, parent, false)
                     var missingId = 2131361993
-                    val button = c_2.h(view, 2131361993) as MaterialButton?
+                    val button = ViewBindings.findChildViewById<View>(view, 2131361993) as MaterialButton?
                     if (button != null) {
                         missingId = 2131362790
-                        val pieChart = c_2.h(view, 2131362790) as PieChart?
+                        val pieChart = ViewBindings.findChildViewById<View>(view, 2131362790) as PieChart?
                         if (pieChart != null) {
                             val binding = PieChartBinding(view as LinearLayout, button, pieChart, 1)
                             return HeaderViewHolder(binding)
@@ -952,10 +973,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 2 -> {
                     val view = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
                     var missingId = 2131361993
-                    val button = c_2.h(view, 2131361993) as MaterialButton?
+                    val button = ViewBindings.findChildViewById<View>(view, 2131361993) as MaterialButton?
                     if (button != null) {
                         missingId = 2131362790
-                        val pieChart = c_2.h(view, 2131362790) as PieChart?
+                        val pieChart = ViewBindings.findChildViewById<View>(view, 2131362790) as PieChart?
                         if (pieChart != null) {
                             val binding = PieChartBinding(view as LinearLayout, button, pieChart, 0)
                             return SectionViewHolder(binding)
@@ -1006,7 +1027,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             is CashFlowItem.SecondChartItem -> "Two"
             is CashFlowItem.ThreeChartItem ->  "Three"
         }
-        val cashFlowWidget = (source as PreferenceStore).widgetList.find { it.name == "Cash Flow" }
+        val cashFlowWidget = (source as PreferenceStore).getWidgetList().find { it.name == "Cash Flow" }
         val isVisible = cashFlowWidget?.isVisible == true
 
 
@@ -1036,7 +1057,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             is DashboardItem.SecondChartItem -> "Two"
             is DashboardItem.ThreeChartItem ->  "One"
         }
-        val cashFlowWidget = (source as PreferenceStore).widgetList.find { it.name == "Expenses Insights" }
+        val cashFlowWidget = (source as PreferenceStore).getWidgetList().find { it.name == "Expenses Insights" }
         val isVisible = cashFlowWidget?.isVisible == true
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableItemBinding
-import app.util2.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.dashboard.model.SubCategory
 import java.util.ArrayList
@@ -46,7 +46,7 @@ class SubCategoryAdapter(
             binding.checkBox.isChecked = (bindingAdapterPosition in checkedIds)
             Glide.with(holder.itemView.context)
                 .load("https://media.example/${current.icon}")
-                .diskCacheStrategy(CacheStrategy.b).into(binding.photo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.photo)
 
             // The last row has no divider.
             if (bindingAdapterPosition == subCategories.size - 1) binding.divider.isVisible = false

@@ -1,20 +1,18 @@
 package app.adapter
 
-import N0.P
-import N0.p0_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SimpleItemBinding
+import app.databinding.SimpleItemBinding
 import app.keypad.ActionKeyViewHolder
 import app.keypad.KeyViewHolder
 import app.state.KeypadState
 
 /** Mode 0 shows tabs; mode 1 shows a numeric keypad. */
-class TabAdapter : P {
+class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Position of the highlighted tab. Only mode 0 reads it.
@@ -75,7 +73,7 @@ class TabAdapter : P {
      * Mode 1 reports 12 positions while keys holds 11. Position 11 is the action key and never
      * reads keys.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (mode) {
             0 -> (items as List<*>).size
             else -> 12
@@ -85,22 +83,22 @@ class TabAdapter : P {
     /**
      * Only position 11 gets view type 1. Mode 0 keeps the default type.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (mode) {
             1 -> if (position == 11) 1 else 0
-            else -> super.c(position)
+            else -> super.getItemViewType(position)
         }
     }
 
-    override fun h(holder: p0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                // Each bound holder is stored under its position. m removes it again.
+                // Each bound holder is stored under its position. onViewRecycled removes it again.
                 val tabHolder = holder as TabViewHolder
                 (cache as MutableMap<Int, TabViewHolder>)[position] = tabHolder
                 val tab = (items as List<String>)[position]
                 val isSelected = position == selected
-                val itemView = tabHolder.a
+                val itemView = tabHolder.itemView
                 val selectedColor = itemView.context.getColor(2131099678)
                 val normalColor = itemView.context.getColor(2131099684)
                 val binding = tabHolder.binding
@@ -116,7 +114,7 @@ class TabAdapter : P {
             }
 
             else -> {
-                val viewType = holder.f
+                val viewType = holder.itemViewType
                 if (viewType == 0) {
                     val keyText = (holder as KeyViewHolder).keyText
                     // Position 9 holds the -1 filler and is hidden instead of showing a number.
@@ -143,20 +141,20 @@ class TabAdapter : P {
         }
     }
 
-    override fun i(group: ViewGroup, viewType: Int): p0_2 {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
-                val view = N0.v_2.j(group, 2131558652, group, false)
+                val view = LayoutInflater.from(group.context).inflate(2131558652, group, false)
                 // missingId is moved forward before each lookup, so the exception names the first
                 // view not found.
                 var missingId = 2131363403
-                val title = com.bumptech.glide.c_2.h(view, 2131363403) as AppCompatTextView?
+                val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363403) as AppCompatTextView?
                 if (title != null) {
                     missingId = 2131363510
-                    val indicator = com.bumptech.glide.c_2.h(view, 2131363510)
+                    val indicator = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363510)
                     if (indicator != null) {
                         missingId = 2131363511
-                        val badge = com.bumptech.glide.c_2.h(view, 2131363511)
+                        val badge = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363511)
                         if (badge != null) {
                             val layout = view as ConstraintLayout
                             val binding = SimpleItemBinding(8, layout, title, indicator, badge)
@@ -165,7 +163,7 @@ class TabAdapter : P {
                     }
                 }
                 throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+                    "Missing required view with ID: " + (view.resources.getResourceName(missingId))
                 )
             }
 
@@ -185,11 +183,11 @@ class TabAdapter : P {
     /**
      * Mode 1 keeps no per-holder state, so only tab holders leave cache.
      */
-    override fun m(holder: p0_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (mode) {
             0 -> {
                 val tabHolder = holder as TabViewHolder
-                (cache as MutableMap<Int, TabViewHolder>).remove(tabHolder.b())
+                (cache as MutableMap<Int, TabViewHolder>).remove(tabHolder.bindingAdapterPosition)
             }
 
             else -> return
@@ -211,19 +209,19 @@ class TabAdapter : P {
     fun selectTab(d: Int) {
         val prev = this.selected
         this.selected = d
-        e(prev)
-        e(d)
+        notifyItemChanged(prev)
+        notifyItemChanged(d)
         (listener as (Any?) -> Unit)((items as List<*>)[d])
     }
 
     /**
      * Tabs not in items are ignored. The map is always written so later binds keep the badge. If
-     * recyclerView is null or F yields no TabViewHolder, only the map changes.
+     * recyclerView is null or holds no TabViewHolder at that position, only the map changes.
      */
     fun setTabVisible(tab: String, visible: Boolean, recyclerView: RecyclerView?) {
         val pos = (items as List<*>).indexOf(tab)
         if (pos != -1) {
-            val holder = recyclerView?.F(pos)
+            val holder = recyclerView?.findViewHolderForAdapterPosition(pos)
 
             if (holder is TabViewHolder)
                 (holder.binding.badge as View).visibility =

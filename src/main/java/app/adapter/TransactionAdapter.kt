@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.adapter2.SharingListAdapter
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dashboard.adapter.ClickDispatcher
 import app.dashboard.adapter2.TransactionClickListener
 import app.dashboard.adapter2.TransactionDetailViewHolder
 import app.databinding.ProfileCardBinding
-import app.fonts.FontLoader
-import app.listeners.ItemClickDispatcher
-import app.text.TypefaceSpanFactory
+import androidx.core.content.res.ResourcesCompat
+import app.adapters.ClickListener
+import android.text.style.TypefaceSpan
 import app.util2.BaseViewHolder
-import app.util2.BudgetListListener
+import androidx.recyclerview.widget.ListAdapter
 import app.util3.ExpenseUtils
 import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.R
@@ -27,7 +27,7 @@ class TransactionAdapter private constructor(
     val onItemClick: Any?,
     var onItemLongClick: Any?,
     diffType: Int
-) : BudgetListListener<Any, BaseViewHolder>(MultiTypeDiffCallback(diffType)) {
+) : ListAdapter<Any, BaseViewHolder>(MultiTypeDiffCallback(diffType)) {
 
     /**
      * The mode is fixed at construction and selects the holder, the binding path and the item
@@ -44,8 +44,8 @@ class TransactionAdapter private constructor(
      * Standard mode takes both click handlers and uses diff type 0.
      */
     constructor(
-        itemClick: AdapterItemClick,
-        itemLongClick: AdapterItemClick
+        itemClick: (Transaction) -> Unit,
+        itemLongClick: (Transaction) -> Unit
     ) : this(MODE_STANDARD, itemClick, itemLongClick, 0)
 
     /**
@@ -62,13 +62,23 @@ class TransactionAdapter private constructor(
     var currentUserId: String = ""
 
     /**
+     * The standard mode's nested list gets its rows here; the long-click handler of the
+     * specialized mode is set after construction.
+     */
+    fun setTransactions(transactions: List<Transaction>) = submitList(transactions)
+
+    fun setOnDashboardTransactionLongClickListener(listener: Any?) {
+        onItemLongClick = listener
+    }
+
+    /**
      * Both create and bind switch on the same mode, so the count must come from the list that mode
      * binds from.
      */
     override fun getItemCount(): Int {
         return when (mode) {
             // Size of the differ's current list
-            MODE_SPECIALIZED -> c.f.size
+            MODE_SPECIALIZED -> currentList.size
             else -> super.getItemCount()
         }
     }
@@ -136,7 +146,7 @@ class TransactionAdapter private constructor(
         if (model.type == "INCOME") {
             Glide.with(holder.itemView.context)
                 .load("https://images.example/" + model.category.icon)
-                .diskCacheStrategy(CacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.c)
             binding.r.text = model.category.title
             binding.e.text = model.account?.title
@@ -148,7 +158,7 @@ class TransactionAdapter private constructor(
             if (model.type == "EXPENSE"){
                 Glide.with(holder.itemView.context)
                     .load("https://images.example/" + model.category.icon)
-                    .diskCacheStrategy(CacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.c)
                 binding.r.text = model.category.title
                 binding.e.text = model.account?.title
@@ -158,8 +168,8 @@ class TransactionAdapter private constructor(
                 // Transfers have no category icon: a local drawable chosen by creditDebit is shown
                 // instead.
                 binding.r.text = holder.itemView.context.getString(R.string.transfer)
-                val fontRegular = FontLoader.a(holder.itemView.context, R.font.manrope_regular)
-                val fontBold = FontLoader.a(holder.itemView.context, R.font.manrope_bold)
+                val fontRegular = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_regular)
+                val fontBold = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_bold)
                 val transferText = SpannableStringBuilder()
                 // Only "CREDIT" gets the plus sign and green colour; every other value is drawn as
                 // a debit.
@@ -186,8 +196,8 @@ class TransactionAdapter private constructor(
                     // Example: account "Cash", to "Bank" gives "Cash -> Bank"; a missing side
                     // stays empty, as in "Cash -> ". Credit bolds the source part.
                     transferText
-                        .append("$account -> ", TypefaceSpanFactory.f(fontBold), SPAN_EXCLUSIVE_EXCLUSIVE)
-                        .append(to, TypefaceSpanFactory.f(fontRegular), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append("$account -> ", TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append(to, TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.e.text = transferText
                 }else{
                     Glide.with(holder.itemView.context)
@@ -209,8 +219,8 @@ class TransactionAdapter private constructor(
                     // Debit reverses the fonts: the source part is regular and the destination is
                     // bold.
                     transferText
-                        .append("$account -> ", TypefaceSpanFactory.f(fontRegular), SPAN_EXCLUSIVE_EXCLUSIVE)
-                        .append(to, TypefaceSpanFactory.f(fontBold), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append("$account -> ", TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append(to, TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.e.text = transferText
                 }
             }
@@ -221,7 +231,7 @@ class TransactionAdapter private constructor(
             binding.d.adapter = SharingListAdapter(3,model.labels)
         }
         // binding.t is hidden when holder.b() equals the last index, given by itemCount - 1.
-        if (holder.b() == adapter.itemCount - 1) {
+        if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
             binding.t.visibility = View.GONE
         }
         // The standard mode passes codes 11 and 0 to the dispatchers; the detailed mode passes 14
@@ -265,7 +275,7 @@ class TransactionAdapter private constructor(
                     .load("https://images.example/" + model.category.icon)
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
-                    .diskCacheStrategy(CacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.c)
                 binding.r.text = model.category.title
                 binding.e.text = model.account?.title
@@ -277,7 +287,7 @@ class TransactionAdapter private constructor(
                     .load("https://images.example/" + model.category.icon)
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
-                    .diskCacheStrategy(CacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.c)
                 binding.r.text = model.category.title
                 binding.e.text = model.account?.title
@@ -285,8 +295,8 @@ class TransactionAdapter private constructor(
                 binding.f.setTextColor(holder.itemView.context.getColor(R.color.red))
             }else{
                 binding.r.text = holder.itemView.context.getString(R.string.transfer)
-                val fontRegular = FontLoader.a(holder.itemView.context, R.font.manrope_regular)
-                val fontBold = FontLoader.a(holder.itemView.context, R.font.manrope_bold)
+                val fontRegular = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_regular)
+                val fontBold = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_bold)
                 val transferText = SpannableStringBuilder()
                 if (model.creditDebit == "CREDIT") {
                     Glide.with(holder.itemView.context)
@@ -306,8 +316,8 @@ class TransactionAdapter private constructor(
                     binding.f.text = "+ $currency " + ExpenseUtils.formatAmount(model.amount)
                     binding.f.setTextColor(holder.itemView.context.getColor(R.color.green))
                     transferText
-                        .append("$account -> ", TypefaceSpanFactory.f(fontBold), SPAN_EXCLUSIVE_EXCLUSIVE)
-                        .append(to, TypefaceSpanFactory.f(fontRegular), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append("$account -> ", TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append(to, TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.e.text = transferText
                 }else{
                     Glide.with(holder.itemView.context)
@@ -327,8 +337,8 @@ class TransactionAdapter private constructor(
                     binding.f.text = "- $currency " + ExpenseUtils.formatAmount(model.amount)
                     binding.f.setTextColor(holder.itemView.context.getColor(R.color.red))
                     transferText
-                        .append("$account -> ", TypefaceSpanFactory.f(fontRegular), SPAN_EXCLUSIVE_EXCLUSIVE)
-                        .append(to, TypefaceSpanFactory.f(fontBold), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append("$account -> ", TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
+                        .append(to, TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                     binding.e.text = transferText
                 }
             }
@@ -337,10 +347,10 @@ class TransactionAdapter private constructor(
             binding.d.visibility = View.VISIBLE
             binding.d.adapter = SharingListAdapter(3,model.labels)
         }
-        if (holder.b() == adapter.itemCount - 1) {
+        if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
             binding.t.visibility = View.GONE
         }
-        holder.itemView.setOnClickListener(ItemClickDispatcher(14, adapter, model))
+        holder.itemView.setOnClickListener(ClickListener(14, adapter, model))
         holder.itemView.setOnLongClickListener(ItemLongClickDispatcher(adapter, model, 2))
     }
 

@@ -18,19 +18,19 @@ class TransactionCallback(val adapter: MultiViewAdapter, private val kind: Int) 
             // navigating.
             0 -> {
                 /* Open the transaction for editing */
-                val handler = adapter.onItemClick as TransactionClickHandler?
+                val handler = adapter.listener as TransactionClickHandler?
                 if (handler != null) {
                     val fragment = handler.fragment as FragmentViewAllTransaction
-                    fragment.viewModel.transactionInput.h(null)
+                    fragment.viewModel.transactionInput.postValue(null)
                     val viewModel = fragment.viewModel
-                    viewModel.selectedTransaction.h(transaction)
+                    viewModel.selectedTransaction.postValue(transaction)
                     fragment.findNavController()
                         .navigate(R.id.action_viewAllTransactionFragment_to_addAndUpdateTransactionFragment, null, null)
                 }
             }
 
             else -> {
-                (adapter.onItemAction as TransactionInfoHandler?)?.showTransaction(transaction)
+                (adapter.onDashboardTransactionLongClickListener as TransactionInfoHandler?)?.showTransaction(transaction)
             }
         }
     }

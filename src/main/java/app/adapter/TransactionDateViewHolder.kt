@@ -1,7 +1,7 @@
 package app.adapter
 
-import N0.p0_2
-import app.databinding.ItemViewAllTransactionDateBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.RecyclerCardBinding as ItemViewAllTransactionDateBinding
 
 /**
  * Row holder for a transaction date, with its MultiViewAdapter.
@@ -9,6 +9,6 @@ import app.databinding.ItemViewAllTransactionDateBinding
 class TransactionDateViewHolder(
     val adapter: MultiViewAdapter,
     itemViewAllTransactionDateBinding: ItemViewAllTransactionDateBinding
-) : p0_2(itemViewAllTransactionDateBinding.root) {
+) : RecyclerView.ViewHolder(itemViewAllTransactionDateBinding.root) {
     val binding = itemViewAllTransactionDateBinding
 }

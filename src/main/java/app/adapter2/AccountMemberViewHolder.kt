@@ -2,7 +2,7 @@ package app.adapter2
 
 import app.adapter.MultiViewAdapter
 import app.util2.BaseViewHolder
-import app.viewbinding.ItemSubCategoryBinding
+import app.databinding.ItemSubCategoryBinding
 
 /**
  * Keeps the MultiViewAdapter alongside the binding; root becomes itemView.

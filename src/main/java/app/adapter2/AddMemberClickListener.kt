@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapter.ItemClickListener
-import app.bundle.BundleFactory
+import androidx.core.os.bundleOf
 import app.common.Pair
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.dashboard.adapter.ClickDispatcher
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentGroupAddMember
 import com.pellemex.expensemanager.quaviRia.model.AddMember
@@ -51,7 +51,7 @@ class AddMemberClickListener:View.OnClickListener {
                 val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 
                 // Set background to make it look like a dropdown
-                popupWindow.setBackgroundDrawable(ContextColorCompat.getDrawable(context, R.drawable.bg_white_64dp))
+                popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_white_64dp))
 
                 // Set elevation for shadow effect
                 popupView.elevation = 50f
@@ -71,11 +71,11 @@ class AddMemberClickListener:View.OnClickListener {
                 // listener a FragmentGroupAddMember, or the casts throw.
                 val account = (adapter.items[holder.adapterPosition()] as AddMember).getAccounts()
                 val fragment = adapter.listener as FragmentGroupAddMember
-                val bundle = BundleFactory.createBundle(Pair("groupName",fragment.groupName),Pair("groupImage",fragment.groupImage))
+                val bundle = bundleOf(Pair("groupName",fragment.groupName),Pair("groupImage",fragment.groupImage))
                 // The accounts go into the view model, and the group name and image into the
                 // bundle, before navigating.
                 fragment.vm.errorLiveData.update(account)
-                NavigationHelper.controllerOf(fragment).navigate(R.id.addAGroupMemberFragment, bundle, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.addAGroupMemberFragment, bundle, null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.adapter2
 
 import android.view.View
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia
 import com.pellemex.expensemanager.quaviRia.model.GroupData
@@ -21,7 +21,7 @@ class GroupClickListener(
             // The adapter's listener must be a FragmentQuaviRia or the cast throws. The group
             // is set before navigating.
             fragment.vm.currencyLiveData.update(group)
-            NavigationHelper.controllerOf(fragment).navigate(R.id.groupSettingsFragment, null, null)
+            NavHostFragment.findNavController(fragment).navigate(R.id.groupSettingsFragment, null, null)
         }
     }
 }

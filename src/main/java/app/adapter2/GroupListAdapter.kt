@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.SimpleItemBinding
-import app.cache.CacheStrategy
+import app.databinding.SimpleItemBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.dashboard.adapter.ClickDispatcher
 import app.listener.SharingFragmentRef
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
 import app.util2.ValueUtils
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.model.GroupData
@@ -31,16 +31,16 @@ class GroupListAdapter (
         val view = ValueUtils.inflateLayout(parent, R.layout.simple_item, parent, false)
         // Look up each child view in turn; the id being looked up is reported if it is missing
         var missingId = R.id.imgGroup
-        val groupImage = c_2.h(view, R.id.imgGroup) as ShapeableImageView?
+        val groupImage = ViewBindings.findChildViewById<View>(view, R.id.imgGroup) as ShapeableImageView?
         if (groupImage != null) {
             missingId = R.id.imgNext
             // The next-arrow view only has to exist; it is not kept in the binding.
-            if ((c_2.h(view, R.id.imgNext) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.imgNext) as AppCompatImageView?) != null) {
                 missingId = R.id.txtStatus
-                val statusText = c_2.h(view, R.id.txtStatus) as AppCompatTextView?
+                val statusText = ViewBindings.findChildViewById<View>(view, R.id.txtStatus) as AppCompatTextView?
                 if (statusText != null) {
                     missingId = R.id.txtTitle
-                    val titleText = c_2.h(view, R.id.txtTitle) as AppCompatTextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as AppCompatTextView?
                     if (titleText != null) {
                         val layout = view as ConstraintLayout
                         val binding = SimpleItemBinding(5, layout, groupImage, statusText, titleText)
@@ -93,10 +93,10 @@ class GroupListAdapter (
                 // Icons without the marker substring are treated as relative paths and prefixed
                 // with the CDN base, e.g. "g/1.png" becomes base + "g/1.png".
                 if (data.getIcon().contains("digitaloceanspaces").not()){
-                    b_2.d(itemView.context).m("https://cdn.example/"+data.getIcon()).f(CacheStrategy.DEFAULT).F(itemCreatedGroupBinding.imageView)
+                    Glide.with(itemView.context).load("https://cdn.example/"+data.getIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemCreatedGroupBinding.imageView)
                 }else
                 {
-                    b_2.d(itemView.context).m(data.getIcon()).f(CacheStrategy.DEFAULT).F(itemCreatedGroupBinding.imageView)
+                    Glide.with(itemView.context).load(data.getIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemCreatedGroupBinding.imageView)
                 }
             }
             // Listeners are set again on every bind so a recycled row acts on its current group.

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import app.binding.SimpleItemBinding
+import app.databinding.SimpleItemBinding
 import app.util2.BaseViewHolder
 
 /**

@@ -1,6 +1,6 @@
 package app.adapter2
 
-import G1.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -18,12 +18,11 @@ import app.budget.callback.PremiumPlanOneHolder
 import app.budget.listeners.ToolsMenuCallback
 import app.budget.ui.BudgetHeadTransactionViewHolder
 import app.budget.ui.BudgetListAdapter
-import app.cashflow.actions.DatePickerSelectionListener
+import app.dashboard.adapter.DateRangeCallback
 import app.dashboard.adapter.ClickDispatcher
 import app.dashboard.adapter2.CouponCodeViewHolder
 import app.dashboard.adapter2.StaticsViewHolder
 import app.dashboard.adapter2.ToolsViewHolder
-import app.dashboard.slides.ImageSlideClickListener
 import app.databinding.AmountSectionBinding
 import app.databinding.CheckableItemBinding
 import app.databinding.CheckableRowBinding
@@ -37,7 +36,6 @@ import app.databinding.StaticsItemBinding
 import app.databinding.TextItemBinding
 import app.group.GroupPresenter
 import app.kotlin.Utils
-import app.listeners.CallbackClickListener
 import app.reminder.adapter.AccountReminderViewHolder
 import app.reminder.adapter.AllReminderViewHolder
 import app.reminder.adapter.SwipeToRevealListener
@@ -146,7 +144,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     // DASHBOARD IMAGE SLIDES
-    constructor(imageList: ArrayList<Any?>, onClick: ImageSlideClickListener) {
+    constructor(imageList: ArrayList<Any?>, onClick: (ImageSlidesModel) -> Unit) {
         // The three ArrayList constructors differ only in listener type, so the listener's type
         // alone decides between view types 8, 9 and 10.
         this.viewType = 8
@@ -156,7 +154,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     // STATICS TOOLS
-    constructor(staticsList: ArrayList<Any?>, onItemClicked: DatePickerSelectionListener) {
+    constructor(staticsList: ArrayList<Any?>, onItemClicked: DateRangeCallback) {
         this.viewType = 9
         this.items = staticsList
         this.listener = onItemClicked
@@ -203,7 +201,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val item = items[position] as AccountListData
                 item.let {
                     Utils.loadUrl("https://cdn.example/", it.accountType.icon, Glide.with(viewHolder.itemView.context))
-                        .f(m_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(viewHolder.binding.icon)
 
                     viewHolder.binding.label.text = it.title
@@ -268,7 +266,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         Glide.with(viewHolder.itemView.context)
                             .load(it.icon)
-                            .f(m_2.b)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(icon)
 
 
@@ -310,7 +308,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val getColor = if (color != null) Color.parseColor(color) else Color.TRANSPARENT
                         label.backgroundTintList = ColorStateList.valueOf(getColor)
                         viewHolder.itemView.setOnClickListener(
-                            CallbackClickListener(viewHolder.listener, 25)
+                            app.payee.ui.ClickDispatcher(viewHolder.listener, 25)
                         )
                     }
                 }
@@ -322,7 +320,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 item.let {
                     viewHolder.binding.apply {
                         Utils.loadUrl("https://cdn.example/", it.category?.icon, Glide.with(holder.itemView.context))
-                            .f(m_2.b)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(avatar)
 
                         title.text = it.title
@@ -573,6 +571,22 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.notifyItemRangeInserted(start, selectionLabels.size)
     }
 
+
+    /**
+     * Replaces every row with list (the notification list) and rebinds them all.
+     */
+    fun updateList(list: List<Any?>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The template list's pick handler (a TemplateSelectionHandler), kept in listener.
+     */
+    fun setEventCallback(callback: Any) {
+        this.listener = callback
+    }
 
     /**
      * Clears the shared list in place. For constructors that stored the caller's list, this

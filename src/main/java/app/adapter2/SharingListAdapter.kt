@@ -17,8 +17,8 @@ import app.transform.ImageTransformation
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
 import app.util2.ValueUtils
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.model.AddMemberAccount
@@ -41,12 +41,12 @@ class SharingListAdapter(
             0 -> {
                 val view = ValueUtils.inflateLayout(parent, R.layout.item_member_list, parent, false)
                 var missingId = R.id.imgMember
-                if ((c_2.h(view, R.id.imgMember) as ShapeableImageView?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.imgMember) as ShapeableImageView?) != null) {
                     missingId = R.id.txtMemberPermission
-                    val permissionText = c_2.h(view, R.id.txtMemberPermission) as AppCompatTextView?
+                    val permissionText = ViewBindings.findChildViewById<android.view.View>(view, R.id.txtMemberPermission) as AppCompatTextView?
                     if (permissionText != null) {
                         missingId = R.id.txtMemberTitle
-                        val accountTitleText = c_2.h(view, R.id.txtMemberTitle) as AppCompatTextView?
+                        val accountTitleText = ViewBindings.findChildViewById<android.view.View>(view, R.id.txtMemberTitle) as AppCompatTextView?
                         if (accountTitleText != null) {
                             val layout = view as ConstraintLayout
                             return MemberListViewHolder(TextPairItemBinding(layout, permissionText, accountTitleText, 1))
@@ -60,16 +60,16 @@ class SharingListAdapter(
                 // one.
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_review, parent, false)
                 var missingId = R.id.imgReviewer
-                val image = c_2.h(view, R.id.imgReviewer) as ShapeableImageView?
+                val image = ViewBindings.findChildViewById<android.view.View>(view, R.id.imgReviewer) as ShapeableImageView?
                 if (image != null) {
                     missingId = R.id.ratingBar
-                    val ratingBar = c_2.h(view, R.id.ratingBar) as RatingBar?
+                    val ratingBar = ViewBindings.findChildViewById<android.view.View>(view, R.id.ratingBar) as RatingBar?
                     if (ratingBar != null) {
                         missingId = R.id.txtReviewDescription
-                        val descriptionText = c_2.h(view, R.id.txtReviewDescription) as AppCompatTextView?
+                        val descriptionText = ViewBindings.findChildViewById<android.view.View>(view, R.id.txtReviewDescription) as AppCompatTextView?
                         if (descriptionText != null) {
                             missingId = R.id.txtReviewTitle
-                            val titleText = c_2.h(view, R.id.txtReviewTitle) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<android.view.View>(view, R.id.txtReviewTitle) as AppCompatTextView?
                             if (titleText != null) {
                                 val layout = view as ConstraintLayout
                                 return BindingHolder(RatingItemBinding(layout, image, ratingBar, descriptionText, titleText, 0))
@@ -84,16 +84,16 @@ class SharingListAdapter(
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_review_alt, parent, false)
                 var missingId = R.id.imgReviewer
-                val image = c_2.h(view, R.id.imgReviewer) as ShapeableImageView?
+                val image = ViewBindings.findChildViewById<android.view.View>(view, R.id.imgReviewer) as ShapeableImageView?
                 if (image != null) {
                     missingId = R.id.ratingBar
-                    val ratingBar = c_2.h(view, R.id.ratingBar) as RatingBar?
+                    val ratingBar = ViewBindings.findChildViewById<android.view.View>(view, R.id.ratingBar) as RatingBar?
                     if (ratingBar != null) {
                         missingId = R.id.txtReviewDescription
-                        val descriptionText = c_2.h(view, R.id.txtReviewDescription) as AppCompatTextView?
+                        val descriptionText = ViewBindings.findChildViewById<android.view.View>(view, R.id.txtReviewDescription) as AppCompatTextView?
                         if (descriptionText != null) {
                             missingId = R.id.txtReviewTitle
-                            val titleText = c_2.h(view, R.id.txtReviewTitle) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<android.view.View>(view, R.id.txtReviewTitle) as AppCompatTextView?
                             if (titleText != null) {
                                 val layout = view as ConstraintLayout
                                 return BindingAltHolder(RatingItemBinding(layout, image, ratingBar, descriptionText, titleText, 1))
@@ -107,7 +107,7 @@ class SharingListAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_label, parent, false)
                 // There is a single lookup here, so the error names txtLabel directly with no
                 // running missingId.
-                val label = c_2.h(view, R.id.txtLabel) as AppCompatTextView?
+                val label = ViewBindings.findChildViewById<android.view.View>(view, R.id.txtLabel) as AppCompatTextView?
                 if (label == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtLabel))
                 }
@@ -140,8 +140,8 @@ class SharingListAdapter(
                     binding.ratingBar.rating = data.getStartCount().toFloat()
                     // An empty photo URL skips the load entirely, and no placeholder is set.
                     if (data.getPhotoUrl().isNotEmpty()) {
-                        b_2.d(binding.rootLayout.context).m(data.getPhotoUrl())
-                            .n(R.drawable.ic_default).w(ImageTransformation()).F(binding.image)
+                        Glide.with(binding.rootLayout.context).load(data.getPhotoUrl())
+                            .placeholder(R.drawable.ic_default).transform(ImageTransformation()).into(binding.image)
                     }
                 }
             }
@@ -152,8 +152,8 @@ class SharingListAdapter(
                     binding.title.text = data.getReviewDescription()
                     binding.ratingBar.rating = data.getStartCount().toFloat()
                     if (data.getPhotoUrl().isNotEmpty()) {
-                        b_2.d(binding.rootLayout.context).m(data.getPhotoUrl())
-                            .n(R.drawable.ic_default).w(ImageTransformation()).F(binding.image)
+                        Glide.with(binding.rootLayout.context).load(data.getPhotoUrl())
+                            .placeholder(R.drawable.ic_default).transform(ImageTransformation()).into(binding.image)
                     }
                 }
             }

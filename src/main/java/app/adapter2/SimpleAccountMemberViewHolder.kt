@@ -1,7 +1,7 @@
 package app.adapter2
 
 import app.util2.BaseViewHolder
-import app.viewbinding.ItemSubCategoryBinding
+import app.databinding.AccountRowBinding as ItemSubCategoryBinding
 
 /**
  * Same binding without an adapter reference; root becomes itemView.

@@ -1,6 +1,6 @@
 package app.adapters
 
-import N0.p0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ExpenseListAdapter
 import app.databinding.ImageTextPairBinding
 
@@ -10,5 +10,5 @@ import app.databinding.ImageTextPairBinding
 class AccountViewHolder(
     val owner: ExpenseListAdapter,
     val binding: ImageTextPairBinding
-) : p0_2(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootLayout) {
 }

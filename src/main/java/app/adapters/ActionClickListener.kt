@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import app.adapter.ExpenseListAdapter
-import app.coupon.CouponCodeBinding
+import app.databinding.CouponCodeBinding
 import app.tasks.DelayedAction
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.quaviRia.model.Account

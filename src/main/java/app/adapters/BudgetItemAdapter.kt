@@ -15,7 +15,7 @@ import app.kotlin.Utils
 import app.payee.ui.ClickDispatcher
 import app.payee.ui.EditorActionHandler
 import app.util2.BaseViewHolder
-import app.util2.BudgetListListener
+import androidx.recyclerview.widget.ListAdapter
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -27,8 +27,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ItemSubCategoryBinding
-import caching.CacheStrategy
+import app.databinding.ItemSubCategoryBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -42,12 +42,23 @@ import com.pellemex.expensemanager.settings.model.IconItem
  * rows, anything else for BudgetCategoryDataFirstTime rows. selectedColor is the highlight colour
  * in type 0, but in the other types it is the text shown in the details panel.
  */
-class BudgetItemAdapter : BudgetListListener {
+class BudgetItemAdapter : ListAdapter<Any, BaseViewHolder> {
     val type: Int
     var selectedPosition: Int
     var selectedColor: String
 
     var extra: Any? = null
+
+    /**
+     * Icon mode: told which icon was tapped (ItemClickListener kind 8). Category-limit mode: told
+     * the edited category limits.
+     */
+    var iconListener: Any? = null
+    var budgetHeadCategoryTypeInterface: ((ArrayList<BudgetCategoryData>) -> Unit)? = null
+
+    fun setBudgetHeadCategoryTypeInterface(callback: (ArrayList<BudgetCategoryData>) -> Unit) {
+        budgetHeadCategoryTypeInterface = callback
+    }
 
     /**
      * Icon mode starts with no colour and selectedPosition -1, which matches no bound row, so
@@ -87,10 +98,10 @@ class BudgetItemAdapter : BudgetListListener {
             val view = LayoutInflater.from(parent.context).inflate(2131558655, parent, false)
             // id of the required view checked last, reported if it is missing
             var missingId = 2131362070
-            val card = com.bumptech.glide.c_2.h(view, 2131362070) as MaterialCardView?
+            val card = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362070) as MaterialCardView?
             if (card != null) {
                 missingId = 2131362517
-                val image = com.bumptech.glide.c_2.h(view, 2131362517) as AppCompatImageView?
+                val image = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362517) as AppCompatImageView?
                 if (image != null) {
                     return IconItemViewHolder(
                         this,
@@ -122,32 +133,32 @@ class BudgetItemAdapter : BudgetListListener {
     // Looks up the budget row views; throws naming the first required view that is missing.
     private fun bindProfileForm(view: View, variant: Int): ProfileFormBinding {
         var missingId = 2131362002
-        val button = com.bumptech.glide.c_2.h(view, 2131362002) as MaterialButton?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362002) as MaterialButton?
         if (button != null) {
             missingId = 2131362264
-            val avatar = com.bumptech.glide.c_2.h(view, 2131362264) as AppCompatImageView?
+            val avatar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362264) as AppCompatImageView?
             if (avatar != null) {
                 missingId = 2131362271
-                val input = com.bumptech.glide.c_2.h(view, 2131362271) as TextInputEditText?
+                val input = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362271) as TextInputEditText?
                 if (input != null) {
                     missingId = 2131362446
-                    val photo = com.bumptech.glide.c_2.h(view, 2131362446) as ShapeableImageView?
+                    val photo = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362446) as ShapeableImageView?
                     if (photo != null) {
                         missingId = 2131362548
-                        val editIcon = com.bumptech.glide.c_2.h(view, 2131362548) as AppCompatImageView?
+                        val editIcon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362548) as AppCompatImageView?
                         if (editIcon != null) {
                             missingId = 2131362595
-                            val panel = com.bumptech.glide.c_2.h(view, 2131362595) as LinearLayout?
+                            val panel = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362595) as LinearLayout?
                             if (panel != null) {
                                 missingId = 2131362914
                                 // This view is only checked for presence; it is not passed to the
                                 // binding.
-                                if (com.bumptech.glide.c_2.h(view, 2131362914) as RelativeLayout? != null) {
+                                if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362914) as RelativeLayout? != null) {
                                     missingId = 2131363152
-                                    val titleText = com.bumptech.glide.c_2.h(view, 2131363152) as AppCompatTextView?
+                                    val titleText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363152) as AppCompatTextView?
                                     if (titleText != null) {
                                         missingId = 2131363402
-                                        val subtitleText = com.bumptech.glide.c_2.h(view, 2131363402) as AppCompatTextView?
+                                        val subtitleText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363402) as AppCompatTextView?
                                         if (subtitleText != null) {
                                             // The argument order must match ProfileFormBinding's
                                             // constructor. Several views share a type (image
@@ -173,8 +184,8 @@ class BudgetItemAdapter : BudgetListListener {
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         if (this.type == 0) {
             val bindingData = getItem(position) as IconItem
-            com.bumptech.glide.b_2.d(holder.itemView.context).l(bindingData.icon).f(CacheStrategy.instance)
-                .F((holder as IconItemViewHolder).binding.title as AppCompatImageView)
+            com.bumptech.glide.Glide.with(holder.itemView.context).load(bindingData.icon).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((holder as IconItemViewHolder).binding.title as AppCompatImageView)
 
             if (holder.getBindingAdapterPosition() == holder.adapter.selectedPosition) {
                 // An empty selectedColor falls back to the unselected card colour. Any other value
@@ -242,10 +253,10 @@ class BudgetItemAdapter : BudgetListListener {
             Utils.loadUrl(
                 "https://media.cdn.example/",
                 model.imageUrl,
-                com.bumptech.glide.b_2.d(holder.itemView.context)
-            ).f(
-                CacheStrategy.instance
-            ).F(binding.photo)
+                com.bumptech.glide.Glide.with(holder.itemView.context)
+            ).diskCacheStrategy(
+                DiskCacheStrategy.ALL
+            ).into(binding.photo)
 
 
             binding.nameInput.setOnEditorActionListener(
@@ -319,10 +330,10 @@ class BudgetItemAdapter : BudgetListListener {
             Utils.loadUrl(
                 "https://media.cdn.example/",
                 bindingData.imageUrl,
-                com.bumptech.glide.b_2.d(holder.itemView.context)
-            ).f(
-                CacheStrategy.instance
-            ).F(binding.photo)
+                com.bumptech.glide.Glide.with(holder.itemView.context)
+            ).diskCacheStrategy(
+                DiskCacheStrategy.ALL
+            ).into(binding.photo)
 
             binding.nameInput.setOnEditorActionListener(
                 EditorActionHandler(

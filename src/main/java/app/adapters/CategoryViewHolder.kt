@@ -1,8 +1,8 @@
 package app.adapters
 
-import N0.p0_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.viewbinding.ItemBudgetCategoryBinding
+import app.databinding.ItemBudgetCategoryBinding
 
 /**
  * Keeps its owning adapter. The binding's rootLayout becomes the item view.
@@ -10,5 +10,5 @@ import app.viewbinding.ItemBudgetCategoryBinding
 class CategoryViewHolder(
     val owner: SettingsListAdapter,
     val itemCategoryBinding: ItemBudgetCategoryBinding
-) : p0_2(itemCategoryBinding.rootLayout as ConstraintLayout) {
+) : RecyclerView.ViewHolder(itemCategoryBinding.rootLayout as ConstraintLayout) {
 }

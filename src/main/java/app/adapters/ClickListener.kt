@@ -38,15 +38,15 @@ import app.budget.callback.PremiumPlanOneHolder
 import app.settings.ui.BudgetSetUpFragment2
 import app.settings.TemplateSelectionHandler
 import app.currency.CurrencyStateObserver
-import app.cashflow.actions.DatePickerSelectionListener
+import app.dashboard.adapter.DateRangeCallback
 import app.dashboard.adapter2.DashboardAccountAdapter
 import app.dashboard.adapter2.TransactionClickListener
 import app.databinding.AccountFilterBinding
 import app.databinding.AccountFilterDialogBinding
 import app.databinding.FragmentBudgetBinding
 import app.observers.StringUtils
-import app.util.NavigationHelper
-import app.util.BundleFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
 import app.util3.SettingsDefaults
 
 // Shared click listener; `action` selects which screen's handler runs on `host` with `value`.
@@ -76,7 +76,7 @@ class ClickListener(
                 val adapter = host as MultiViewAdapter
                 val headCategory = (adapter.items as BudgetSetUpHeadCategory).headCategory
                 // A missing head category or id becomes an empty string, never null.
-                val headCategoryId = headCategory?.get_id().orEmpty()
+                val headCategoryId = headCategory?._id.orEmpty()
                 val holder = value as ChildAdapterViewHolder
                 // The position is read at click time and can be RecyclerView.NO_POSITION (-1)
                 // while an adapter update is pending.
@@ -195,9 +195,9 @@ class ClickListener(
                 fragment.viewModel.transactionResult.value = null
                 fragment.getRepository().clearSelectedAccountsOrExpenses()
                 fragment.getRepository().setSelectedAccount(account)
-                NavigationHelper.from(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.accountEditCreateFragment,
-                    BundleFactory.create(Pair("accountType", "DashboardCreatedAccountClick")),
+                    bundleOf(Pair("accountType", "DashboardCreatedAccountClick")),
                     null
                 )
             }
@@ -215,7 +215,7 @@ class ClickListener(
             12 -> {
                 // Only the item's title is passed on, not the whole DashboardToolsItem.
                 val adapter = host as MultiTypeAdapter
-                (adapter.listener as DatePickerSelectionListener).invoke((value as DashboardToolsItem).title)
+                (adapter.listener as DateRangeCallback).invoke((value as DashboardToolsItem).title)
             }
             13 -> {
                 // This matches action 12 but expects a ToolsMenuCallback listener, so the
@@ -293,7 +293,7 @@ class ClickListener(
                         // The counter is reset before navigating, so the next prompt starts from
                         // 0.
                         fragment.resetRatingPrompts()
-                        NavigationHelper.from(fragment).navigate(R.id.feedbackFragment, null, null)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.feedbackFragment, null, null)
                     } else {
                         dialog.dismiss()
                         fragment.startActivity(

@@ -1,6 +1,6 @@
 package app.adapters
 
-import N0.p0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShapeImageItemBinding
 
 /**
@@ -9,5 +9,5 @@ import app.databinding.ShapeImageItemBinding
 class ColorViewHolder(
     val owner: OptionListAdapter,
     val binding: ShapeImageItemBinding
-) : p0_2(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootLayout) {
 }

@@ -2,7 +2,7 @@ package app.adapters
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.BaseViewHolder
-import bindings.ItemSubCategoryBinding
+import app.databinding.ItemSubCategoryBinding
 
 /**
  * Holder for BudgetItemAdapter type 0 icon rows; the binding root must be a ConstraintLayout.

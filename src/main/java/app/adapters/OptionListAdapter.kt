@@ -1,7 +1,7 @@
 package app.adapters
 
-import N0.J_2
-import N0.p0_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -17,17 +17,17 @@ import app.databinding.CheckRowBinding
 import app.databinding.ShapeImageItemBinding
 import app.observers.ObserverDispatcher
 import app.picker.ChoiceClickListener
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.model.ColorItem
 
 /**
- * Each constructor fixes viewType for good. i() branches on this.viewType, not on its viewType
+ * Each constructor fixes viewType for good. onCreateViewHolder() branches on this.viewType, not on its viewType
  * argument.
  */
-class OptionListAdapter : J_2 {
+class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     // 0: colors, 1: colors with badge by holder position, 2: checkable text rows
     val viewType: Int
     /**
@@ -59,20 +59,20 @@ class OptionListAdapter : J_2 {
     }
 
     /**
-     * Mode 2 counts c.f directly. The colour modes use super.a().
+     * Mode 2 counts currentList directly. The colour modes use super.getItemCount().
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (viewType) {
-            2 -> c.f.size
-            else -> super.a()
+            2 -> currentList.size
+            else -> super.getItemCount()
         }
     }
 
-    override fun h(holder: p0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val colorHolder = holder as ColorViewHolder
-                val item = n(position) as ColorItem
+                val item = getItem(position) as ColorItem
 
                 colorHolder.binding.run {
                     // colorHex must be a form Color.parseColor accepts, such as "#RRGGBB" or
@@ -92,18 +92,18 @@ class OptionListAdapter : J_2 {
 
             1 -> {
                 val pairHolder = holder as PlainItemViewHolder
-                val item = n(position) as ColorItem
+                val item = getItem(position) as ColorItem
 
                 pairHolder.binding.run {
                     shapeImage.setBackgroundColor(Color.parseColor(item.colorHex))
 
-                    // Mode 1 compares pairHolder.b() with selectedPosition, not the bind position.
-                    val isSelected = pairHolder.b() == pairHolder.adapter.selectedPosition
+                    // Mode 1 compares the holder position with selectedPosition, not the bind position.
+                    val isSelected = pairHolder.bindingAdapterPosition == pairHolder.adapter.selectedPosition
                     badge.visibility = if (isSelected) View.VISIBLE else View.GONE
 
                     // This listener receives the holder itself, together with the item, rather
                     // than a position.
-                    pairHolder.a.setOnClickListener(
+                    pairHolder.itemView.setOnClickListener(
                         SelectionClickListener(pairHolder.adapter, pairHolder, item, 7)
                     )
                 }
@@ -111,7 +111,7 @@ class OptionListAdapter : J_2 {
 
             else -> {
                 val checkViewHolder = holder as CheckRowViewHolder
-                val item = n(position) as String
+                val item = getItem(position) as String
 
                 // A row is checked only when its position equals selectedPosition, so at most one
                 // bound row shows as checked. With -1, none do.
@@ -121,9 +121,9 @@ class OptionListAdapter : J_2 {
                     labelText.text = item
                     checkBox.isChecked = isChecked
 
-                    // The spacer is hidden on the last row only. For example, b() 2 when host.a()
+                    // The spacer is hidden on the last row only. For example, position 2 when host.getItemCount()
                     // is 3.
-                    val isLastItem = checkViewHolder.b() == (checkViewHolder.host.a() - 1)
+                    val isLastItem = checkViewHolder.bindingAdapterPosition == (checkViewHolder.host.getItemCount() - 1)
                     spacer.visibility = if (isLastItem) View.GONE else View.VISIBLE
 
                     // The checkbox and the whole row get separate listeners. The checkbox one
@@ -144,15 +144,15 @@ class OptionListAdapter : J_2 {
      * Modes 0 and 1 build the same ShapeImageItemBinding from different layouts and wrap it in
      * different holder classes.
      */
-    override fun i(parent: ViewGroup, viewType: Int): p0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558631, parent, false)
                 val viewId = R.id.colorPrimary
-                val shapeableImageView = c_2.h(view, viewId) as ShapeableImageView?
+                val shapeableImageView = ViewBindings.findChildViewById<View>(view, viewId) as ShapeableImageView?
                 if (shapeableImageView != null) {
                     val viewId2 = R.id.imageIcon
-                    val imageView = c_2.h(view, viewId2) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, viewId2) as AppCompatImageView?
                     if (imageView != null) {
                         val constraintLayout = view as ConstraintLayout
                         ColorViewHolder(
@@ -164,20 +164,20 @@ class OptionListAdapter : J_2 {
                             )
                         )
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId2)))
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId2))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId)))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
                 }
             }
 
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558646, parent, false)
                 val viewId = R.id.colorPrimary
-                val shapeableImageView = c_2.h(view, viewId) as ShapeableImageView?
+                val shapeableImageView = ViewBindings.findChildViewById<View>(view, viewId) as ShapeableImageView?
                 if (shapeableImageView != null) {
                     val viewId2 = R.id.imageIcon
-                    val imageView = c_2.h(view, viewId2) as AppCompatImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, viewId2) as AppCompatImageView?
                     if (imageView != null) {
                         val constraintLayout = view as ConstraintLayout
                         PlainItemViewHolder(
@@ -189,10 +189,10 @@ class OptionListAdapter : J_2 {
                             )
                         )
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId2)))
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId2))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId)))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
                 }
             }
 
@@ -201,13 +201,13 @@ class OptionListAdapter : J_2 {
                 // NullPointerException with its resource name.
                 val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
                 val viewId = R.id.checkBox
-                val materialCheckBox = c_2.h(view, viewId) as MaterialCheckBox?
+                val materialCheckBox = ViewBindings.findChildViewById<View>(view, viewId) as MaterialCheckBox?
                 if (materialCheckBox != null) {
                     val viewId2 = R.id.labelText
-                    val textView = c_2.h(view, viewId2) as AppCompatTextView?
+                    val textView = ViewBindings.findChildViewById<View>(view, viewId2) as AppCompatTextView?
                     if (textView != null) {
                         val viewId3 = R.id.separator
-                        val findChildViewById = c_2.h(view, viewId3)
+                        val findChildViewById = ViewBindings.findChildViewById<View>(view, viewId3)
                         if (findChildViewById != null) {
                             val constraintLayout = view as ConstraintLayout
                             return CheckRowViewHolder(
@@ -220,13 +220,13 @@ class OptionListAdapter : J_2 {
                                 )
                             )
                         } else {
-                            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId3)))
+                            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId3))
                         }
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId2)))
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId2))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId)))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
                 }
             }
         }

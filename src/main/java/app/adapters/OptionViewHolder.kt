@@ -1,6 +1,6 @@
 package app.adapters
 
-import N0.p0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableItemBinding
 import app.adapter2.MultiTypeAdapter
 
@@ -10,5 +10,5 @@ import app.adapter2.MultiTypeAdapter
 class OptionViewHolder(
     val owner: MultiTypeAdapter,
     val binding: CheckableItemBinding
-) : p0_2(binding.rootLayout) {
+) : RecyclerView.ViewHolder(binding.rootLayout) {
 }

@@ -2,7 +2,7 @@ package app.adapters
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util2.BaseViewHolder
-import listitems.SimpleItemBinding
+import app.databinding.SimpleItemBinding
 
 /**
  * Type 0 row holder; its binding root must be a ConstraintLayout.

@@ -4,27 +4,27 @@ import app.adapter.MultiTypeDiffCallback
 import app.dashboard.adapter.ClickDispatcher
 import app.observers.StringUtils
 import app.util2.BaseViewHolder
-import app.util2.BudgetListListener
+import androidx.recyclerview.widget.ListAdapter
 import app.util3.SettingsDefaults
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ItemSubCategoryBinding
-import caching.CacheStrategy
+import app.databinding.ItemSubCategoryBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
 import com.pellemex.expensemanager.settings.model.MostUsed
 import com.pellemex.expensemanager.settings.model.SettingCategoryList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import listitems.SimpleItemBinding
+import app.databinding.SimpleItemBinding
 
 /**
  * Shows settings rows in one of three layouts chosen by type: 0 for SettingCategoryList
  * categories, 1 for MostUsed entries, anything else for sub-category rows. The diff callback
  * follows the same split: 1 gives 6, 2 gives 7, and every other type, including 0, gives 3.
  */
-class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener(
+class SettingsCategoryAdapter(itemClick: (Any) -> Unit, type: Int) : ListAdapter<Any, BaseViewHolder>(
     when (type) {
         1 -> MultiTypeDiffCallback(6)
         2 -> MultiTypeDiffCallback(7)
@@ -33,7 +33,7 @@ class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener
         }
     }
 ) {
-    val itemClick: Z7.a_2
+    val itemClick: (Any) -> Unit
     val type: Int
 
 
@@ -50,15 +50,15 @@ class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener
             // id of the required view checked last, reported if it is missing
             var missingId = 2131362491
             // This first view is only checked for presence; the binding does not keep it.
-            if (com.bumptech.glide.c_2.h(view, 2131362491) as AppCompatImageView? != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362491) as AppCompatImageView? != null) {
                 missingId = 2131362503
-                val icon = com.bumptech.glide.c_2.h(view, 2131362503) as ShapeableImageView?
+                val icon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362503) as ShapeableImageView?
                 if (icon != null) {
                     missingId = 2131363240
-                    val title = com.bumptech.glide.c_2.h(view, 2131363240) as AppCompatTextView?
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363240) as AppCompatTextView?
                     if (title != null) {
                         missingId = 2131363517
-                        val divider = com.bumptech.glide.c_2.h(view, 2131363517) as View?
+                        val divider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363517) as View?
                         if (divider != null) {
                             return SettingCategoryViewHolder(
                                 this,
@@ -93,7 +93,7 @@ class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener
             val binding = (holder as SettingCategoryViewHolder).binding
             (binding.title as AppCompatTextView).setText(bindingData!!.title)
 
-            val options = CacheStrategy.instance
+            val options = DiskCacheStrategy.ALL
             // A value containing "digitaloceanspaces" is loaded as given. A null or any other
             // value gets the media base URL prepended, so a null icon turns into that URL followed
             // by "null".
@@ -103,12 +103,12 @@ class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener
                     false
                 )
             ) {
-                com.bumptech.glide.b_2.d(holder.itemView.context).m(bindingData.icon).f(options)
-                    .F(binding.icon as ShapeableImageView)
+                com.bumptech.glide.Glide.with(holder.itemView.context).load(bindingData.icon).diskCacheStrategy(options)
+                    .into(binding.icon as ShapeableImageView)
             } else {
-                com.bumptech.glide.b_2.d(holder.itemView.context)
-                    .m("https://media.cdn.example/" + bindingData.icon)
-                    .f(options).F(binding.icon as ShapeableImageView)
+                com.bumptech.glide.Glide.with(holder.itemView.context)
+                    .load("https://media.cdn.example/" + bindingData.icon)
+                    .diskCacheStrategy(options).into(binding.icon as ShapeableImageView)
             }
             // Only the row bound at the last position hides its divider.
             if (holder.getBindingAdapterPosition() == holder.adapter.getItemCount() - 1) {
@@ -133,14 +133,14 @@ class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener
             // This is the same choice between an icon used as given and a base-prefixed one as for
             // type 0, but for MostUsed items.
             if (StringUtils.contains(bindingData.icon, "digitaloceanspaces", false)) {
-                com.bumptech.glide.b_2.d(holder.itemView.context)
-                    .m(bindingData.icon)
-                    .f(CacheStrategy.instance).F(binding.icon as ShapeableImageView)
+                com.bumptech.glide.Glide.with(holder.itemView.context)
+                    .load(bindingData.icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.icon as ShapeableImageView)
             } else {
-                com.bumptech.glide.b_2.d(holder.itemView.context)
-                    .m("https://media.cdn.example/" + bindingData.icon).f(
-                        CacheStrategy.instance
-                    ).F(binding.icon as ShapeableImageView)
+                com.bumptech.glide.Glide.with(holder.itemView.context)
+                    .load("https://media.cdn.example/" + bindingData.icon).diskCacheStrategy(
+                        DiskCacheStrategy.ALL
+                    ).into(binding.icon as ShapeableImageView)
             }
 
 
@@ -156,19 +156,19 @@ class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener
             val binding = (holder as SubCategoryViewHolder).binding
             (binding.title as AppCompatTextView).setText(bindingData!!.title)
 
-            val options = CacheStrategy.instance
+            val options = DiskCacheStrategy.ALL
             if (bindingData.icon != null && StringUtils.contains(
                     bindingData.icon,
                     "digitaloceanspaces",
                     false
                 )
             ) {
-                com.bumptech.glide.b_2.d(holder.itemView.context).m(bindingData.icon).f(options)
-                    .F(binding.icon as ShapeableImageView)
+                com.bumptech.glide.Glide.with(holder.itemView.context).load(bindingData.icon).diskCacheStrategy(options)
+                    .into(binding.icon as ShapeableImageView)
             } else {
-                com.bumptech.glide.b_2.d(holder.itemView.context)
-                    .m("https://media.cdn.example/" + bindingData.icon)
-                    .f(options).F(binding.icon as ShapeableImageView)
+                com.bumptech.glide.Glide.with(holder.itemView.context)
+                    .load("https://media.cdn.example/" + bindingData.icon)
+                    .diskCacheStrategy(options).into(binding.icon as ShapeableImageView)
             }
 
 
@@ -199,7 +199,7 @@ class SettingsCategoryAdapter(itemClick: Z7.a_2, type: Int) : BudgetListListener
             }
         }
         // The result is handed over even when it is empty.
-        this.appendData(filterResult)
+        this.submitList(filterResult as List<Any>)
         return filterResult.isEmpty()
     }
 }

@@ -1,9 +1,9 @@
 package app.adapters
 
-import N0.J_2
-import N0.b_2
-import N0.p0_2
-import N0.v_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,12 +16,12 @@ import app.actions.ClickDispatcher
 import app.adapter.MultiTypeDiffCallback
 import app.adapter.OptionDispatcher
 import app.payee.ui.CallbackHandler
-import app.categories.CategoryPresenter
+import app.presenter.CategoryPresenter
 import app.dashboard.adapter2.TopSpendingViewHolder
 import app.databinding.ShapeTextItemBinding
 import app.util3.ExpenseUtils
-import app.viewbinding.ItemBudgetCategoryBinding
-import com.bumptech.glide.c_2
+import app.databinding.ItemBudgetCategoryBinding
+import androidx.viewbinding.ViewBindings
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.Transaction
 import com.pellemex.expensemanager.settings.model.SettingCategory
@@ -30,7 +30,7 @@ import com.pellemex.expensemanager.settings.model.SettingCategory
  * Each constructor fixes viewType for good, and every override branches on it, so one instance
  * never mixes row kinds.
  */
-class SettingsListAdapter : J_2 {
+class SettingsListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     // 0: setting categories, 1: transactions
     val viewType: Int
@@ -45,45 +45,45 @@ class SettingsListAdapter : J_2 {
         this.callback = categoryAdapterInterface
     }
 
-    constructor(config: b_2) : super(config) {
+    constructor(config: DiffUtil.ItemCallback<Any>) : super(config) {
         this.viewType = 1
     }
 
     /**
-     * Category mode defers to super.a(). Transaction mode counts c.f directly.
+     * Category mode defers to super.getItemCount(). Transaction mode counts currentList directly.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (viewType) {
-            0 -> super.a()
-            else -> c.f.size
+            0 -> super.getItemCount()
+            else -> currentList.size
         }
     }
 
-    override fun h(holder: p0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val viewHolder = holder as CategoryViewHolder
-                val item = n(position) as SettingCategory
+                val item = getItem(position) as SettingCategory
                 val owner = viewHolder.owner
                 // A new nested adapter is built on every bind, so a reused row always gets its
                 // inner list from this item's categories.
-                val optionsAdapter: J_2 = SettingsCategoryAdapter(CallbackHandler(owner, 8), 2)
+                val optionsAdapter: ListAdapter<Any, *> = SettingsCategoryAdapter(CallbackHandler(owner, 8), 2)
 
                 viewHolder.itemCategoryBinding.run {
                     (extra as AppCompatTextView).text = item.title
                     (second as RecyclerView).adapter = optionsAdapter
-                    // image is VISIBLE only when optionsAdapter.a() is 0. That check is made after
+                    // image is VISIBLE only when optionsAdapter.getItemCount() is 0. That check is made after
                     // o(item.categories) has been called.
-                    optionsAdapter.o(item.categories)
-                    (image as AppCompatImageView).visibility = if (optionsAdapter.a() == 0) View.VISIBLE else View.GONE
+                    optionsAdapter.submitList(item.categories)
+                    (image as AppCompatImageView).visibility = if (optionsAdapter.itemCount == 0) View.VISIBLE else View.GONE
                     (label as AppCompatTextView).setOnClickListener(ClickDispatcher(25, owner, item))
                 }
             }
 
             1 -> {
                 val topSpendViewHolder = holder as TopSpendingViewHolder
-                val item = n(position) as Transaction
-                val itemView = topSpendViewHolder.a
+                val item = getItem(position) as Transaction
+                val itemView = topSpendViewHolder.itemView
 
                 topSpendViewHolder.binding.run {
                     subtitle.text = item.category.title
@@ -113,12 +113,12 @@ class SettingsListAdapter : J_2 {
                         }"
                         title.setTextColor(itemView.context.getColor(2131099678))
                     }
-                    com.bumptech.glide.b_2.d(itemView.context)
-                        .m("https://assets.example/" + item.category.icon)
-                        .n(2131230955)
-                        .g(2131230955)
-                        .f(G1.m_2.b)
-                        .F(avatar)
+                    com.bumptech.glide.Glide.with(itemView.context)
+                        .load("https://assets.example/" + item.category.icon)
+                        .placeholder(2131230955)
+                        .error(2131230955)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(avatar)
 
                     // The long-click listener is set again on each bind, so it always carries this
                     // row's item.
@@ -130,9 +130,9 @@ class SettingsListAdapter : J_2 {
                         )
                     )
 
-                    // Only the row whose b() is one less than adapter.a() hides its divider. For
+                    // Only the row whose position is one less than adapter.getItemCount() hides its divider. For
                     // example, b() 4 when there are 5 rows.
-                    if (topSpendViewHolder.b() == (topSpendViewHolder.adapter.a() - 1)) {
+                    if (topSpendViewHolder.bindingAdapterPosition == (topSpendViewHolder.adapter.getItemCount() - 1)) {
                         divider.visibility = View.GONE
                     }
                 }
@@ -140,27 +140,27 @@ class SettingsListAdapter : J_2 {
         }
     }
 
-    override fun i(parent: ViewGroup, viewType: Int): p0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> {
                 // Children are looked up one by one. The first missing one throws
                 // NullPointerException naming its resource, so a broken layout fails when the row
                 // is created, not when it is bound.
-                val view = v_2.j(parent, 2131558628, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558628, parent, false)
                 val viewId = R.id.image
-                val imageView = c_2.h(view, viewId) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView?
                 if (imageView != null) {
                     val viewId2 = R.id.list_container
-                    val relativeLayout = c_2.h(view, viewId2) as RelativeLayout?
+                    val relativeLayout = ViewBindings.findChildViewById<View>(view, viewId2) as RelativeLayout?
                     if (relativeLayout != null) {
                         val viewId3 = R.id.list
-                        val recyclerView = c_2.h(view, viewId3) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, viewId3) as RecyclerView?
                         if (recyclerView != null) {
                             val viewId4 = R.id.price
-                            val appCompatTextView = c_2.h(view, viewId4) as AppCompatTextView?
+                            val appCompatTextView = ViewBindings.findChildViewById<View>(view, viewId4) as AppCompatTextView?
                             if (appCompatTextView != null) {
                                 val viewId5 = R.id.title
-                                val textView = c_2.h(view, viewId5) as AppCompatTextView?
+                                val textView = ViewBindings.findChildViewById<View>(view, viewId5) as AppCompatTextView?
                                 if (textView != null) {
                                     val constraintLayout = view as ConstraintLayout
                                     CategoryViewHolder(
@@ -174,19 +174,19 @@ class SettingsListAdapter : J_2 {
                                         )
                                     )
                                 } else {
-                                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId5)))
+                                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId5))
                                 }
                             } else {
-                                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId4)))
+                                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId4))
                             }
                         } else {
-                            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId3)))
+                            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId3))
                         }
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId2)))
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId2))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId)))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
                 }
             }
 

@@ -7,6 +7,6 @@ import app.util2.BaseViewHolder
 /**
  * The item view is the binding's rootLayout, and the listener adapter may be null.
  */
-class TemplateViewHolder(val listener: MultiTypeAdapter?,
+class TemplateViewHolder(val listener: MultiTypeAdapter,
                          val binding: ShapeTextItemBinding
 ) : BaseViewHolder(binding.rootLayout)

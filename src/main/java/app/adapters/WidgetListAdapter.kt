@@ -1,9 +1,8 @@
 package app.adapters
 
-import N0.B_2
-import N0.P
-import N0.p0_2
-import N0.v_2
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -11,24 +10,24 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.SelectionClickListener
 import app.settings.handlers.DashboardResetAction
-import app.viewbinding.ItemBudgetCategoryBinding
-import com.bumptech.glide.c_2
+import app.databinding.ItemBudgetCategoryBinding
+import androidx.viewbinding.ViewBindings
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.model.WidgetItem
 
 /**
- * a() and h() both read widgetList directly, so position must be below widgetList.size whenever h
- * runs.
+ * getItemCount() and onBindViewHolder() both read widgetList directly, so position must be below
+ * widgetList.size whenever onBindViewHolder runs.
  */
 class WidgetListAdapter(
     val widgetList: List<WidgetItem>,
-    val itemTouchHelper: B_2,
+    val itemTouchHelper: ItemTouchHelper,
     val onWidgetChanged: DashboardResetAction
-) : P() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun a(): Int = widgetList.size
+    override fun getItemCount(): Int = widgetList.size
 
-    override fun h(holder: p0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = holder as WidgetViewHolder
         val widget = widgetList[position]
 
@@ -52,8 +51,8 @@ class WidgetListAdapter(
             val onTouchListener = DragTouchListener(item.adapter, item)
             (image as AppCompatImageView).setOnTouchListener(onTouchListener)
 
-            // Only the last row hides extra. For example, b() 3 in a list of 4.
-            if (item.b() == (item.adapter.widgetList.size - 1)) {
+            // Only the last row hides extra. For example, position 3 in a list of 4.
+            if (item.bindingAdapterPosition == (item.adapter.widgetList.size - 1)) {
                 (extra as View).visibility = View.GONE
             }
         }
@@ -63,19 +62,19 @@ class WidgetListAdapter(
      * All four children are required. The first missing one throws NullPointerException with its
      * resource name, so a broken layout fails when the row is created.
      */
-    override fun i(parent: ViewGroup, viewType: Int): p0_2 {
-        val view = v_2.j(parent, 2131558642, parent, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558642, parent, false)
         val viewId = R.id.dragHandle
-        val imageView = c_2.h(view, viewId) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView?
         if (imageView != null) {
             val viewId2 = R.id.icon
-            val imageView2 = c_2.h(view, viewId2) as AppCompatImageView?
+            val imageView2 = ViewBindings.findChildViewById<View>(view, viewId2) as AppCompatImageView?
             if (imageView2 != null) {
                 val viewId3 = R.id.label
-                val textView = c_2.h(view, viewId3) as AppCompatTextView?
+                val textView = ViewBindings.findChildViewById<View>(view, viewId3) as AppCompatTextView?
                 if (textView != null) {
                     val viewId4 = R.id.separator
-                    val findChildViewById = c_2.h(view, viewId4)
+                    val findChildViewById = ViewBindings.findChildViewById<View>(view, viewId4)
                     if (findChildViewById != null) {
                         val constraintLayout = view as ConstraintLayout
                         return WidgetViewHolder(
@@ -89,16 +88,16 @@ class WidgetListAdapter(
                             )
                         )
                     } else {
-                        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId4)))
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId4))
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId3)))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId3))
                 }
             } else {
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId2)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId2))
             }
         } else {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(viewId)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
         }
     }
 }

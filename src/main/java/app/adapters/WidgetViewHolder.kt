@@ -1,8 +1,8 @@
 package app.adapters
 
-import N0.p0_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.viewbinding.ItemBudgetCategoryBinding
+import app.databinding.ItemBudgetCategoryBinding
 
 /**
  * Keeps its owning adapter. The binding's rootLayout becomes the item view.
@@ -10,5 +10,5 @@ import app.viewbinding.ItemBudgetCategoryBinding
 class WidgetViewHolder(
     val adapter: WidgetListAdapter,
     val itemDashboardWidgetBinding: ItemBudgetCategoryBinding
-) : p0_2(itemDashboardWidgetBinding.rootLayout as ConstraintLayout) {
+) : RecyclerView.ViewHolder(itemDashboardWidgetBinding.rootLayout as ConstraintLayout) {
 }

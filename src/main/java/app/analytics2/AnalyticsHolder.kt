@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.timestamp.FirebaseApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsHolder {

@@ -7,7 +7,7 @@ import okhttp3.Response
 class AuthInterceptor( private val sharedPreferencesHelper: PreferenceStore) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // A missing or null token becomes an empty string.
-        val authToken = sharedPreferencesHelper.getPreferences().getString("isGoogleResponseToken", "")?:""
+        val authToken = sharedPreferencesHelper.preferences.getString("isGoogleResponseToken", "")?:""
         val originalRequest = chain.request()
         // With an empty token the request goes out unchanged, with no Authorization header.
         val newRequest = if (authToken.isNotEmpty()) {

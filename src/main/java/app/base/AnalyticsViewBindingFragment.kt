@@ -35,35 +35,63 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
     private var _binding: VB? = null
     private var dialog: Dialog? = null
     private var isShowingDialog = false
-    private var isErrorShown = false
+    var isErrorShown = false
     /**
      * Assigned only inside logEvent and logOneTimeAccountCreateFailed. Reading it before either
      * has run throws UninitializedPropertyAccessException.
      */
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    private val preferenceStore: PreferenceStore by inject()
+    val preferenceStore: PreferenceStore by inject()
 
-    protected val repository: WalletViewModel by viewModel(ownerProducer = { requireActivity() })
+    val repository: WalletViewModel by viewModel(ownerProducer = { requireActivity() })
     private val subscriptionManager: LoginViewModel by viewModel(ownerProducer = { requireActivity() })
 
     // Ensure binding is non-null by throwing an exception if not initialized
-    protected val binding: VB
+    val binding: VB
         get() = _binding ?: throw IllegalStateException("Binding is not initialized")
 
-    // Create the binding for the current layout
-    abstract fun createBinding(
+    // Create the binding for the current layout; subclasses override this or inflateBinding.
+    open fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): VB
+    ): VB = inflateBinding(inflater, container)
+
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+        throw IllegalStateException("${javaClass.simpleName} overrides neither createBinding nor inflateBinding")
+
+    // Observers - can be overridden in subclasses
+    open fun setupObservers() {
+    }
+
+    open fun observeViewModel() {
+    }
+
+    open fun setupBottomSheet() {
+    }
+
+    open fun setupListeners8() {
+    }
+
+    open fun setupListeners22() {
+    }
+
+    // Runs on every onResume - can be overridden in subclasses
+    open fun onResumeData() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onResumeData()
+    }
 
     // Setup views - can be overridden in subclasses
-    protected open fun setupViews() {
+    open fun setupViews() {
         // Override in subclasses
     }
 
     // Setup listeners - can be overridden in subclasses
-    protected open fun setupListeners() {
+    open fun setupListeners() {
         // Override in subclasses
     }
 
@@ -123,20 +151,25 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
                 e.printStackTrace()
             }
         }
+        setupObservers()
+        observeViewModel()
         setupListeners()
+        setupListeners8()
+        setupListeners22()
         // Set up the UI
+        setupBottomSheet()
         setupViews()
-        setupClickListeners()
+        bindAllListeners()
         // The posted callback is not removed in onDestroyView, so it can run after the view is
         // gone. Overrides should not assume binding is still set.
         Handler(Looper.getMainLooper()).postDelayed({ getScreenVisitsAnalytics() }, 500)
     }
 
     // Safe access to binding
-    protected fun requireBinding(): VB =
+    fun requireBinding(): VB =
         _binding ?: throw IllegalStateException("Binding is not initialized")
 
-    protected fun logEvent(event: String) {
+    fun logEvent(event: String) {
         // Fetched on every call, so the lateinit field is always assigned before it is used here.
         firebaseAnalytics = AnalyticsHolder.getAnalytics()
         // The event is sent with an empty parameter bundle.
@@ -145,7 +178,7 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
         firebaseAnalytics.logEvent(event, params)
     }
 
-    protected fun logOneTimeAccountCreateFailed(
+    fun logOneTimeAccountCreateFailed(
         event: String,
         errorMessage: String,
     ) {

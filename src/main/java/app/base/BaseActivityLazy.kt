@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** Resolves the preference store (kind 0) or one of the activity's view models for [BaseActivity]. */
 class BaseActivityLazy(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val kind: Int,
 ) : () -> Any? {
     /**

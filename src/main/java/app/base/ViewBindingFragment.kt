@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pellemex.expensemanager.login.ui.ActivityLogInStart
 import com.pellemex.expensemanager.subscription.ui.ActivityPremium
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
@@ -20,40 +21,57 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-abstract class ViewBindingFragment<VB : ViewBinding> : u3.f_2(),
+abstract class ViewBindingFragment<VB : ViewBinding> : BottomSheetDialogFragment(),
     DialogTextFunction {
     private var _binding: VB? = null
     private var dialog: Dialog? = null
     private var isShowingDialog = false
     private var isErrorShown = false
 
-    private val preferenceStore: PreferenceStore by inject()
+    val preferenceStore: PreferenceStore by inject()
 
-    protected val repository: WalletViewModel by viewModel(ownerProducer = { requireActivity() })
+    val repository: WalletViewModel by viewModel(ownerProducer = { requireActivity() })
     private val subscriptionManager: LoginViewModel by viewModel(ownerProducer = { requireActivity() })
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws
      * NullPointerException.
      */
-    protected val binding: VB
+    val binding: VB
         get() = _binding!!
 
-    // Create the binding for the current layout
-    abstract fun createBinding(
+    // Create the binding for the current layout; subclasses override this or inflateBinding.
+    open fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): VB
+    ): VB = inflateBinding(inflater, container)
 
-    protected open fun setupViews() {
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB =
+        throw IllegalStateException("${javaClass.simpleName} overrides neither createBinding nor inflateBinding")
+
+    // The sheet's dialog: subclasses override one of onCreateDialog(), createDialog() or
+    // createLoadingDialog(); with none, the plain bottom-sheet dialog is used.
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = onCreateDialog()
+
+    open fun onCreateDialog(): Dialog = createDialog()
+
+    open fun createDialog(): Dialog = createLoadingDialog()
+
+    open fun createLoadingDialog(): Dialog = super.onCreateDialog(null)
+
+    // Runs last in onViewCreated, once observers and listeners are in place.
+    open fun loadData() {
+    }
+
+    open fun setupViews() {
         // Override in subclasses
     }
 
-    protected open fun setupObservers() {
+    open fun setupObservers() {
         // Override in subclasses
     }
 
-    protected open fun setupListeners() {
+    open fun setupListeners() {
         // Override in subclasses
     }
 
@@ -114,8 +132,9 @@ abstract class ViewBindingFragment<VB : ViewBinding> : u3.f_2(),
     ) {
         setupObservers()
         setupViews()
-        setupClickListeners()
+        bindAllListeners()
         setupListeners()
+        loadData()
     }
 
     fun showDialogOnce() {

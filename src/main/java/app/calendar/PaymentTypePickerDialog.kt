@@ -4,21 +4,20 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
-import app.binding.ViewBinding
-import app.bottomsheet.BottomSheetDialog
-import app.collections.ArrayUtils
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.ScrollListBinding
 import app.dashboard.adapter.FragmentCallback
 import app.dashboard.adapter.StateObserver
-import app.kotlin.setPeekHeight
+import app.kotlin.Utils.setPeekHeight
 import app.payee.ui.ClickDispatcher
 import app.picker.ChoiceAdapter
 import com.pellemex.expensemanager.R
 
 class PaymentTypePickerDialog  : ViewBindingFragment<ScrollListBinding>() {
 
-    private val paymentTypes = ArrayUtils.toArrayList(
-        arrayOf("Cash", "Debit Card", "Credit Card", "Bank Transfer", "Mobile Payment", "Web Transfer")
+    private val paymentTypes = arrayListOf(
+        *arrayOf("Cash", "Debit Card", "Credit Card", "Bank Transfer", "Mobile Payment", "Web Transfer")
     )
 
     private lateinit var adapter: ChoiceAdapter

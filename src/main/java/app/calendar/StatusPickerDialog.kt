@@ -4,19 +4,18 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
-import app.binding.ViewBinding
-import app.bottomsheet.BottomSheetDialog
-import app.collections.ArrayUtils
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.ScrollListBinding
 import app.dashboard.adapter.FragmentCallback
 import app.dashboard.adapter.StateObserver
-import app.kotlin.setPeekHeight
+import app.kotlin.Utils.setPeekHeight
 import app.payee.ui.ClickDispatcher
 import app.picker.ChoiceAdapter
 import com.pellemex.expensemanager.R
 
 class StatusPickerDialog : ViewBindingFragment<ScrollListBinding>() {
-    private val statusList = ArrayUtils.toArrayList(arrayOf("RECONCILED", "CLEARED", "UNCLEARED"))
+    private val statusList = arrayListOf(*arrayOf("RECONCILED", "CLEARED", "UNCLEARED"))
     private lateinit var adapter: ChoiceAdapter
 
     private val backCallback = FragmentCallback(this, 15)

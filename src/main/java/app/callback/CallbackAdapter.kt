@@ -17,7 +17,7 @@ import app.serialization.SerialDescriptor
 import app.settings.handlers.TransactionActionCallback
 import app.viewmodel.creation.InitializerEntry
 import app.viewmodel.creation.InitializerViewModelFactory
-import binding.SimpleItemBinding
+import app.databinding.SimpleItemBinding
 import budget.BudgetSelectListener
 import calendar.MainScreenController
 import calendar.PendingIntentSender
@@ -43,7 +43,6 @@ import kotlin.coroutines.resumeWithException
 import kotlin.reflect.KClass
 import menu.IMenuPresenterCallback
 import menu.MenuBuilder
-import navigation.NavigationHelper
 import pager.PageNavigator
 import pin.PinListener
 import provider.ContextProvider
@@ -142,8 +141,8 @@ class CallbackAdapter(
         val previous = (view as ViewPager2).currentItem - 1
         val viewPager = (target as SimpleItemBinding).viewPager as ViewPager2
 
-        if (viewPager.z) {
-            viewPager.c(previous)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(previous, true)
         }
         return true
     }
@@ -202,7 +201,7 @@ class CallbackAdapter(
 
         val initializers = map as LinkedHashMap<KClass<*>, InitializerEntry>
         if (initializers.containsKey(clazz)) {
-            val name = NavigationHelper.canonicalName(clazz)
+            val name = clazz.qualifiedName
             val message = "A `initializer` with the same `clazz` has already been added: ${name}."
             throw IllegalArgumentException(message.toString())
         } else {

@@ -63,8 +63,8 @@ import dismiss.DismissListener
 import holder.InstanceHolder
 import instance.SharedInstance
 import menuhost.FragmentMenuProvider
-import navigation.NavigationHelper
-import pager.SimpleItemBinding
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.SimpleItemBinding
 import app.budget.callback.ProgressCallback
 import runner.DeferredRunnable
 import selection.SelectionListener
@@ -204,10 +204,10 @@ class CallbackHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         // The selection is stored before either navigation path runs.
         fragment.viewModel.templateLiveData.value = template
         if (fragment.openedFrom == "Transaction") {
-            NavigationHelper.findNavController(fragment).popBackStack()
+            NavHostFragment.findNavController(fragment).popBackStack()
             return
         }
-        NavigationHelper.findNavController(fragment).navigate(2131361907, null, null)
+        NavHostFragment.findNavController(fragment).navigate(2131361907, null, null)
     }
 
     override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
@@ -283,7 +283,7 @@ class CallbackHandler(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onAccountTypeSelected(accountType: AccountType) {
         val fragment = target as AccountTypeFragment
         fragment.viewModel.accountTypeLiveData.value = accountType
-        with(NavigationHelper.findNavController(fragment)) {
+        with(NavHostFragment.findNavController(fragment)) {
             popBackStack()
         }
     }
@@ -354,12 +354,12 @@ class CallbackHandler(@JvmField val target: Any, @JvmField val kind: Int) :
             val items = budgetListFragment.items
             if (selectedTabIndex == 0) {
                 BudgetDetailDialog(
-                    (items[1] as BudgetSetUpData).get_id(),
+                    (items[1] as BudgetSetUpData)._id,
                     (items[1] as BudgetSetUpData).name, budgetData, "Close"
                 ).show(budgetListFragment.parentFragmentManager, "BottomSheetBudgetEdit")
             } else {
                 BudgetDetailDialog(
-                    (items[0] as BudgetSetUpData).get_id(),
+                    (items[0] as BudgetSetUpData)._id,
                     (items[0] as BudgetSetUpData).name, budgetData, "Close"
                 ).show(budgetListFragment.parentFragmentManager, "BottomSheetBudgetEdit")
             }

@@ -10,14 +10,14 @@ import app.databinding.AddSubCategoryBinding
 import app.databinding.FragmentAddTemplateBinding
 import app.databinding.CategoryAddBinding
 import app.databinding.CategoryEditBinding
-import app.databinding.CategoryDetailsBinding
-import app.databinding.ContactUsBinding
+import app.databinding.ProfileHeaderBinding as CategoryDetailsBinding
+import app.databinding.EditFormBinding as ContactUsBinding
 import app.databinding.ItemRowBinding
-import app.databinding.LabelDialogBinding
-import app.databinding.LabelFormBinding
-import app.databinding.SubCategoryFormBinding
+import app.databinding.CreateLabelSheetBinding as LabelDialogBinding
+import app.databinding.RecyclerFormBinding as LabelFormBinding
+import app.databinding.AddSubCategoryBinding as SubCategoryFormBinding
 import app.db.dao.SettingsCategoryDao
-import app.db.dao.DbConnection
+import androidx.sqlite.SQLiteConnection
 import app.category.CategoryEditFragment
 import app.category.CategoryPickerSheet
 import app.category.ImageEditorFragment
@@ -35,17 +35,20 @@ import app.kotlin.Utils
 import app.util3.BooleanDialogClickListener
 import app.viewmodel.SaveLabelAction
 import app.viewmodel.UpdateSettingContinuation
-import app.coroutine.scope.CoroutineLauncher
-import app.ui.actions.ContextColorCompat
+import app.coroutines.CoroutineLauncher
+import androidx.core.content.ContextCompat
 import app.dispatch2.DispatchRunnable
 import app.payee.ui.SharingDialogFunction
-import app.util2.CacheStrategy
-import app.util2.GroupingMap
-import app.util3.AlertDialogBuilder
-import app.util3.AlertDialogParams
-import app.helpers.LazyFactory
-import app.collections.BundleFactory
-import app.sequences.ListEntryFunctions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.collection.ArrayMap
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
 
 import com.bumptech.glide.Glide
 
@@ -68,6 +71,7 @@ import com.pellemex.expensemanager.settings.fragment.FragmentContactUs
 import com.pellemex.expensemanager.settings.fragment.FragmentCreateLabels
 import com.pellemex.expensemanager.settings.model.AccountListData
 import com.pellemex.expensemanager.settings.model.SettingCategory
+import com.pellemex.expensemanager.settings.model.SettingCategoryListDB
 import com.pellemex.expensemanager.settings.model.TemplateData
 
 /**
@@ -90,48 +94,29 @@ class ActionDispatcher(
             0 -> {
                 val builder = input as NavOptionsBuilder
                 val animSetup = DashboardActionDispatcher(3)
-                val anim = AnimBuilder()
-                // Both animations start at -1 so that any field the setup below leaves untouched
-                // stays -1.
-                anim.enter = -1
-                anim.exit = -1
-                animSetup.invoke(anim)
-                val options = builder.options
-                options.enterAnim = anim.enter
-                options.exitAnim = anim.exit
-                // Pop animations are fixed at -1 whatever the setup block did to enter and exit.
-                options.popEnterAnim = -1
-                options.popExitAnim = -1
-                val destination = first as NavEntry
+                // The setup only sets enter and exit; the pop animations stay at -1.
+                builder.anim { animSetup.invoke(this) }
+                val destination = first as NavDestination
                 // Pops up to the start destination unless the current destination's parent is in this graph's hierarchy
                 if (destination is NavGraph) {
-                    val iterator = ListEntryFunctions.generateSequence(destination, DashboardActionDispatcher(6)).iterator()
-                    // The loop ends in one of two ways. A break on an ancestor match leaves
-                    // popUpTo unset and falls through to line 113. Running out of ancestors sets
-                    // popUpTo and returns at line 107.
+                    val iterator = destination.hierarchy.iterator()
                     while (true) {
                         val hasNext = iterator.hasNext()
-                        val controller = second as FragmentTransactionBuilder
+                        val controller = second as NavController
                         if (!hasNext) {
-                            val startId = LazyFactory.findStartDestination(controller.backStack.getGraph()).node.id
+                            val startId = controller.graph.findStartDestination().id
                             val popUpToSetup = DashboardActionDispatcher(4)
-                            // The id is assigned before the PopUpToBuilder runs, and only its
-                            // inclusive flag is copied back. The setup therefore cannot change
-                            // which destination is popped to.
-                            builder.popUpToId = startId
-                            val popUpTo = PopUpToBuilder()
-                            popUpToSetup.invoke(popUpTo)
-                            builder.popUpToInclusive = popUpTo.inclusive
+                            builder.popUpTo(startId) { popUpToSetup.invoke(this) }
                             return Unit
                         }
                         val ancestor = iterator.next()
-                        if (ancestor == controller.backStack.getCurrentDestination()?.parent) break
+                        if (ancestor == controller.currentDestination?.parent) break
                     }
                 }
                 Unit
             }
             1 -> {
-                val entry = input as ListEntry
+                val entry = input as NavBackStackEntry
                 var result: Any? = null
                 val destination = entry.destination
                 if (destination != null) {
@@ -151,23 +136,19 @@ class ActionDispatcher(
                 result
             }
             2 -> {
-                val connection = input as DbConnection
+                val connection = input as SQLiteConnection
                 val adapter = (first as SettingsCategoryDao).cashFlowAdapter
                 val cashFlow = second as CashFlow?
                 if (cashFlow != null) {
                     // INSERT OR REPLACE makes SQLite delete any row with the same primary key
                     // before inserting. A repeat write for one id therefore overwrites instead of
                     // failing. A null cashFlow writes nothing.
-                    connection.prepare("INSERT OR REPLACE INTO `cashFlow` (`id`,`balance`,`income`,`expense`) VALUES (?,?,?,?)").use { statement ->
-                        adapter.bind(statement, cashFlow)
-                        // use closes the statement even if step throws.
-                        statement.step()
-                    }
+                    adapter.insert(connection, cashFlow)
                 }
                 Unit
             }
             3 -> {
-                (first as SettingsCategoryDao).loadSubCategories(second as DbConnection, input as GroupingMap<Any>)
+                (first as SettingsCategoryDao).loadSubCategories(second as SQLiteConnection, input as ArrayMap<String, MutableList<SettingCategoryListDB>>)
                 Unit
             }
             4 -> {
@@ -181,7 +162,7 @@ class ActionDispatcher(
                 (categoryEditFragment.binding!! as AddSubCategoryBinding).iconHint.hint =
                     categoryEditFragment.getString(R.string.action_hit)
                 (categoryEditFragment.binding!! as AddSubCategoryBinding).iconHint.setHintTextColor(
-                    ContextColorCompat.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.white
                     )
@@ -207,12 +188,12 @@ class ActionDispatcher(
                 val requests = Glide.with(context)
                 val category = second as SettingCategory
                 // The icon is loaded from the fixed asset base plus the category's icon value,
-                // with the CacheStrategy.preset option applied.
-                val request = Utils.loadUrl("https://assets.example/", category.getIcon(), requests)
-                    .f(CacheStrategy.preset)
+                // with the DiskCacheStrategy.ALL option applied.
+                val request = Utils.loadUrl("https://assets.example/", category.icon, requests)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                 request.into((imageEditorFragment.binding!! as CategoryDetailsBinding).iconImage)
-                (imageEditorFragment.binding!! as CategoryDetailsBinding).titleText.setText(category.getTitle())
-                (imageEditorFragment.binding!! as CategoryDetailsBinding).typeText.setText(category.getType())
+                (imageEditorFragment.binding!! as CategoryDetailsBinding).titleText.setText(category.title)
+                (imageEditorFragment.binding!! as CategoryDetailsBinding).typeText.setText(category.type)
                 Unit
             }
             7 -> {
@@ -225,7 +206,7 @@ class ActionDispatcher(
                 if (labelName.length == 0) {
                     val edtLabelName = (colorPickerDialogFragment.binding!! as LabelDialogBinding).edtLabelName
                     edtLabelName.hint = colorPickerDialogFragment.getString(R.string.label_name_is_required)
-                    edtLabelName.setHintTextColor(ContextColorCompat.getColor(activity, R.color.color_red))
+                    edtLabelName.setHintTextColor(ContextCompat.getColor(activity, R.color.color_red))
                     Utils.startAnimation(
                         ObjectAnimator.ofFloat(
                             edtLabelName,
@@ -252,24 +233,22 @@ class ActionDispatcher(
                 val quaviRia = first as FragmentQuaviRia
                 val contact = second as String
                 val function = SharingDialogFunction(quaviRia, contact, 1)
-                val builder = AlertDialogBuilder(context)
-                val params = builder.params as AlertDialogParams
-                params.title = title
-                params.message = subTitle
+                val builder = MaterialAlertDialogBuilder(context)
+                builder.setTitle(title)
+                builder.setMessage(subTitle)
                 // Both buttons share one SharingDialogFunction. The second argument, 0 or 1, is
                 // the only difference between the positive and negative listeners.
-                builder.setPositiveButton(BooleanDialogClickListener(function, 0))
+                builder.setPositiveButton(R.string.yes, BooleanDialogClickListener(function, 0))
                 val negativeListener = BooleanDialogClickListener(function, 1)
                 // The negative label is a fixed English string, not a string resource.
-                params.negativeButtonText = "No"
-                params.negativeButtonListener = negativeListener
+                builder.setNegativeButton("No", negativeListener)
                 builder.show()
                 Unit
             }
             9 -> {
                 val activity = input as Activity
                 val message = first as String
-                val fragment = second as ViewBindingFragment
+                val fragment = second as ViewBindingFragment<*>
                 // runOnUiThread runs at once when already on the main thread and posts otherwise,
                 // so the message can be sent from any thread.
                 activity.runOnUiThread(DispatchRunnable(activity, message, fragment, 10))
@@ -278,7 +257,7 @@ class ActionDispatcher(
             10 -> {
                 val activity = input as Activity
                 val message = first as String
-                val fragment = second as AnalyticsViewBindingFragment
+                val fragment = second as AnalyticsViewBindingFragment<*>
                 // This does the same UI-thread hand-off as branch 9, for an analytics-aware
                 // fragment.
                 activity.runOnUiThread(DispatchRunnable(activity, message, fragment, 11))
@@ -297,14 +276,14 @@ class ActionDispatcher(
                     input2.emptyState.visibility = 0
                     input2.amountText.visibility = 8
                     input2.editButton.visibility = 8
-                    data.setAmount("")
+                    data.amount = ""
                 } else {
                     holder.binding.amountInput.text?.clear()
                     val textInput = holder.binding
                     textInput.emptyState.visibility = 0
                     textInput.amountText.visibility = 8
                     textInput.editButton.visibility = 8
-                    data.setAmount("")
+                    data.amount = ""
                 }
                 Unit
             }
@@ -321,14 +300,14 @@ class ActionDispatcher(
                     binding2.emptyState.visibility = 0
                     binding2.amountText.visibility = 8
                     binding2.editButton.visibility = 8
-                    data.setAmount("")
+                    data.amount = ""
                 } else {
                     holder.binding.amountInput.text?.clear()
                     val subData = holder.binding
                     subData.emptyState.visibility = 0
                     subData.amountText.visibility = 8
                     subData.editButton.visibility = 8
-                    data.setAmount("")
+                    data.amount = ""
                 }
                 Unit
             }
@@ -340,10 +319,10 @@ class ActionDispatcher(
                 // changed in this holder.
                 if (checked) {
                     holder.binding.amountInput.text?.clear()
-                    data.setAmount("")
+                    data.amount = ""
                 } else {
                     holder.binding.amountInput.text?.clear()
-                    data.setAmount("")
+                    data.amount = ""
                 }
                 Unit
             }
@@ -360,19 +339,19 @@ class ActionDispatcher(
                         val list = ArrayList<Request.Category>()
                         // Each category becomes one request item with its id, max amount and spend
                         // limit type, in the order getCategories returns.
-                        for (category in budgetData.getCategories()) {
-                            val id = category.getCategory().get_id()
-                            val maxAmount = category.getMaxAmount()
-                            val spendLimitType = category.getSpendLimitType()
+                        for (category in budgetData.categories) {
+                            val id = category.category._id
+                            val maxAmount = category.maxAmount
+                            val spendLimitType = category.spendLimitType
                             list.add(Request.Category(id, maxAmount, spendLimitType))
                         }
                         // A missing head category is sent as an empty id rather than skipping the
                         // request.
-                        val headCategory = budgetData.getHeadCategory()?.get_id() ?: ""
-                        val maxAmount = budgetData.getMaxAmount()
-                        val spendLimitType = budgetData.getSpendLimitType()
+                        val headCategory = budgetData.headCategory?._id ?: ""
+                        val maxAmount = budgetData.maxAmount
+                        val spendLimitType = budgetData.spendLimitType
                         // The edit request always carries exactly one head-category update.
-                        val updates = BundleFactory.listOf(
+                        val updates = listOf(
                             Request.BudgetHeadCategoryUpdateRequest(headCategory, maxAmount, spendLimitType, list)
                         )
                         val request = Request.EditBudgetHeadCategoryRequest(updates)
@@ -389,10 +368,10 @@ class ActionDispatcher(
                 // Either toggle state clears the typed amount and stores "".
                 if (checked) {
                     holder.binding.amountInput.text?.clear()
-                    data.setAmount("")
+                    data.amount = ""
                 } else {
                     holder.binding.amountInput.text?.clear()
-                    data.setAmount("")
+                    data.amount = ""
                 }
                 Unit
             }
@@ -400,8 +379,8 @@ class ActionDispatcher(
                 val accountData = input as AccountListData
                 // The title comes from the fragment and the balance from the saved account. Other
                 // fields of accountData are left unchanged.
-                accountData.setTitle((first as FragmentAccountBalanceRecords).accountTitle)
-                accountData.setBalance((second as SaveAccount).getBalance())
+                accountData.title = (first as FragmentAccountBalanceRecords).accountTitle
+                accountData.balance = (second as SaveAccount).balance
                 Unit
             }
             17 -> {
@@ -424,46 +403,46 @@ class ActionDispatcher(
                     context.getString(R.string.edit_template)
                 )
                 val data = second as TemplateData
-                (template.requireBinding() as FragmentAddTemplateBinding).titleInput.setText(data.getTitle())
+                (template.requireBinding() as FragmentAddTemplateBinding).titleInput.setText(data.title)
                 (template.requireBinding() as FragmentAddTemplateBinding).accountInput.setText(
-                    data.getAccount()?.getTitle()
+                    data.account?.title
                 )
                 (template.requireBinding() as FragmentAddTemplateBinding).categoryInput.setText(
-                    data.getCategory()?.getTitle()
+                    data.category?.title
                 )
                 (template.requireBinding() as FragmentAddTemplateBinding).amountInput.setText(
-                    data.getAmount().toString()
+                    data.amount.toString()
                 )
                 (template.requireBinding() as FragmentAddTemplateBinding).currencyInput.setText(
-                    data.getCurrency().getCurrency()
+                    data.currency.currency
                 )
-                (template.requireBinding() as FragmentAddTemplateBinding).paymentTypeInput.setText(data.getPaymentType())
-                (template.requireBinding() as FragmentAddTemplateBinding).noteInput.setText(data.getNote())
+                (template.requireBinding() as FragmentAddTemplateBinding).paymentTypeInput.setText(data.paymentType)
+                (template.requireBinding() as FragmentAddTemplateBinding).noteInput.setText(data.note)
                 // Labels are cleared before adding so that repeated calls do not duplicate them.
                 // An empty label list leaves the adapter and the labels row as they were.
-                if (!data.getLabels().isEmpty()) {
+                if (!data.labels.isEmpty()) {
                     template.labelAdapter?.clearLabels()
-                    template.labelAdapter?.addLabels(data.getLabels())
+                    template.labelAdapter?.addLabels(data.labels)
                     (template.requireBinding() as FragmentAddTemplateBinding).labelsInput.setHint("")
                     (template.requireBinding() as FragmentAddTemplateBinding).labelsList.visibility = 0
                 }
                 // A missing payment method shows the incorrect hint instead of text. Only the else
                 // path sets a white text colour.
-                if (data.getPayWith() == null) {
+                if (data.payWith == null) {
                     (template.requireBinding() as FragmentAddTemplateBinding).payWithInput.setHint(
                         template.getString(R.string.incorrect)
                     )
                     (template.requireBinding() as FragmentAddTemplateBinding).payWithInput.setHintTextColor(
-                        ContextColorCompat.getColor(
+                        ContextCompat.getColor(
                             template.requireContext(), R.color.field_background
                         )
                     )
                 } else {
                     (template.requireBinding() as FragmentAddTemplateBinding).payWithInput.setText(
-                        data.getPayWith()!!.getName()
+                        data.payWith!!.name
                     )
                     (template.requireBinding() as FragmentAddTemplateBinding).payWithInput.setTextColor(
-                        ContextColorCompat.getColor(
+                        ContextCompat.getColor(
                             template.requireContext(), R.color.white
                         )
                     )
@@ -471,26 +450,26 @@ class ActionDispatcher(
                 // The comparison is exact and case-sensitive. Any other type, including null,
                 // styles the income tab as selected. The two arms swap the same two drawables and
                 // colours between the tabs.
-                if (data.getType() == "EXPENSE") {
+                if (data.type == "EXPENSE") {
                     val binding = template.requireBinding() as FragmentAddTemplateBinding
-                    val expenseBackground = ContextColorCompat.getDrawable(context, R.drawable.bg_card_s1b1_s3)
+                    val expenseBackground = ContextCompat.getDrawable(context, R.drawable.bg_card_s1b1_s3)
                     val expenseTab = binding.expenseTab
                     expenseTab.setBackgroundDrawable(expenseBackground)
-                    val incomeBackground = ContextColorCompat.getDrawable(context, R.drawable.bg_card_s3_b3)
+                    val incomeBackground = ContextCompat.getDrawable(context, R.drawable.bg_card_s3_b3)
                     val incomeTab = binding.incomeTab
                     incomeTab.setBackgroundDrawable(incomeBackground)
-                    expenseTab.setTextColor(ContextColorCompat.getColor(context, R.color.bg_primary))
-                    incomeTab.setTextColor(ContextColorCompat.getColor(context, R.color.field_background))
+                    expenseTab.setTextColor(ContextCompat.getColor(context, R.color.bg_primary))
+                    incomeTab.setTextColor(ContextCompat.getColor(context, R.color.field_background))
                 } else {
                     val binding = template.requireBinding() as FragmentAddTemplateBinding
-                    val expenseBackground = ContextColorCompat.getDrawable(context, R.drawable.bg_card_s3_b3)
+                    val expenseBackground = ContextCompat.getDrawable(context, R.drawable.bg_card_s3_b3)
                     val expenseTab = binding.expenseTab
                     expenseTab.setBackgroundDrawable(expenseBackground)
-                    val incomeBackground = ContextColorCompat.getDrawable(context, R.drawable.bg_card_s1b1_s3)
+                    val incomeBackground = ContextCompat.getDrawable(context, R.drawable.bg_card_s1b1_s3)
                     val incomeTab = binding.incomeTab
                     incomeTab.setBackgroundDrawable(incomeBackground)
-                    expenseTab.setTextColor(ContextColorCompat.getColor(context, R.color.field_background))
-                    incomeTab.setTextColor(ContextColorCompat.getColor(context, R.color.bg_primary))
+                    expenseTab.setTextColor(ContextCompat.getColor(context, R.color.field_background))
+                    incomeTab.setTextColor(ContextCompat.getColor(context, R.color.bg_primary))
                 }
                 Unit
             }
@@ -509,15 +488,15 @@ class ActionDispatcher(
                 val context = categoryEdit.requireContext()
                 val requests = Glide.with(context)
                 val category = second as SettingCategory
-                // This uses the same asset base as branch 6 but without the CacheStrategy option.
-                Utils.loadUrl("https://assets.example/", category.getIcon(), requests)
+                // This uses the same asset base as branch 6 but without the DiskCacheStrategy option.
+                Utils.loadUrl("https://assets.example/", category.icon, requests)
                     .into((categoryEdit.requireBinding() as CategoryEditBinding).iconImage)
-                (categoryEdit.requireBinding() as CategoryEditBinding).titleText.setText(category.getTitle())
-                (categoryEdit.requireBinding() as CategoryEditBinding).typeText.setText(category.getType())
+                (categoryEdit.requireBinding() as CategoryEditBinding).titleText.setText(category.title)
+                (categoryEdit.requireBinding() as CategoryEditBinding).typeText.setText(category.type)
                 Unit
             }
             21 -> {
-                val contactUs: AnalyticsViewBindingFragment = first as FragmentContactUs
+                val contactUs = first as FragmentContactUs
                 // The dialog is dismissed before the error is shown. Both inputs are then cleared,
                 // so a failed open still empties the form.
                 contactUs.dismissDialog()
@@ -536,7 +515,7 @@ class ActionDispatcher(
                 if (name.length == 0) {
                     val edtLabelName = (fragmentCreateLabels.requireBinding() as LabelFormBinding).edtLabelName
                     edtLabelName.hint = fragmentCreateLabels.getString(R.string.label_name_is_required)
-                    edtLabelName.setHintTextColor(ContextColorCompat.getColor(activity, R.color.color_red))
+                    edtLabelName.setHintTextColor(ContextCompat.getColor(activity, R.color.color_red))
                     Utils.startAnimation(
                         ObjectAnimator.ofFloat(
                             edtLabelName,

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ViewBindingFragment
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.ButtonFormBinding
 import app.kotlin.Utils
-import app.sheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
@@ -118,19 +118,19 @@ class CategoryEditFragment : ViewBindingFragment<ButtonFormBinding>() {
         val liveData = getRepository().syncEvents
         val owner = viewLifecycleOwner
         val dispatchColorSelection = StateObserver(this, 1)
-        liveData.observe(owner, LiveDataObserver<Any>(dispatchColorSelection, 6))
+        liveData.observe(owner, FunctionObserver<Any>(dispatchColorSelection, 6))
         val liveData2 = getRepository().saveEvents
         val owner2 = viewLifecycleOwner
         val dispatchSaveData = StateObserver(this, 2)
-        liveData2.observe(owner2, LiveDataObserver<Any>(dispatchSaveData, 6))
+        liveData2.observe(owner2, FunctionObserver<Any>(dispatchSaveData, 6))
         val liveData3 = getRepository().natureEvents
         val owner3 = viewLifecycleOwner
         val dispatchSuccess = StateObserver(this, 3)
-        liveData3.observe(owner3, LiveDataObserver<Any>(dispatchSuccess, 6))
+        liveData3.observe(owner3, FunctionObserver<Any>(dispatchSuccess, 6))
         val liveData4 = getRepository().dismissEvents
         val owner4 = viewLifecycleOwner
         val dispatchValidation = StateObserver(this, 4)
-        liveData4.observe(owner4, LiveDataObserver<Any>(dispatchValidation, 6))
+        liveData4.observe(owner4, FunctionObserver<Any>(dispatchValidation, 6))
     }
 
     override fun setupClickListeners() {

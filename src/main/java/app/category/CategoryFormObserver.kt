@@ -2,8 +2,8 @@ package app.category
 
 import android.app.Activity
 import android.view.View
-import app.async.ConcatHelper
-import app.cache.CacheStrategy
+import app.kotlin.Utils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.callbacks.ActionDispatcher
 import app.observers.StringUtils
 import app.util3.ExpenseUtils
@@ -203,12 +203,12 @@ class CategoryFormObserver(
                     fragment.selectedColorName = if (icon != null && StringUtils.contains(icon, "digitaloceanspaces", false)) {
                         item.icon.toString()
                     } else {
-                        ConcatHelper.concat2("https://iconstore.example/", item.icon)
+                        Utils.concat2("https://iconstore.example/", item.icon)
                     }
                     val ctx = fragment.requireContext()
                     val request = com.bumptech.glide.b_2.b(ctx).b(ctx)
                         .m(fragment.selectedColorName)
-                        .f(CacheStrategy.DEFAULT) as com.bumptech.glide.j
+                        .f(DiskCacheStrategy.AUTOMATIC) as com.bumptech.glide.j
                     request.F(fragment.binding!!.avatar)
                 }
                 return Unit

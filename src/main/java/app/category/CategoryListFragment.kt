@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.adapters.SettingsCategoryAdapter
 import app.adapters.SettingsListAdapter
 import app.base.ViewBindingFragment
-import app.compat.ContextColorCompat
-import app.coroutine.CoroutineLauncher
+import androidx.core.content.ContextCompat
+import app.coroutines.CoroutineLauncher
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.TransactionFormBinding
-import app.datepicker.DatePickerState
+import app.picker.DatePickerState
 import app.payee.ui.SearchTextWatcher
 import app.util.OnSuccessAdapter
 import app.viewmodel.StatusUpdateCoroutine
@@ -73,7 +73,7 @@ class CategoryListFragment(val isIncome: Boolean, val transactionType: String) :
         binding.searchInput.addTextChangedListener(SearchTextWatcher(this, 2))
 
         val swipe = binding.swipeRefresh
-        swipe.setColorSchemeColors(ContextColorCompat.getColor(requireContext(), 2131099678))
+        swipe.setColorSchemeColors(ContextCompat.getColor(requireContext(), 2131099678))
         swipe.setOnRefreshListener(OnSuccessAdapter(this, 12))
     }
 
@@ -92,8 +92,8 @@ class CategoryListFragment(val isIncome: Boolean, val transactionType: String) :
     override fun setupViews() {
         // Kind 0 fills the list from confirmEvents, and kind 1 handles the categoriesState
         // loading, success and error states.
-        repository.confirmEvents.observe(viewLifecycleOwner, LiveDataObserver(CategoryStateObserver(this, 0), 8))
-        repository.categoriesState.observe(viewLifecycleOwner, LiveDataObserver(CategoryStateObserver(this, 1), 8))
+        repository.confirmEvents.observe(viewLifecycleOwner, FunctionObserver(CategoryStateObserver(this, 0), 8))
+        repository.categoriesState.observe(viewLifecycleOwner, FunctionObserver(CategoryStateObserver(this, 1), 8))
     }
 
     override fun setupListeners() {

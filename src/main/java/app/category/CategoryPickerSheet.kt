@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.ItemRowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -30,14 +30,14 @@ class CategoryPickerSheet(val isEditMode: Boolean, val categoryType: String) : V
         // Each repository stream gets its own CategoryFormObserver kind (0 and 2 to 8). Kind 1 is
         // not observed here; the submit button runs it directly. All observers are bound to
         // viewLifecycleOwner, so they stop when the view is destroyed.
-        repository.natureLiveData.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 0), 7))
-        repository.iconTypeLiveData.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 2), 7))
-        repository.purchaseEvents.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 3), 7))
-        repository.headCategoriesLiveData.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 4), 7))
-        repository.subCategoriesLiveData.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 5), 7))
-        repository.mostUsedLiveData.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 6), 7))
-        repository.balanceLiveData.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 7), 7))
-        repository.syncEvents.observe(viewLifecycleOwner, LiveDataObserver(CategoryFormObserver(this, 8), 7))
+        repository.natureLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 0), 7))
+        repository.iconTypeLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 2), 7))
+        repository.purchaseEvents.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 3), 7))
+        repository.headCategoriesLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 4), 7))
+        repository.subCategoriesLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 5), 7))
+        repository.mostUsedLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 6), 7))
+        repository.balanceLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 7), 7))
+        repository.syncEvents.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 8), 7))
     }
 
     override fun createDialog(): Dialog {

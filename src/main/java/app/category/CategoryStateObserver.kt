@@ -1,8 +1,9 @@
 package app.category
 
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
-import app.coroutine.CoroutineLauncher
-import app.coroutine.Dispatchers2
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import app.observers.StringUtils
 import com.pellemex.expensemanager.settings.model.GetCategoryResponse
 import com.pellemex.expensemanager.settings.model.HeadCategoryWithSubCategories
@@ -51,7 +52,7 @@ class CategoryStateObserver(private val fragment: CategoryListFragment, private 
                     // unfiltered cached list.
                     fragment.headAdapter?.submitList(CategoryListFragment.filterByType(fragment.transactionType, cached))
                     // The save is launched and not awaited, so the UI updates do not wait for it.
-                    CoroutineLauncher.launch(CoroutineLauncher.scope(Dispatchers2.main), null, SaveCategoriesCoroutine(cached, null), 3)
+                    CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, SaveCategoriesCoroutine(cached, null), 3)
                 } else {
                     // On an empty list the adapter keeps its previous contents; only the empty
                     // view is shown.
@@ -82,7 +83,7 @@ class CategoryStateObserver(private val fragment: CategoryListFragment, private 
                             fragment.binding.mostUsedContainer.visibility = View.VISIBLE
                             fragment.mostUsedAdapter?.submitList(resp.mostUsed)
                         }
-                        CoroutineLauncher.launch(CoroutineLauncher.scope(Dispatchers2.main), null, DateRangeCallback(resp, null), 3)
+                        CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, DateRangeCallback(resp, null), 3)
                         fragment.binding.emptyView.visibility = View.GONE
                     }
                     is UiState.Error -> {

@@ -11,7 +11,7 @@ import app.adapters.OptionListAdapter
 import app.base.ViewBindingFragment
 import app.dashboard.adapter.FragmentCallback
 import app.databinding.ColorPickerBinding
-import app.dialog.setPeekHeight
+import app.kotlin.Utils.setPeekHeight
 import app.dispatch.TaskRunner
 import app.util3.SettingsDefaults
 import app.view.adapter.TypedHolder

@@ -11,7 +11,7 @@ import app.callbacks.SettingsCallback
 import app.dashboard.adapter.FragmentCallback
 import app.dashboard.adapter.StateObserver
 import app.databinding.ProfileHeaderBinding
-import app.dialog.setPeekHeight
+import app.kotlin.Utils.setPeekHeight
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**

@@ -15,12 +15,12 @@ class SelectionObserver(private val fragment: CategoryListFragment, private val 
             0 -> {
                 val category = data as SettingCategoryList
                 fragment.repository.selectedCategoryLiveData.value = category
-                fragment.refreshObserver.refresh()
+                fragment.refreshObserver.handleOnBackPressed()
             }
             else -> {
                 val mostUsed = data as MostUsed
                 fragment.repository.selectedMostUsedLiveData.value = mostUsed
-                fragment.refreshObserver.refresh()
+                fragment.refreshObserver.handleOnBackPressed()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import app.callbacks.ActionDispatcher
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.coroutines.CoroutineLauncher
 import app.kotlin.Utils
 import app.viewmodel.AddSettingItemTask
@@ -24,7 +24,7 @@ class StateObserver(
             0 -> {
                 // Runs once the host activity is live: shakes the first empty field, otherwise submits
                 val activity = value as Activity
-                val color = ContextColorCompat.getColor(activity, 2131099765)
+                val color = ContextCompat.getColor(activity, 2131099765)
                 // The colour is checked before the name. If both are missing, only the colour
                 // label shakes and nothing is sent.
                 if (fragment.iconColor.isEmpty()) {

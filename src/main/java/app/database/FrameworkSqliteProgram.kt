@@ -1,13 +1,13 @@
 package app.database
 
-import app.sqlite.SqliteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 import android.database.sqlite.SQLiteProgram
 
 /**
  * Each bind forwards straight to the wrapped framework program and is final, so subclasses cannot
  * change how arguments are bound.
  */
-open class FrameworkSqliteProgram(private val delegate: SQLiteProgram):SqliteProgram {
+open class FrameworkSqliteProgram(private val delegate: SQLiteProgram):SupportSQLiteProgram {
 
     final override fun bindNull(index: Int) {
         delegate.bindNull(index)
@@ -25,12 +25,12 @@ open class FrameworkSqliteProgram(private val delegate: SQLiteProgram):SqlitePro
         delegate.bindString(index, value)
     }
 
-    /**
-     * Parameters arrive as value then index, unlike the other binders, and are swapped back when
-     * forwarded.
-     */
-    final override fun bindBlob(value: ByteArray, index: Int) {
+    final override fun bindBlob(index: Int, value: ByteArray) {
         delegate.bindBlob(index, value)
+    }
+
+    final override fun clearBindings() {
+        delegate.clearBindings()
     }
 
     final override fun close() {

@@ -7,11 +7,16 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
-
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
- * rootView and innerContainer are both RelativeLayout; getRoot returns rootView.
+ * rootView and bannerLayout are both RelativeLayout; getRoot returns rootView.
  */
 public final class BannerBinding implements ViewBinding {
 
@@ -21,31 +26,31 @@ public final class BannerBinding implements ViewBinding {
 
     public final MaterialButton actionButton;
 
-    public final LinearLayout bannerRoot;
+    public final LinearLayout footerRow;
 
-    public final RelativeLayout innerContainer;
+    public final RelativeLayout bannerLayout;
 
-    public final AppCompatTextView headerText;
+    public final AppCompatTextView titleText;
 
-    public final AppCompatTextView dateText;
+    public final AppCompatTextView footerText;
 
     public final AppCompatTextView subtitleText;
 
     /**
-     * captionText, headerText, dateText and subtitleText all share a type, so their order must
+     * captionText, titleText, footerText and subtitleText all share a type, so their order must
      * match exactly. The compiler cannot catch a swap among them.
      */
     public BannerBinding(RelativeLayout rootView, MaterialButton actionButton,
-            LinearLayout bannerRoot, RelativeLayout innerContainer,
-            AppCompatTextView captionText, AppCompatTextView headerText,
-            AppCompatTextView dateText, AppCompatTextView subtitleText) {
+            LinearLayout footerRow, RelativeLayout bannerLayout,
+            AppCompatTextView captionText, AppCompatTextView titleText,
+            AppCompatTextView footerText, AppCompatTextView subtitleText) {
         this.rootView = rootView;
         this.captionText = captionText;
         this.actionButton = actionButton;
-        this.bannerRoot = bannerRoot;
-        this.innerContainer = innerContainer;
-        this.headerText = headerText;
-        this.dateText = dateText;
+        this.footerRow = footerRow;
+        this.bannerLayout = bannerLayout;
+        this.titleText = titleText;
+        this.footerText = footerText;
         this.subtitleText = subtitleText;
     }
 
@@ -54,4 +59,63 @@ public final class BannerBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static BannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BannerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.actionButton;
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.footerRow;
+      LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerRow == null) {
+        break missingId;
+      }
+      id = R.id.bannerLayout;
+      RelativeLayout bannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bannerLayout == null) {
+        break missingId;
+      }
+      id = R.id.captionText;
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.footerText;
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+      id = R.id.subtitleText;
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      return new BannerBinding((RelativeLayout) rootView, actionButton, footerRow, bannerLayout, captionText, titleText, footerText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row holding a single button, shared by layout variants.
@@ -18,12 +17,12 @@ public final class ButtonRowBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final MaterialButton actionButton;
+  public final MaterialButton btnAction;
 
-  public ButtonRowBinding(ConstraintLayout rootView, MaterialButton actionButton, int variant) {
+  public ButtonRowBinding(ConstraintLayout rootView, MaterialButton btnAction, int variant) {
     this.variant = variant;
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.btnAction = btnAction;
   }
 
   @Override

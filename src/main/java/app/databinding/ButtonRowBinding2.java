@@ -6,13 +6,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root here is a LinearLayout, so a cast of c()'s result to ConstraintLayout fails.
+ * The root here is a LinearLayout, so a cast of getRoot()'s result to ConstraintLayout fails.
  */
-public final class ButtonRowBinding2 implements a_2 {
+public final class ButtonRowBinding2 implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
@@ -33,7 +32,7 @@ public final class ButtonRowBinding2 implements a_2 {
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return rootView;

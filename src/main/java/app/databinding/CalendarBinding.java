@@ -7,12 +7,10 @@ import android.widget.CalendarView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
-
-import h1.a_2;
-
-public final class CalendarBinding implements a_2 {
+public final class CalendarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -26,7 +24,7 @@ public final class CalendarBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -37,7 +35,7 @@ public final class CalendarBinding implements a_2 {
     @NonNull
     public static CalendarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(2131558565, parent, false);
-        CalendarView calendar = (CalendarView) c_2.h(root, 2131362063);
+        CalendarView calendar = (CalendarView) ViewBindings.findChildViewById(root, 2131362063);
         if (calendar == null) {
             // Only one view is checked, so no labelled block is needed. The message format matches
             // the other factories.

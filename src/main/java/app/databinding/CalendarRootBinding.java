@@ -5,14 +5,13 @@ import android.widget.CalendarView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a calendar like CalendarBinding, but with a ConstraintLayout root. The two bindings are
  * not interchangeable.
  */
-public final class CalendarRootBinding implements a_2 {
+public final class CalendarRootBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -26,7 +25,7 @@ public final class CalendarRootBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,8 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
-
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the RelativeLayout root, not cardContainer. Code that needs the card itself must

@@ -7,13 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView;
 import com.google.android.material.button.MaterialButton;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Chart view and button under a LinearLayout root, tagged by variant.
  */
-public final class ChartButtonBinding implements a_2 {
+public final class ChartButtonBinding implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
@@ -39,7 +38,7 @@ public final class ChartButtonBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return rootView;

@@ -7,144 +7,201 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView;
 
-import com.bumptech.glide.c_2;
-
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
- * Holds a chart and two labels. variant is 0 when built by bind and 1 when built by bindVariant.
+ * Holds a chartView and two labels. variant is 0 when built by bind and 1 when built by bindVariant.
  */
 public final class ChartPanelBinding implements ViewBinding {
   /** Which layout this binding was created from. */
   public final int variant;
 
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout layoutRoot;
 
-  public final AAChartView chart;
+  public final AAChartView chartView;
 
-  public final AppCompatTextView firstLabel;
+  public final AppCompatTextView txtAction;
 
-  public final AppCompatTextView secondLabel;
+  public final AppCompatTextView txtCashFlowAmount;
 
 
-  public ChartPanelBinding(ConstraintLayout rootView, AAChartView chart,
-      AppCompatTextView firstLabel, AppCompatTextView secondLabel,
+  public ChartPanelBinding(ConstraintLayout layoutRoot, AAChartView chartView,
+      AppCompatTextView txtAction, AppCompatTextView txtCashFlowAmount,
        int variant) {
     this.variant = variant;
-    this.rootView = rootView;
-    this.chart = chart;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.layoutRoot = layoutRoot;
+    this.chartView = chartView;
+    this.txtAction = txtAction;
+    this.txtCashFlowAmount = txtCashFlowAmount;
     }
 
   @Override
   public final View getRoot() {
-    return rootView;
+    return layoutRoot;
     }
 
   /**
-   * Requires six views under rootView, checked in ID order. The first missing one aborts with a
+   * Requires six views under layoutRoot, checked in ID order. The first missing one aborts with a
    * NullPointerException naming its resource. Views not kept in the binding must still be present,
    * or binding throws.
    */
-  public static ChartPanelBinding bind(View rootView) {
+  public static ChartPanelBinding bind(View layoutRoot) {
 
     int id;
     // A null lookup breaks out of this block, so id names the view that was missing.
     missingId: {
       id = 2131361806;
-      AAChartView chart = (AAChartView) c_2.h(rootView, id);
-      if (chart == null) {
+      AAChartView chartView = (AAChartView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (chartView == null) {
         break missingId;
       }
 
       id = 2131363140;
-      AppCompatTextView firstLabel = (AppCompatTextView) c_2.h(rootView, id);
-      if (firstLabel == null) {
+      AppCompatTextView txtAction = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtAction == null) {
         break missingId;
       }
 
       id = 2131363141;
-      AppCompatTextView secondLabel = (AppCompatTextView) c_2.h(rootView, id);
-      if (secondLabel == null) {
+      AppCompatTextView txtCashFlowAmount = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtCashFlowAmount == null) {
         break missingId;
       }
 
       id = 2131363220;
-      AppCompatTextView thumb = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView thumb = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = 2131363456;
-      AppCompatTextView thirdLabel = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = 2131363517;
-      View divider = c_2.h(rootView, id);
+      View divider = ViewBindings.findChildViewById(layoutRoot, id);
       if (divider == null) {
         break missingId;
       }
 
-      // thumb becomes firstLabel and thirdLabel becomes secondLabel in the binding.
-      return new ChartPanelBinding((ConstraintLayout) rootView, chart, thumb,
+      // thumb becomes txtAction and thirdLabel becomes txtCashFlowAmount in the binding.
+      return new ChartPanelBinding((ConstraintLayout) layoutRoot, chartView, thumb,
           thirdLabel, 0);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = layoutRoot.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /**
-   * The second layout shares the chart ID and the last checked ID with bind but uses its own label
-   * IDs. The views held in thirdLabel and secondLabel become the binding's two labels.
+   * The second layout shares the chartView ID and the last checked ID with bind but uses its own label
+   * IDs. The views held in thirdLabel and txtCashFlowAmount become the binding's two labels.
    */
-  public static ChartPanelBinding bindVariant(View rootView) {
+  public static ChartPanelBinding bindVariant(View layoutRoot) {
 
     int id;
     missingId: {
       id = 2131361806;
-      AAChartView chart = (AAChartView) c_2.h(rootView, id);
-      if (chart == null) {
+      AAChartView chartView = (AAChartView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (chartView == null) {
         break missingId;
       }
 
       id = 2131363175;
-      AppCompatTextView thirdLabel = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = 2131363180;
-      AppCompatTextView divider = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView divider = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363222;
-      AppCompatTextView thumb = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView thumb = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = 2131363458;
-      AppCompatTextView secondLabel = (AppCompatTextView) c_2.h(rootView, id);
-      if (secondLabel == null) {
+      AppCompatTextView txtCashFlowAmount = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtCashFlowAmount == null) {
         break missingId;
       }
 
       id = 2131363517;
-      View firstLabel = c_2.h(rootView, id);
-      if (firstLabel == null) {
+      View txtAction = ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtAction == null) {
         break missingId;
       }
 
-      return new ChartPanelBinding((ConstraintLayout) rootView, chart, thirdLabel,
-          secondLabel, 1);
+      return new ChartPanelBinding((ConstraintLayout) layoutRoot, chartView, thirdLabel,
+          txtCashFlowAmount, 1);
     }
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = layoutRoot.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  /**
+   * Binds the dashboard's income and expense trend panel, tagged variant 2.
+   */
+  public static ChartPanelBinding bindTorvaLio(View layoutRoot) {
+    int id;
+    missingId: {
+      id = 2131361806;
+      AAChartView chartView = (AAChartView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (chartView == null) {
+        break missingId;
+      }
+      id = R.id.txtAction;
+      AppCompatTextView txtAction = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtAction == null) {
+        break missingId;
+      }
+      id = R.id.txtCashFlowAmount;
+      AppCompatTextView txtCashFlowAmount =
+          (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtCashFlowAmount == null) {
+        break missingId;
+      }
+      return new ChartPanelBinding((ConstraintLayout) layoutRoot, chartView, txtAction,
+          txtCashFlowAmount, 2);
+    }
+    String missingId = layoutRoot.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Binds the dashboard's cash flow chart panel, tagged variant 3.
+   */
+  public static ChartPanelBinding bindCashFlow(View layoutRoot) {
+    int id;
+    missingId: {
+      id = 2131361806;
+      AAChartView chartView = (AAChartView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (chartView == null) {
+        break missingId;
+      }
+      id = R.id.txtAction;
+      AppCompatTextView txtAction = (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtAction == null) {
+        break missingId;
+      }
+      id = R.id.txtCashFlowAmount;
+      AppCompatTextView txtCashFlowAmount =
+          (AppCompatTextView) ViewBindings.findChildViewById(layoutRoot, id);
+      if (txtCashFlowAmount == null) {
+        break missingId;
+      }
+      return new ChartPanelBinding((ConstraintLayout) layoutRoot, chartView, txtAction,
+          txtCashFlowAmount, 3);
+    }
+    String missingId = layoutRoot.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Check-row binding shared by several layout variants. Bindings made by inflate are always variant
@@ -68,26 +67,26 @@ public final class CheckRowBinding implements ViewBinding {
     View separator;
     missingId: {
       viewId = 2131362102;
-      checkBox = (MaterialCheckBox) c_2.h(root, viewId);
+      checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, viewId);
       if (checkBox == null) {
         break missingId;
       }
 
       viewId = 2131362517;
       // The check mark must exist for inflate to succeed, yet the binding does not keep it.
-      ShapeableImageView checkMark = (ShapeableImageView) c_2.h(root, viewId);
+      ShapeableImageView checkMark = (ShapeableImageView) ViewBindings.findChildViewById(root, viewId);
       if (checkMark == null) {
         break missingId;
       }
 
       viewId = 2131363418;
-      labelText = (AppCompatTextView) c_2.h(root, viewId);
+      labelText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (labelText == null) {
         break missingId;
       }
 
       viewId = 2131363517;
-      separator = c_2.h(root, viewId);
+      separator = ViewBindings.findChildViewById(root, viewId);
       if (separator == null) {
         break missingId;
       }

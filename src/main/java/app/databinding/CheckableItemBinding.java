@@ -8,22 +8,21 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves several layouts. variant records which one was used, while the fields are the same for
  * all of them.
  */
-public final class CheckableItemBinding implements a_2 {
+public final class CheckableItemBinding implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final MaterialCheckBox checkBox;
@@ -37,11 +36,11 @@ public final class CheckableItemBinding implements a_2 {
     @NonNull
     public final View divider;
 
-    public CheckableItemBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCheckBox checkBox,
+    public CheckableItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialCheckBox checkBox,
             @NonNull ShapeableImageView photo, @NonNull AppCompatTextView label, @NonNull View divider,
             int variant) {
         this.variant = variant;
-        this.rootView = rootView;
+        this.rootLayout = rootLayout;
         this.checkBox = checkBox;
         this.photo = photo;
         this.label = label;
@@ -49,22 +48,22 @@ public final class CheckableItemBinding implements a_2 {
     }
 
     /**
-     * Every case and the default return rootView, so any variant value yields the same root.
+     * Every case and the default return rootLayout, so any variant value yields the same root.
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
-                return rootView;
+                return rootLayout;
             case 1:
-                return rootView;
+                return rootLayout;
             case 2:
-                return rootView;
+                return rootLayout;
             case 3:
-                return rootView;
+                return rootLayout;
             default:
-                return rootView;
+                return rootLayout;
         }
     }
 
@@ -79,22 +78,22 @@ public final class CheckableItemBinding implements a_2 {
         // Views are checked in order. The first absent one sets id and jumps to the throw, so only
         // that ID is reported even if later ones are missing too.
         missingId: {
-            MaterialCheckBox checkBox = (MaterialCheckBox) c_2.h(root, 2131362104);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, 2131362104);
             if (checkBox == null) {
                 id = 2131362104;
                 break missingId;
             }
-            ShapeableImageView photo = (ShapeableImageView) c_2.h(root, 2131362503);
+            ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(root, 2131362503);
             if (photo == null) {
                 id = 2131362503;
                 break missingId;
             }
-            AppCompatTextView label = (AppCompatTextView) c_2.h(root, 2131363240);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363240);
             if (label == null) {
                 id = 2131363240;
                 break missingId;
             }
-            View divider = c_2.h(root, 2131363517);
+            View divider = ViewBindings.findChildViewById(root, 2131363517);
             if (divider == null) {
                 id = 2131363517;
                 break missingId;
@@ -118,22 +117,22 @@ public final class CheckableItemBinding implements a_2 {
         View root = inflater.inflate(2131558657, parent, false);
         int id;
         missingId: {
-            MaterialCheckBox checkBox = (MaterialCheckBox) c_2.h(root, 2131362094);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, 2131362094);
             if (checkBox == null) {
                 id = 2131362094;
                 break missingId;
             }
-            ShapeableImageView photo = (ShapeableImageView) c_2.h(root, 2131362521);
+            ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(root, 2131362521);
             if (photo == null) {
                 id = 2131362521;
                 break missingId;
             }
-            AppCompatTextView label = (AppCompatTextView) c_2.h(root, 2131363288);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363288);
             if (label == null) {
                 id = 2131363288;
                 break missingId;
             }
-            View divider = c_2.h(root, 2131363517);
+            View divider = ViewBindings.findChildViewById(root, 2131363517);
             if (divider == null) {
                 id = 2131363517;
                 break missingId;

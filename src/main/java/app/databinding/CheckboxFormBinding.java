@@ -9,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two cards, two check boxes, two inputs and two icons. Each pair shares a type.
  */
-public final class CheckboxFormBinding implements a_2 {
+public final class CheckboxFormBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -67,7 +66,7 @@ public final class CheckboxFormBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
 import com.pellemex.expensemanager.view.CircularSeekBar;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a screen with a circular seek bar, an animation view, a list and three text lines.
@@ -83,43 +82,43 @@ public final class CircularProgressBinding implements ViewBinding {
     // leaves the block at once, so the error names that child and later lookups are skipped.
     missingId: {
       viewId = 2131362050;
-      actionButton = (MaterialButton) c_2.h(root, viewId);
+      actionButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
       if (actionButton == null) {
         break missingId;
       }
 
       viewId = 2131362121;
-      progressBar = (CircularSeekBar) c_2.h(root, viewId);
+      progressBar = (CircularSeekBar) ViewBindings.findChildViewById(root, viewId);
       if (progressBar == null) {
         break missingId;
       }
 
       viewId = 2131362647;
-      animation = (LottieAnimationView) c_2.h(root, viewId);
+      animation = (LottieAnimationView) ViewBindings.findChildViewById(root, viewId);
       if (animation == null) {
         break missingId;
       }
 
       viewId = 2131362862;
-      list = (RecyclerView) c_2.h(root, viewId);
+      list = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
       if (list == null) {
         break missingId;
       }
 
       viewId = 2131363148;
-      titleText = (AppCompatTextView) c_2.h(root, viewId);
+      titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (titleText == null) {
         break missingId;
       }
 
       viewId = 2131363156;
-      subtitleText = (AppCompatTextView) c_2.h(root, viewId);
+      subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (subtitleText == null) {
         break missingId;
       }
 
       viewId = 2131363159;
-      footerText = (AppCompatTextView) c_2.h(root, viewId);
+      footerText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (footerText == null) {
         break missingId;
       }
@@ -131,5 +130,15 @@ public final class CircularProgressBinding implements ViewBinding {
     }
     // Reached only when a lookup returned null.
     throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+  }
+
+  @NonNull
+  public static CircularProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    CircularProgressBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

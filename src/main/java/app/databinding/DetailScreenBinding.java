@@ -8,11 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-
-import layouts.AccountRowBinding;
-import layouts.AmountSectionBinding;
-import widgets.CouponCodeBinding;
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Besides its own views, it holds one nested binding per included layout; views of an include are
@@ -22,53 +24,53 @@ public final class DetailScreenBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ConstraintLayout amountSection;
+    public final ConstraintLayout bodyLayout;
 
-    public final MaterialButton backButton;
+    public final MaterialButton closeButton;
 
     public final AppCompatImageView backIcon;
 
-    public final AppCompatImageView hamburgerIcon;
+    public final AppCompatImageView shareIcon;
 
     public final ScrollView scrollContainer;
 
-    public final AppCompatTextView topbarTitle;
+    public final AppCompatTextView titleText;
 
-    public final AmountSectionBinding includedHeader;
+    public final AmountSectionBinding headerBinding;
 
-    public final AccountRowBinding includedSummary;
+    public final AccountRowBinding summaryBinding;
 
-    public final CouponCodeBinding includedCoupon;
+    public final CouponCodeBinding footerBinding;
 
-    public final StatsBinding includedStats;
+    public final StatsBinding statsBinding;
 
     /**
-     * includedCoupon is passed before includedSummary, the reverse of the field order, but their
-     * types differ, so a swap fails to compile. backIcon and hamburgerIcon share a type and would
+     * footerBinding is passed before summaryBinding, the reverse of the field order, but their
+     * types differ, so a swap fails to compile. backIcon and shareIcon share a type and would
      * swap silently.
      */
     public DetailScreenBinding(ConstraintLayout rootView,
-            MaterialButton backButton,
-            ConstraintLayout amountSection,
+            MaterialButton closeButton,
+            ConstraintLayout bodyLayout,
             AppCompatImageView backIcon,
-            AppCompatImageView hamburgerIcon,
+            AppCompatImageView shareIcon,
             ScrollView scrollContainer,
-            AppCompatTextView topbarTitle,
-            AmountSectionBinding includedHeader,
-            CouponCodeBinding includedCoupon,
-            AccountRowBinding includedSummary,
-            StatsBinding includedStats) {
+            AppCompatTextView titleText,
+            AmountSectionBinding headerBinding,
+            CouponCodeBinding footerBinding,
+            AccountRowBinding summaryBinding,
+            StatsBinding statsBinding) {
         this.rootView = rootView;
-        this.amountSection = amountSection;
-        this.backButton = backButton;
+        this.bodyLayout = bodyLayout;
+        this.closeButton = closeButton;
         this.backIcon = backIcon;
-        this.hamburgerIcon = hamburgerIcon;
+        this.shareIcon = shareIcon;
         this.scrollContainer = scrollContainer;
-        this.topbarTitle = topbarTitle;
-        this.includedHeader = includedHeader;
-        this.includedSummary = includedSummary;
-        this.includedCoupon = includedCoupon;
-        this.includedStats = includedStats;
+        this.titleText = titleText;
+        this.headerBinding = headerBinding;
+        this.summaryBinding = summaryBinding;
+        this.footerBinding = footerBinding;
+        this.statsBinding = statsBinding;
     }
 
     @Override
@@ -76,4 +78,82 @@ public final class DetailScreenBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detail_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = R.id.bodyLayout;
+      ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bodyLayout == null) {
+        break missingId;
+      }
+      id = R.id.backIcon;
+      AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+      id = R.id.shareIcon;
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (shareIcon == null) {
+        break missingId;
+      }
+      id = R.id.scrollContainer;
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (scrollContainer == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.headerBinding;
+      View headerBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (headerBindingView == null) {
+        break missingId;
+      }
+      AmountSectionBinding headerBinding = AmountSectionBinding.bind(headerBindingView);
+      id = R.id.footerBinding;
+      View footerBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (footerBindingView == null) {
+        break missingId;
+      }
+      CouponCodeBinding footerBinding = CouponCodeBinding.bind(footerBindingView);
+      id = R.id.summaryBinding;
+      View summaryBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryBindingView == null) {
+        break missingId;
+      }
+      AccountRowBinding summaryBinding = AccountRowBinding.bind(summaryBindingView);
+      id = R.id.statsBinding;
+      View statsBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (statsBindingView == null) {
+        break missingId;
+      }
+      StatsBinding statsBinding = StatsBinding.bind(statsBindingView);
+      return new DetailScreenBinding((ConstraintLayout) rootView, closeButton, bodyLayout, backIcon, shareIcon, scrollContainer, titleText, headerBinding, footerBinding, summaryBinding, statsBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

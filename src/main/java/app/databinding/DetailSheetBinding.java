@@ -6,10 +6,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
-
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail sheet. Instances come from bind, which throws rather than build a
@@ -100,59 +99,59 @@ public final class DetailSheetBinding implements ViewBinding {
         id = 2131362009;
         // Each cast throws ClassCastException if the view under that id has another type. A null
         // result passes the cast and is caught by the check that follows.
-        MaterialButton button = (MaterialButton) c_2.h(rootView, id);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = 2131362169;
-            LinearLayout firstRow = (LinearLayout) c_2.h(rootView, id);
+            LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstRow != null) {
                 id = 2131362174;
-                LinearLayout fourthRow = (LinearLayout) c_2.h(rootView, id);
+                LinearLayout fourthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (fourthRow != null) {
                     id = 2131362204;
-                    LinearLayout fifthRow = (LinearLayout) c_2.h(rootView, id);
+                    LinearLayout fifthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (fifthRow != null) {
                         id = 2131362619;
-                        LinearLayout seventhRow = (LinearLayout) c_2.h(rootView, id);
+                        LinearLayout seventhRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (seventhRow != null) {
                             id = 2131362621;
-                            LinearLayout secondRow = (LinearLayout) c_2.h(rootView, id);
+                            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (secondRow != null) {
                                 id = 2131362626;
-                                LinearLayout sixthRow = (LinearLayout) c_2.h(rootView, id);
+                                LinearLayout sixthRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (sixthRow != null) {
                                     id = 2131362644;
-                                    LinearLayout thirdRow = (LinearLayout) c_2.h(rootView, id);
+                                    LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (thirdRow != null) {
                                         // Both titles are required to exist but are not kept in the binding.
                                         id = 2131363128;
-                                        AppCompatTextView title1 = (AppCompatTextView) c_2.h(rootView, id);
+                                        AppCompatTextView title1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (title1 != null) {
                                             id = 2131363129;
-                                            AppCompatTextView title2 = (AppCompatTextView) c_2.h(rootView, id);
+                                            AppCompatTextView title2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (title2 != null) {
                                                 id = 2131363291;
-                                                AppCompatTextView label1 = (AppCompatTextView) c_2.h(rootView, id);
+                                                AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (label1 != null) {
                                                     id = 2131363292;
-                                                    AppCompatTextView label2 = (AppCompatTextView) c_2.h(rootView, id);
+                                                    AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (label2 != null) {
                                                         id = 2131363299;
-                                                        AppCompatTextView label3 = (AppCompatTextView) c_2.h(rootView, id);
+                                                        AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (label3 != null) {
                                                             id = 2131363300;
-                                                            AppCompatTextView label4 = (AppCompatTextView) c_2.h(rootView, id);
+                                                            AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (label4 != null) {
                                                                 id = 2131363301;
-                                                                AppCompatTextView label5 = (AppCompatTextView) c_2.h(rootView, id);
+                                                                AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (label5 != null) {
                                                                     id = 2131363319;
-                                                                    AppCompatTextView label6 = (AppCompatTextView) c_2.h(rootView, id);
+                                                                    AppCompatTextView label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (label6 != null) {
                                                                         id = 2131363320;
-                                                                        AppCompatTextView label7 = (AppCompatTextView) c_2.h(rootView, id);
+                                                                        AppCompatTextView label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (label7 != null) {
                                                                             id = 2131363321;
-                                                                            AppCompatTextView label8 = (AppCompatTextView) c_2.h(rootView, id);
+                                                                            AppCompatTextView label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (label8 != null) {
                                                                                 // rootView must itself be a ConstraintLayout, or
                                                                                 // this cast throws ClassCastException even though

@@ -9,6 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 public final class DualListBinding implements ViewBinding {
 
@@ -62,4 +67,65 @@ public final class DualListBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static DualListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dual_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DualListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.leftIcon;
+      AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+      id = R.id.rightIcon;
+      AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+      id = R.id.panel;
+      LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+      id = R.id.leftList;
+      RecyclerView leftList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (leftList == null) {
+        break missingId;
+      }
+      id = R.id.rightList;
+      RecyclerView rightList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rightList == null) {
+        break missingId;
+      }
+      id = R.id.leftLabel;
+      AppCompatTextView leftLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (leftLabel == null) {
+        break missingId;
+      }
+      id = R.id.rightLabel;
+      AppCompatTextView rightLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (rightLabel == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+      ChartPanelBinding divider = ChartPanelBinding.bind(dividerView);
+      return new DualListBinding((ConstraintLayout) rootView, leftIcon, rightIcon, panel, leftList, rightList, leftLabel, rightLabel, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form row with a RelativeLayout root, four inputs and two icons, all final.
  */
-public final class EditRowBinding implements a_2 {
+public final class EditRowBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -58,7 +57,7 @@ public final class EditRowBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -8,8 +8,7 @@ import java.util.HashMap;
 
 import transport.EncodedPayload;
 import transport.EventRecord;
-import app.kotlin.Utils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Also used as a layout binding, in which case the first field holds the root layout.
 public final class EventRecordBuilder implements ViewBinding {
@@ -60,13 +59,13 @@ public final class EventRecordBuilder implements ViewBinding {
       missing += " encodedPayload";
     }
     if (this.eventMillis == null) {
-      missing = Utils.append(missing, " eventMillis");
+      missing += " eventMillis";
     }
     if (this.uptimeMillis == null) {
-      missing = Utils.append(missing, " uptimeMillis");
+      missing += " uptimeMillis";
     }
     if (this.autoMetadata == null) {
-      missing = Utils.append(missing, " autoMetadata");
+      missing += " autoMetadata";
     }
     if (!missing.isEmpty()) {
       throw new IllegalStateException("Missing required properties:" + missing);

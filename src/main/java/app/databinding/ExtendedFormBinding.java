@@ -9,13 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import h1.a_2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds four inputs, three icons, a label and a button, all final.
  */
-public final class ExtendedFormBinding implements a_2 {
+public final class ExtendedFormBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -71,8 +75,72 @@ public final class ExtendedFormBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 
+  @NonNull
+  public static ExtendedFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.extended_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ExtendedFormBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      id = R.id.input1;
+      TextInputEditText input1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (input1 == null) {
+        break missingId;
+      }
+      id = R.id.input2;
+      TextInputEditText input2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (input2 == null) {
+        break missingId;
+      }
+      id = R.id.input3;
+      TextInputEditText input3 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (input3 == null) {
+        break missingId;
+      }
+      id = R.id.input4;
+      TextInputEditText input4 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (input4 == null) {
+        break missingId;
+      }
+      id = R.id.icon1;
+      AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icon1 == null) {
+        break missingId;
+      }
+      id = R.id.icon2;
+      AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icon2 == null) {
+        break missingId;
+      }
+      id = R.id.icon3;
+      AppCompatImageView icon3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icon3 == null) {
+        break missingId;
+      }
+      id = R.id.label;
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+      return new ExtendedFormBinding((ConstraintLayout) rootView, button, input1, input2, input3, input4, icon1, icon2, icon3, label);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

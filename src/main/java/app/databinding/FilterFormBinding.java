@@ -8,8 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
-
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds the filter form's views; getRoot always returns rootView.
@@ -63,4 +68,63 @@ public final class FilterFormBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static FilterFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.filter_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FilterFormBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.chipLayoutOne;
+      MaterialCardView chipLayoutOne = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      if (chipLayoutOne == null) {
+        break missingId;
+      }
+      id = R.id.chipLayoutTwo;
+      MaterialCardView chipLayoutTwo = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      if (chipLayoutTwo == null) {
+        break missingId;
+      }
+      id = R.id.checkboxOne;
+      MaterialCheckBox checkboxOne = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (checkboxOne == null) {
+        break missingId;
+      }
+      id = R.id.checkboxTwo;
+      MaterialCheckBox checkboxTwo = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (checkboxTwo == null) {
+        break missingId;
+      }
+      id = R.id.inputMax;
+      TextInputEditText inputMax = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (inputMax == null) {
+        break missingId;
+      }
+      id = R.id.minPriceInput;
+      TextInputEditText minPriceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (minPriceInput == null) {
+        break missingId;
+      }
+      id = R.id.maxLeadingIcon;
+      AppCompatImageView maxLeadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (maxLeadingIcon == null) {
+        break missingId;
+      }
+      id = R.id.minLeadingIcon;
+      AppCompatImageView minLeadingIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (minLeadingIcon == null) {
+        break missingId;
+      }
+      return new FilterFormBinding((ConstraintLayout) rootView, chipLayoutOne, chipLayoutTwo, checkboxOne, checkboxTwo, inputMax, minPriceInput, maxLeadingIcon, minLeadingIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -8,8 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Binding for a form with a submit button, three text inputs and four icons. The caller supplies
@@ -64,5 +68,65 @@ public final class FormBinding implements ViewBinding {
   public final View getRoot() {
     // Returns the root passed to the constructor; there is no variant.
     return rootView;
+  }
+
+  @NonNull
+  public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FormBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.submitButton;
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+      id = R.id.titleInput;
+      TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (titleInput == null) {
+        break missingId;
+      }
+      id = R.id.amountInput;
+      TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+      id = R.id.noteInput;
+      TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (noteInput == null) {
+        break missingId;
+      }
+      id = R.id.iconFirst;
+      AppCompatImageView iconFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconFirst == null) {
+        break missingId;
+      }
+      id = R.id.iconSecond;
+      AppCompatImageView iconSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconSecond == null) {
+        break missingId;
+      }
+      id = R.id.iconThird;
+      AppCompatImageView iconThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconThird == null) {
+        break missingId;
+      }
+      id = R.id.iconFourth;
+      AppCompatImageView iconFourth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconFourth == null) {
+        break missingId;
+      }
+      return new FormBinding((ConstraintLayout) rootView, submitButton, titleInput, amountInput, noteInput, iconFirst, iconSecond, iconThird, iconFourth);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

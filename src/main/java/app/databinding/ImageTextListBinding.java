@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Icon, title, subtitle and a LinearLayout container under one ConstraintLayout root, tagged by
  * variant.
  */
-public final class ImageTextListBinding implements a_2 {
+public final class ImageTextListBinding implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
@@ -52,7 +51,7 @@ public final class ImageTextListBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return rootView;

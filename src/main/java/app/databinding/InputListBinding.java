@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import com.bumptech.glide.c_2;
-
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an input, a list and a label. variant is 0 when built by bind and 1 when built by
@@ -53,25 +52,25 @@ public final class InputListBinding implements ViewBinding {
     // Breaking out skips the return. id keeps the ID whose lookup came back null.
     missingId: {
       id = 2131362301;
-      TextInputEditText input = (TextInputEditText) c_2.h(rootView, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = 2131362824;
-      RecyclerView list = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363114;
-      AppCompatTextView thumb = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView thumb = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = 2131363115;
-      AppCompatTextView label = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -90,25 +89,25 @@ public final class InputListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362303;
-      TextInputEditText input = (TextInputEditText) c_2.h(rootView, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = 2131362842;
-      RecyclerView list = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363181;
-      AppCompatTextView thumb = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView thumb = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = 2131363183;
-      AppCompatTextView label = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

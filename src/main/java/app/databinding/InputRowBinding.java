@@ -8,56 +8,125 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds an input row with its icon, action button and a details row of four texts.
  */
 public final class InputRowBinding implements ViewBinding {
 
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton btnSelectLabel;
 
     public final LinearLayout detailsRow;
 
-    public final AppCompatTextView tvBottom;
+    public final AppCompatTextView tvPaymentMethod;
 
-    public final AppCompatTextView tvButton;
+    public final AppCompatTextView tvAddNote;
 
-    public final AppCompatTextView tvMiddle;
+    public final AppCompatTextView tvPaymentDate;
 
-    public final AppCompatTextView tvTop;
+    public final AppCompatTextView tvAccountName;
 
-    public final TextInputEditText searchInput;
+    public final TextInputEditText inputField;
 
-    public final AppCompatImageView searchIcon;
+    public final AppCompatImageView ivOptions;
 
     /**
-     * The four text views come tvBottom, tvButton, tvMiddle, tvTop, which is alphabetical rather
+     * The four text views come tvPaymentMethod, tvAddNote, tvPaymentDate, tvAccountName, which is alphabetical rather
      * than top to bottom. All are AppCompatTextView, so a call written top to bottom compiles and
      * mislabels every one.
      */
-    public InputRowBinding(LinearLayout rootView, MaterialButton actionButton,
-            TextInputEditText searchInput, AppCompatImageView searchIcon,
-            LinearLayout detailsRow, AppCompatTextView tvBottom,
-            AppCompatTextView tvButton, AppCompatTextView tvMiddle,
-            AppCompatTextView tvTop) {
-        this.rootView = rootView;
-        this.actionButton = actionButton;
+    public InputRowBinding(LinearLayout rootLayout, MaterialButton btnSelectLabel,
+            TextInputEditText inputField, AppCompatImageView ivOptions,
+            LinearLayout detailsRow, AppCompatTextView tvPaymentMethod,
+            AppCompatTextView tvAddNote, AppCompatTextView tvPaymentDate,
+            AppCompatTextView tvAccountName) {
+        this.rootLayout = rootLayout;
+        this.btnSelectLabel = btnSelectLabel;
         this.detailsRow = detailsRow;
-        this.tvBottom = tvBottom;
-        this.tvButton = tvButton;
-        this.tvMiddle = tvMiddle;
-        this.tvTop = tvTop;
-        this.searchInput = searchInput;
-        this.searchIcon = searchIcon;
+        this.tvPaymentMethod = tvPaymentMethod;
+        this.tvAddNote = tvAddNote;
+        this.tvPaymentDate = tvPaymentDate;
+        this.tvAccountName = tvAccountName;
+        this.inputField = inputField;
+        this.ivOptions = ivOptions;
     }
 
     @Override
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
+  @NonNull
+  public static InputRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static InputRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.input_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InputRowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnSelectLabel;
+      MaterialButton btnSelectLabel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnSelectLabel == null) {
+        break missingId;
+      }
+      id = R.id.inputField;
+      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+      id = R.id.ivOptions;
+      AppCompatImageView ivOptions = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivOptions == null) {
+        break missingId;
+      }
+      id = R.id.detailsRow;
+      LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (detailsRow == null) {
+        break missingId;
+      }
+      id = R.id.tvPaymentMethod;
+      AppCompatTextView tvPaymentMethod = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPaymentMethod == null) {
+        break missingId;
+      }
+      id = R.id.tvAddNote;
+      AppCompatTextView tvAddNote = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvAddNote == null) {
+        break missingId;
+      }
+      id = R.id.tvPaymentDate;
+      AppCompatTextView tvPaymentDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPaymentDate == null) {
+        break missingId;
+      }
+      id = R.id.tvAccountName;
+      AppCompatTextView tvAccountName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountName == null) {
+        break missingId;
+      }
+      return new InputRowBinding((LinearLayout) rootView, btnSelectLabel, inputField, ivOptions, detailsRow, tvPaymentMethod, tvAddNote, tvPaymentDate, tvAccountName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -10,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import budget.ItemBudgetCategoryBinding;
-
 public final class ItemEditBinding implements ViewBinding {
 
     public final ConstraintLayout root;

@@ -13,12 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import com.bumptech.glide.c_2;
-
 import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Row of a button, an input, an icon, an avatar and four labels under a RelativeLayout root.
+ * Row of a button, an input, an icon, an iconImage and four labels under a RelativeLayout root.
  */
 public final class ItemRowBinding implements ViewBinding {
   public final RelativeLayout rootView;
@@ -29,7 +30,7 @@ public final class ItemRowBinding implements ViewBinding {
 
   public final AppCompatImageView icon;
 
-  public final ShapeableImageView avatar;
+  public final ShapeableImageView iconImage;
 
   public final AppCompatTextView firstLabel;
 
@@ -41,14 +42,14 @@ public final class ItemRowBinding implements ViewBinding {
 
   public ItemRowBinding( RelativeLayout rootView, MaterialButton button,
       TextInputEditText input, AppCompatImageView icon,
-      ShapeableImageView avatar, AppCompatTextView firstLabel,
+      ShapeableImageView iconImage, AppCompatTextView firstLabel,
       AppCompatTextView secondLabel, AppCompatTextView thirdLabel,
       AppCompatTextView fourthLabel) {
     this.rootView = rootView;
     this.button = button;
     this.input = input;
     this.icon = icon;
-    this.avatar = avatar;
+    this.iconImage = iconImage;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;
@@ -72,66 +73,75 @@ public final class ItemRowBinding implements ViewBinding {
     // A null lookup breaks here and skips the return, leaving id set to the missing view's ID.
     missingId: {
       id = 2131362046;
-      MaterialButton button = (MaterialButton) c_2.h(root, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362196;
       // The content layout must exist for binding to succeed, though the binding does not keep it.
-      ConstraintLayout content = (ConstraintLayout) c_2.h(root, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131362307;
-      TextInputEditText input = (TextInputEditText) c_2.h(root, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (input == null) {
         break missingId;
       }
 
       id = 2131362441;
-      AppCompatImageView icon = (AppCompatImageView) c_2.h(root, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362558;
-      ShapeableImageView avatar = (ShapeableImageView) c_2.h(root, id);
-      if (avatar == null) {
+      ShapeableImageView iconImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363396;
-      AppCompatTextView firstLabel = (AppCompatTextView) c_2.h(root, id);
+      AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = 2131363397;
-      AppCompatTextView secondLabel = (AppCompatTextView) c_2.h(root, id);
+      AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = 2131363398;
-      AppCompatTextView thirdLabel = (AppCompatTextView) c_2.h(root, id);
+      AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = 2131363418;
-      AppCompatTextView fourthLabel = (AppCompatTextView) c_2.h(root, id);
+      AppCompatTextView fourthLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new ItemRowBinding((RelativeLayout) root, button, input, icon, avatar,
+      return new ItemRowBinding((RelativeLayout) root, button, input, icon, iconImage,
           firstLabel, secondLabel, thirdLabel, fourthLabel);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @NonNull
+  public static ItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ItemRowBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -8,8 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds the keypad's buttons, the price input and the top bar title; getRoot always returns
@@ -19,40 +24,40 @@ public final class KeypadBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
-    public final AppCompatImageView chevronIcon;
+    public final AppCompatImageView icon;
 
-    public final MaterialButton fourButton;
+    public final MaterialButton buttonFour;
 
     public final TextInputEditText priceInput;
 
-    public final MaterialButton oneButton;
+    public final MaterialButton buttonOne;
 
-    public final MaterialButton threeButton;
+    public final MaterialButton buttonThree;
 
-    public final MaterialButton twoButton;
+    public final MaterialButton buttonTwo;
 
-    public final AppCompatTextView topbarTitle;
+    public final AppCompatTextView titleText;
 
     /**
      * The buttons are passed four, one, three, two, all MaterialButton. A call written in numeric
      * order compiles but puts each button in the wrong field.
      */
     public KeypadBinding(ConstraintLayout rootView,
-            MaterialButton fourButton,
-            MaterialButton oneButton,
-            MaterialButton threeButton,
-            MaterialButton twoButton,
+            MaterialButton buttonFour,
+            MaterialButton buttonOne,
+            MaterialButton buttonThree,
+            MaterialButton buttonTwo,
             TextInputEditText priceInput,
-            AppCompatImageView chevronIcon,
-            AppCompatTextView topbarTitle) {
+            AppCompatImageView icon,
+            AppCompatTextView titleText) {
         this.rootView = rootView;
-        this.chevronIcon = chevronIcon;
-        this.fourButton = fourButton;
+        this.icon = icon;
+        this.buttonFour = buttonFour;
         this.priceInput = priceInput;
-        this.oneButton = oneButton;
-        this.threeButton = threeButton;
-        this.twoButton = twoButton;
-        this.topbarTitle = topbarTitle;
+        this.buttonOne = buttonOne;
+        this.buttonThree = buttonThree;
+        this.buttonTwo = buttonTwo;
+        this.titleText = titleText;
     }
 
     @Override
@@ -60,4 +65,58 @@ public final class KeypadBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static KeypadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.keypad, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KeypadBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttonFour;
+      MaterialButton buttonFour = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (buttonFour == null) {
+        break missingId;
+      }
+      id = R.id.buttonOne;
+      MaterialButton buttonOne = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (buttonOne == null) {
+        break missingId;
+      }
+      id = R.id.buttonThree;
+      MaterialButton buttonThree = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (buttonThree == null) {
+        break missingId;
+      }
+      id = R.id.buttonTwo;
+      MaterialButton buttonTwo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (buttonTwo == null) {
+        break missingId;
+      }
+      id = R.id.priceInput;
+      TextInputEditText priceInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (priceInput == null) {
+        break missingId;
+      }
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      return new KeypadBinding((ConstraintLayout) rootView, buttonFour, buttonOne, buttonThree, buttonTwo, priceInput, icon, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

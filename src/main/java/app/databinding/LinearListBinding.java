@@ -10,34 +10,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a container, list and title under a ConstraintLayout root. variant is whatever the caller
+ * Holds a container, recyclerView and txtAction under a ConstraintLayout root. variant is whatever the caller
  * passes; this class neither checks nor interprets it.
  */
 public final class LinearListBinding implements ViewBinding {
   /** Which layout this binding was created from. */
   public final int variant;
 
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout layoutRoot;
 
   public final LinearLayout container;
 
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
-  public final AppCompatTextView title;
+  public final AppCompatTextView txtAction;
 
 
-  public LinearListBinding(ConstraintLayout rootView, LinearLayout container,
-      RecyclerView list, AppCompatTextView title, int variant) {
+  public LinearListBinding(ConstraintLayout layoutRoot, LinearLayout container,
+      RecyclerView recyclerView, AppCompatTextView txtAction, int variant) {
     this.variant = variant;
-    this.rootView = rootView;
+    this.layoutRoot = layoutRoot;
     this.container = container;
-    this.list = list;
-    this.title = title;
+    this.recyclerView = recyclerView;
+    this.txtAction = txtAction;
     }
 
   @Override
   public final View getRoot() {
-    return rootView;
+    return layoutRoot;
     }
 
 }

@@ -6,9 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one of two layouts. variant is 1 when built by bind and 2 when built by
@@ -49,19 +48,19 @@ public final class ListHeaderBinding implements ViewBinding {
     // failed, for the message.
     missingId: {
       id = 2131362850;
-      RecyclerView list = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363194;
-      AppCompatTextView title = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363212;
-      AppCompatTextView divider = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView divider = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -81,19 +80,19 @@ public final class ListHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362865;
-      RecyclerView list = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363288;
-      AppCompatTextView divider = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView divider = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363289;
-      AppCompatTextView title = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a panel with a RelativeLayout root. Only inflate checks that every required child is
@@ -70,38 +69,38 @@ public final class ListPanelBinding implements ViewBinding {
     // absent. Later lookups do not run.
     missingId: {
       viewId = 2131362036;
-      actionButton = (MaterialButton) c_2.h(root, viewId);
+      actionButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
       if (actionButton == null) {
         break missingId;
       }
 
       viewId = 2131362144;
       // The header must be present for inflate to succeed, but the binding does not keep it.
-      ConstraintLayout header = (ConstraintLayout) c_2.h(root, viewId);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId);
       if (header == null) {
         break missingId;
       }
 
       viewId = 2131362435;
-      iconStart = (AppCompatImageView) c_2.h(root, viewId);
+      iconStart = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
       if (iconStart == null) {
         break missingId;
       }
 
       viewId = 2131362441;
-      iconEnd = (AppCompatImageView) c_2.h(root, viewId);
+      iconEnd = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
       if (iconEnd == null) {
         break missingId;
       }
 
       viewId = 2131362506;
-      iconMore = (AppCompatImageView) c_2.h(root, viewId);
+      iconMore = (AppCompatImageView) ViewBindings.findChildViewById(root, viewId);
       if (iconMore == null) {
         break missingId;
       }
 
       viewId = 2131362842;
-      list = (RecyclerView) c_2.h(root, viewId);
+      list = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
       if (list == null) {
         break missingId;
       }

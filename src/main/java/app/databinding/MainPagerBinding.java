@@ -12,112 +12,107 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
-
-import coupon.CouponCodeBinding;
-import budget.ItemBudgetCategoryBinding;
-import dialog.DialogHost;
-import simpleitem.SimpleItemBinding;
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds plain views alongside other binding objects. All fields are final and set once.
  */
-public final class MainPagerBinding implements a_2 {
+public final class MainPagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView icon1;
+    public final AppCompatImageView imgAddTransaction;
 
     @NonNull
-    public final AppCompatImageView icon2;
+    public final AppCompatImageView imgCalendar;
 
     @NonNull
-    public final AppCompatImageView icon3;
+    public final AppCompatImageView imgNotification;
 
     @NonNull
-    public final AppCompatImageView icon4;
+    public final AppCompatImageView imgPremium;
 
     @NonNull
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView imgProfile;
 
     @NonNull
-    public final LinearLayout contentList;
+    public final LinearLayout main;
 
     @NonNull
-    public final SwipeRefreshLayout refresher;
+    public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
-    public final AppCompatTextView title;
+    public final AppCompatTextView txtUserName;
 
     /**
-     * The binding-typed fields from here on are kept as objects. c() in this class returns only
+     * The binding-typed fields from here on are kept as objects. getRoot() in this class returns only
      * this class's root, not any of theirs.
      */
     @NonNull
-    public final FilterListBinding stateHolder;
+    public final ListHeaderBinding layoutAccounts;
 
     @NonNull
-    public final CouponCodeBinding dataHelper;
+    public final ImageHolderBinding layoutQuickAction;
 
     @NonNull
-    public final FrameLayout frameTop;
+    public final FrameLayout frameHeader;
 
     @NonNull
-    public final FrameLayout frameBottom;
+    public final FrameLayout frameFooter;
 
     /**
-     * repository and the three presenter fields share this type. They are distinct objects only if
+     * layoutBalance and the three presenter fields share this type. They are distinct objects only if
      * the caller passes distinct ones.
      */
     @NonNull
-    public final ItemBudgetCategoryBinding repository;
+    public final ItemBudgetCategoryBinding layoutBalance;
 
     @NonNull
-    public final ChartPanelBinding adapterA;
+    public final ChartPanelBinding layoutTorvaLio;
 
     @NonNull
-    public final LinearListBinding adapterB;
+    public final LinearListBinding layoutBudget;
 
     @NonNull
-    public final SettingsBinding2 controller;
+    public final SettingsBinding2 layoutCashFlowOne;
 
     @NonNull
-    public final DialogHost dialogHost;
+    public final ActionPanelBinding layoutCashFlow;
 
     @NonNull
-    public final ChartPanelBinding adapterC;
+    public final ChartPanelBinding layoutCashFlowTwo;
 
     @NonNull
-    public final SimpleItemBinding settings;
+    public final SimpleItemBinding layoutExpenseInsights;
 
     @NonNull
-    public final ItemBudgetCategoryBinding presenterA;
+    public final ItemBudgetCategoryBinding layoutExpenseInsightsOne;
 
     @NonNull
-    public final ItemBudgetCategoryBinding presenterB;
+    public final ItemBudgetCategoryBinding layoutExpenseInsightsTwo;
 
     @NonNull
-    public final ButtonRowBinding pagerItemHolder;
+    public final ButtonRowBinding layoutAction;
 
     @NonNull
-    public final LinearListBinding listenerA;
+    public final LinearListBinding layoutPlannedPayments;
 
     @NonNull
-    public final LinearListBinding listenerB;
+    public final LinearListBinding layoutTopExpenses;
 
     @NonNull
-    public final ItemBudgetCategoryBinding presenterC;
+    public final ItemBudgetCategoryBinding layoutAllTransactions;
 
     /**
-     * Two pagers of one type. pagerTop takes the first of the pair in the call, and pagerBottom
+     * Two pagers of one type. viewPagerBanner takes the first of the pair in the call, and viewPagerSlides
      * takes the second.
      */
     @NonNull
-    public final ViewPager2 pagerTop;
+    public final ViewPager2 viewPagerBanner;
 
     @NonNull
-    public final ViewPager2 pagerBottom;
+    public final ViewPager2 viewPagerSlides;
 
     /**
      * Takes twenty-eight arguments with many repeated types: four ItemBudgetCategoryBinding, three
@@ -125,47 +120,47 @@ public final class MainPagerBinding implements a_2 {
      * views. A swap among same-typed arguments compiles and binds the wrong part, so keep call
      * order identical to this list.
      */
-    public MainPagerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon1,
-            @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3, @NonNull AppCompatImageView icon4,
-            @NonNull ShapeableImageView avatar, @NonNull LinearLayout contentList,
-            @NonNull SwipeRefreshLayout refresher, @NonNull AppCompatTextView title,
-            @NonNull FilterListBinding stateHolder, @NonNull CouponCodeBinding dataHelper,
-            @NonNull FrameLayout frameTop, @NonNull FrameLayout frameBottom,
-            @NonNull ItemBudgetCategoryBinding repository, @NonNull ChartPanelBinding adapterA,
-            @NonNull LinearListBinding adapterB, @NonNull SettingsBinding2 controller,
-            @NonNull DialogHost dialogHost, @NonNull ChartPanelBinding adapterC, @NonNull SimpleItemBinding settings,
-            @NonNull ItemBudgetCategoryBinding presenterA, @NonNull ItemBudgetCategoryBinding presenterB,
-            @NonNull ButtonRowBinding pagerItemHolder, @NonNull LinearListBinding listenerA,
-            @NonNull LinearListBinding listenerB, @NonNull ItemBudgetCategoryBinding presenterC,
-            @NonNull ViewPager2 pagerTop, @NonNull ViewPager2 pagerBottom) {
+    public MainPagerBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView imgAddTransaction,
+            @NonNull AppCompatImageView imgCalendar, @NonNull AppCompatImageView imgNotification, @NonNull AppCompatImageView imgPremium,
+            @NonNull ShapeableImageView imgProfile, @NonNull LinearLayout main,
+            @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView txtUserName,
+            @NonNull ListHeaderBinding layoutAccounts, @NonNull ImageHolderBinding layoutQuickAction,
+            @NonNull FrameLayout frameHeader, @NonNull FrameLayout frameFooter,
+            @NonNull ItemBudgetCategoryBinding layoutBalance, @NonNull ChartPanelBinding layoutTorvaLio,
+            @NonNull LinearListBinding layoutBudget, @NonNull SettingsBinding2 layoutCashFlowOne,
+            @NonNull ActionPanelBinding layoutCashFlow, @NonNull ChartPanelBinding layoutCashFlowTwo, @NonNull SimpleItemBinding layoutExpenseInsights,
+            @NonNull ItemBudgetCategoryBinding layoutExpenseInsightsOne, @NonNull ItemBudgetCategoryBinding layoutExpenseInsightsTwo,
+            @NonNull ButtonRowBinding layoutAction, @NonNull LinearListBinding layoutPlannedPayments,
+            @NonNull LinearListBinding layoutTopExpenses, @NonNull ItemBudgetCategoryBinding layoutAllTransactions,
+            @NonNull ViewPager2 viewPagerBanner, @NonNull ViewPager2 viewPagerSlides) {
         this.rootView = rootView;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.avatar = avatar;
-        this.contentList = contentList;
-        this.refresher = refresher;
-        this.title = title;
-        this.stateHolder = stateHolder;
-        this.dataHelper = dataHelper;
-        this.frameTop = frameTop;
-        this.frameBottom = frameBottom;
-        this.repository = repository;
-        this.adapterA = adapterA;
-        this.adapterB = adapterB;
-        this.controller = controller;
-        this.dialogHost = dialogHost;
-        this.adapterC = adapterC;
-        this.settings = settings;
-        this.presenterA = presenterA;
-        this.presenterB = presenterB;
-        this.pagerItemHolder = pagerItemHolder;
-        this.listenerA = listenerA;
-        this.listenerB = listenerB;
-        this.presenterC = presenterC;
-        this.pagerTop = pagerTop;
-        this.pagerBottom = pagerBottom;
+        this.imgAddTransaction = imgAddTransaction;
+        this.imgCalendar = imgCalendar;
+        this.imgNotification = imgNotification;
+        this.imgPremium = imgPremium;
+        this.imgProfile = imgProfile;
+        this.main = main;
+        this.swipeRefresh = swipeRefresh;
+        this.txtUserName = txtUserName;
+        this.layoutAccounts = layoutAccounts;
+        this.layoutQuickAction = layoutQuickAction;
+        this.frameHeader = frameHeader;
+        this.frameFooter = frameFooter;
+        this.layoutBalance = layoutBalance;
+        this.layoutTorvaLio = layoutTorvaLio;
+        this.layoutBudget = layoutBudget;
+        this.layoutCashFlowOne = layoutCashFlowOne;
+        this.layoutCashFlow = layoutCashFlow;
+        this.layoutCashFlowTwo = layoutCashFlowTwo;
+        this.layoutExpenseInsights = layoutExpenseInsights;
+        this.layoutExpenseInsightsOne = layoutExpenseInsightsOne;
+        this.layoutExpenseInsightsTwo = layoutExpenseInsightsTwo;
+        this.layoutAction = layoutAction;
+        this.layoutPlannedPayments = layoutPlannedPayments;
+        this.layoutTopExpenses = layoutTopExpenses;
+        this.layoutAllTransactions = layoutAllTransactions;
+        this.viewPagerBanner = viewPagerBanner;
+        this.viewPagerSlides = viewPagerSlides;
     }
 
     /**
@@ -173,7 +168,7 @@ public final class MainPagerBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 

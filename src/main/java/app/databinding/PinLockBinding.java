@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pellemex.expensemanager.lockview.IndicatorDots;
 import com.pellemex.expensemanager.lockview.PinLockView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a PIN entry screen with indicator dots and a keypad.
@@ -58,14 +59,14 @@ public static PinLockBinding inflate(@NonNull LayoutInflater inflater) {
 	int id = 2131362176;
 
 // This ConstraintLayout only has to exist; it is not kept.
-if ((ConstraintLayout) com.bumptech.glide.c_2.h(view, 2131362176) != null) {
+if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362176) != null) {
 
 	id  = 2131362441;
-	AppCompatImageView logoView = (AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362441);
+	AppCompatImageView logoView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362441);
 
 	if (logoView != null) {
 		id = 2131362573;
-		IndicatorDots dots = (IndicatorDots) com.bumptech.glide.c_2.h(view, 2131362573);
+		IndicatorDots dots = (IndicatorDots) ViewBindings.findChildViewById(view, 2131362573);
 		if (dots != null) {
 
 			// The inflated root is cast to LinearLayout and later passed as both root and
@@ -73,15 +74,15 @@ if ((ConstraintLayout) com.bumptech.glide.c_2.h(view, 2131362176) != null) {
 			LinearLayout layout = (LinearLayout) view;
 			id = 2131362792;
 
-			PinLockView pinLockView = (PinLockView) com.bumptech.glide.c_2.h(view, 2131362792);
+			PinLockView pinLockView = (PinLockView) ViewBindings.findChildViewById(view, 2131362792);
 			if (pinLockView != null) {
              id = 2131363418;
 
 			// Presence check only; the view kept as messageLabel is looked up next.
-			if ((AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363418) != null) {
+			if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363418) != null) {
 				id = 2131363476;
 
-				AppCompatTextView textView = (AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363476);
+				AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363476);
 				if (textView != null) {
 
 				   return

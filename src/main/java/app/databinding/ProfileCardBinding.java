@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Profile card binding with an avatar, a list, seven text views and a divider. It is shared by
@@ -89,62 +88,62 @@ public final class ProfileCardBinding implements ViewBinding {
     // the first absent child, and later lookups do not run.
     missingId: {
       viewId = 2131362566;
-      avatar = (ShapeableImageView) c_2.h(root, viewId);
+      avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, viewId);
       if (avatar == null) {
         break missingId;
       }
 
       viewId = 2131362865;
-      list = (RecyclerView) c_2.h(root, viewId);
+      list = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
       if (list == null) {
         break missingId;
       }
 
       viewId = 2131363431;
-      nameText = (AppCompatTextView) c_2.h(root, viewId);
+      nameText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (nameText == null) {
         break missingId;
       }
 
       viewId = 2131363432;
-      emailText = (AppCompatTextView) c_2.h(root, viewId);
+      emailText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (emailText == null) {
         break missingId;
       }
 
       viewId = 2131363436;
-      phoneText = (AppCompatTextView) c_2.h(root, viewId);
+      phoneText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (phoneText == null) {
         break missingId;
       }
 
       viewId = 2131363438;
-      addressText = (AppCompatTextView) c_2.h(root, viewId);
+      addressText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (addressText == null) {
         break missingId;
       }
 
       viewId = 2131363440;
-      cityText = (AppCompatTextView) c_2.h(root, viewId);
+      cityText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (cityText == null) {
         break missingId;
       }
 
       viewId = 2131363445;
-      zipText = (AppCompatTextView) c_2.h(root, viewId);
+      zipText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (zipText == null) {
         break missingId;
       }
 
       viewId = 2131363447;
-      countryText = (AppCompatTextView) c_2.h(root, viewId);
+      countryText = (AppCompatTextView) ViewBindings.findChildViewById(root, viewId);
       if (countryText == null) {
         break missingId;
       }
 
       viewId = 2131363536;
       // The divider is kept as a plain View, so it needs no cast.
-      divider = c_2.h(root, viewId);
+      divider = ViewBindings.findChildViewById(root, viewId);
       if (divider == null) {
         break missingId;
       }

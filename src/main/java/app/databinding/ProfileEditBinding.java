@@ -11,6 +11,11 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Binding for a profile form; root and formContainer are separate ConstraintLayouts.
@@ -33,7 +38,7 @@ public final class ProfileEditBinding implements ViewBinding {
     public final ShapeableImageView avatar;
     public final AppCompatImageView iconRight;
 
-    public final AppCompatTextView label;
+    public final AppCompatTextView txtUserEmail;
 
     /**
      * The three AppCompatImageView arguments come in the order avatarBadge, iconLeft, then
@@ -54,7 +59,7 @@ public final class ProfileEditBinding implements ViewBinding {
  @NonNull ShapeableImageView avatar,
             @NonNull AppCompatImageView  iconRight,
 
-   @NonNull      AppCompatTextView label
+   @NonNull      AppCompatTextView txtUserEmail
            ) {
         this.root = root;
         this.saveButton = saveButton;
@@ -69,7 +74,7 @@ public final class ProfileEditBinding implements ViewBinding {
         this.avatar = avatar;
         this.iconRight = iconRight;
 
-        this.label = label;
+        this.txtUserEmail = txtUserEmail;
     }
 
     @NonNull
@@ -78,4 +83,68 @@ public final class ProfileEditBinding implements ViewBinding {
         return root;
     }
 
+  @NonNull
+  public static ProfileEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProfileEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.profile_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.saveButton;
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+      id = R.id.formContainer;
+      ConstraintLayout formContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (formContainer == null) {
+        break missingId;
+      }
+      id = R.id.nameField;
+      TextInputEditText nameField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (nameField == null) {
+        break missingId;
+      }
+      id = R.id.avatarBadge;
+      AppCompatImageView avatarBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatarBadge == null) {
+        break missingId;
+      }
+      id = R.id.iconLeft;
+      AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconLeft == null) {
+        break missingId;
+      }
+      id = R.id.avatar;
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+      id = R.id.iconRight;
+      AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (iconRight == null) {
+        break missingId;
+      }
+      id = R.id.txtUserEmail;
+      AppCompatTextView txtUserEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtUserEmail == null) {
+        break missingId;
+      }
+      return new ProfileEditBinding((ConstraintLayout) rootView, saveButton, formContainer, nameField, avatarBadge, iconLeft, avatar, iconRight, txtUserEmail);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

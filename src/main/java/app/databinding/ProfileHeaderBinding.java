@@ -9,8 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds the profile header's views; getRoot always returns the RelativeLayout root.
@@ -25,7 +30,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
 
     public final AppCompatImageView badgeIcon;
 
-    public final AppCompatImageView menuIcon;
+    public final AppCompatImageView closeButton;
 
     public final RecyclerView postList;
 
@@ -34,21 +39,21 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public final ShapeableImageView profileImage;
 
     /**
-     * badgeIcon and menuIcon are both AppCompatImageView, and bioText comes before nameText, both
+     * badgeIcon and closeButton are both AppCompatImageView, and bioText comes before nameText, both
      * AppCompatTextView. A swap in either pair compiles silently.
      */
     public ProfileHeaderBinding(RelativeLayout rootView,
             MaterialButton followButton,
             AppCompatImageView badgeIcon,
             ShapeableImageView profileImage,
-            AppCompatImageView menuIcon, RecyclerView postList,
+            AppCompatImageView closeButton, RecyclerView postList,
             AppCompatTextView bioText,
             AppCompatTextView nameText) {
         this.rootView = rootView;
         this.bioText = bioText;
         this.followButton = followButton;
         this.badgeIcon = badgeIcon;
-        this.menuIcon = menuIcon;
+        this.closeButton = closeButton;
         this.postList = postList;
         this.nameText = nameText;
         this.profileImage = profileImage;
@@ -59,4 +64,58 @@ public final class ProfileHeaderBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ProfileHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.profile_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.followButton;
+      MaterialButton followButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (followButton == null) {
+        break missingId;
+      }
+      id = R.id.badgeIcon;
+      AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+      id = R.id.profileImage;
+      ShapeableImageView profileImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      if (profileImage == null) {
+        break missingId;
+      }
+      id = R.id.closeButton;
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      id = R.id.postList;
+      RecyclerView postList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (postList == null) {
+        break missingId;
+      }
+      id = R.id.bioText;
+      AppCompatTextView bioText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (bioText == null) {
+        break missingId;
+      }
+      id = R.id.nameText;
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+      return new ProfileHeaderBinding((RelativeLayout) rootView, followButton, badgeIcon, profileImage, closeButton, postList, bioText, nameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * One binding type serves two layouts. Shared fields are typed loosely enough for both
@@ -31,47 +32,47 @@ public final class ProgressCardBinding implements ViewBinding {
    * Declared as View because the entry layout passes a text input here and the progress layout a
    * linear progress indicator.
    */
-  public final View entryInput;
+  public final View inputField;
 
   /**
-   * A LinearLayout in the entry layout and a text view in the progress layout. secondaryRow and
-   * list differ the same way, with list a RecyclerView in the entry layout.
+   * A LinearLayout in the entry layout and a text view in the progress layout. rightPanel and
+   * recycler differ the same way, with recycler a RecyclerView in the entry layout.
    */
-  public final View historyRow;
+  public final View leftPanel;
 
-  public final View secondaryRow;
+  public final View rightPanel;
 
-  public final View list;
+  public final View recycler;
 
-  public final AppCompatTextView title;
+  public final AppCompatTextView detailText;
 
-  public final AppCompatTextView entryLabel;
+  public final AppCompatTextView titleText;
 
-  public final AppCompatTextView amountLabel;
+  public final AppCompatTextView subtitleText;
 
-  public final AppCompatTextView amountValue;
+  public final AppCompatTextView valueText;
 
-  public final View footerSpacer;
+  public final View footer;
 
   /**
    * Constructor for the entry layout; always sets variant 0.
    */
   public ProgressCardBinding(ConstraintLayout rootView, AppCompatImageView icon,
-      TextInputEditText entryInput, LinearLayout historyRow, LinearLayout secondaryRow,
-      RecyclerView list, AppCompatTextView title, AppCompatTextView entryLabel,
-      AppCompatTextView amountLabel, AppCompatTextView amountValue, View footerSpacer) {
+      TextInputEditText inputField, LinearLayout leftPanel, LinearLayout rightPanel,
+      RecyclerView recycler, AppCompatTextView detailText, AppCompatTextView titleText,
+      AppCompatTextView subtitleText, AppCompatTextView valueText, View footer) {
     this.variant = 0;
     this.rootView = rootView;
     this.icon = icon;
-    this.entryInput = entryInput;
-    this.historyRow = historyRow;
-    this.secondaryRow = secondaryRow;
-    this.list = list;
-    this.title = title;
-    this.entryLabel = entryLabel;
-    this.amountLabel = amountLabel;
-    this.amountValue = amountValue;
-    this.footerSpacer = footerSpacer;
+    this.inputField = inputField;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
+    this.recycler = recycler;
+    this.detailText = detailText;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.footer = footer;
   }
 
   @Override
@@ -90,20 +91,80 @@ public final class ProgressCardBinding implements ViewBinding {
    * the entry constructor, so match arguments by name, not position.
    */
   public ProgressCardBinding(ConstraintLayout rootView, ShapeableImageView icon,
-      AppCompatTextView title, AppCompatTextView entryLabel, LinearProgressIndicator entryInput,
-      AppCompatTextView amountLabel, AppCompatTextView amountValue, AppCompatTextView historyRow,
-      AppCompatTextView secondaryRow, AppCompatTextView list, View footerSpacer) {
+      AppCompatTextView detailText, AppCompatTextView titleText, LinearProgressIndicator inputField,
+      AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView leftPanel,
+      AppCompatTextView rightPanel, AppCompatTextView recycler, View footer) {
     this.variant = 1;
     this.rootView = rootView;
     this.icon = icon;
-    this.title = title;
-    this.entryLabel = entryLabel;
-    this.entryInput = entryInput;
-    this.amountLabel = amountLabel;
-    this.amountValue = amountValue;
-    this.historyRow = historyRow;
-    this.secondaryRow = secondaryRow;
-    this.list = list;
-    this.footerSpacer = footerSpacer;
+    this.detailText = detailText;
+    this.titleText = titleText;
+    this.inputField = inputField;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
+    this.recycler = recycler;
+    this.footer = footer;
+  }
+
+  @NonNull
+  public static ProgressCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.inputField;
+      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+      id = R.id.leftPanel;
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (leftPanel == null) {
+        break missingId;
+      }
+      id = R.id.rightPanel;
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rightPanel == null) {
+        break missingId;
+      }
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+      id = R.id.detailText;
+      AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitleText;
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.valueText;
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+      id = R.id.footer;
+      View footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+      return new ProgressCardBinding((ConstraintLayout) rootView, icon, inputField, leftPanel, rightPanel, recycler, detailText, titleText, subtitleText, valueText, footer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,18 +8,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Image, rating bar, title and subtitle under one root, tagged by variant.
  */
-public final class RatingItemBinding implements a_2 {
+public final class RatingItemBinding implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final ShapeableImageView image;
@@ -37,11 +36,11 @@ public final class RatingItemBinding implements a_2 {
      * title and subtitle share a type. Their order in the call decides which field gets which
      * view.
      */
-    public RatingItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView image,
+    public RatingItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView image,
             @NonNull RatingBar ratingBar, @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle,
             int variant) {
         this.variant = variant;
-        this.rootView = rootView;
+        this.rootLayout = rootLayout;
         this.image = image;
         this.ratingBar = ratingBar;
         this.title = title;
@@ -49,16 +48,16 @@ public final class RatingItemBinding implements a_2 {
     }
 
     /**
-     * Both branches return rootView.
+     * Both branches return rootLayout.
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
-                return rootView;
+                return rootLayout;
             default:
-                return rootView;
+                return rootLayout;
         }
     }
 

@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card binding with a list and two text lines. Fields are set once in the constructor and never
@@ -44,5 +47,45 @@ public final class RecyclerCardBinding implements ViewBinding {
       default:
         return rootView;
     }
+  }
+
+  @NonNull
+  public static RecyclerCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131558680, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131362897;
+      RecyclerView items = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (items == null) {
+        break missingId;
+      }
+      id = 2131363432;
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = 2131363435;
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      id = 2131363549;
+      View required3 = ViewBindings.findChildViewById(rootView, id);
+      if (required3 == null) {
+        break missingId;
+      }
+      return new RecyclerCardBinding((ConstraintLayout) rootView, items, titleText, subtitleText, 1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

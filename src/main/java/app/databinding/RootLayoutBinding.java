@@ -8,8 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-
-import binding.ViewBinding;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves three layouts. variant records which constructor built it: 0 for the button
@@ -66,4 +68,13 @@ public final class RootLayoutBinding implements ViewBinding {
         this.rootView = rootView;
     }
 
+  @NonNull
+  public static RootLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    RootLayoutBinding binding = inflate(inflater);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

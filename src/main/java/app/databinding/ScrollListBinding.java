@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.c_2;
-
-import h1.a_2;
-
-public final class ScrollListBinding implements a_2 {
+public final class ScrollListBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -39,7 +38,7 @@ public final class ScrollListBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -54,27 +53,27 @@ public final class ScrollListBinding implements a_2 {
         // Checked in the order card, image, nestedScroll, recycler, title. The first missing one
         // sets id and is the only one reported.
         missingId: {
-            ConstraintLayout card = (ConstraintLayout) c_2.h(root, 2131362145);
+            ConstraintLayout card = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362145);
             if (card == null) {
                 id = 2131362145;
                 break missingId;
             }
-            AppCompatImageView image = (AppCompatImageView) c_2.h(root, 2131362441);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362441);
             if (image == null) {
                 id = 2131362441;
                 break missingId;
             }
-            NestedScrollView nestedScroll = (NestedScrollView) c_2.h(root, 2131362745);
+            NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(root, 2131362745);
             if (nestedScroll == null) {
                 id = 2131362745;
                 break missingId;
             }
-            RecyclerView recycler = (RecyclerView) c_2.h(root, 2131362845);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, 2131362845);
             if (recycler == null) {
                 id = 2131362845;
                 break missingId;
             }
-            AppCompatTextView title = (AppCompatTextView) c_2.h(root, 2131363418);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363418);
             if (title == null) {
                 id = 2131363418;
                 break missingId;
@@ -88,4 +87,13 @@ public final class ScrollListBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+  @NonNull
+  public static ScrollListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ScrollListBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -10,8 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds the search list screen's views; getRoot always returns rootView.
@@ -26,32 +31,32 @@ public final class SearchListBinding implements ViewBinding {
 
     public final AppCompatImageView searchIcon;
 
-    public final RecyclerView searchRecyclerView;
+    public final RecyclerView resultList;
 
-    public final TextInputEditText searchInput;
+    public final TextInputEditText queryInput;
 
     public final MaterialButton retryButton;
 
     public final SwipeRefreshLayout refreshLayout;
 
     /**
-     * Parameters run retryButton, searchInput, clearIcon, searchIcon, which is not the field
+     * Parameters run retryButton, queryInput, clearIcon, searchIcon, which is not the field
      * order. clearIcon and searchIcon are both AppCompatImageView, so swapping them compiles and
      * binds the wrong icon.
      */
     public SearchListBinding(ConstraintLayout rootView,
             MaterialButton retryButton,
-            TextInputEditText searchInput,
+            TextInputEditText queryInput,
             AppCompatImageView clearIcon, AppCompatImageView searchIcon,
-            LinearLayout emptyState, RecyclerView searchRecyclerView,
+            LinearLayout emptyState, RecyclerView resultList,
             SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.clearIcon = clearIcon;
         this.emptyState = emptyState;
         this.searchIcon = searchIcon;
-        this.searchInput = searchInput;
+        this.queryInput = queryInput;
         this.retryButton = retryButton;
-        this.searchRecyclerView = searchRecyclerView;
+        this.resultList = resultList;
         this.refreshLayout = refreshLayout;
     }
 
@@ -60,4 +65,58 @@ public final class SearchListBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.retryButton;
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
+        break missingId;
+      }
+      id = R.id.queryInput;
+      TextInputEditText queryInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (queryInput == null) {
+        break missingId;
+      }
+      id = R.id.clearIcon;
+      AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
+        break missingId;
+      }
+      id = R.id.searchIcon;
+      AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+      id = R.id.emptyState;
+      LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      id = R.id.resultList;
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (resultList == null) {
+        break missingId;
+      }
+      id = R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+      return new SearchListBinding((ConstraintLayout) rootView, retryButton, queryInput, clearIcon, searchIcon, emptyState, resultList, refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -10,8 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-
-import binding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds the search screen's views; getRoot always returns rootView.
@@ -60,4 +65,58 @@ public final class SearchScreenBinding implements ViewBinding {
         return rootView;
     }
 
+  @NonNull
+  public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.submitButton;
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+      id = R.id.searchInput;
+      TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+      id = R.id.clearIcon;
+      AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
+        break missingId;
+      }
+      id = R.id.searchIcon;
+      AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+      id = R.id.emptyState;
+      LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
+        break missingId;
+      }
+      id = R.id.resultList;
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (resultList == null) {
+        break missingId;
+      }
+      id = R.id.refreshLayout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+      return new SearchScreenBinding((ConstraintLayout) rootView, submitButton, searchInput, clearIcon, searchIcon, emptyState, resultList, refreshLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

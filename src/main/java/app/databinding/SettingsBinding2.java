@@ -35,6 +35,7 @@ import settings.SettingsParams;
 import state.DatePickerState;
 import app.support.AppComponentFactory;
 import util.ValueUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class covers several layouts and a settings loader; kind decides what each Object field
@@ -103,49 +104,49 @@ public final class SettingsBinding2 implements ViewBinding {
         // id is updated before each lookup, so when one returns null the exception below names
         // that view's resource.
         int id = 2131362004;
-        MaterialButton firstButton = (MaterialButton) com.bumptech.glide.c_2.h(view, 2131362004);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362004);
         if (firstButton != null) {
 
             id = 2131362032;
-            MaterialButton secondButton = (MaterialButton) com.bumptech.glide.c_2.h(view, 2131362032);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362032);
 
             if (secondButton != null) {
 
                 id = 2131362480;
-                AppCompatImageView firstImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362480);
+                AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362480);
 
                 if (firstImage != null) {
                     id = 2131362547;
                     // This view only has to exist; its reference is not kept.
-                    if ((AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362547) != null) {
+                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362547) != null) {
 
                         id = 2131362808;
-                        AppCompatImageView secondImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362808);
+                        AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362808);
                         if (secondImage != null) {
                             id = 2131362809;
 
-                            AppCompatImageView thirdImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362809);
+                            AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362809);
                             if (thirdImage != null) {
 
                                 id = 2131362810;
-                                AppCompatImageView fourthImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362810);
+                                AppCompatImageView fourthImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362810);
                                 if (fourthImage != null) {
                                     id = 2131362811;
-                                    AppCompatImageView fifthImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362811);
+                                    AppCompatImageView fifthImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362811);
                                     if (fifthImage != null) {
                                         id = 2131362812;
-                                        AppCompatImageView sixthImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, 2131362812);
+                                        AppCompatImageView sixthImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362812);
                                         if (sixthImage != null) {
                                         id = 2131362813;
 
                                         // Presence check only, as are the two text views after it.
-                                        if ((LinearLayout) com.bumptech.glide.c_2.h(view, 2131362813) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362813) != null) {
 
                                             id = 2131363361;
-                                            if ((AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363361) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363361) != null) {
                                                 id = 2131363362;
 
-                                                if ((AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363362) != null) {
+                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363362) != null) {
 
                                                     // The nine-view constructor stores the buttons and
                                                     // images in seekBar through completionRef.
@@ -239,42 +240,42 @@ public final class SettingsBinding2 implements ViewBinding {
         View v = inflater.inflate(2131558613, root, false);
         int id = 2131362003;
 
-            AppCompatTextView textView = (AppCompatTextView) com.bumptech.glide.c_2.h(v, 2131362003);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(v, 2131362003);
             if (textView != null) {
                 id = 2131362083;
-                MaterialCheckBox checkBox = (MaterialCheckBox) com.bumptech.glide.c_2.h(v, 2131362083);
+                MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(v, 2131362083);
 
                 if (checkBox != null) {
  id = 2131362264;
 
- AppCompatImageView imageView = (AppCompatImageView) com.bumptech.glide.c_2.h(v, 2131362264);
+ AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(v, 2131362264);
 
  if (imageView != null) {
      id = 2131362272;
 
-     TextInputEditText editText = (TextInputEditText) com.bumptech.glide.c_2.h(v, 2131362272);
+     TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(v, 2131362272);
      if (editText != null) {
 
          id =  2131362447;
-         ShapeableImageView shapeableImage = (ShapeableImageView) com.bumptech.glide.c_2.h(v, 2131362447);
+         ShapeableImageView shapeableImage = (ShapeableImageView) ViewBindings.findChildViewById(v, 2131362447);
          if (shapeableImage != null) {
              id =  2131362595;
-             LinearLayout container = (LinearLayout) com.bumptech.glide.c_2.h(v, 2131362595);
+             LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(v, 2131362595);
              if (container != null) {
 
 
                  id =   2131362914;
                  // Presence check only; the RelativeLayout is not kept.
-                 if ((RelativeLayout) com.bumptech.glide.c_2.h(v, 2131362914) != null) {
+                 if ((RelativeLayout) ViewBindings.findChildViewById(v, 2131362914) != null) {
 
                      id = 2131363153;
 
 
-                     AppCompatTextView firstLabel = (AppCompatTextView) com.bumptech.glide.c_2.h(v, 2131363153);
+                     AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(v, 2131363153);
                      if (firstLabel != null) {
                          id =   2131363402;
 
-                         AppCompatTextView secondLabel = (AppCompatTextView) com.bumptech.glide.c_2.h(v, 2131363402);
+                         AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(v, 2131363402);
                          if (secondLabel != null) {
 
                              // Passes the views as plain View into the nine-view constructor.
@@ -389,55 +390,55 @@ return null;
 public static SettingsBinding2 bind(@NonNull View view) {
     int id = 2131362966;
 
-        CircularSeekBar primarySeekBar = (CircularSeekBar) com.bumptech.glide.c_2.h(view, 2131362966);
+        CircularSeekBar primarySeekBar = (CircularSeekBar) ViewBindings.findChildViewById(view, 2131362966);
         if (primarySeekBar != null) {
             id = 2131362967;
-            CircularSeekBar secondarySeekBar = (CircularSeekBar) com.bumptech.glide.c_2.h(view, 2131362967);
+            CircularSeekBar secondarySeekBar = (CircularSeekBar) ViewBindings.findChildViewById(view, 2131362967);
 
             if (secondarySeekBar != null) {
 
                 id = 2131363175;
-                AppCompatTextView firstLabel = (AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363175);
+                AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363175);
 
                 if (firstLabel != null) {
 
                     id = 2131363176;
 
-                    AppCompatTextView secondLabel = (AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363176);
+                    AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363176);
                     if (secondLabel != null) {
                         id = 2131363177;
-                        AppCompatTextView thirdLabel = (AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363177);
+                        AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363177);
                         if (thirdLabel != null) {
                             id = 2131363178;
 
-                            AppCompatTextView fourthLabel = (AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363178);
+                            AppCompatTextView fourthLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363178);
                             if (fourthLabel != null) {
                                 id = 2131363179;
-                                AppCompatTextView fifthLabel = (AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363179);
+                                AppCompatTextView fifthLabel = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363179);
                                 if (fifthLabel != null) {
                                     id = 2131363180;
                                     // Presence check only, as are the three text views after it.
-                                    if ((AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363180) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363180) != null) {
 
                                         id = 2131363222;
-                                        if ((AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363222) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363222) != null) {
 
                                             id = 2131363318;
-                                            if ((AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363318) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363318) != null) {
 
                                                 id = 2131363449;
-                                            if ((AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363449) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363449) != null) {
 
                                                 id = 2131363458;
 
                                                 AppCompatTextView sixthLabel
-                                                        = (AppCompatTextView) com.bumptech.glide.c_2.h(view, 2131363458);
+                                                        = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363458);
                                                 if (sixthLabel != null) {
                                                     id = 2131363517;
 
                                                     // Checked without a cast, so any view type with this
                                                     // id passes.
-                                                    if (com.bumptech.glide.c_2.h(view, 2131363517) != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131363517) != null) {
                                                         // The two CircularSeekBars and six labels fill the
                                                         // nine-view constructor.
                                                         return

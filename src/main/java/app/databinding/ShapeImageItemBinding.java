@@ -7,19 +7,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a shaped image with a badge, tagged by variant. No factory here sets variant, so its
  * value comes entirely from the constructor's caller.
  */
-public final class ShapeImageItemBinding implements a_2 {
+public final class ShapeImageItemBinding implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final ShapeableImageView shapeImage;
@@ -27,25 +26,25 @@ public final class ShapeImageItemBinding implements a_2 {
     @NonNull
     public final AppCompatImageView badge;
 
-    public ShapeImageItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView shapeImage,
+    public ShapeImageItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView shapeImage,
             @NonNull AppCompatImageView badge, int variant) {
         this.variant = variant;
-        this.rootView = rootView;
+        this.rootLayout = rootLayout;
         this.shapeImage = shapeImage;
         this.badge = badge;
     }
 
     /**
-     * Both branches return rootView, so variant never changes which view is the root.
+     * Both branches return rootLayout, so variant never changes which view is the root.
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
-                return rootView;
+                return rootLayout;
             default:
-                return rootView;
+                return rootLayout;
         }
     }
 

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import h1.a_2;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Avatar, title, subtitle and divider under one root, tagged by variant.
  */
-public final class ShapeTextItemBinding implements a_2 {
+public final class ShapeTextItemBinding implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final ShapeableImageView avatar;
@@ -35,11 +35,11 @@ public final class ShapeTextItemBinding implements a_2 {
     @NonNull
     public final View divider;
 
-    public ShapeTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView avatar,
+    public ShapeTextItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ShapeableImageView avatar,
             @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle, @NonNull View divider,
             int variant) {
         this.variant = variant;
-        this.rootView = rootView;
+        this.rootLayout = rootLayout;
         this.avatar = avatar;
         this.title = title;
         this.subtitle = subtitle;
@@ -47,18 +47,18 @@ public final class ShapeTextItemBinding implements a_2 {
     }
 
     /**
-     * Every branch returns rootView, whatever the variant.
+     * Every branch returns rootLayout, whatever the variant.
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
-                return rootView;
+                return rootLayout;
             case 1:
-                return rootView;
+                return rootLayout;
             default:
-                return rootView;
+                return rootLayout;
         }
     }
 
@@ -72,22 +72,22 @@ public final class ShapeTextItemBinding implements a_2 {
         // Checks avatar, title, subtitle and divider in that order. The first missing one is the
         // only one named in the exception.
         missingId: {
-            ShapeableImageView avatar = (ShapeableImageView) c_2.h(root, 2131362564);
+            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(root, 2131362564);
             if (avatar == null) {
                 id = 2131362564;
                 break missingId;
             }
-            AppCompatTextView title = (AppCompatTextView) c_2.h(root, 2131363425);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363425);
             if (title == null) {
                 id = 2131363425;
                 break missingId;
             }
-            AppCompatTextView subtitle = (AppCompatTextView) c_2.h(root, 2131363429);
+            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363429);
             if (subtitle == null) {
                 id = 2131363429;
                 break missingId;
             }
-            View divider = c_2.h(root, 2131363548);
+            View divider = ViewBindings.findChildViewById(root, 2131363548);
             if (divider == null) {
                 id = 2131363548;
                 break missingId;
@@ -101,4 +101,13 @@ public final class ShapeTextItemBinding implements a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+  @NonNull
+  public static ShapeTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ShapeTextItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

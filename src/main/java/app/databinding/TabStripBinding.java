@@ -8,9 +8,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
- * Holds tabs and a pager under a ConstraintLayout root. variant is stored as passed, and nothing
+ * Holds tabLayout and a viewPager under a ConstraintLayout root. variant is stored as passed, and nothing
  * checks its value or the references for null.
  */
 public final class TabStripBinding implements ViewBinding {
@@ -19,17 +22,17 @@ public final class TabStripBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
 
-  public TabStripBinding(ConstraintLayout rootView, TabLayout tabs,
-      ViewPager2 pager,  int variant) {
+  public TabStripBinding(ConstraintLayout rootView, TabLayout tabLayout,
+      ViewPager2 viewPager,  int variant) {
     this.variant = variant;
     this.rootView = rootView;
-    this.tabs = tabs;
-    this.pager = pager;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
     }
 
   @Override
@@ -37,4 +40,23 @@ public final class TabStripBinding implements ViewBinding {
     return rootView;
     }
 
+  @NonNull
+  public static TabStripBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new TabStripBinding((ConstraintLayout) rootView, tabLayout, viewPager, 0);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

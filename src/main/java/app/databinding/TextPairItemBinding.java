@@ -5,18 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import h1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two text views under one root, tagged by variant.
  */
-public final class TextPairItemBinding implements a_2 {
+public final class TextPairItemBinding implements ViewBinding {
     // Tells which layout this binding was inflated from; every variant has the same root.
     public final int variant;
 
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -28,27 +27,27 @@ public final class TextPairItemBinding implements a_2 {
      * The two text views share a type, so passing them reversed compiles but binds each field to
      * the other's view.
      */
-    public TextPairItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText,
+    public TextPairItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView titleText,
             @NonNull AppCompatTextView subtitleText, int variant) {
         this.variant = variant;
-        this.rootView = rootView;
+        this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
 
     /**
-     * Cases 0, 1 and default all return rootView.
+     * Cases 0, 1 and default all return rootLayout.
      */
     @Override
     @NonNull
-    public final View c() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
-                return rootView;
+                return rootLayout;
             case 1:
-                return rootView;
+                return rootLayout;
             default:
-                return rootView;
+                return rootLayout;
         }
     }
 

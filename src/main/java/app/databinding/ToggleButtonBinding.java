@@ -9,12 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 public final class ToggleButtonBinding implements ViewBinding {
 
 	// Records which constructor built this binding.
 	public final int kind;
     public final ConstraintLayout root;
+    public final MaterialButton btnApply;
+    public final AppCompatImageView imgCross;
+    public final AppCompatTextView txtHeading;
+    public final AppCompatTextView txtDesc;
 
 	    
     /**
@@ -24,6 +33,10 @@ public final class ToggleButtonBinding implements ViewBinding {
             ) {
         kind = 1;
         this.root = root;
+        this.btnApply = null;
+        this.imgCross = null;
+        this.txtHeading = null;
+        this.txtDesc = null;
 
     }
 
@@ -41,7 +54,8 @@ public final class ToggleButtonBinding implements ViewBinding {
     }
     
     /**
-     * Only root is stored; the other views are accepted but not kept.
+     * The dialog form: the button applies, the icon closes and the two labels show heading and
+     * description.
      */
     public ToggleButtonBinding(
 
@@ -57,5 +71,49 @@ public final class ToggleButtonBinding implements ViewBinding {
 	) {
 		 kind = 0;
 		this.root = root;
+		this.btnApply = switchButton;
+		this.imgCross = hintIcon;
+		this.txtHeading = trailingLabel;
+		this.txtDesc = subtitleLabel;
 	}
+
+  @NonNull
+  public static ToggleButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toggle_button_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToggleButtonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btnApply;
+      MaterialButton btnApply = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      if (btnApply == null) {
+        break missingId;
+      }
+      id = R.id.imgCross;
+      AppCompatImageView imgCross = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imgCross == null) {
+        break missingId;
+      }
+      id = R.id.txtHeading;
+      AppCompatTextView txtHeading = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtHeading == null) {
+        break missingId;
+      }
+      id = R.id.txtDesc;
+      AppCompatTextView txtDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (txtDesc == null) {
+        break missingId;
+      }
+      return new ToggleButtonBinding((ConstraintLayout) rootView, btnApply, imgCross, txtHeading, txtDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is itself a RecyclerView. secondList is a separate reference, stored unchecked.
+ * The root is itself a RecyclerView. list is a separate reference, stored unchecked.
  */
 public final class TwoListBinding implements ViewBinding {
   public final RecyclerView rootView;
 
-  public final RecyclerView secondList;
+  public final RecyclerView list;
 
-  public TwoListBinding( RecyclerView rootView, RecyclerView secondList) {
+  public TwoListBinding( RecyclerView rootView, RecyclerView list) {
     this.rootView = rootView;
-    this.secondList = secondList;
+    this.list = list;
   }
 
   @Override

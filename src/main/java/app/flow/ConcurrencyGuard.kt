@@ -1,13 +1,12 @@
 package app.flow
 
-import flows.BlockFlow
-import locks.SuspendLock
-import locks.SuspendLocks
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
 
 import java.util.concurrent.atomic.AtomicInteger
 
 class ConcurrencyGuard(filePath: String) {
-    val flow = BlockFlow {};
+    val flow = flow<Unit> {};
     val counter = CallbackAdapter(0)
 
      fun getCount():Int? = (counter.target as AtomicInteger).get()
@@ -44,5 +43,5 @@ class ConcurrencyGuard(filePath: String) {
             }
     }
 
-    val lock: SuspendLock = SuspendLocks.create();
+    val lock: Mutex = Mutex();
 }

@@ -17,7 +17,7 @@ import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
-import u3.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 object Utils {
     /**
@@ -117,7 +117,7 @@ object Utils {
         started.start()
     }
 
-    fun savePreference(preferences: SharedPreferences, key: String, value: String) {
+    fun savePreference(preferences: SharedPreferences, key: String, value: String?) {
         val editor = preferences.edit()
         editor.putString(key, value)
         // commit() writes synchronously on the calling thread before returning.

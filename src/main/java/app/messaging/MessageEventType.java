@@ -1,11 +1,11 @@
 package app.messaging;
 
-import encoding.CodedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * getNumber returns the fixed code, so codes must stay unique. Zero means unknown.
  */
-public enum MessageEventType implements CodedEnum {
+public enum MessageEventType implements ProtoEnum {
     UNKNOWN_EVENT(0),
     MESSAGE_DELIVERED(1),
     MESSAGE_OPEN(2);

@@ -1,11 +1,11 @@
 package app.messaging;
 
-import encoding.CodedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * getNumber returns the fixed code, so codes must stay unique. Zero means unknown.
  */
-public enum MessageType implements CodedEnum {
+public enum MessageType implements ProtoEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),

@@ -1,11 +1,11 @@
 package app.messaging;
 
-import encoding.CodedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * getNumber returns the fixed code, so codes must stay unique. Zero means unknown.
  */
-public enum PlatformType implements CodedEnum {
+public enum PlatformType implements ProtoEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),

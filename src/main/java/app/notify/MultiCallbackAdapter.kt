@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.widget.TextView
-import binding.ActivityPasswordBinding
+import app.databinding.PasswordBinding as ActivityPasswordBinding
 import callbacks.FutureCallback
 import category.CategoryPresenter
 import com.pellemex.expensemanager.dashboard.model.DashboardItem
@@ -76,7 +76,7 @@ class MultiCallbackAdapter(
     /**
      * The Gson instance is not kept. Only the adapter becomes the target, with role 4.
      */
-    constructor(gson: com.google.gson.j, adapter: com.google.gson.v_2) : this(adapter, 4)
+    constructor(gson: com.google.gson.Gson, adapter: com.google.gson.TypeAdapter<*>) : this(adapter, 4)
 
     constructor(produceNewData: () -> Any?) : this(produceNewData, 9)
 
@@ -259,24 +259,15 @@ class MultiCallbackAdapter(
 
     override fun convert(value: Any?): Any? {
         val body = value as ResponseBody
-        // The reader is built once and cached on the body, and later conversions of the same body
-        // reuse it.
-        var reader = body.a
-        if (reader == null) {
-            val source = body.h()
-            val type = body.d()
-            // Falls back to the default charset when the body reports no type.
-            val charset = type?.a(DefaultCharsets.defaultCharset) ?: DefaultCharsets.defaultCharset
-            reader = ResponseBody.BomAwareReader(source, charset)
-            body.a = reader
-        }
-        val jsonReader = TokenReader(reader)
-        jsonReader.leniency = 2
+        // charStream builds the reader once, caches it on the body, and falls back to UTF-8 when
+        // the body reports no charset.
+        val jsonReader = com.google.gson.stream.JsonReader(body.charStream())
+        jsonReader.isLenient = true
         try {
-            val result = (target as com.google.gson.v_2).b(jsonReader)
-            // Token 10 marks the end of the document; anything else means trailing content.
-            if (jsonReader.peekToken() != 10) {
-                throw com.google.gson.m_2("JSON document was not fully consumed.")
+            val result = (target as com.google.gson.TypeAdapter<*>).read(jsonReader)
+            // Anything after the end of the document is trailing content.
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw com.google.gson.JsonIOException("JSON document was not fully consumed.")
             }
             return result
         } finally {

@@ -1,7 +1,5 @@
 package app.observers
 
-import app.ranges.IntProgression2
-
 /**
  * Represents a group captured by capturing group during the regular expression match.
  */
@@ -9,5 +7,5 @@ public data class MatchGroup(
     /** Returns a subsequence captured by the group during the match operation. */
     public val value: String,
     /** Returns a range of indices in the original string where match was captured. */
-    public val range: IntProgression2
+    public val range: IntRange
 )

@@ -1,6 +1,5 @@
 package app.observers
 
-import app.events.ClickEventFactory
 import app.matching.SimpleItemBinding
 
 /**
@@ -24,9 +23,7 @@ internal class MatchGroupCollection(
     override fun isEmpty(): Boolean = false
 
     fun getGroup(index: Int): MatchGroup? {
-        val matchRange = ClickEventFactory.rangeOf(matchResult.matcher.start(index),
-            matchResult.matcher.end(index)
-        )
+        val matchRange = matchResult.matcher.start(index).until(matchResult.matcher.end(index))
         // Matcher gives start -1 for a group that took no part in the match; such a group comes
         // back null.
         return if (matchRange.first >= 0) {

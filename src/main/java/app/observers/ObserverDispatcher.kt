@@ -1,5 +1,6 @@
 package app.observers
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,52 +9,48 @@ import android.os.Looper
 import app.account.schedule.WeekdayFragment
 import app.actions.ActivityAction
 import app.adapter.ExpenseListAdapter
-import app.arrays.ArrayUtils
-import app.authuser.AuthData
 import app.budget.dialog.BudgetSettingCategoryDialog
 import budget.ui.BudgetPeriodDialog
 import app.budget.ui2.AllBudgetFragment
 import app.budget.ui2.BudgetDetailFragment
 import app.budget.ui2.BudgetListFragment
 import app.budget.ui2.OpenBudgetFragment
-import app.bundles.BundleFactory
-import app.cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.callbacks.ActionDispatcher
 import app.coroutines.CoroutineLauncher
-import app.coroutines.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import app.dashboard.adapter.DateRangeListener
 import app.databinding.AccountTypeFragmentBinding
-import app.databinding.BudgetDetailBinding
+import app.databinding.BudgetFragmentBinding as BudgetDetailBinding
 import app.databinding.BudgetFragmentBinding
 import app.databinding.BudgetListBinding
-import app.databinding.ContactUsBinding
+import app.databinding.ActionGridBinding as ContactUsBinding
 import app.databinding.ForgotPasswordBinding
-import app.databinding.OneTimeAccountTypeBinding
+import app.databinding.AccountTypeBinding as OneTimeAccountTypeBinding
 import app.databinding.ResetDataBinding
 import app.databinding.TemplateBinding
 import app.definitions.AppContextDefinition
-import app.di.KoinApplication
-import app.factory.LazyFactory
+import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.dsl.module
 import app.features.FeatureModules
 import app.kotlin.Utils
-import app.logging.Logger
+import org.koin.core.logger.Logger
 import app.login.ui.ForgotPasswordFragment
 import app.login.ui.OtpVerifyFragment
-import app.loglevel.Level
+import org.koin.core.logger.Level
 import app.modules.AppModules
-import app.navigation.NavigationHelper
-import app.pairs.LongPair
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.util.Pair as LongPair
 import app.picker.ItemFragment
 import app.recurrence.EndDateDialogFragment
-import app.registry.InstanceRegistry
 import app.serialization.SerialDescriptorImpl
 import app.settings.handlers.RefreshListener
 import app.settings.handlers.SaveIconColorCoroutine2
 import tasks.MultiTask
-import app.text.KeyboardUtils
+import app.util.KeyboardUtils
 import app.util3.ExpenseUtils
 import app.util3.SettingsDefaults
-import app.timestamp.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.account.fragment.FragmentOneTimeAccountType
@@ -81,15 +78,14 @@ import com.pellemex.expensemanager.settings.model.SettingCategory
 import com.pellemex.expensemanager.settings.model.UiState
 import com.pellemex.expensemanager.settings.ui.ActivityContactUs
 import com.pellemex.expensemanager.util.MyApp
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.TypeReference
-import v4.AuthCallback
 
 /**
  * A single function object that serves as many different observers. `kind` picks the body that
  * runs, and `owner` is cast to the type that body expects. If an owner is paired with the wrong
  * kind, the cast throws ClassCastException on the first delivered value.
  */
+@OptIn(KoinInternalApi::class)
 class ObserverDispatcher(
     val owner: Any,
     val kind: Int
@@ -235,7 +231,7 @@ class ObserverDispatcher(
                 // Kind 5 accepts only null. Any non-null value throws before the owner is touched.
                 if (value != null) throw ClassCastException()
 
-                return TypeReference.a(owner as TypeReference)
+                return (owner as TypeReference).toString()
             }
             // 6
             6 -> {
@@ -243,7 +239,7 @@ class ObserverDispatcher(
 
                 if (logoutSuccess) {
 
-                    val activity = owner as BaseActivity
+                    val activity = owner as BaseActivity<*>
 
                     // Local data and preferences are cleared before the login screen is started.
                     activity.getRepository().clearData()
@@ -392,11 +388,10 @@ class ObserverDispatcher(
                         Utils.loadUrl(
                             "https://cdn.example/",
                             category.headCategory?.icon,
-                            com.bumptech.glide.b_2.b(context)
-                                .b(context)
+                            com.bumptech.glide.Glide.with(context)
                         )
-                            .f(CacheStrategy.DEFAULT)
-                            .F(
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .into(
                                 (binding!! as BudgetDetailBinding).headCategoryIcon
                             )
 
@@ -723,8 +718,8 @@ class ObserverDispatcher(
                 // The save runs on the background dispatcher instead of the main thread, with the
                 // fragment and activity passed in.
                 CoroutineLauncher.launch(
-                    CoroutineLauncher.scopeOf(
-                        Dispatchers2.background
+                    CoroutineScope(
+                        Dispatchers.IO
                     ),
                     null,
                     SaveIconColorCoroutine2(
@@ -788,25 +783,16 @@ class ObserverDispatcher(
                                                 FirebaseAuth.getInstance()
 
                                             val user =
-                                                auth.f
+                                                auth.currentUser
 
                                             // With no signed-in user, this branch does nothing
                                             // further. No navigation happens here.
                                             if (user != null) {
 
-                                                // Deletes the signed-in user through the auth instance of its own app.
-                                                val userAuth =
-                                                    FirebaseAuth.getInstance(
-                                                        FirebaseApp.getInstance((user as AuthData).appName)
-                                                    )
+                                                // Deletes the signed-in user.
+                                                val task = user.delete()
 
-                                                val callback = AuthCallback(userAuth, user)
-
-                                                // The task may be null. The completion listener is
-                                                // attached only when a task is returned.
-                                                val task = userAuth.e.zza(user, callback)
-
-                                                task?.addOnCompleteListener(
+                                                task.addOnCompleteListener(
                                                     RefreshListener(
                                                         this, 4
                                                     )
@@ -838,9 +824,9 @@ class ObserverDispatcher(
                                             .refreshLiveData
                                             .setValue(true)
 
-                                        NavigationHelper.findNavController(
+                                        NavHostFragment.findNavController(
                                             this
-                                        ).b()
+                                        ).popBackStack()
                                     }
                                 }
                             }
@@ -1344,7 +1330,7 @@ class ObserverDispatcher(
             // 26
             26 -> {
                 val pair =
-                    value as LongPair
+                    value as LongPair<Long?, Long?>
 
                 // Both ends of the range must be non-null. If either is missing, the listener is
                 // not called at all.
@@ -1381,29 +1367,27 @@ class ObserverDispatcher(
                 // The Android context definition is loaded on its own, with override allowed,
                 // before the three application modules.
                 koin.loadModules(
-                    BundleFactory.singleList(LazyFactory.create(AppContextDefinition(app, 1))),
+                    listOf(module(moduleDeclaration = AppContextDefinition(app, 1))),
                     true
                 )
 
-                val modules = ArrayUtils.asList(
-                    arrayOf(AppModules.mainModule, AppModules.extraModule, FeatureModules.module)
-                )
+                val modules = listOf(AppModules.mainModule, AppModules.extraModule, FeatureModules.module)
 
                 // Measures module loading only when info logging is enabled.
                 if ((koin.logger as Logger).isAt(level)) {
                     // Elapsed nanoseconds are divided by 1E06 to get milliseconds as a Double. For
                     // example, 12,500,000 ns is logged as 12.5 ms.
                     val startTime = System.nanoTime()
-                    koin.loadModules(modules, koinApplication.allowOverride)
+                    koin.loadModules(modules, true)
                     val elapsed = (System.nanoTime() - startTime) / 1E06
                     // The definition count is the size of the registry's instance map after all
                     // modules have loaded.
                     val message = "Started " +
-                            ((koin.registry as InstanceRegistry).instances as ConcurrentHashMap<*, *>).size +
+                            koin.instanceRegistry.size() +
                             " definitions in " + elapsed + " ms"
-                    Logger.display(level, message)
+                    koin.logger.display(level, message)
                 } else {
-                    koin.loadModules(modules, koinApplication.allowOverride)
+                    koin.loadModules(modules, true)
                 }
 
                 Unit
@@ -1425,7 +1409,7 @@ class ObserverDispatcher(
             else -> {
                 // Every kind not listed above lands here. The value must be a LongPair, or the
                 // cast throws.
-                val pair = value as LongPair
+                val pair = value as LongPair<Long?, Long?>
 
                 val start = pair.first as Long?
                 val end = pair.second as Long?

@@ -8,7 +8,7 @@ import app.R
 import app.base.ViewBindingFragment
 import app.budget.filter.BackPressCallback
 import app.databinding.SimpleHostBinding
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -1,6 +1,6 @@
 package app.peldevia
 
-import B3.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.animation.ObjectAnimator
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -45,7 +45,7 @@ class PeldeViaAddClickListener(
                 // "No".
                 val positiveButtonListener = CallbackHandler(transaction, 6)
                 val negativeButtonListener = BooleanDialogClickListener(positiveButtonListener, 1)
-                AlertDialogBuilder(transaction)
+                MaterialAlertDialogBuilder(transaction)
                     .setPositiveButton(BooleanDialogClickListener(positiveButtonListener, 0))
                     .setNegativeButton("No", negativeButtonListener)
                     .setTitle(title)

@@ -6,7 +6,7 @@ import app.calendar.DateSelectionListener
 import app.dashboard.adapter.ClickDispatcher
 import app.databinding.CalendarPickerBinding
 import app.databinding.InputRowBinding
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dialog.AlertDialogParams
 import app.dialog.DialogDismissListener
 import app.util3.BooleanDialogClickListener
@@ -80,14 +80,14 @@ class SummaryClickListener(val summary: ActivityPeldeViaSummary, val action: Int
             else -> {
                 val positiveText = summary.getString(R.string.text_back)
                 val negativeText = summary.getString(R.string.yes)
-                val intent = DialogTextFunction(summary, 1)
+                val intent = PeldeViaSummaryCallback(summary, 1)
 
-                AlertDialogBuilder(summary).apply {
+                MaterialAlertDialogBuilder(summary).apply {
                     // Title, message and the "No" button are written straight into the builder's params
                     val dialogParams = params as AlertDialogParams
                     dialogParams.title = positiveText
                     dialogParams.message = negativeText
-                    // Both buttons share one DialogTextFunction, with index 0 for the positive
+                    // Both buttons share one PeldeViaSummaryCallback, with index 0 for the positive
                     // button and 1 for the negative.
                     setPositiveListener(BooleanDialogClickListener(intent, 0))
                     val negativeListener = BooleanDialogClickListener(intent, 1)

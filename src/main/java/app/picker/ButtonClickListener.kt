@@ -17,7 +17,7 @@ class ButtonClickListener(
             // This is only valid in image mode, where the image constructor sets extra to a
             // FragmentCallback.
             0 -> {
-                (owner.extra as FragmentCallback).a()
+                (owner.extra as FragmentCallback).handleOnBackPressed()
             }
 
             1 -> {

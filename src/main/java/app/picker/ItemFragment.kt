@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import budget.ui.BalanceSheetClickListener
 import budget.ui.BudgetSaveClickListener2
 import com.pellemex.expensemanager.R
-import E0.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.kotlin.Utils
 
 /**

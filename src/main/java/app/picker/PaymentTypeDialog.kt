@@ -9,7 +9,7 @@ import app.dashboard.adapter.FragmentCallback
 import app.dashboard.adapter.StateObserver
 import app.databinding.ScrollListBinding
 import app.kotlin.Utils
-import app.ui.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.payee.ui.ClickDispatcher
 import com.pellemex.expensemanager.R
 
@@ -33,7 +33,7 @@ class PaymentTypeDialog : ViewBindingFragment<ScrollListBinding>() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return SheetDialog(this.requireContext(), R.style.App_BottomSheetDialogTheme).apply {
+        return BottomSheetDialog(this.requireContext(), R.style.App_BottomSheetDialogTheme).apply {
             Utils.setPeekHeight(this, 3).draggable = false
             setCanceledOnTouchOutside(false) // Nicht außerhalb schließen
             setCancelable(false) // Kann nicht mit Back-Button geschlossen werden

@@ -1,7 +1,10 @@
 package app.purchase
 
 import api.ExpenseApi
+import app.db.dao.DispatchLambda
+import app.db.dao.MultiEntityInsertionAdapter
 import app.db.dao.SettingsCategoryDao
+import androidx.room.util.performSuspending
 import com.pellemex.expensemanager.dashboard.model.ApiRequest
 import com.pellemex.expensemanager.dashboard.model.TorvaLioFilterApiRequest
 import com.pellemex.expensemanager.dashboard.model.DateRangeParameters
@@ -18,18 +21,49 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * depending on the method.
  */
 class ExpenseApiRepository constructor(
-    private val apiService: ExpenseApi,
-    private val analyticsDao: SettingsCategoryDao
+    val apiService: ExpenseApi,
+    val analyticsDao: SettingsCategoryDao
 )
 {
 
+    /** Clears the cached labels (DispatchLambda 2) before a fresh list is stored. */
     suspend fun flushAnalyticsEvents() {
-        analyticsDao.flushEvents()
+        performSuspending(analyticsDao.__db, false, true, DispatchLambda(2))
     }
 
+    /** Clears the cached accounts before a fresh list is stored. */
     suspend fun flushPendingAnalytics() {
-        analyticsDao.utilExec()
+        performSuspending(analyticsDao.__db, false, true) { connection ->
+            connection.prepare("DELETE FROM accountListData").use { it.step() }
+        }
     }
+
+    /** Clears the cached payees (DispatchLambda 0). */
+    suspend fun startPelleMex() = performSuspending(analyticsDao.__db, false, true, DispatchLambda(0))
+
+    /** Clears the cached sub-categories (DispatchLambda 1). */
+    suspend fun scheduleWalletTask() = performSuspending(analyticsDao.__db, false, true, DispatchLambda(1))
+
+    /** Reads the cached balance trend (DispatchLambda 3). */
+    suspend fun loadWalletData() = performSuspending(analyticsDao.__db, true, false, DispatchLambda(3))
+
+    /** Writes rows to the Room cache in one transaction through one of the DAO's insert adapters. */
+    private suspend fun insert(adapter: MultiEntityInsertionAdapter, rows: Iterable<Any>) =
+        performSuspending(analyticsDao.__db, false, true) { adapter.insert(it, rows) }
+
+    suspend fun insertAccounts(accounts: List<Any>) = insert(analyticsDao.accountListAdapter, accounts)
+    suspend fun insertPayees(payees: List<Any>) = insert(analyticsDao.payeeAdapter, payees)
+    suspend fun insertLabels(labels: List<Any>) = insert(analyticsDao.labelItemAdapter, labels)
+    suspend fun insertTorvaLio(rows: List<Any>) = insert(analyticsDao.torvaLioAdapter, rows)
+    suspend fun insertCashFlow(cashFlow: Any) = insert(analyticsDao.cashFlowAdapter, listOf(cashFlow))
+    suspend fun insertSpendings(rows: List<Any>) = insert(analyticsDao.spendingListAdapter, rows)
+
+    /** Stores the head categories and their sub-categories together. */
+    suspend fun loadSubCategories(heads: List<Any>, subs: List<Any>) =
+        performSuspending(analyticsDao.__db, false, true) { connection ->
+            analyticsDao.headCategoryAdapter.insert(connection, heads)
+            analyticsDao.subCategoryAdapter.insert(connection, subs)
+        }
 
     /**
      * accountName is sent as "balance" and description as "currency". Every account gets the same
@@ -87,25 +121,26 @@ class ExpenseApiRepository constructor(
     suspend fun fetchReport(
         toDate:String?,fromDate:String?,netFromDate:String?,netToDate:String?,
         ) = apiService.getDashboardAnalytics(
-        request = ApiRequest(
-            balanceFilter = ReportParameters(active = true),
-            averageIncome = ReportParameters(active = true),
-            averageExpense = ReportParameters(active = true),
-            waveChartData = ReportParameters(active = true),
-            netChart = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(netToDate, netFromDate)
+        ApiRequest(
+            accounts = null,
+            TOTAL_BALANCE = ReportParameters(include = true),
+            CASH_FLOW = ReportParameters(include = true),
+            COSTLY_EXPENSES = ReportParameters(include = true),
+            CURRENCY = ReportParameters(include = true),
+            BALANCE_TREND = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(netToDate, netFromDate)
             ),
-            accounts = ReportParameters(active = true),
-            categories = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(toDate, fromDate)
+            PLANNED = ReportParameters(include = true),
+            SPENDING = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(toDate, fromDate)
             ),
-            paymentAnalysis = ReportParameters(active = true),
-            chartType = ReportParameters(active = true),
-            lastTransactions = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(toDate, fromDate)
+            BUDGET = ReportParameters(include = true),
+            REPORT = ReportParameters(include = true),
+            LAST_RECORD = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(toDate, fromDate)
             )
         )
     )
@@ -118,19 +153,22 @@ class ExpenseApiRepository constructor(
         monthRange: String?,
         fromDate: String?,
     ) = apiService.getDashboardAnalytics(
-        request = ApiRequest(
-            averageExpense = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(monthRange, fromDate)
+        ApiRequest(
+            accounts = null,
+            COSTLY_EXPENSES = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(monthRange, fromDate)
             ),
-            categories = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(monthRange, fromDate)
+            SPENDING = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(monthRange, fromDate)
             ),
-            lastTransactions = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(monthRange, fromDate)
+            LAST_RECORD = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(monthRange, fromDate)
             ),
+            TOTAL_BALANCE = null, CASH_FLOW = null, BALANCE_TREND = null, CURRENCY = null,
+            PLANNED = null, BUDGET = null, REPORT = null,
         )
     )
     /**
@@ -141,23 +179,23 @@ class ExpenseApiRepository constructor(
         toDate: String?,
         fromDate: String?,
     ) = apiService.getTorvaLioAnalytics(
-        request = TorvaLioFilterApiRequest(
-            paymentTypes = paymentType,
-            torvaLioChart = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(toDate, fromDate)
+        TorvaLioFilterApiRequest(
+            accounts = paymentType,
+            BALANCE_TREND = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(toDate, fromDate)
             ),
-            averageExpense = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(toDate, fromDate)
+            SPENDING = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(toDate, fromDate)
             ),
-            totalCredit = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(toDate, fromDate)
+            REPORT = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(toDate, fromDate)
             ),
-            availableBalance = ReportParameters(
-                active = true,
-                dateRange = DateRangeParameters(toDate, fromDate)
+            CASH_FLOW = ReportParameters(
+                include = true,
+                parameters = DateRangeParameters(toDate, fromDate)
             )
         )
     )
@@ -232,8 +270,8 @@ class ExpenseApiRepository constructor(
         phone: Int?,
         business: String?
     ) =  apiService.updatePayee(
-        id = id,
-        params =  hashMapOf<String, Any?>(
+        id,
+        hashMapOf<String, Any?>(
             "name" to name
         ).apply {
             if (email != null) {
@@ -258,8 +296,8 @@ class ExpenseApiRepository constructor(
         accountType: String?,
         description: String?,
    ) =  apiService.updateAccount(
-        id = id,
-        params =  hashMapOf(
+        id,
+        hashMapOf(
             "title" to title,
             "balance" to accountName,
             "accountType" to accountType,
@@ -278,7 +316,7 @@ class ExpenseApiRepository constructor(
         labels: String?, notes: String?, selectedImageUri: String?,
 
         ) =  apiService.updatePayment(
-        id = id,
+        id,
         hashMapOf(
             "amount" to amount,
             "account" to labels,
@@ -291,7 +329,7 @@ class ExpenseApiRepository constructor(
         id: String?, title: String?, category: String?, amount: Int?,type: String?,  currency: String?,
         labels: List<String>?, paymentType: String?, notes: String?, account: String?, to: String?
     ) = apiService.updateTemplate(
-        id = id,
+        id,
         hashMapOf<String, Any?>(
             "title" to title,
             "category" to category,
@@ -320,7 +358,7 @@ class ExpenseApiRepository constructor(
         paymentMethod: String?, status: String?, account: String?, date: String?, notes: String?,
         labels: ArrayList<String>?, to: String?, warranty: String?, supplier: String?, selectedImageUri: String?) =
         apiService.updateTransaction(
-            id = id, hashMapOf<String, Any?>(
+            id, hashMapOf<String, Any?>(
                 "category" to categoryId,
                 "amount" to price,
                 "type" to type,
@@ -368,8 +406,8 @@ class ExpenseApiRepository constructor(
         paymentType: String?,
         labels: ArrayList<String>?,
     ) = apiService.updatePeldeVia(
-        id = id,
-        params = hashMapOf<String, Any?>(
+        id,
+        hashMapOf<String, Any?>(
             "amount" to amount,
             "type" to type,
             "title" to title,

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.api.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.base.ViewBindingFragment
 import app.databinding.EndDateBinding
 import app.calendar.DateSelectionListener

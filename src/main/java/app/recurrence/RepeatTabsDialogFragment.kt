@@ -3,7 +3,7 @@ package app.recurrence
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.api.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.base.ViewBindingFragment
 import app.databinding.RepeatTabsBinding
 import app.quaviria.listeners.BackPressCallback

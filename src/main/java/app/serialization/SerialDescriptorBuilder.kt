@@ -1,5 +1,7 @@
 package app.serialization
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * The element lists are parallel: index i in each one describes the same element. They must grow
  * together, through addElement only.

@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import app.descriptors.DescriptorFactory
-import app.json.DeferredDescriptor
-import app.json.JsonElementValue
-import app.text.appendEscaped
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.peldeVia.model.PeldeViaData
 
@@ -100,35 +101,35 @@ class SwitchLambda(private val caseIndex: Int) : Function1<Any, Any> {
             // JsonPrimitive
             run {
                 val serialName = "JsonPrimitive"
-                val elementDescriptor = DeferredDescriptor(DescriptorFactory(12))
+                val elementDescriptor = JsonPrimitive.serializer().descriptor
                 receiver.addElement(serialName, elementDescriptor)
             }
 
             // JsonNull
             run {
                 val serialName = "JsonNull"
-                val elementDescriptor = DeferredDescriptor(DescriptorFactory(13))
+                val elementDescriptor = JsonNull.serializer().descriptor
                 receiver.addElement(serialName, elementDescriptor)
             }
 
             // JsonLiteral
             run {
                 val serialName = "JsonLiteral"
-                val elementDescriptor = DeferredDescriptor(DescriptorFactory(14))
+                val elementDescriptor = JsonElement.serializer().descriptor.getElementDescriptor(2)
                 receiver.addElement(serialName, elementDescriptor)
             }
 
             // JsonObject
             run {
                 val serialName = "JsonObject"
-                val elementDescriptor = DeferredDescriptor(DescriptorFactory(15))
+                val elementDescriptor = JsonObject.serializer().descriptor
                 receiver.addElement(serialName, elementDescriptor)
             }
 
             // JsonArray
             run {
                 val serialName = "JsonArray"
-                val elementDescriptor = DeferredDescriptor(DescriptorFactory(16))
+                val elementDescriptor = JsonArray.serializer().descriptor
                 receiver.addElement(serialName, elementDescriptor)
             }
         }
@@ -137,12 +138,12 @@ class SwitchLambda(private val caseIndex: Int) : Function1<Any, Any> {
             // Any other index expects a map entry and returns its escaped key, a colon and the
             // value's string form. The cast checks only that this is a Map.Entry, not the key or
             // value types.
-            val e = p as Map.Entry<String, JsonElementValue>
+            val e = p as Map.Entry<String, JsonElement>
             val key = e.key
             val value = e.value
 
             buildString {
-                appendEscaped(key)
+                append(JsonPrimitive(key).toString())
                 append(':')
                 append(value)
             }

@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.ContentScrollBinding
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
-import app.core.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.payee.ui.CallbackHandler
 import app.util3.DialogFactory
 
@@ -51,9 +51,9 @@ class PremiumPlanClickListener(
                 (activity.binding!! as ContentScrollBinding).header.fifthRow.setBackgroundResource(R.drawable.bg_rounded_card_3)
                 (activity.binding!! as ContentScrollBinding).header.firstRow.setBackgroundResource(R.drawable.bg_rounded_empty_card)
                 (activity.binding!! as ContentScrollBinding).header.fourthRow.setBackgroundResource(R.drawable.bg_rounded_card_3)
-                (activity.binding!! as ContentScrollBinding).header.label6.setTextColor(ContextColorCompat.getColor(activity, R.color.selection_view_color));
-                (activity.binding!! as ContentScrollBinding).header.label3.setTextColor(ContextColorCompat.getColor(activity, R.color.title_color));
-                (activity.binding!! as ContentScrollBinding).header.label1.setTextColor(ContextColorCompat.getColor(activity, R.color.title_color));
+                (activity.binding!! as ContentScrollBinding).header.label6.setTextColor(ContextCompat.getColor(activity, R.color.selection_view_color));
+                (activity.binding!! as ContentScrollBinding).header.label3.setTextColor(ContextCompat.getColor(activity, R.color.title_color));
+                (activity.binding!! as ContentScrollBinding).header.label1.setTextColor(ContextCompat.getColor(activity, R.color.title_color));
             }
             2 -> {
                 activity.selectedPlan = SubscriptionPlan.YEARLY
@@ -66,9 +66,9 @@ class PremiumPlanClickListener(
                 (activity.binding!! as ContentScrollBinding).header.seventhRow.setBackgroundResource(R.drawable.bg_rounded_card_3)
                 (activity.binding!! as ContentScrollBinding).header.firstRow.setBackgroundResource(R.drawable.bg_rounded_empty_card)
                 (activity.binding!! as ContentScrollBinding).header.fourthRow.setBackgroundResource(R.drawable.bg_rounded_card_3)
-                (activity.binding!! as ContentScrollBinding).header.label3.setTextColor(ContextColorCompat.getColor(activity, R.color.selection_view_color));
-                (activity.binding!! as ContentScrollBinding).header.label6.setTextColor(ContextColorCompat.getColor(activity, R.color.title_color));
-                (activity.binding!! as ContentScrollBinding).header.label1.setTextColor(ContextColorCompat.getColor(activity, R.color.title_color));
+                (activity.binding!! as ContentScrollBinding).header.label3.setTextColor(ContextCompat.getColor(activity, R.color.selection_view_color));
+                (activity.binding!! as ContentScrollBinding).header.label6.setTextColor(ContextCompat.getColor(activity, R.color.title_color));
+                (activity.binding!! as ContentScrollBinding).header.label1.setTextColor(ContextCompat.getColor(activity, R.color.title_color));
             }
             3 -> {
                 // Lifetime has no trial check, so its button always reads continue_text.
@@ -80,9 +80,9 @@ class PremiumPlanClickListener(
                 (activity.binding!! as ContentScrollBinding).header.fifthRow.setBackgroundResource(R.drawable.bg_rounded_card_3)
                 (activity.binding!! as ContentScrollBinding).header.thirdRow.setBackgroundResource(R.drawable.bg_rounded_empty_card)
                 (activity.binding!! as ContentScrollBinding).header.seventhRow.setBackgroundResource(R.drawable.bg_rounded_card_3)
-                (activity.binding!! as ContentScrollBinding).header.label1.setTextColor(ContextColorCompat.getColor(activity, R.color.selection_view_color));
-                (activity.binding!! as ContentScrollBinding).header.label6.setTextColor(ContextColorCompat.getColor(activity, R.color.title_color));
-                (activity.binding!! as ContentScrollBinding).header.label3.setTextColor(ContextColorCompat.getColor(activity, R.color.title_color));
+                (activity.binding!! as ContentScrollBinding).header.label1.setTextColor(ContextCompat.getColor(activity, R.color.selection_view_color));
+                (activity.binding!! as ContentScrollBinding).header.label6.setTextColor(ContextCompat.getColor(activity, R.color.title_color));
+                (activity.binding!! as ContentScrollBinding).header.label3.setTextColor(ContextCompat.getColor(activity, R.color.title_color));
             }
             4 -> {
                 activity.logEvent("onSubscriptionActContinueClickAndroid");

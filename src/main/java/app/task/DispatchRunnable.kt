@@ -2,11 +2,10 @@ package app.task
 
 import app.databinding.ContentScrollBinding
 import app.databinding.ShimmerHomeBinding
-import app.initialization.Callback
+import androidx.emoji2.text.EmojiCompat
 import app.listener.ResultListener
 import app.selection.ValueCallback
 import app.view.adapter.TypedHolder
-import com.bumptech.glide.c_2
 import com.google.android.gms.common.api.internal.F_2
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
@@ -28,7 +27,7 @@ class DispatchRunnable(
      * change which callbacks run. The throwable is not used.
      */
     constructor(list: List<*>, value: Int, throwable: Throwable?) :
-        this(ArrayList(list.also { c_2.d(it, "initCallbacks cannot be null") }), value, 5)
+        this(ArrayList(requireNotNull(list) { "initCallbacks cannot be null" }), value, 5)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -39,20 +38,20 @@ class DispatchRunnable(
             3 -> (target as com.google.android.material.datepicker.j).m0.e0(value)
             4 -> (target as ValueCallback).onSelected(value)
             5 -> {
-                val callbacks = target as ArrayList<Callback>
+                val callbacks = target as ArrayList<EmojiCompat.InitCallback>
                 val count = callbacks.size
                 // Only value 1 selects onTwo. Every other value, zero included, runs onOne on each
                 // callback.
                 if (value != 1) {
                     var i = 0
                     while (i < count) {
-                        callbacks[i].onOne()
+                        callbacks[i].onFailed(null)
                         i++
                     }
                 } else {
                     var i = 0
                     while (i < count) {
-                        callbacks[i].onTwo()
+                        callbacks[i].onInitialized()
                         i++
                     }
                 }
@@ -63,7 +62,7 @@ class DispatchRunnable(
                 // Wraps to the first page. With value 3, page 2 goes to 0. A value of 0 throws
                 // ArithmeticException.
                 cur = (cur + 1) % value
-                (activity.binding!! as ContentScrollBinding).cardBinding.pager.b(cur)
+                (activity.binding!! as ContentScrollBinding).cardBinding.pager.currentItem = cur
                 // Reposts itself every 3 seconds, so the pager keeps advancing while this runnable
                 // stays queued on sliderHandler.
                 activity.sliderHandler.postDelayed(this, 3000L)
@@ -73,7 +72,7 @@ class DispatchRunnable(
                 val activity = target as ActivityPremiumTwo
                 var cur = (activity.binding!! as ShimmerHomeBinding).footerPanel.pager.currentItem
                 cur = (cur + 1) % value
-                (activity.binding!! as ShimmerHomeBinding).footerPanel.pager.b(cur)
+                (activity.binding!! as ShimmerHomeBinding).footerPanel.pager.currentItem = cur
                 activity.sliderHandler.postDelayed(this, 3000L)
             }
         }

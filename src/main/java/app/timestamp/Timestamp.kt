@@ -91,6 +91,12 @@ class Timestamp(
         private const val NS_PER_MS = 1_000_000L
         private const val NS_PER_SECOND = 1_000_000_000
 
+        private fun validateRange(nanoseconds: Int, seconds: Long) {
+            require(nanoseconds in 0 until NS_PER_SECOND) { "Timestamp nanoseconds out of range: $nanoseconds" }
+            // 0001-01-01T00:00:00Z up to 9999-12-31T23:59:59Z
+            require(seconds in -62_135_596_800L until 253_402_300_800L) { "Timestamp seconds out of range: $seconds" }
+        }
+
         private fun splitDate(
             date: Date,
         ): Pair<Long, Int> {

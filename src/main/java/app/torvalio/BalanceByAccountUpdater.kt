@@ -1,6 +1,6 @@
 package app.torvalio
 
-import app.dashboard.adapter.BalanceByAccountAdapter
+import app.dashboard.adapter.TopExpenseAdapter
 
 import com.pellemex.expensemanager.dashboard.torvaLio.fragment.FragmentShowMoreTorvaLio
 
@@ -19,7 +19,7 @@ class BalanceByAccountUpdater(
         // The adapter is created once and then reused. Later calls swap its items and refresh the
         // whole list with notifyDataSetChanged.
         if (fragment.sortAdapter == null) {
-            val accountAdapter = BalanceByAccountAdapter(1)
+            val accountAdapter = TopExpenseAdapter(1)
             accountAdapter.items = accounts
             accountAdapter.settings = fragment.getPreferenceStore()
             fragment.sortAdapter = accountAdapter

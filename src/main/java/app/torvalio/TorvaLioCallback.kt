@@ -1,7 +1,7 @@
 package app.torvalio
 
 import app.adapter.FilterListAdapter
-import app.dashboard.adapter.BalanceByAccountAdapter
+import app.dashboard.adapter.TopExpenseAdapter
 import app.databinding.InputListBinding
 import app.observers.StringUtils
 import app.serialization.SwitchLambda
@@ -53,7 +53,7 @@ class TorvaLioCallback(
                 // An empty list leaves the chart already on screen unchanged.
                 if (response.BALANCE_TREND.isNotEmpty()) fragment.updateTorvaLio(response.BALANCE_TREND)
                 if (response.CURRENCY.isNotEmpty()) {
-                    val currencyAdapter = BalanceByAccountAdapter(2)
+                    val currencyAdapter = TopExpenseAdapter(2)
                     currencyAdapter.items = response.CURRENCY
                     currencyAdapter.settings = fragment.getPreferenceStore()
                     // A new adapter is built for each non-empty CURRENCY list, and panel
@@ -106,12 +106,12 @@ class TorvaLioCallback(
                             LinearLayoutManager(fragment.context)
                     }
                     // Runs for every non-null emission, even when the adapter already exists.
-                    fragment.getRepository().typeLiveData.h(null)
+                    fragment.getRepository().typeLiveData.postValue(null)
                 }
             }
 
             3 -> {
-                val resource = value as UiState?
+                val resource = value as UiState<*>?
                 resource?.let {
                     // Loading shows the dialog; Success and Error both dismiss it.
                     if (it is UiState.Loading) {
@@ -152,14 +152,14 @@ class TorvaLioCallback(
                             fragment.showErrorOnce(it.message)
                         }
                     }
-                    fragment.getRepository().torvaLioState.h(null)
+                    fragment.getRepository().torvaLioState.postValue(null)
                 }
             }
 
             // Same as mode 3 without the "no data" mapping. It resets torvaLioRefreshState
             // instead.
             4 -> {
-                val resource = value as UiState?
+                val resource = value as UiState<*>?
                 resource?.let {
                     if (it is UiState.Loading) {
                         fragment.showDialog()
@@ -188,7 +188,7 @@ class TorvaLioCallback(
                             fragment.showErrorOnce(it.message)
                         }
                     }
-                    fragment.getRepository().torvaLioRefreshState.h(null)
+                    fragment.getRepository().torvaLioRefreshState.postValue(null)
                 }
             }
 
@@ -229,7 +229,7 @@ class TorvaLioCallback(
                         }
                     }
                     // Resetting to false makes each true value fire the action once.
-                    fragment.getRepository().activityActionTrigger.h(false)
+                    fragment.getRepository().activityActionTrigger.postValue(false)
                 }
             }
         }

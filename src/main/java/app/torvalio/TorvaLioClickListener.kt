@@ -10,8 +10,8 @@ import app.dashboard.adapter.DatePickerPositiveListener
 import app.dashboard.adapter.DateRangeListener
 import app.dashboard.adapter.SearchTextWatcher
 import app.dashboard.handlers.ClosePickerCallback
-import app.datepicker.DatePickerBuilder
-import app.observers.FunctionWrapper
+import com.google.android.material.datepicker.MaterialDatePicker
+import app.dashboard.adapter.DateRangeCallback
 import app.util3.ExpenseUtils
 
 import com.pellemex.expensemanager.dashboard.torvaLio.fragment.FragmentShowMoreTorvaLio
@@ -44,13 +44,13 @@ class TorvaLioClickListener(
             1 -> {
                 // Both listeners are attached before show() at the end of this branch.
                 fragment.bottomSheetDialog?.setOnShowListener(
-                    BottomSheetExpandListener(fragment, 3),
+                    BottomSheetExpandListener(3, fragment),
                 )
-                fragment.bottomSheetDialog?.setOnDismissListener(DialogDismissListener(0))
+                fragment.bottomSheetDialog?.setOnDismissListener(TorvaLioDismissListener(0))
                 val tabNames: List<String> = fragment.sortSectionTitles
                 val accountsSelector =
                     TabAdapter(
-                        onTabSelected = TorvaLioCallback(fragment, 6),
+                        onClick = TorvaLioCallback(fragment, 6),
                         tabs = tabNames,
                     )
                 // Stored on the fragment before selectTab and setTabVisible, which read
@@ -128,14 +128,13 @@ class TorvaLioClickListener(
             5 -> {
                 val dateRangeListener = DateRangeListener(fragment, 6)
                 val negativeCallback = ClosePickerCallback(7)
-                val builder = DatePickerBuilder.dateRangePicker()
-                builder.titleText = "Select date range"
-                builder.titleTextResId = 0
+                val builder = MaterialDatePicker.Builder.dateRangePicker()
+                builder.setTitleText("Select date range")
                 val picker = builder.build()
-                picker.f0(fragment.parentFragmentManager, picker.toString())
-                val positiveCallback = FunctionWrapper(dateRangeListener, 29)
-                picker.h0(DatePickerPositiveListener(positiveCallback, 3))
-                picker.g0(DatePickerNegativeListener(3, negativeCallback))
+                picker.show(fragment.parentFragmentManager, picker.toString())
+                val positiveCallback = DateRangeCallback(dateRangeListener, 29)
+                picker.addOnPositiveButtonClickListener(DatePickerPositiveListener(positiveCallback, 3))
+                picker.addOnNegativeButtonClickListener(DatePickerNegativeListener(3, negativeCallback))
             }
 
             // Reset clears tabs, sort options and account selection, then saves the default date

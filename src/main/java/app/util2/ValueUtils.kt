@@ -3,13 +3,7 @@ package app.util2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.internal.measurement.zzlk
 import com.google.android.gms.internal.play_billing.zzgr
-import com.google.android.recaptcha.internal.zzln
-import com.revenuecat.purchases.common.LogIntent
-import com.revenuecat.purchases.common.log
 
 /**
  * Base for value transforms; the companion holds stateless helpers that only combine their
@@ -82,13 +76,6 @@ abstract class ValueUtils {
             return LayoutInflater.from(parent.context).inflate(layoutRes, container, attachToRoot)
         }
 
-        fun getListArgument(type: zzbl, argumentCount: Int, arguments: List<Any?>, index: Int): Any? {
-            zzh.zzh(type.name, argumentCount, arguments)
-            // The zzh.zzh call runs before the lookup; an index outside arguments still throws
-            // IndexOutOfBoundsException.
-            return arguments[index]
-        }
-
         fun appendCharSuffix(char: Char, prefix: String, suffix: String): String{
             // The char goes last, after suffix: 'x', "a", "b" gives "abx".
             return "$prefix$suffix$char"
@@ -137,12 +124,6 @@ abstract class ValueUtils {
             if (value != null) throw ClassCastException()
         }
 
-        fun logFormatted(args: Array<out Any?>, argCount: Int, format: String, expected: String, intent: LogIntent){
-            // The message is formatted in full before log decides what to do with it.
-            val msg = String.format(format, *args.copyOf(argCount))
-            log(intent, msg)
-        }
-
         fun doubleHalfPlus(value: Int, divisor: Int, offset: Int): Int {
             // Integer division truncates before doubling: 7 / 2 = 3, 3 + 3 + 1 = 7, not 8. A zero
             // divisor throws ArithmeticException.
@@ -150,16 +131,8 @@ abstract class ValueUtils {
             return half + half + offset
         }
 
-        fun computeSizeWithOffset(type: Int, first: Int, second: Int): Int{
-            return zzlk.zzz(type) + first + second
-        }
-
         fun computeSizeWithOffsetB(type: Int, first: Int, second: Int): Int{
             return zzgr.zzz(type) + first + second
-        }
-
-        fun computeSizeWithOffsetC(type: Int, first: Int, second: Int): Int{
-            return zzln.zzA(type) + first + second
         }
 
         // Codes start at 1; 0 and anything above 12 return the text "null", not a null reference.

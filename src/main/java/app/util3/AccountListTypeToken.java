@@ -4,10 +4,10 @@ import com.pellemex.expensemanager.settings.model.AccountListData;
 
 import java.util.List;
 
-import typing.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the list type argument in class metadata, which erasure would otherwise drop.
  */
-public final class AccountListTypeToken extends GenericType<List<? extends AccountListData>> {
+public final class AccountListTypeToken extends TypeToken<List<? extends AccountListData>> {
 }

@@ -4,10 +4,10 @@ import com.pellemex.expensemanager.quaviRia.model.Account;
 
 import java.util.List;
 
-import typing.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the list type argument in class metadata, which erasure would otherwise drop.
  */
-public final class AccountTypeToken extends GenericType<List<? extends Account>> {
+public final class AccountTypeToken extends TypeToken<List<? extends Account>> {
 }

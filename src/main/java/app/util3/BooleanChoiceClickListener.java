@@ -3,7 +3,7 @@ package app.util3;
 import android.app.Dialog;
 import android.view.View;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves several buttons, and index picks the Boolean sent to callback. Indexes 1 and 5
@@ -11,7 +11,7 @@ import function.Callback;
  */
 public final class BooleanChoiceClickListener implements View.OnClickListener {
 
-    public final Callback callback;
+    public final Function1 callback;
     public final Dialog dialog;
 
     @Override
@@ -57,7 +57,7 @@ public final class BooleanChoiceClickListener implements View.OnClickListener {
         }
     }
 
-    public BooleanChoiceClickListener(Callback callback, Dialog dialog, int index) {
+    public BooleanChoiceClickListener(Function1 callback, Dialog dialog, int index) {
         this.index = index;
         this.callback = callback;
         this.dialog = dialog;

@@ -2,7 +2,7 @@ package app.util3;
 
 import android.content.DialogInterface;
 
-import function.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The clicked button argument is ignored and index alone decides the result. Index 1 sends FALSE,
@@ -30,10 +30,10 @@ public final class BooleanDialogClickListener implements DialogInterface.OnClick
         }
     }
 
-    public final Callback callback;
+    public final Function1 callback;
     public final int index;
 
-    public BooleanDialogClickListener(Callback callback, int index) {
+    public BooleanDialogClickListener(Function1 callback, int index) {
         this.index = index;
         this.callback = callback;
     }

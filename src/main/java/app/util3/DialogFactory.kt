@@ -3,13 +3,13 @@ package app.util3
 import app.databinding.ConfirmDialogBinding
 import app.databinding.InfoDialogBinding
 import app.databinding.TransactionDetailsBinding
-import binding.CouponCodeBinding
-import dialogs.AlertDialogBinding
-import cache.CacheStrategy
-import fonts.FontLoader
-import spans.TypefaceSpanFactory
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import app.databinding.CouponCodeBinding
+import app.databinding.AlertDialogBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import android.text.style.TypefaceSpan
+import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -49,20 +49,20 @@ object DialogFactory {
         // id always holds the view currently being looked up, so the exception at the end names
         // the first one that was missing.
         var id = 2131361999
-        val submitBtn = c_2.h(root, id) as MaterialButton?
+        val submitBtn = ViewBindings.findChildViewById<View>(root, id) as MaterialButton?
         if (submitBtn != null) {
             id = 2131362278
-            val etCoupon = c_2.h(root, id) as TextInputEditText?
+            val etCoupon = ViewBindings.findChildViewById<View>(root, id) as TextInputEditText?
             if (etCoupon != null) {
                 id = 2131362480
-                val closeButton = c_2.h(root, id) as AppCompatImageView?
+                val closeButton = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?
                 if (closeButton != null) {
                     id = 2131363275
                     // These two views are only checked for presence; if either is absent the
                     // method still throws.
-                    if ((c_2.h(root, id) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?) != null) {
                         id = 2131363418
-                        if ((c_2.h(root, id) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?) != null) {
                             // Assumes the inflated root is a ConstraintLayout; any other root type
                             // throws ClassCastException here.
                             val layout = root as ConstraintLayout
@@ -113,19 +113,19 @@ object DialogFactory {
     ) {
         val root = LayoutInflater.from(context).inflate(2131558506, null, false)
         var id = 2131362027
-        val yesBtn = c_2.h(root, id) as MaterialButton?
+        val yesBtn = ViewBindings.findChildViewById<View>(root, id) as MaterialButton?
         if (yesBtn != null) {
             id = 2131362057
-            val noBtn = c_2.h(root, id) as MaterialButton?
+            val noBtn = ViewBindings.findChildViewById<View>(root, id) as MaterialButton?
             if (noBtn != null) {
                 id = 2131362430
                 // Only checked for presence; this view gets no text or listener.
-                if ((c_2.h(root, id) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?) != null) {
                     id = 2131362480
-                    val closeButton = c_2.h(root, id) as AppCompatImageView?
+                    val closeButton = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?
                     if (closeButton != null) {
                         id = 2131363418
-                        val subjectTxt = c_2.h(root, id) as AppCompatTextView?
+                        val subjectTxt = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                         if (subjectTxt != null) {
                             // Root must be a ConstraintLayout, as in the other dialogs built on
                             // this style.
@@ -176,19 +176,19 @@ object DialogFactory {
     ) {
         val root = LayoutInflater.from(context).inflate(2131558507, null, false)
         var id = 2131362057
-        val okBtn = c_2.h(root, id) as MaterialButton?
+        val okBtn = ViewBindings.findChildViewById<View>(root, id) as MaterialButton?
         if (okBtn != null) {
             id = 2131362430
             // Only checked for presence, like the same id in the confirmation dialog.
-            if ((c_2.h(root, id) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?) != null) {
                 id = 2131362480
-                val closeButton = c_2.h(root, id) as AppCompatImageView?
+                val closeButton = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?
                 if (closeButton != null) {
                     id = 2131363401
-                    val subTitleText = c_2.h(root, id) as AppCompatTextView?
+                    val subTitleText = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                     if (subTitleText != null) {
                         id = 2131363418
-                        val titleText = c_2.h(root, id) as AppCompatTextView?
+                        val titleText = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                         if (titleText != null) {
                             val layout = root as ConstraintLayout
                             val binding = InfoDialogBinding(layout, okBtn, closeButton, subTitleText, titleText)
@@ -230,15 +230,15 @@ object DialogFactory {
     ) {
         val root = LayoutInflater.from(context).inflate(2131558508, null, false)
         var id = 2131362057
-        val okButton = c_2.h(root, id) as MaterialButton?
+        val okButton = ViewBindings.findChildViewById<View>(root, id) as MaterialButton?
         if (okButton != null) {
             id = 2131362430
-            if ((c_2.h(root, id) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?) != null) {
                 id = 2131362480
-                val closeButton = c_2.h(root, id) as AppCompatImageView?
+                val closeButton = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView?
                 if (closeButton != null) {
                     id = 2131363418
-                    val text = c_2.h(root, id) as AppCompatTextView?
+                    val text = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                     if (text != null) {
                         val layout = root as ConstraintLayout
                         val binding = AlertDialogBinding(layout, okButton, closeButton, text)
@@ -279,29 +279,29 @@ object DialogFactory {
     ) {
         val root = LayoutInflater.from(context).inflate(2131558530, null, false)
         var id = 2131362566
-        val icon = c_2.h(root, id) as ShapeableImageView?
+        val icon = ViewBindings.findChildViewById<View>(root, id) as ShapeableImageView?
         if (icon != null) {
             id = 2131363235
-            val tvAction = c_2.h(root, id) as AppCompatTextView?
+            val tvAction = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
             if (tvAction != null) {
                 id = 2131363238
-                val tvDescription = c_2.h(root, id) as AppCompatTextView?
+                val tvDescription = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                 if (tvDescription != null) {
                     id = 2131363431
-                    val tvTitle = c_2.h(root, id) as AppCompatTextView?
+                    val tvTitle = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                     if (tvTitle != null) {
                         id = 2131363432
-                        val amount = c_2.h(root, id) as AppCompatTextView?
+                        val amount = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                         if (amount != null) {
                             id = 2131363436
-                            val date = c_2.h(root, id) as AppCompatTextView?
+                            val date = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                             if (date != null) {
                                 id = 2131363445
-                                val transactionCategoryTxt = c_2.h(root, id) as AppCompatTextView?
+                                val transactionCategoryTxt = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
                                 if (transactionCategoryTxt != null) {
                                     id = 2131363517
                                     // This view is only checked for presence and is not bound.
-                                    if ((c_2.h(root, id) as View?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(root, id) as View?) != null) {
                                         // This layout's root must be a LinearLayout, not the
                                         // ConstraintLayout used by the other dialogs.
                                         val layout = root as LinearLayout
@@ -329,10 +329,10 @@ object DialogFactory {
                                         // treated as a transfer.
                                         if (recordData.type == "INCOME") {
                                             //for income
-                                            b_2.b(context).b(context)
-                                                .m("https://cdn.example/${recordData.category.icon}")
-                                                .n(R.drawable.ic_rectangle_default).g(R.drawable.ic_rectangle_default)
-                                                .f(CacheStrategy.ALL).F(icon)
+                                            Glide.with(context)
+                                                .load("https://cdn.example/${recordData.category.icon}")
+                                                .placeholder(R.drawable.ic_rectangle_default).error(R.drawable.ic_rectangle_default)
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL).into(icon)
                                             transactionCategoryTxt.text = recordData.category.title
                                             tvTitle.text = recordData.account?.title
                                             // The sign and colour come from type, not from the
@@ -344,10 +344,10 @@ object DialogFactory {
                                             amount.setTextColor(context.getColor(R.color.faintGreen))
                                         } else if (recordData.type == "EXPENSE") {
                                             //for expense
-                                            b_2.b(context).b(context)
-                                                .m("https://cdn.example/${recordData.category.icon}")
-                                                .n(R.drawable.ic_rectangle_default).g(R.drawable.ic_rectangle_default)
-                                                .f(CacheStrategy.ALL).F(icon)
+                                            Glide.with(context)
+                                                .load("https://cdn.example/${recordData.category.icon}")
+                                                .placeholder(R.drawable.ic_rectangle_default).error(R.drawable.ic_rectangle_default)
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL).into(icon)
                                             transactionCategoryTxt.text = recordData.category.title
                                             tvTitle.text = recordData.account?.title
                                             amount.text = "- " + recordData.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(
@@ -360,16 +360,16 @@ object DialogFactory {
 
                                             // Both fonts are asserted non-null where they are
                                             // used; if a load returns null, that line throws.
-                                            val monoFont = FontLoader.load(context, R.font.nunito_sans_bold)
-                                            val dynamicFont = FontLoader.load(context, R.font.dynamic_font)
+                                            val monoFont = ResourcesCompat.getFont(context, R.font.nunito_sans_bold)
+                                            val dynamicFont = ResourcesCompat.getFont(context, R.font.dynamic_font)
                                             val spannable = SpannableStringBuilder()
 
                                             // CREDIT is shown as incoming, with a plus sign and
                                             // green text. Any other value, including a missing
                                             // one, takes the debit branch.
                                             if (recordData.creditDebit == "CREDIT") {
-                                                b_2.b(context).b(context).l(R.drawable.ic_credit)
-                                                    .F(icon)
+                                                Glide.with(context).load(R.drawable.ic_credit)
+                                                    .into(icon)
                                                 // The symbol starts as the transaction currency, is
                                                 // replaced by the account's, and then by the
                                                 // destination's. When both accounts exist, the
@@ -394,14 +394,14 @@ object DialogFactory {
                                                 // destination name uses nunito_sans_bold; on debit
                                                 // the source name does.
                                                 spannable.append(
-                                                    "$accountTitle -> ", TypefaceSpanFactory.create(dynamicFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                                                    "$accountTitle -> ", TypefaceSpan(dynamicFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                                 )
-                                                spannable.append(toTitle, TypefaceSpanFactory.create(monoFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                                spannable.append(toTitle, TypefaceSpan(monoFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                             } else {
                                                 // Debit mirrors the credit branch, with the minus
                                                 // sign, coral colour and fonts swapped.
-                                                b_2.b(context).b(context).l(R.drawable.ic_debt)
-                                                    .F(icon)
+                                                Glide.with(context).load(R.drawable.ic_debt)
+                                                    .into(icon)
                                                 var symbol: String = recordData.currency.symbol
                                                 var accountTitle: String = ""
                                                 var toTitle: String = ""
@@ -417,9 +417,9 @@ object DialogFactory {
                                                     "- $symbol " + "" + ExpenseUtils.formatAmount(recordData.amount)
                                                 amount.setTextColor(context.getColor(R.color.coral))
                                                 spannable.append(
-                                                    "$accountTitle -> ", TypefaceSpanFactory.create(monoFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                                                    "$accountTitle -> ", TypefaceSpan(monoFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                                 )
-                                                spannable.append(toTitle, TypefaceSpanFactory.create(dynamicFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                                spannable.append(toTitle, TypefaceSpan(dynamicFont!!), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                             }
 
                                             // Replaces the plain account title that income and
@@ -462,10 +462,10 @@ object DialogFactory {
     ) {
         val root = LayoutInflater.from(context).inflate(2131558535, null, false)
         var id = 2131362057
-        val okBtn = c_2.h(root, id) as MaterialButton?
+        val okBtn = ViewBindings.findChildViewById<View>(root, id) as MaterialButton?
         if (okBtn != null) {
             id = 2131363469
-            val messageTv = c_2.h(root, id) as AppCompatTextView?
+            val messageTv = ViewBindings.findChildViewById<View>(root, id) as AppCompatTextView?
             if (messageTv != null) {
                 // Root must be a LinearLayout for this layout.
                 val layout = root as LinearLayout

@@ -6,10 +6,10 @@ import android.view.Gravity
 import android.widget.Toast
 import app.kotlin.Utils
 import com.google.android.material.textfield.TextInputEditText
-import dates.DateHelper
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.time.YearMonth
 import java.util.Calendar
 import java.util.Date
@@ -67,6 +67,8 @@ object ExpenseUtils {
         return dFormat.format(amount)
     }
 
+    fun formatWholeAmount(amount: Long): String = formatAmount(amount)
+
     fun formatIsoDateDisplay(isoDateString: String): String {
         return try {
             val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
@@ -92,11 +94,11 @@ object ExpenseUtils {
         val currentDate = LocalDate.now()
         val yearMonth = YearMonth.from(currentDate)
 
-        val startDate = DateHelper.firstDayOfMonth(yearMonth)
+        val startDate = yearMonth.atDay(1)
         val endDate = yearMonth.atEndOfMonth()
 
-        val lastFourDays = DateHelper.fourDaysBefore(currentDate)
-        val formatter = DateHelper.dateFormatter()
+        val lastFourDays = currentDate.minusDays(4)
+        val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault())
 
         val formattedStartDate = startDate.format(formatter)
         val formattedEndDate = endDate.format(formatter)
@@ -164,6 +166,10 @@ object ExpenseUtils {
             errors.joinToString(", ")
         }
     }
+
+    fun perPeriodAmount(amount: Long, period: String?): Double = toDailyAmount(amount.toDouble(), period)
+
+    fun periodSuffix(period: String?): String = getPeriodLabel(period)
 
     fun getPeriodLabel(period: String?): String {
         return when (period) {

@@ -10,7 +10,6 @@ import com.pellemex.expensemanager.dashboard.model.CashFlow
 import com.pellemex.expensemanager.peldeVia.model.PeldeViaData
 import com.pellemex.expensemanager.settings.model.AccountListData
 import com.pellemex.expensemanager.settings.model.WidgetItem
-import views.ViewUtils
 
 /**
  * Typed accessors over one SharedPreferences file. The key strings are the stored format, so
@@ -40,19 +39,19 @@ class PreferenceStore(preferences: SharedPreferences) {
     }
 
     fun removeCategoryNature() {
-        ViewUtils.removeKey(preferences,"addCategoryNature")
+        removeValue(preferences,"addCategoryNature")
     }
 
     fun removeTransactionPaymentType() {
-        ViewUtils.removeKey(preferences,"addTransactionPaymentType")
+        removeValue(preferences,"addTransactionPaymentType")
     }
 
     fun removeTransactionStatus() {
-        ViewUtils.removeKey(preferences, "addTransactionStatus")
+        removeValue(preferences, "addTransactionStatus")
     }
 
     fun removeTransactionWarranty() {
-        ViewUtils.removeKey(preferences,"addTransactionWarranty")
+        removeValue(preferences,"addTransactionWarranty")
     }
 
     /**
@@ -70,7 +69,7 @@ class PreferenceStore(preferences: SharedPreferences) {
     }
 
     fun removeSelectAccountType() {
-        ViewUtils.removeKey(preferences,"isSelectAccountType")
+        removeValue(preferences,"isSelectAccountType")
     }
 
     fun getDashboardTotalBalance(): Long {
@@ -86,6 +85,14 @@ class PreferenceStore(preferences: SharedPreferences) {
         editor.putBoolean("isUserPremiumSubscribed", isPremium)
         editor.commit()
     }
+
+    /** The premium flag under the names the paywall screens use. */
+    fun setSubscribed(isPremium: Boolean) = setUserPremiumSubscribed(isPremium)
+
+    fun setPremium(isPremium: Boolean) = setUserPremiumSubscribed(isPremium)
+
+    val isLogIn: Boolean
+        get() = preferences.getBoolean("isLogIn", false)
 
     fun setLoggedIn(isLoggedIn: Boolean) {
         val editor = preferences.edit()
@@ -247,5 +254,12 @@ class PreferenceStore(preferences: SharedPreferences) {
      */
     fun clearAll() {
         preferences.edit().clear().commit()
+    }
+
+    companion object {
+        @JvmStatic
+        fun removeValue(preferences: SharedPreferences, key: String) {
+            preferences.edit().remove(key).commit()
+        }
     }
 }

@@ -4,10 +4,10 @@ import com.pellemex.expensemanager.settings.model.WidgetItem;
 
 import java.util.List;
 
-import typing.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the list type argument in class metadata, which erasure would otherwise drop.
  */
-public final class WidgetListTypeToken extends GenericType<List<? extends WidgetItem>> {
+public final class WidgetListTypeToken extends TypeToken<List<? extends WidgetItem>> {
 }

@@ -12,29 +12,29 @@ import com.pellemex.expensemanager.settings.model.UiState
 class AddGroupMemberCoroutine(
     private val viewModel: WalletViewModel,
     private val code: String,
-    private val record: HashMap<String, String>
+    private val record: HashMap<String, Any>
 ) {
     suspend operator fun invoke() {
-        viewModel.addMemberLiveData.h(UiState.Loading)
+        viewModel.addMemberLiveData.postValue(UiState.Loading)
         try {
             val response = viewModel.walletRepository.apiService.addGroupMember(code, record)
-            if (response.a.d()) {
+            if (response.isSuccessful) {
                 // A missing or differently typed body becomes null and fails the success check.
-                val responseBody = response.b as? AddMemberGroupModel
+                val responseBody = response.body() as? AddMemberGroupModel
                 if (responseBody?.success == true) {
-                    viewModel.addMemberLiveData.h(UiState.Success(responseBody))
+                    viewModel.addMemberLiveData.postValue(UiState.Success(responseBody))
                 }
             } else {
-                val errorBody = response.c?.string()
+                val errorBody = response.errorBody()?.string()
                 errorBody?.let {
                     // The error body is parsed as GroupModel to read its message.
-                    val membersGroupModel = Gson().b(GroupModel::class.java, errorBody)
-                    viewModel.addMemberLiveData.h(UiState.Error(membersGroupModel.message))
+                    val membersGroupModel = Gson().fromJson(errorBody, GroupModel::class.java)
+                    viewModel.addMemberLiveData.postValue(UiState.Error(membersGroupModel.message))
                 }
             }
         } catch (e: Exception) {
             // A null exception message becomes an empty string here.
-            viewModel.addMemberLiveData.h(UiState.Error(e.message ?: ""))
+            viewModel.addMemberLiveData.postValue(UiState.Error(e.message ?: ""))
         }
     }
 }

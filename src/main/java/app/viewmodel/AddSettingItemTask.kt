@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.settings.model.SettingApiResponse
@@ -11,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 fun WalletViewModel.addSettingItemTask(title: String, type: String, icon: String) {
     viewModelScope.launch {
-        addSettingItemLiveData.h(UiState.Loading)
+        addSettingItemLiveData.postValue(UiState.Loading)
         try {
             // The map keys are the request's field names, so renaming one changes what is sent.
             val dataMap = hashMapOf(
@@ -19,19 +21,19 @@ fun WalletViewModel.addSettingItemTask(title: String, type: String, icon: String
                 "type" to type,
                 "icon" to icon
             )
-            val response = walletRepository.apiService.addSettingItem(dataMap)
+            val response = walletRepository.apiService.createHeadCategory(dataMap)
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body?.success == true) {
-                    addSettingItemLiveData.h(UiState.Success(body))
+                    addSettingItemLiveData.postValue(UiState.Success(body))
                 }
             } else {
                 val errJson = response.errorBody()?.string()
                 if (errJson != null) {
-                    // Error JSON is parsed as SettingApiResponse. A null message becomes the text
+                    // Error JSON is parsed as SettingApiResponse<*>. A null message becomes the text
                     // "null".
                     val err = Gson().fromJson(errJson, SettingApiResponse::class.java)
-                    addSettingItemLiveData.h(UiState.Error(err.message.toString()))
+                    addSettingItemLiveData.postValue(UiState.Error(err.message.toString()))
                 }
             }
         } catch (e: Exception) {
@@ -39,3 +41,7 @@ fun WalletViewModel.addSettingItemTask(title: String, type: String, icon: String
         }
     }
 }
+
+/** The coroutine block form that callers launch. */
+fun AddSettingItemTask(viewModel: WalletViewModel, title: String, type: String, icon: String, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.addSettingItemTask(title, type, icon) }

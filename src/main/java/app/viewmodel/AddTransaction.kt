@@ -8,7 +8,7 @@ import java.util.ArrayList
 fun AddTransaction(viewModel: WalletViewModel, mCategory: String?, mAmount: Long?, mType: String?, mCurrency: String?, mPaymentType: String?,
                    mStatus: String?, mAccount: String?, formattedDate: String?, mComment: String?,
                    labels: ArrayList<*>?, mAccount2: String?, mWarranty: String?, mPayee: String?, imageStore: String?) =
-    viewModel.launch({ tagLiveData.h(UiState.Loading) }) {
+    viewModel.launch({ tagLiveData.postValue(UiState.Loading) }) {
     // These eight keys are always sent, even when their values are null.
     val map = hashMapOf<String, Any?>("category" to mCategory, "amount" to mAmount, "type" to mType,
         "currency" to mCurrency, "paymentType" to mPaymentType, "status" to mStatus,
@@ -22,13 +22,13 @@ fun AddTransaction(viewModel: WalletViewModel, mCategory: String?, mAmount: Long
     mPayee?.let { map["payee"] = it }
     imageStore?.let { map["photo"] = it }
     // The request runs before the try block, so any exception it throws is not caught below.
-    val response = app.viewmodel.AddTransaction(map)
+    val response = apiService.createTransaction(map)
     try {
         if (response.isSuccessful)
         {
             response.body()?.let {
                 if (it.success) {
-                    tagLiveData.h(UiState.Success(it))
+                    tagLiveData.postValue(UiState.Success(it))
                 }
             }
         }
@@ -38,12 +38,12 @@ fun AddTransaction(viewModel: WalletViewModel, mCategory: String?, mAmount: Long
             if (errorBody != null) {
                 val gson = Gson()
                 val loginResponse = gson.fromJson(errorBody, AddTransactionResponse::class.java)
-                tagLiveData.h(UiState.Error(loginResponse.message))
+                tagLiveData.postValue(UiState.Error(loginResponse.message))
             }
         }
     } catch (e: Exception) {
         // toString() turns a null message into "null".
-        tagLiveData.h(UiState.Error(e.message.toString()))
+        tagLiveData.postValue(UiState.Error(e.message.toString()))
         e.printStackTrace()
     }
 }

@@ -29,30 +29,30 @@ fun WalletViewModel.addTransactionTask(
     note: String
 ) {
     viewModelScope.launch {
-        limitLiveData.h(UiState.Loading)
+        limitLiveData.postValue(UiState.Loading)
         try {
             val response = walletRepository.updateTransactionDetails(
-                name = name,
-                description = description,
-                amount = amount,
-                currency = currency,
-                iconName = iconName,
-                colorHex = colorHex,
-                accountId = accountId,
-                categoryId = categoryId,
-                location = location,
-                payee = payee,
-                tags = tags,
-                receiptUrl = receiptUrl,
-                transactionDate = transactionDate,
-                colorIndex = colorIndex,
-                note = note
+                name,
+                description,
+                amount,
+                currency,
+                iconName,
+                colorHex,
+                accountId,
+                categoryId,
+                location,
+                payee,
+                tags,
+                receiptUrl,
+                transactionDate,
+                colorIndex,
+                note
             )
 
             if (response.isSuccessful) {
                 val body = response.body()
                 // Success needs a 2xx status and success == true in the body.
-                if (body?.success == true) limitLiveData.h(UiState.Success(body))
+                if (body?.success == true) limitLiveData.postValue(UiState.Success(body))
 
             } else {
                 val errJson = response.errorBody()?.string()
@@ -60,7 +60,7 @@ fun WalletViewModel.addTransactionTask(
                     // Error JSON is parsed as AddTransactionResponse. Its message is used without
                     // conversion.
                     val err = Gson().fromJson(errJson, AddTransactionResponse::class.java)
-                    limitLiveData.h(UiState.Error(err.message))
+                    limitLiveData.postValue(UiState.Error(err.message))
                 }
 
             }

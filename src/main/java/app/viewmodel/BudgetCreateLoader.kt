@@ -18,7 +18,7 @@ internal class BudgetCreateLoader(
 
         try {
             // The request object is sent as given.
-            val response = viewModel.walletRepository.apiService.createBudget(budgetCreatedRequest)
+            val response = viewModel.walletRepository.apiService.getAllBudgets(budgetCreatedRequest)
 
             if (response.isSuccessful) {
                 response.body()?.let {

@@ -8,7 +8,7 @@ import com.pellemex.expensemanager.settings.model.UiState
 @Suppress("unused")
 internal class BudgetSetUpLoader(
     private val viewModel: WalletViewModel,
-    private val budgetId: String,
+    private val budgetId: String?,
 ) {
     /**
      * A successful HTTP response whose body is missing or not marked success is published as an

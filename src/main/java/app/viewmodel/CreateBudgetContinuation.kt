@@ -5,23 +5,23 @@ import com.pellemex.expensemanager.budget.request.Request
 import com.pellemex.expensemanager.settings.model.UiState
 
 suspend fun WalletViewModel.createBudget(request: Request.BudgetCreatedRequest) {
-    createBudgetLiveData.h(UiState.Loading)
+    createBudgetLiveData.postValue(UiState.Loading)
     try {
-        val response = walletRepository.apiService.createBudget(request)
+        val response = walletRepository.apiService.getAllBudgets(request)
 
-        if (response.rawResponse.isSuccessful()) {
-            val apiResponse = response.body
+        if (response.isSuccessful) {
+            val apiResponse = response.body()
             if (apiResponse != null && apiResponse.success) {
                 // Success carries the whole response.
-                createBudgetLiveData.h(UiState.Success(apiResponse))
+                createBudgetLiveData.postValue(UiState.Success(apiResponse))
             }
         } else {
-            val errorJson = response.errorBody?.string()
+            val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
                 // The error body is read as AllBudgetFilter only to get its message.
                 val errorResponse = com.google.gson.Gson()
-                    .b(AllBudgetFilter::class.java, errorJson) as AllBudgetFilter
-                createBudgetLiveData.h(UiState.Error(errorResponse.message))
+                    .fromJson(errorJson, AllBudgetFilter::class.java) as AllBudgetFilter
+                createBudgetLiveData.postValue(UiState.Error(errorResponse.message))
             }
         }
     } catch (e: Exception) {

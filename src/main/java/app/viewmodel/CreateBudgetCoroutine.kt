@@ -12,23 +12,23 @@ class CreateBudgetCoroutine(
     private val viewModel: WalletViewModel, private val request: Request.BudgetCreatedRequest
 ) {
     suspend operator fun invoke() {
-        viewModel.createBudgetLiveData.h(UiState.Loading)
+        viewModel.createBudgetLiveData.postValue(UiState.Loading)
         try {
-            val response = viewModel.walletRepository.apiService.createBudget(request)
+            val response = viewModel.walletRepository.apiService.getAllBudgets(request)
 
-            if (response.a.d()) {
+            if (response.isSuccessful) {
                 // A missing body, or a body of another type, becomes null here and fails the
                 // success check below.
-                val apiResponse = response.b as? AllBudgetFilter
+                val apiResponse = response.body() as? AllBudgetFilter
                 if (apiResponse?.success == true) {
-                    viewModel.createBudgetLiveData.h(UiState.Success(apiResponse)) // Update UI state for success
+                    viewModel.createBudgetLiveData.postValue(UiState.Success(apiResponse)) // Update UI state for success
                 }
             } else {
-                val errorBody = response.c?.string()
+                val errorBody = response.errorBody()?.string()
                 errorBody?.let {
                     // The error body is parsed as AllBudgetFilter to read its message.
-                    val errorResponse = Gson().b(AllBudgetFilter::class.java, errorBody)
-                    viewModel.createBudgetLiveData.h(UiState.Error(errorResponse.message)) // Handle errors
+                    val errorResponse = Gson().fromJson(errorBody, AllBudgetFilter::class.java)
+                    viewModel.createBudgetLiveData.postValue(UiState.Error(errorResponse.message)) // Handle errors
                 }
             }
         } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.budget.model.CreateBudgetResponse
 import com.pellemex.expensemanager.budget.request.Request
@@ -10,17 +12,19 @@ import com.pellemex.expensemanager.settings.model.UiState
  */
 class CreateBudgetJob(
   private val viewModel: WalletViewModel,
-  private val request: Request.BudgetRequest
-) {
+  private val request: Request.BudgetRequest,
+  completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
   suspend operator fun invoke() {
     viewModel.createBudgetLiveData.value = UiState.Loading
 
     try {
-      val response = viewModel.walletRepository.createBudget(request)
+      val response = viewModel.walletRepository.apiService.createBudget(request)
 
-      if (response.raw.isSuccessful) {
-        val payeeResponse = response.body as? CreateBudgetResponse
+      if (response.isSuccessful) {
+        val payeeResponse = response.body() as? CreateBudgetResponse
         if (payeeResponse != null && payeeResponse.success) {
           viewModel.createBudgetLiveData.value = UiState.Success(payeeResponse)
         } else {
@@ -30,7 +34,7 @@ class CreateBudgetJob(
 
         return
       } else {
-        val errorJson = response.errorBody?.string()
+        val errorJson = response.errorBody()?.string()
         if (errorJson != null) {
           val gson = Gson()
           val payeeResponse = gson.fromJson(errorJson, CreateBudgetResponse::class.java)

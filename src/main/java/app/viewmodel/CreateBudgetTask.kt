@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
  */
 fun WalletViewModel.createBudgetTask(request: Request.BudgetCreatedRequest) {
     viewModelScope.launch {
-        budgetLiveData.h(UiState.Loading)
+        budgetLiveData.postValue(UiState.Loading)
         try {
-            val response = walletRepository.apiService.createBudget(request)
+            val response = walletRepository.apiService.getAllBudgets(request)
             if (response.isSuccessful) {
                 val body = response.body()
-                if (body?.success == true) budgetLiveData.h(UiState.Success(body))
+                if (body?.success == true) budgetLiveData.postValue(UiState.Success(body))
 
             } else {
                 val errJson = response.errorBody()?.string()
@@ -25,7 +25,7 @@ fun WalletViewModel.createBudgetTask(request: Request.BudgetCreatedRequest) {
                     // The error body is read with the AllBudgetFilter shape, and only its message
                     // is used. string() consumes the body, so it cannot be read again.
                     val err = Gson().fromJson(errJson, AllBudgetFilter::class.java)
-                    budgetLiveData.h(UiState.Error(err.message))
+                    budgetLiveData.postValue(UiState.Error(err.message))
                 }
             }
         } catch (e: Exception) {

@@ -4,9 +4,9 @@ import com.pellemex.expensemanager.quaviRia.model.GroupModel
 import com.pellemex.expensemanager.settings.model.UiState
 
 suspend fun WalletViewModel.createGroup(groupId: String, title: String, icon: String?) {
-    budgetsLiveData.h(UiState.Loading)
+    budgetsLiveData.postValue(UiState.Loading)
     try {
-        val map = HashMap<String, Any?>().apply {
+        val map = HashMap<String, String>().apply {
             put("title", title)
             // The icon key is added only when icon is non-null, so a null icon is left out of the
             // body.
@@ -15,17 +15,17 @@ suspend fun WalletViewModel.createGroup(groupId: String, title: String, icon: St
         // This sends an update for the existing groupId, using only title and the optional icon.
         val response = walletRepository.apiService.updateGroup(groupId, map)
 
-        if (response.rawResponse.isSuccessful()) {
-            val apiResponse = response.body
+        if (response.isSuccessful) {
+            val apiResponse = response.body()
             if (apiResponse != null && apiResponse.success) {
-                budgetsLiveData.h(UiState.Success(apiResponse))
+                budgetsLiveData.postValue(UiState.Success(apiResponse))
             }
         } else {
-            val errorJson = response.errorBody?.string()
+            val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
                 val errorResponse = com.google.gson.Gson()
-                    .b(GroupModel::class.java, errorJson) as GroupModel
-                budgetsLiveData.h(UiState.Error(errorResponse.message))
+                    .fromJson(errorJson, GroupModel::class.java) as GroupModel
+                budgetsLiveData.postValue(UiState.Error(errorResponse.message))
             }
         }
     } catch (e: Exception) {

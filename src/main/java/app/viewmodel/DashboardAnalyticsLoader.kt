@@ -7,9 +7,9 @@ import com.pellemex.expensemanager.settings.model.UiState
 /** Loads the dashboard analytics for the selected period and date range. */
 internal class DashboardAnalyticsLoader(
     private val viewModel: WalletViewModel,
-    private val selectedPeriod: List<Any>?,
-    private val startDate: String,
-    private val endDate: String,
+    private val selectedPeriod: List<String>?,
+    private val startDate: String?,
+    private val endDate: String?,
 ) {
     /**
      * Publishes only the data part of a successful body, not the whole response.

@@ -15,7 +15,7 @@ class DeleteGroupAction(
         // Loading is published before the request so observers see it while the call suspends.
         viewModel.accountTypesLiveData.value = UiState.Loading
         try {
-            val response: Response<DeleteGroup> = viewModel.walletRepository.deleteGroup(groupId)
+            val response: Response<DeleteGroup> = viewModel.walletRepository.apiService.deleteGroup(groupId)
 
 
             if (response.isSuccessful) {

@@ -14,7 +14,7 @@ class DeleteTransactionAction(
         // Loading goes out before the request so observers see it while the call suspends.
         viewModel.storeProductEvents.value = UiState.Loading
         try {
-            val response: Response<DeleteTransactionResponse> = viewModel.walletRepository.deleteTransaction(transactionId)
+            val response: Response<DeleteTransactionResponse> = viewModel.walletRepository.apiService.deleteTransaction(transactionId)
 
 
             if (response.isSuccessful) {

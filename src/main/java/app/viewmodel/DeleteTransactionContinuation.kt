@@ -6,12 +6,12 @@ import com.pellemex.expensemanager.dashboard.model.DeleteTransactionResponse
 import com.pellemex.expensemanager.settings.model.UiState
 import kotlinx.coroutines.launch
 
-fun WalletViewModel.deleteTransaction(transactionId: String) {
+fun WalletViewModel.deleteTransaction(transactionId: String?) {
     viewModelScope.launch {
         // Deletion reports through nameLiveData.
         nameLiveData.value = UiState.Loading
         try {
-            val response = walletRepository.deleteTransaction(transactionId)
+            val response = walletRepository.apiService.deleteTransaction(transactionId)
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success) {

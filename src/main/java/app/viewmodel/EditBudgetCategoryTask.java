@@ -51,7 +51,7 @@ public final class EditBudgetCategoryTask extends SuspendLambda implements Funct
         try {
             // The result reaches the view model through the status observer given to enqueue. This
             // method returns Unit without waiting.
-            this.viewModel.apiService.updateBudgetHeadCategory(this.budgetId, this.editRequest).enqueue(new ForgotPasswordStatusObserver(this.viewModel));
+            this.viewModel.apiService.editBudgetHeadCategory(this.budgetId, this.editRequest).enqueue(new ForgotPasswordStatusObserver(this.viewModel));
         } catch (Exception e) {
             // Exceptions here are only printed. The LiveData is left at Loading because nothing
             // else posts to it on this path.

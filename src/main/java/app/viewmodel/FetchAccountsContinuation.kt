@@ -5,11 +5,11 @@ import com.pellemex.expensemanager.settings.model.UiState
 
 suspend fun WalletViewModel.fetchAccounts() {
     // Loading is published before the request, so observers see it even when getAccounts throws.
-    countLiveData.h(UiState.Loading)
+    countLiveData.postValue(UiState.Loading)
     try {
         val response = walletRepository.apiService.getAccounts()
-        if (response.rawResponse.isSuccessful()) {
-            val body = response.body
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body?.success == true) {
 
                 // This runs only after the server reports success, and before the accounts are
@@ -19,19 +19,19 @@ suspend fun WalletViewModel.fetchAccounts() {
 
 
                 val accounts = body.data
-                walletRepository.walletDao.insertAccounts(accounts)
-                countLiveData.h(UiState.Success(body))
+                walletRepository.insertAccounts(accounts)
+                countLiveData.postValue(UiState.Success(body))
             }
         } else {
-            val errorJson = response.errorBody?.string()
+            val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
-                val errorResponse = com.google.gson.Gson().b(AccountResponse::class.java, errorJson) as AccountResponse
-                countLiveData.h(UiState.Error(errorResponse.message))
+                val errorResponse = com.google.gson.Gson().fromJson(errorJson, AccountResponse::class.java) as AccountResponse
+                countLiveData.postValue(UiState.Error(errorResponse.message))
             }
         }
     } catch (e: Exception) {
         // Exceptions from the request, the DAO insert or error-body parsing all end here. A null
         // message becomes "".
-        countLiveData.h(UiState.Error(e.message ?: ""))
+        countLiveData.postValue(UiState.Error(e.message ?: ""))
     }
 }

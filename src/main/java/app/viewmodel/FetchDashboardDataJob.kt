@@ -9,18 +9,18 @@ import com.pellemex.expensemanager.settings.model.UiState
  */
 class FetchDashboardDataJob(
   private val viewModel: WalletViewModel,
-  private val startDate: String,
-  private val endDate: String,
-  private val categoryId: String,
-  private val typeFilter: String
+  private val startDate: String?,
+  private val endDate: String?,
+  private val categoryId: String?,
+  private val typeFilter: String?
 ) {
   suspend operator fun invoke() {
     viewModel.reportLiveData.value = UiState.Loading
     try {
       val response =
         viewModel.walletRepository.fetchReport(startDate, endDate, categoryId, typeFilter)
-      if (response.raw.isSuccessful) {
-        val filterResponse = response.body as? DashboardAnalyticsResponse
+      if (response.isSuccessful) {
+        val filterResponse = response.body() as? DashboardAnalyticsResponse
         // A reply with success false posts nothing, leaving the state at Loading.
         if (filterResponse != null && filterResponse.success) {
           viewModel.reportLiveData.value = UiState.Success(filterResponse.data)
@@ -28,7 +28,7 @@ class FetchDashboardDataJob(
         return
       } else {
         // With no error body the state stays at Loading.
-        val errorJson = response.errorBody?.string() ?: return
+        val errorJson = response.errorBody()?.string() ?: return
         val gson = Gson()
         val filterResponse =
           gson.fromJson(errorJson, DashboardAnalyticsResponse::class.java)

@@ -9,16 +9,16 @@ import com.pellemex.expensemanager.dashboard.model.FilterOptionsResponse
 class FetchFilterOptionsJob(private val viewModel: WalletViewModel) {
         suspend operator fun invoke() {
                 try {
-                        val response = viewModel.walletRepository.fetchFilterOptions()
-                        if (response.raw.isSuccessful) {
-                                val filterResponse = response.body as? FilterOptionsResponse
+                        val response = viewModel.walletRepository.apiService.getTransactionFilterOptions()
+                        if (response.isSuccessful) {
+                                val filterResponse = response.body() as? FilterOptionsResponse
                                 // Only a body that casts to FilterOptionsResponse with success
                                 // true is published.
                                 if (filterResponse != null && filterResponse.success) {
                                         viewModel.typeLiveData.value = filterResponse.data
                                 }
                         } else {
-                                val errorJson = response.errorBody?.string()
+                                val errorJson = response.errorBody()?.string()
                                 if (errorJson != null) {
                                         val errorResponse =
                                           Gson().fromJson(errorJson, FilterOptionsResponse::class.java)

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.quaviRia.model.GroupModel
@@ -11,7 +13,7 @@ fun WalletViewModel.fetchGroup() {
         // Group fetches report through userLiveData.
         userLiveData.value = UiState.Loading
         try {
-            val response = walletRepository.fetchGroup()
+            val response = walletRepository.apiService.switchCurrentGroup()
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success) {
@@ -32,3 +34,7 @@ fun WalletViewModel.fetchGroup() {
         }
     }
 }
+
+/** The coroutine block form that callers launch. */
+fun FetchGroupContinuation(viewModel: WalletViewModel, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.fetchGroup() }

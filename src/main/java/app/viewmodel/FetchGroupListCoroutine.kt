@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.quaviRia.model.GroupListResponse
 import com.pellemex.expensemanager.quaviRia.model.GroupModel
@@ -8,35 +10,37 @@ import com.pellemex.expensemanager.settings.model.UiState
 /**
  * Loads the group list and reports its state on reportsLiveData.
  */
-class FetchGroupListCoroutine(private val viewModel: WalletViewModel) {
+class FetchGroupListCoroutine(private val viewModel: WalletViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
-        viewModel.reportsLiveData.h(UiState.Loading)
+        viewModel.reportsLiveData.postValue(UiState.Loading)
         try {
             // Making the API call
-            val response = viewModel.walletRepository.apiService.getGroupList()
+            val response = viewModel.walletRepository.apiService.getGroups()
 
             // Handling the response
-            if (response.a.d()) {
+            if (response.isSuccessful) {
                 // A missing body, or a body of another type, becomes null here and fails the
                 // success check below.
-                val body = response.b as? GroupListResponse
+                val body = response.body() as? GroupListResponse
                 if (body?.success == true) {
-                    viewModel.reportsLiveData.h(UiState.Success(body))
+                    viewModel.reportsLiveData.postValue(UiState.Success(body))
                 }
             } else {
                 // Extracting error message from the error body
-                val errorBody = response.c?.string()
+                val errorBody = response.errorBody()?.string()
                 errorBody?.let {
                     // The error body is parsed as GroupModel to read its message.
-                    val errorResponse = Gson().b(GroupModel::class.java, errorBody)
+                    val errorResponse = Gson().fromJson(errorBody, GroupModel::class.java)
 
-                    viewModel.reportsLiveData.h(UiState.Error(errorResponse.message))
+                    viewModel.reportsLiveData.postValue(UiState.Error(errorResponse.message))
                 }
 
             }
         } catch (e: Exception) {
             // A null exception message becomes the text "null" through toString().
-            viewModel.reportsLiveData.h(UiState.Error(e.message.toString()))
+            viewModel.reportsLiveData.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

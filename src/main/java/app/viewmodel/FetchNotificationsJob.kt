@@ -11,34 +11,31 @@ class FetchNotificationsJob(
 
     suspend fun run() {
         // Posted before the request, so it is the last state if nothing later is posted.
-        viewModel.notificationLiveData.h(UiState.Loading)
+        viewModel.notificationLiveData.postValue(UiState.Loading)
 
         try {
             // The ids are sent under the single key "ids", and an empty list is still sent.
-            val payload = hashMapOf("ids" to ids)
+            val payload = hashMapOf<String, Any>("ids" to ids)
 
-            val response = viewModel.walletRepository.apiService.fetchNotifications(
+            val response = viewModel.walletRepository.apiService.deleteNotifications(
                 payload
             )
 
-            if (response.raw.d()) {
-                val responseModel = response.body
+            if (response.isSuccessful) {
+                val responseModel = response.body()
                 if (responseModel?.success == true) {
-                    viewModel.notificationLiveData.h(UiState.Success(responseModel))
+                    viewModel.notificationLiveData.postValue(UiState.Success(responseModel))
                 } else {
                     // A false success flag still posts Error. A null body or message becomes the
                     // text "null".
-                    viewModel.notificationLiveData.h(UiState.Error(responseModel?.message.toString()))
+                    viewModel.notificationLiveData.postValue(UiState.Error(responseModel?.message.toString()))
                 }
             } else {
-                val errorBody = response.errorBody?.l()
+                val errorBody = response.errorBody()?.string()
                 // With no error body, no state follows Loading.
                 if (errorBody != null) {
-                    val errorResponse = Gson().b(
-                        NotificationResponse::class.java,
-                        errorBody
-                    )
-                    viewModel.notificationLiveData.h(UiState.Error(errorResponse.message))
+                    val errorResponse = Gson().fromJson(errorBody, NotificationResponse::class.java)
+                    viewModel.notificationLiveData.postValue(UiState.Error(errorResponse.message))
                 }
             }
         } catch (e: Exception) {

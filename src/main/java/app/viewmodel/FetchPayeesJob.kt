@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.dashboard.model.PayeeResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -7,15 +9,17 @@ import com.pellemex.expensemanager.settings.model.UiState
 /**
  * Loads payees, stores them through the repository, then publishes the outcome on colorLiveData.
  */
-class FetchPayeesJob(private val viewModel: WalletViewModel) {
+class FetchPayeesJob(private val viewModel: WalletViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
         suspend operator fun invoke() {
                 viewModel.colorLiveData.value = UiState.Loading
                 try {
-                        val response = viewModel.walletRepository.getPayeeList()
+                        val response = viewModel.walletRepository.apiService.getPayees()
 
                         // Handle successful API call
-                        if (response.raw.isSuccessful) {
-                                val payeeResponse = response.body as? PayeeResponse
+                        if (response.isSuccessful) {
+                                val payeeResponse = response.body() as? PayeeResponse
                                 if (payeeResponse != null) {
                                         // Null data returns without posting, so colorLiveData
                                         // stays at Loading.
@@ -28,7 +32,7 @@ class FetchPayeesJob(private val viewModel: WalletViewModel) {
                         } else {
                                 // Without an error body nothing is posted and the state stays at
                                 // Loading.
-                                val errorJson = response.errorBody?.string() ?: return
+                                val errorJson = response.errorBody()?.string() ?: return
                                 val gson = Gson()
                                 val changeCurrency =
                                   gson.fromJson(errorJson, PayeeResponse::class.java)

@@ -5,7 +5,7 @@ import com.pellemex.expensemanager.peldeVia.model.PaymentPlannedIdResponse
 
 /**
  * Fetches one page of planned-payment ids whose name matches searchQuery, ten per page, starting
- * at viewModel.currentPage.
+ * at viewModel.pageIndexA.
  */
 class FetchPaymentIdsJob(private val viewModel: WalletViewModel, private val searchQuery: String) {
         /**
@@ -14,23 +14,23 @@ class FetchPaymentIdsJob(private val viewModel: WalletViewModel, private val sea
         suspend operator fun invoke() {
                 try {
                         val response =
-                          viewModel.walletRepository.getPeldeViaIds(
-                            name = searchQuery,
-                            page = viewModel.currentPage,
-                            limit = 10,
+                          viewModel.walletRepository.apiService.getPeldeViaPayments(
+                            searchQuery,
+                            viewModel.pageIndexA,
+                            10,
                           )
 
-                        if (response.raw.isSuccessful) {
-                                val paymentIdResponse = response.body as? PaymentPlannedIdResponse
+                        if (response.isSuccessful) {
+                                val paymentIdResponse = response.body() as? PaymentPlannedIdResponse
                                 if (paymentIdResponse != null && paymentIdResponse.success) {
-                                        // totalPages changes only on a reply flagged success; any
+                                        // pageIndexB changes only on a reply flagged success; any
                                         // other outcome keeps the earlier value.
-                                        viewModel.totalPages =
+                                        viewModel.pageIndexB =
                                           paymentIdResponse.pagination.totalPages
                                         viewModel.peldeViaIdsLiveData.value = paymentIdResponse
                                 }
                         } else {
-                                val errorJson = response.errorBody?.string()
+                                val errorJson = response.errorBody()?.string()
                                 if (errorJson != null) {
                                         val gson = Gson()
                                         val errorResponse =

@@ -11,20 +11,20 @@ import com.pellemex.expensemanager.settings.model.UiState
  */
 class FetchPeldeViaJob(
   private val viewModel: WalletViewModel,
-  private val filterRequest: PeldeViaFilterRequest
+  private val filterRequest: PeldeViaFilterRequest?
 ) {
   suspend operator fun invoke() {
     viewModel.peldeViaLiveData.value = UiState.Loading
     try {
-      val response = viewModel.walletRepository.getPeldeVia(filterRequest)
-      if (response.raw.isSuccessful) {
-        val payeeResponse = response.body as? PeldeVia
+      val response = viewModel.walletRepository.apiService.getPlannedPayments(filterRequest)
+      if (response.isSuccessful) {
+        val payeeResponse = response.body() as? PeldeVia
         // A reply with success false posts nothing, leaving the state at Loading.
         if (payeeResponse != null && payeeResponse.success) {
           viewModel.peldeViaLiveData.value = UiState.Success(payeeResponse)
         }
       } else {
-        response.errorBody?.string()?.let {
+        response.errorBody()?.string()?.let {
           val gson = Gson()
           val payeeResponse = gson.fromJson(it, PeldeVia::class.java)
           viewModel.peldeViaLiveData.value = UiState.Error(payeeResponse.message)

@@ -11,15 +11,15 @@ import kotlinx.coroutines.launch
  */
 fun WalletViewModel.fetchTransactions(
     page: Int?,
-    search: String,
-    sort: String,
-    filterCategory: List<String>,
-    filterAccount: List<String>,
-    filterTag: List<String>,
-    paymentMode: List<String>,
-    transactionDateId: List<String>,
-    transactionTypeId: List<String>,
-    noteSearchId: List<String>
+    search: String?,
+    sort: String?,
+    filterCategory: List<String>?,
+    filterAccount: List<String>?,
+    filterTag: List<String>?,
+    paymentMode: List<String>?,
+    transactionDateId: List<String>?,
+    transactionTypeId: List<String>?,
+    noteSearchId: List<String>?
 ) {
 
     viewModelScope.launch {
@@ -28,7 +28,7 @@ fun WalletViewModel.fetchTransactions(
             // Arguments are positional and differ in order from this function's parameters:
             // noteSearchId precedes filterTag, and transactionDateId precedes paymentMode. Keep
             // this order when editing.
-            val response = walletRepository.getHomeLoadTransactions(
+            val response = walletRepository.apiService.getTransactions(
                 page ?: 1,
                 10,
                 search,

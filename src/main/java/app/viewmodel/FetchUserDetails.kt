@@ -4,14 +4,14 @@ import com.google.gson.Gson
 import com.pellemex.expensemanager.notification.model.UserDetailsResponse
 import com.pellemex.expensemanager.settings.model.UiState
 
-fun FetchUserDetails(viewModel: WalletViewModel, userIds: String) = viewModel.launch({ userDetailsLiveData.h(UiState.Loading) }) {
+fun FetchUserDetails(viewModel: WalletViewModel, userIds: String?) = viewModel.launch({ userDetailsLiveData.postValue(UiState.Loading) }) {
     try {
-        val response = repository.getUserDetails(userIds)
+        val response = apiService.getUserDetails(userIds)
         if (response.isSuccessful) {
             // A null body, or one with success false, posts nothing.
             response.body()?.let {
                 if (it.success) {
-                    userDetailsLiveData.h(UiState.Success(it))
+                    userDetailsLiveData.postValue(UiState.Success(it))
                 }
             }
         } else {
@@ -20,12 +20,12 @@ fun FetchUserDetails(viewModel: WalletViewModel, userIds: String) = viewModel.la
                 val gson = Gson()
                 // The error body is read as UserDetailsResponse, and only its message is used.
                 val errorResponse = gson.fromJson(errorBody, UserDetailsResponse::class.java)
-                userDetailsLiveData.h(UiState.Error(errorResponse.message))
+                userDetailsLiveData.postValue(UiState.Error(errorResponse.message))
             }
         }
     } catch (e: Exception) {
         // The string template turns a null exception message into "null".
-        userDetailsLiveData.h(UiState.Error("${e.message}"))
+        userDetailsLiveData.postValue(UiState.Error("${e.message}"))
         e.printStackTrace()
     }
 }

@@ -17,7 +17,7 @@ class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback
         t: Throwable
     ) {
         // t.message may be null. toString() then yields the text "null" rather than throwing.
-        viewModel.forgotPasswordLiveData.h(
+        viewModel.forgotPasswordLiveData.postValue(
             UiState.Error(
                 t.message.toString()
             )
@@ -31,7 +31,7 @@ class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null && body.success) {
-                viewModel.forgotPasswordLiveData.h(UiState.Success(body))
+                viewModel.forgotPasswordLiveData.postValue(UiState.Success(body))
                 return
             }
         } else {
@@ -41,7 +41,7 @@ class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback
             errorJson?.let {
                 val errorResponse =
                     Gson().fromJson(it, ForgotPasswordResponse::class.java)
-                viewModel.forgotPasswordLiveData.h(UiState.Error(errorResponse.message.toString()))
+                viewModel.forgotPasswordLiveData.postValue(UiState.Error(errorResponse.message.toString()))
             }
         }
     }

@@ -3,17 +3,17 @@ package app.viewmodel
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
-import e9.O_2
-import e9.d_2
-import e9.g_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Callback for the forgot-password request: q receives a thrown failure, y a received response.
  */
-class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : g_2 {
-    override fun q(call: d_2, throwable: Throwable) {
+class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
+    override fun onFailure(call: Call<ForgotPasswordResponse>, throwable: Throwable) {
         // Handle failure
-        viewModel.forgotPasswordLiveData.h(
+        viewModel.forgotPasswordLiveData.postValue(
             UiState.Error(throwable.message.toString())
         )
     }
@@ -21,21 +21,21 @@ class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : g_2 {
     /**
      * There is no try block here, so an exception while parsing the error body leaves this method.
      */
-    override fun y(call: d_2, response: O_2) {
-        if (response.a.d()) {
-            val body = response.b as? ForgotPasswordResponse
+    override fun onResponse(call: Call<ForgotPasswordResponse>, response: Response<ForgotPasswordResponse>) {
+        if (response.isSuccessful) {
+            val body = response.body() as? ForgotPasswordResponse
             if (body?.success == true) {
-                viewModel.forgotPasswordLiveData.h(
+                viewModel.forgotPasswordLiveData.postValue(
                     UiState.Success(body)
                 )
             }
         } else {
-            val errorBody = response.c?.string()
+            val errorBody = response.errorBody()?.string()
             errorBody?.let {
                 // The error body is parsed as ForgotPasswordResponse; toString() turns a null
                 // message into "null".
-                val errorResponse = Gson().b(ForgotPasswordResponse::class.java, errorBody)
-                viewModel.forgotPasswordLiveData.h(
+                val errorResponse = Gson().fromJson(errorBody, ForgotPasswordResponse::class.java)
+                viewModel.forgotPasswordLiveData.postValue(
                     UiState.Error(errorResponse.message.toString())
                 )
             }

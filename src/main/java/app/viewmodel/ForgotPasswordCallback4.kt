@@ -3,29 +3,29 @@ package app.viewmodel
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
-import e9.ApiCall
-import e9.ApiCallback
-import e9.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Callback for the forgot-password request; every result posted here goes to
  * forgotPasswordLiveData.
  */
-class ForgotPasswordCallback4(private val viewModel: WalletViewModel) : ApiCallback {
-        override fun onFailure(call: ApiCall, t: Throwable) {
+class ForgotPasswordCallback4(private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
+        override fun onFailure(call: Call<ForgotPasswordResponse>, t: Throwable) {
                 // A throwable with no message is posted as the text "null".
                 viewModel.forgotPasswordLiveData.value = UiState.Error(t.message.toString())
         }
 
-        override fun onResponse(call: ApiCall, response: ApiResponse) {
-                if (response.raw.isSuccessful) {
-                        (response.body as? ForgotPasswordResponse)?.let {
+        override fun onResponse(call: Call<ForgotPasswordResponse>, response: Response<ForgotPasswordResponse>) {
+                if (response.isSuccessful) {
+                        (response.body() as? ForgotPasswordResponse)?.let {
                                 // An HTTP success whose body has success false posts nothing.
                                 if (it.success) viewModel.forgotPasswordLiveData.value = UiState.Success(it)
                         }
                 } else {
                         // With no error body, no error state is posted.
-                        val errorJson = response.errorBody?.string()
+                        val errorJson = response.errorBody()?.string()
                         if (errorJson != null) {
                                 val errorResponse =
                                   Gson()

@@ -8,25 +8,25 @@ import com.pellemex.expensemanager.settings.model.UiState
  * Results are reported through forgotPasswordLiveData.
  */
 suspend fun WalletViewModel.forgotPasswordIdsContinuation(ids: Array<String>) {
-        forgotPasswordLiveData.h(UiState.Loading)
+        forgotPasswordLiveData.postValue(UiState.Loading)
         try {
             // The request body is a single-entry map keyed "ids". An empty array is still sent as
             // is.
-            val response = walletRepository.apiService.forgotPasswordIdsContinuation(hashMapOf("ids" to ids))
-            if (response.rawResponse.isSuccessful()) {
-                val forgotPasswordResponse: ForgotPasswordResponse? = response.body
+            val response = walletRepository.apiService.deletePayee(hashMapOf("ids" to ids))
+            if (response.isSuccessful) {
+                val forgotPasswordResponse: ForgotPasswordResponse? = response.body()
                 // The whole response goes into Success only when it is non-null and flagged
                 // success.
-                if (forgotPasswordResponse != null && forgotPasswordResponse.success) forgotPasswordLiveData.h(UiState.Success(forgotPasswordResponse))
+                if (forgotPasswordResponse != null && forgotPasswordResponse.success) forgotPasswordLiveData.postValue(UiState.Success(forgotPasswordResponse))
             } else {
-                val errorBody = response.errorBody?.string()
+                val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {
-                    val apiResponse = Gson().b(ForgotPasswordResponse::class.java, errorBody)
-                    forgotPasswordLiveData.h(UiState.Error(apiResponse.message))
+                    val apiResponse = Gson().fromJson(errorBody, ForgotPasswordResponse::class.java)
+                    forgotPasswordLiveData.postValue(UiState.Error(apiResponse.message))
                 }
             }
         } catch (e: Exception) {
             // A null exception message becomes an empty string.
-            forgotPasswordLiveData.h(UiState.Error(e.message ?: ""))
+            forgotPasswordLiveData.postValue(UiState.Error(e.message ?: ""))
         }
     }

@@ -2,27 +2,27 @@ package app.viewmodel
 
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class ForgotPasswordResultObserver (private val viewModel: WalletViewModel) : ApiCallback {
-    override fun onResponse(call: ApiCall, response: ApiResponse2) {
+class ForgotPasswordResultObserver (private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
+    override fun onResponse(call: Call<ForgotPasswordResponse>, response: Response<ForgotPasswordResponse>) {
         // A non-2xx reply carries its reason in the error body, so each branch reads a different
         // payload.
-        if (response.rawResponse.isSuccessful()) {
-            val apiResponse = response.body as ForgotPasswordResponse?
+        if (response.isSuccessful) {
+            val apiResponse = response.body() as ForgotPasswordResponse?
             if (apiResponse != null && apiResponse.success) {
-                viewModel.forgotPasswordResultLiveData.h(UiState.Success(apiResponse))
+                viewModel.forgotPasswordResultLiveData.postValue(UiState.Success(apiResponse))
             }
         } else {
-            val errorJson = response.errorBody?.string()
+            val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
                 val errorResponse = com.google.gson.Gson()
-                    .b(ForgotPasswordResponse::class.java, errorJson) as ForgotPasswordResponse
+                    .fromJson(errorJson, ForgotPasswordResponse::class.java) as ForgotPasswordResponse
 
 
-                viewModel.forgotPasswordResultLiveData.h(UiState.Error(errorResponse.message.toString()))
+                viewModel.forgotPasswordResultLiveData.postValue(UiState.Error(errorResponse.message.toString()))
             }
         }
     }
@@ -31,7 +31,7 @@ class ForgotPasswordResultObserver (private val viewModel: WalletViewModel) : Ap
      * Transport failures arrive here instead of onResponse. A null message becomes the text "null"
      * through toString().
      */
-    override fun onFailure(call: ApiCall, t: Throwable) {
-        viewModel.forgotPasswordResultLiveData.h(UiState.Error(t.message.toString()))
+    override fun onFailure(call: Call<ForgotPasswordResponse>, t: Throwable) {
+        viewModel.forgotPasswordResultLiveData.postValue(UiState.Error(t.message.toString()))
     }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.quaviRia.model.AddMemberGroupModel
 import com.pellemex.expensemanager.quaviRia.model.GroupModel
@@ -8,28 +10,30 @@ import com.pellemex.expensemanager.settings.model.UiState
 /**
  * Joins a group with the given code and reports its state on settingsLiveData.
  */
-class JoinGroupCoroutine(private val viewModel: WalletViewModel, private val code: String) {
+class JoinGroupCoroutine(private val viewModel: WalletViewModel, private val code: String, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
-        viewModel.settingsLiveData.h(UiState.Loading)
+        viewModel.settingsLiveData.postValue(UiState.Loading)
         try {
             // Making the API call
-            val response = viewModel.walletRepository.apiService.joinGroup(code)
+            val response = viewModel.walletRepository.apiService.getGroup(code)
 
             // Handling the response
-            if (response.a.d()) {
+            if (response.isSuccessful) {
                 // Success is set only when the body is an AddMemberGroupModel whose success is
                 // true.
-                val body = response.b as? AddMemberGroupModel
+                val body = response.body() as? AddMemberGroupModel
                 if (body?.success == true) {
-                    viewModel.settingsLiveData.h(UiState.Success(body))
+                    viewModel.settingsLiveData.postValue(UiState.Success(body))
                 }
             } else {
                 // Extracting error message from the error body
-                val error = response.c?.string()
+                val error = response.errorBody()?.string()
                 error?.let {
                     // The error body is parsed as GroupModel to read its message.
-                    val errorResponse = Gson().b(GroupModel::class.java, it)
-                    viewModel.settingsLiveData.h(UiState.Error(errorResponse.message))
+                    val errorResponse = Gson().fromJson(it, GroupModel::class.java)
+                    viewModel.settingsLiveData.postValue(UiState.Error(errorResponse.message))
                 }
             }
         } catch (e: Exception) {

@@ -10,30 +10,30 @@ class LoadAccountWiseDashboard(
 ) {
     suspend operator fun invoke() {
         // Loading stays posted when the call succeeds but the body is null or success is not true.
-        viewModel.accountWiseDashboardUiState.h(UiState.Loading)
+        viewModel.accountWiseDashboardUiState.postValue(UiState.Loading)
 
         try {
-            val response = viewModel.walletRepository.apiService.getAccountWiseDashboard2(request)
-            if (response.a.d()) {
-                val successResponse = response.b as? DashboardAnalyticsResponse
+            val response = viewModel.walletRepository.apiService.getAccountWiseDashboardAnalytics(request)
+            if (response.isSuccessful) {
+                val successResponse = response.body() as? DashboardAnalyticsResponse
                 if (successResponse?.success == true) {
                     // Only successResponse.data goes into Success, not the whole response as in
                     // LoadCurrencies.
-                    viewModel.accountWiseDashboardUiState.h(UiState.Success(successResponse.data))
+                    viewModel.accountWiseDashboardUiState.postValue(UiState.Success(successResponse.data))
                 }
             } else {
-                val errorStr = response.c?.string()
+                val errorStr = response.errorBody()?.string()
                 errorStr?.let {
                     val errorResponse =
-                        com.google.gson.j()
-                            .b(DashboardAnalyticsResponse::class.java, errorStr) as DashboardAnalyticsResponse
-                    viewModel.accountWiseDashboardUiState.h(UiState.Error(errorResponse.message))
+                        com.google.gson.Gson()
+                            .fromJson(errorStr, DashboardAnalyticsResponse::class.java) as DashboardAnalyticsResponse
+                    viewModel.accountWiseDashboardUiState.postValue(UiState.Error(errorResponse.message))
                 }
             }
         } catch (e: Exception) {
             // This also catches a failed cast of the error result. A null message becomes the text
             // "null".
-            viewModel.accountWiseDashboardUiState.h(UiState.Error(e.message.toString()))
+            viewModel.accountWiseDashboardUiState.postValue(UiState.Error(e.message.toString()))
         }
     }
 }

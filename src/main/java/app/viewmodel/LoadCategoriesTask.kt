@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 fun WalletViewModel.loadCategoriesTask() {
     viewModelScope.launch {
-        categoriesLiveData.h(UiState.Loading)
+        categoriesLiveData.postValue(UiState.Loading)
         try {
             val response = walletRepository.apiService.getCategories()
             if (response.isSuccessful) {
@@ -20,24 +20,24 @@ fun WalletViewModel.loadCategoriesTask() {
                 // coroutine on Dispatchers.IO, so a slow write never delays Success. It is tied to
                 // viewModelScope and stops if the ViewModel is cleared.
                 if (body?.success == true) {
-                    categoriesLiveData.h(UiState.Success(body))
+                    categoriesLiveData.postValue(UiState.Success(body))
                     val data: List<SettingCategory> = body.data
                     // Persist the fetched categories off the main thread
                     viewModelScope.launch(Dispatchers.IO) {
-                        saveCategories(data)
+                        SaveCategoriesAction(data, this@loadCategoriesTask).invoke()
                     }
                 }
             } else {
                 val errJson = response.errorBody()?.string()
                 if (errJson != null) {
                     val err = Gson().fromJson(errJson, SettingApiResponse::class.java)
-                    categoriesLiveData.h(UiState.Error(err.message.toString()))
+                    categoriesLiveData.postValue(UiState.Error(err.message.toString()))
                 }
             }
         } catch (e: Exception) {
             // Any exception, including malformed error JSON, becomes an Error carrying the
             // exception's message.
-            categoriesLiveData.h(UiState.Error(e.message.toString()))
+            categoriesLiveData.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.pellemex.expensemanager.dashboard.model.DashboardAnalyticsResponse
 
 class LoadDashboardAnalytics(
@@ -7,31 +9,34 @@ class LoadDashboardAnalytics(
     private val fromDate: String,
     private val toDate: String,
     private val accountId: String,
-    private val filter: String
-) {
+    private val filter: String,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * No Loading state is posted, and exceptions are only printed.
      */
     suspend operator fun invoke() {
         try {
-            val response = viewModel.walletRepository.fetchReport2(fromDate, toDate,accountId,filter)
+            val response = viewModel.walletRepository.fetchReport(fromDate, toDate, accountId, filter)
             // On failure, the message goes to accountsLiveData and the method returns before
             // anything is stored.
-            if (!response.a.d()) {
-                val errorStr = response.c?.string()
+            if (!response.isSuccessful) {
+                val errorStr = response.errorBody()?.string()
                 errorStr?.let {
                     val errorResponse =
-                        com.google.gson.j()
-                            .b(DashboardAnalyticsResponse::class.java, errorStr) as DashboardAnalyticsResponse
-                    viewModel.accountsLiveData.h(errorResponse.message)
+                        com.google.gson.Gson()
+                            .fromJson(errorStr, DashboardAnalyticsResponse::class.java) as DashboardAnalyticsResponse
+                    viewModel.accountsLiveData.postValue(errorResponse.message)
                 }
                 return
             }
-            val analytics = response.b as? DashboardAnalyticsResponse
+            val analytics = response.body() as? DashboardAnalyticsResponse
             analytics.takeIf { it?.success == true }?.let {
                 // Data is posted before storing, so a failed insert still leaves the posted data
                 // in place.
-                viewModel.dashboardDataLiveData.h(it.data)
+                viewModel.dashboardDataLiveData.postValue(it.data)
                 insertAnalytics(it)
             }
         } catch (e: Exception) {
@@ -40,7 +45,7 @@ class LoadDashboardAnalytics(
     }
 
     // Stores cash flow, balance trend and spending of the report, one after another
-    private suspend fun insertAnalytics(analytics: DashboardAnalyticsResponse) = with(viewModel.walletRepository.analyticsDao) {
+    private suspend fun insertAnalytics(analytics: DashboardAnalyticsResponse) = with(viewModel.walletRepository) {
         // CASH_FLOW!! throws when it is null. invoke catches that, and balance trend and spending
         // are then not stored.
         insertCashFlow(analytics.data.CASH_FLOW!!)

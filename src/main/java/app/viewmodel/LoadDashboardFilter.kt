@@ -10,30 +10,30 @@ class LoadDashboardFilter(
 ) {
     suspend operator fun invoke() {
         // Loading stays posted if the body is null or success is not true.
-        viewModel.dashboardFilterUiState.h(UiState.Loading)
+        viewModel.dashboardFilterUiState.postValue(UiState.Loading)
 
         try {
-            val response = viewModel.walletRepository.apiService.getDashboardFilter2(request)
-            if (response.a.d()) {
-                val successResponse = response.b as? DashboardAnalyticsResponse
+            val response = viewModel.walletRepository.apiService.getFilteredDashboardAnalytics(request)
+            if (response.isSuccessful) {
+                val successResponse = response.body() as? DashboardAnalyticsResponse
                 if (successResponse?.success == true) {
                     // Success carries only the data part, the same shape LoadAccountWiseDashboard
                     // posts.
-                    viewModel.dashboardFilterUiState.h(UiState.Success(successResponse.data))
+                    viewModel.dashboardFilterUiState.postValue(UiState.Success(successResponse.data))
                 }
             } else {
-                val errorStr = response.c?.string()
+                val errorStr = response.errorBody()?.string()
                 errorStr?.let {
                     val errorResponse =
-                        com.google.gson.j()
-                            .b(DashboardAnalyticsResponse::class.java, errorStr) as DashboardAnalyticsResponse
-                    viewModel.dashboardFilterUiState.h(UiState.Error(errorResponse.message))
+                        com.google.gson.Gson()
+                            .fromJson(errorStr, DashboardAnalyticsResponse::class.java) as DashboardAnalyticsResponse
+                    viewModel.dashboardFilterUiState.postValue(UiState.Error(errorResponse.message))
                 }
             }
 
         } catch (e: Exception) {
             // The Error is posted before the trace is printed. A null message becomes "null".
-            viewModel.dashboardFilterUiState.h(UiState.Error(e.message.toString()))
+            viewModel.dashboardFilterUiState.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import java.util.HashMap;
 import com.pellemex.expensemanager.settings.model.UiState;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -66,10 +67,10 @@ public final class LoadFilteredPageTask extends SuspendLambda implements Functio
         // it loads.
         this.viewModel.filteredPageLiveData.postValue(UiState.Loading.INSTANCE);
         try {
-            // The page number comes from viewModel.pageIndex when this runs, not when the task was
+            // The page number comes from viewModel.pageIndexA when this runs, not when the task was
             // created. limit is fixed at 10, so each call asks for at most 10 entries. Dates and
             // lists go into the map as given, including null values.
-            this.viewModel.apiService.getBudgetTransactions(this.userId, MapsKt.mapOf(new Pair("page", Integer.valueOf(this.viewModel.pageIndex)), new Pair("limit", Integer.valueOf(10)), new Pair("fromDate", this.fromDate), new Pair("toDate", this.toDate), new Pair("accounts", this.accountIds), new Pair("categories", this.categoryIds), new Pair("labels", this.labelIds), new Pair("currencies", this.currencyIds))).enqueue(new TransactionsPageCallback(this.viewModel));
+            this.viewModel.apiService.getBudgetTransactions(this.userId, new HashMap<>(MapsKt.mapOf(new Pair("page", Integer.valueOf(this.viewModel.pageIndexA)), new Pair("limit", Integer.valueOf(10)), new Pair("fromDate", this.fromDate), new Pair("toDate", this.toDate), new Pair("accounts", this.accountIds), new Pair("categories", this.categoryIds), new Pair("labels", this.labelIds), new Pair("currencies", this.currencyIds)))).enqueue(new TransactionsPageCallback(this.viewModel));
         } catch (Exception e) {
             // A failure to build or enqueue the request is only printed, and filteredPageLiveData
             // keeps the Loading state.

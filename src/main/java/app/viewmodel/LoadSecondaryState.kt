@@ -1,14 +1,19 @@
 package app.viewmodel
 
+import androidx.room.util.performBlocking
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.db.dao.DispatchLambda
 
 /**
  * The start callback is empty, so nothing is posted before the work runs.
  */
-fun LoadSecondaryState(viewModel: WalletViewModel) = viewModel.launch({}) {
-    viewModel.successEvents.j(
-        P7.f_2.E(
-            viewModel.repository.analyticsDao.database,
-            DispatchLambda(3), true, false)
-    )
+class LoadSecondaryState(private val viewModel: WalletViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.successEvents.setValue(
+            performBlocking(
+                viewModel.repository.analyticsDao.__db, true, false,
+                DispatchLambda(3))
+        )
+    }
 }

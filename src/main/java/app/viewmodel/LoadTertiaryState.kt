@@ -1,14 +1,19 @@
 package app.viewmodel
 
+import androidx.room.util.performBlocking
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
 
 /**
  * The start callback is empty, so nothing is posted before the work runs.
  */
-fun LoadTertiaryState(viewModel: WalletViewModel) = viewModel.launch({}) {
-    viewModel.messageEvents.j(
-        P7.f_2.E(
-            viewModel.repository.analyticsDao.database,
-            ActionDispatcher(28), true, false)
-    )
+class LoadTertiaryState(private val viewModel: WalletViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.messageEvents.setValue(
+            performBlocking(
+                viewModel.repository.analyticsDao.__db, true, false,
+                ActionDispatcher(28))
+        )
+    }
 }

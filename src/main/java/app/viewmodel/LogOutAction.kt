@@ -12,7 +12,7 @@ class LogOutAction(
         // Loading is published before the request so observers see it while the call suspends.
         viewModel.dateLiveData.value = UiState.Loading
         try {
-            val response: Response<LogOutResponse> = viewModel.walletRepository.logOut()
+            val response: Response<LogOutResponse> = viewModel.walletRepository.apiService.logout()
 
 
             if (response.isSuccessful) {

@@ -11,7 +11,7 @@ fun WalletViewModel.logOut() {
         // Logout reports through dateLiveData, so that observer receives this call's states.
         dateLiveData.value = UiState.Loading
         try {
-            val response = walletRepository.logOut()
+            val response = walletRepository.apiService.logout()
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success) {

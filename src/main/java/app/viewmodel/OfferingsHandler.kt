@@ -4,7 +4,7 @@ import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 
 /** Kind 0 handles the offerings result; any other kind publishes a (Boolean, String) result pair. */
-internal class OfferingsHandler(
+class OfferingsHandler(
     private val kind: Int,
     private val viewModel: WalletViewModel,
 ) : (Any?, Any?) -> Unit {

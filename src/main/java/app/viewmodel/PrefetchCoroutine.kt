@@ -1,11 +1,17 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
-import app.util.KeyboardUtils
+import androidx.room.util.performBlocking
 
 suspend fun WalletViewModel.prefetch() {
-    val analytics = repo.analytics
+    val analytics = repo.analyticsDao
     // The draft is opened read-only, and its result is published as the dialog event.
     dialogEvents.value =
-        KeyboardUtils.useDraft(analytics.db, ActionDispatcher(23), isReadOnly = true, useNewInstanceOnReuse = false)
+        performBlocking(analytics.__db, isReadOnly = true, inTransaction = false, block = ActionDispatcher(23))
 }
+
+/** The coroutine block form that callers launch. */
+fun PrefetchCoroutine(viewModel: WalletViewModel, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.prefetch() }

@@ -17,22 +17,22 @@ class RegisterDeviceToken(
                 "deviceType" to "ANDROID"
             )
 
-            val response = viewModel.walletRepository.apiService.registerDevice2(body)
+            val response = viewModel.walletRepository.apiService.registerDeviceToken(body)
 
-            if (response.a.d()) {
-                val successResponse = response.b as? NotificationResponse
+            if (response.isSuccessful) {
+                val successResponse = response.body() as? NotificationResponse
                 // A null body, a body of another type or success not true posts nothing.
-                if (successResponse?.success == true) viewModel.notificationResponseLiveData.h(
+                if (successResponse?.success == true) viewModel.notificationResponseLiveData.postValue(
                     successResponse
                 )
             } else {
-                val errorStr = response.c?.string()
+                val errorStr = response.errorBody()?.string()
                 errorStr?.let {
-                    val errorResponse = com.google.gson.j()
-                        .b(NotificationResponse::class.java, errorStr) as NotificationResponse
+                    val errorResponse = com.google.gson.Gson()
+                        .fromJson(errorStr, NotificationResponse::class.java) as NotificationResponse
                     // Failure messages go to accountsLiveData, the same stream
                     // LoadDashboardAnalytics uses for its failures.
-                    viewModel.accountsLiveData.h(errorResponse.message)
+                    viewModel.accountsLiveData.postValue(errorResponse.message)
                 }
             }
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import com.pellemex.expensemanager.settings.model.UiState
 
 class SaveAccountJob(
     private val viewModel: WalletViewModel,
-    private val accountName: String,
+    private val accountName: String?,
     private val openingBalance: Long?,
     private val currencyCode: String,
     private val description: String
@@ -14,32 +14,29 @@ class SaveAccountJob(
 
     suspend fun run() {
         // Loading is posted before the request, so observers see it even if the call throws.
-        viewModel.saveAccountLiveData.h(UiState.Loading)
+        viewModel.saveAccountLiveData.postValue(UiState.Loading)
 
         try {
             val response = viewModel.walletRepository.createAccount(
-                accountName = accountName,
-                openingBalance = openingBalance,
-                currencyCode = currencyCode,
-                description = description
+                accountName,
+                openingBalance,
+                currencyCode,
+                description
             )
 
-            if (response.raw.d()) {
-                val responseModel = response.body
+            if (response.isSuccessful) {
+                val responseModel = response.body()
                 // A missing body or a success flag that is not true posts nothing, so observers
                 // stay at Loading.
                 if (responseModel?.success == true) {
-                    viewModel.saveAccountLiveData.h(UiState.Success(responseModel))
+                    viewModel.saveAccountLiveData.postValue(UiState.Success(responseModel))
                 }
             } else {
-                val errorBody = response.errorBody?.l()
+                val errorBody = response.errorBody()?.string()
                 // With no error body, no state follows Loading.
                 if (errorBody != null) {
-                    val errorResponse = Gson().b(
-                        SaveAccountResponse::class.java,
-                        errorBody
-                    )
-                    viewModel.saveAccountLiveData.h(UiState.Error(errorResponse.message))
+                    val errorResponse = Gson().fromJson(errorBody, SaveAccountResponse::class.java)
+                    viewModel.saveAccountLiveData.postValue(UiState.Error(errorResponse.message))
                 }
             }
         } catch (e: Exception) {

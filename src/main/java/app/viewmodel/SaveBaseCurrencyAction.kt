@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.currency.model.SaveBaseCurrencyResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -7,14 +9,16 @@ import retrofit2.Response
 
 class SaveBaseCurrencyAction(
     private val viewModel: WalletViewModel,
-    private val currency: String
-) {
+    private val currency: String,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Loading is published before the request so observers see it while the call suspends.
         viewModel.baseCurrencyLiveData.value = UiState.Loading
         try {
-            val response: Response<SaveBaseCurrencyResponse> = viewModel.walletRepository.updateCurrency(hashMapOf("currency" to currency))
+            val response: Response<SaveBaseCurrencyResponse> = viewModel.walletRepository.apiService.updateBaseCurrency(hashMapOf("currency" to currency))
 
 
             if (response.isSuccessful) {

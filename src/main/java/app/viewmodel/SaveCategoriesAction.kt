@@ -21,11 +21,11 @@ class SaveCategoriesAction(
         for (category_ in categories) {
             category.add(
                 SettingCategoryDB(
-                    id = category_._id ?: UUID.randomUUID().toString(),
+                    _id = category_._id ?: UUID.randomUUID().toString(),
                     title = category_.title,
                     icon = category_.icon,
                     type = category_.type,
-                    parent = false,
+                    isSelected = false,
                     headCategoryAmount = category_.headCategoryAmount,
                     headCategoryType = category_.headCategoryType
                 )
@@ -38,13 +38,13 @@ class SaveCategoriesAction(
         for (category_ in categories) {
             categoryList.addAll(category_.categories.map { categoryList_ ->
                 SettingCategoryListDB(
-                    id = categoryList_._id ?: UUID.randomUUID().toString(),
+                    _id = categoryList_._id ?: UUID.randomUUID().toString(),
                     title = categoryList_.title,
                     color = categoryList_.color,
                     icon = categoryList_.icon,
                     iconType = categoryList_.iconType,
                     nature = categoryList_.nature,
-                    parent = false,
+                    isSelected = false,
                     headSubCategoryAmount = categoryList_.headSubCategoryAmount,
                     headSubCategoryType = categoryList_.headSubCategoryType,
                     headCategoryId = category_._id ?: ""

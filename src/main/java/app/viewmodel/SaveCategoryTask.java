@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import java.util.HashMap;
 import com.pellemex.expensemanager.settings.model.UiState;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -62,7 +63,7 @@ public final class SaveCategoryTask extends SuspendLambda implements Function2<C
             // isSaving is always sent as Boolean.FALSE whatever the caller passes. The other five
             // fields are sent exactly as given, null included. The map keys are the names the
             // request uses.
-            this.viewModel.apiService.saveCategory(this.categoryId, MapsKt.mapOf(new Pair("title", this.title), new Pair("icon", this.icon), new Pair("color", this.color), new Pair("iconType", this.iconType), new Pair("nature", this.nature), new Pair("isSaving", Boolean.FALSE))).enqueue(new SettingsCallback(this.viewModel));
+            this.viewModel.apiService.updateSubCategory(this.categoryId, new HashMap<>(MapsKt.mapOf(new Pair("title", this.title), new Pair("icon", this.icon), new Pair("color", this.color), new Pair("iconType", this.iconType), new Pair("nature", this.nature), new Pair("isSaving", Boolean.FALSE)))).enqueue(new SettingsCallback(this.viewModel));
         } catch (Exception e) {
             // Exceptions are only printed. In that case saveCategoryLiveData stays at Loading.
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import java.util.HashMap;
 import com.pellemex.expensemanager.settings.model.UiState;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -62,9 +63,9 @@ public final class SaveDraftTask extends SuspendLambda implements Function2<Coro
             // draftId is the first argument to createSubCategory. isDraft and isSaving are always
             // false here, whatever the caller passes. The remaining fields may be null and are
             // sent as given.
-            this.viewModel.apiService.createSubCategory(this.draftId, MapsKt.mapOf(
+            this.viewModel.apiService.createSubCategory(this.draftId, new HashMap<>(MapsKt.mapOf(
                     new Pair("title", this.title), new Pair("icon", this.icon), new Pair("color", this.color), new Pair("iconType", this.iconType),
-                    new Pair("nature", this.nature), new Pair("isDraft", Boolean.FALSE), new Pair("isSaving", Boolean.FALSE))).enqueue(new SettingsCallback2(this.viewModel));
+                    new Pair("nature", this.nature), new Pair("isDraft", Boolean.FALSE), new Pair("isSaving", Boolean.FALSE)))).enqueue(new SettingsCallback(this.viewModel));
         } catch (Exception e) {
             // Exceptions are only printed, so saveDraftLiveData stays at Loading when this path is
             // taken.

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.settings.model.LabelSaveResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -8,14 +10,16 @@ import retrofit2.Response
 class SaveLabelAction(
     private val viewModel: WalletViewModel,
     private val title: String,
-    private val color: String
-) {
+    private val color: String,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         viewModel.labelSaveLiveData.value = UiState.Loading
         try {
             // The request map holds exactly the keys title and color.
-            val response: Response<LabelSaveResponse> = viewModel.walletRepository.updateLabel(hashMapOf("title" to title, "color" to color))
+            val response: Response<LabelSaveResponse> = viewModel.walletRepository.apiService.createLabel(hashMapOf("title" to title, "color" to color))
 
 
             // Loading was set first, so observers see it while the call suspends.

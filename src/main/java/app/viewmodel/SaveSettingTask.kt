@@ -24,27 +24,27 @@ fun WalletViewModel.saveSettingTask(
     createdAt: String
 ) {
     viewModelScope.launch {
-        detailLiveData.h(UiState.Loading)
+        detailLiveData.postValue(UiState.Loading)
         try {
             val response = walletRepository.updateTransaction(
-                name = name,
-                description = description,
-                currency = currency,
-                colorIndex = colorIndex,
-                iconName = iconName,
-                colorHex = colorHex,
-                tags = tags,
-                accountId = accountId,
-                categoryId = categoryId,
-                amount = amount,
-                createdAt = createdAt
+                name,
+                description,
+                currency,
+                colorIndex,
+                iconName,
+                colorHex,
+                tags,
+                accountId,
+                categoryId,
+                amount,
+                createdAt
             )
 
             // Success needs both a 2xx status and success == true in the body.
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body?.success == true) {
-                    detailLiveData.h(UiState.Success(body.message.toString()))
+                    detailLiveData.postValue(UiState.Success(body.message.toString()))
                 }
             } else {
                 // errorBody's string() reads the body through, so it can be read only once.
@@ -54,7 +54,7 @@ fun WalletViewModel.saveSettingTask(
                         errJson,
                         SettingApiResponse::class.java
                     )
-                    detailLiveData.h(UiState.Error(err.message.toString()))
+                    detailLiveData.postValue(UiState.Error(err.message.toString()))
                 }
             }
         } catch (e: Exception) {

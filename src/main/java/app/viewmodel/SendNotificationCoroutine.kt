@@ -14,28 +14,28 @@ class SendNotificationCoroutine(
     private val request: NotificationRequest
 ) {
     suspend operator fun invoke() {
-        viewModel.notificationLiveData.h(UiState.Loading)
+        viewModel.notificationLiveData.postValue(UiState.Loading)
         try {
             val response = viewModel.walletRepository.apiService.sendNotification(request)
-            if (response.a.d()) {
+            if (response.isSuccessful) {
                 // A missing body, or a body of another type, becomes null here and fails the
                 // success check below.
-                val notificationResponse = response.b as? NotificationResponse
+                val notificationResponse = response.body() as? NotificationResponse
                 if (notificationResponse?.success == true) {
-                    viewModel.notificationLiveData.h(UiState.Success(notificationResponse))
+                    viewModel.notificationLiveData.postValue(UiState.Success(notificationResponse))
                 }
             } else {
-                val errorBody = response.c?.string()
+                val errorBody = response.errorBody()?.string()
                 errorBody?.let {
                     val notificationResponse =
-                        Gson().b(NotificationResponse::class.java, errorBody)
-                    viewModel.notificationLiveData.h(UiState.Error(notificationResponse.message))
+                        Gson().fromJson(errorBody, NotificationResponse::class.java)
+                    viewModel.notificationLiveData.postValue(UiState.Error(notificationResponse.message))
                 }
 
             }
         } catch (e: Exception) {
             // A null exception message becomes the text "null" through toString().
-            viewModel.notificationLiveData.h(UiState.Error(e.message.toString()))
+            viewModel.notificationLiveData.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.settings.model.SettingApiResponse
@@ -11,7 +13,7 @@ fun WalletViewModel.settingAction(settingId: String) {
         // Setting actions report through detailLiveData.
         detailLiveData.value = UiState.Loading
         try {
-            val response = walletRepository.settingAction(settingId)
+            val response = walletRepository.apiService.deleteTemplate(settingId)
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success == true) {
@@ -34,3 +36,7 @@ fun WalletViewModel.settingAction(settingId: String) {
         }
     }
 }
+
+/** The coroutine block form that callers launch. */
+fun SettingActionContinuation(viewModel: WalletViewModel, settingId: String, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.settingAction(settingId) }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.settings.model.SettingApiResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -10,7 +12,7 @@ suspend fun WalletViewModel.updateSetting(settingValue: String) {
     subtitleLiveData.value = UiState.Loading
 
     try {
-        val response = repo.apiService.saveSetting(settingValue)
+        val response = repo.apiService.deleteAccount(settingValue)
         if (response.isSuccessful) {
             val apiResponse = response.body()
             if (apiResponse?.success == true) {
@@ -29,3 +31,7 @@ suspend fun WalletViewModel.updateSetting(settingValue: String) {
         e.printStackTrace()
     }
 }
+
+/** The coroutine block form that callers launch. */
+fun SettingUpdateCoroutine(viewModel: WalletViewModel, settingValue: String, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.updateSetting(settingValue) }

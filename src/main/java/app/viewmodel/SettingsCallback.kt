@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.google.gson.Gson
+import com.pellemex.expensemanager.settings.model.AddSaveSubCategory
 import com.pellemex.expensemanager.settings.model.SettingApiResponse
 import com.pellemex.expensemanager.settings.model.UiState
 import retrofit2.Call
@@ -9,16 +10,16 @@ import retrofit2.Response
 
 /** Publishes the settings API result to the settings state. */
 @Suppress("unused")
-internal class SettingsCallback(private val viewModel: WalletViewModel) : Callback<SettingApiResponse> {
+internal class SettingsCallback(private val viewModel: WalletViewModel) : Callback<SettingApiResponse<AddSaveSubCategory>> {
 
     /**
      * Called when the call itself fails, for example on a network error, with no HTTP response.
      */
-    override fun onFailure(call: Call<SettingApiResponse>, t: Throwable) {
+    override fun onFailure(call: Call<SettingApiResponse<AddSaveSubCategory>>, t: Throwable) {
         viewModel.settingsLiveData.value = UiState.Error(t.message.toString())
     }
 
-    override fun onResponse(call: Call<SettingApiResponse>, response: Response<SettingApiResponse>) {
+    override fun onResponse(call: Call<SettingApiResponse<AddSaveSubCategory>>, response: Response<SettingApiResponse<AddSaveSubCategory>>) {
         if (response.isSuccessful) {
             response.body()?.let {
                 if (it.success == true) {
@@ -26,7 +27,7 @@ internal class SettingsCallback(private val viewModel: WalletViewModel) : Callba
                 }
             }
         } else {
-            // The error body is read once as a string and parsed as SettingApiResponse for its
+            // The error body is read once as a string and parsed as SettingApiResponse<*> for its
             // message.
             response.errorBody()?.string()?.let {
                 val error = Gson().fromJson(it, SettingApiResponse::class.java)

@@ -1,11 +1,17 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.StateObserver
-import app.util.KeyboardUtils
+import androidx.room.util.performBlocking
 
 suspend fun WalletViewModel.updateStatus() {
-    val analytics = repo.analytics
+    val analytics = repo.analyticsDao
     // The draft is opened read-only, and its result becomes the value of confirmEvents.
     confirmEvents.value =
-        KeyboardUtils.useDraft(analytics.db, StateObserver(analytics, 4), isReadOnly = true, useNewInstanceOnReuse = true)
+        performBlocking(analytics.__db, isReadOnly = true, inTransaction = true, block = StateObserver(analytics, 4))
 }
+
+/** The coroutine block form that callers launch. */
+fun StatusUpdateCoroutine(viewModel: WalletViewModel, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.updateStatus() }

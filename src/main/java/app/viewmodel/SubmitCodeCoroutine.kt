@@ -10,36 +10,36 @@ import com.pellemex.expensemanager.settings.model.UiState
  * Error.
  */
 class SubmitCodeCoroutine(
-    private val viewModel: WalletViewModel, private val code: String
+    private val viewModel: WalletViewModel, private val code: String?
 ) {
     suspend operator fun invoke() {
-        viewModel.submitCodeLiveData.h(UiState.Loading)
+        viewModel.submitCodeLiveData.postValue(UiState.Loading)
         try {
             // Create the request body as a HashMap
             val requestBody = hashMapOf("code" to code)
 
             // Make the API call with the request body
-            val response = viewModel.walletRepository.apiService.submitCode(requestBody)
+            val response = viewModel.walletRepository.apiService.applyPromoCode(requestBody)
 
             // Handle the response
-            if (response.a.d()) {
+            if (response.isSuccessful) {
                 // A missing body, or a body of another type, becomes null here and fails the
                 // success check below.
-                val forgotPasswordResponse = response.b as? ForgotPasswordResponse
+                val forgotPasswordResponse = response.body() as? ForgotPasswordResponse
                 if (forgotPasswordResponse?.success == true) {
-                    viewModel.submitCodeLiveData.h(UiState.Success(forgotPasswordResponse))
+                    viewModel.submitCodeLiveData.postValue(UiState.Success(forgotPasswordResponse))
                 }
             } else {
-                val errorBody = response.c?.string()
+                val errorBody = response.errorBody()?.string()
                 errorBody?.let {
                     // Only the message field of the parsed error body is used.
-                    val errorResponse = Gson().b(PeldeVia::class.java, errorBody)
-                    viewModel.submitCodeLiveData.h(UiState.Error(errorResponse.message))
+                    val errorResponse = Gson().fromJson(errorBody, PeldeVia::class.java)
+                    viewModel.submitCodeLiveData.postValue(UiState.Error(errorResponse.message))
                 }
             }
         } catch (e: Exception) {
             // A null exception message becomes the text "null" through toString().
-            viewModel.submitCodeLiveData.h(UiState.Error(e.message.toString()))
+            viewModel.submitCodeLiveData.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

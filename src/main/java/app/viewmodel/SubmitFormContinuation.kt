@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import retrofit2.awaitResponse
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
 
@@ -10,31 +11,31 @@ suspend fun WalletViewModel.submitForm(
     limit: String?,
     note: String
 ) {
-    submitLiveData.h(UiState.Loading)
+    submitLiveData.postValue(UiState.Loading)
     try {
         // A null limit is passed on as null. Text that is not an integer, such as "12.5", throws
         // NumberFormatException before any request and ends in Error.
         val apiLimit = limit?.toInt()
-        val response = walletRepository.submitForm(
-            userId, name, type, apiLimit, note
-        )
+        val response = walletRepository.apiService.updateBudgetFields(
+            userId, hashMapOf("name" to name, "type" to type, "limit" to apiLimit.toString(), "note" to note)
+        ).awaitResponse()
 
-        if (response.rawResponse.isSuccessful()) {
-            val apiResponse = response.body
+        if (response.isSuccessful) {
+            val apiResponse = response.body()
             if (apiResponse != null && apiResponse.success) {
 
-                submitLiveData.h(UiState.Success(apiResponse))
+                submitLiveData.postValue(UiState.Success(apiResponse))
             }
         } else {
-            val errorJson = response.errorBody?.string()
+            val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
                 val errorResponse = com.google.gson.Gson()
-                    .b(ForgotPasswordResponse::class.java, errorJson) as ForgotPasswordResponse
-                submitLiveData.h(UiState.Error(errorResponse.message))
+                    .fromJson(errorJson, ForgotPasswordResponse::class.java) as ForgotPasswordResponse
+                submitLiveData.postValue(UiState.Error(errorResponse.message))
             }
         }
     } catch (e: Exception) {
         // A null message becomes an empty string.
-        submitLiveData.h(UiState.Error(e.message ?: ""))
+        submitLiveData.postValue(UiState.Error(e.message ?: ""))
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import java.util.HashMap;
 import com.pellemex.expensemanager.settings.model.UiState;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -48,7 +49,7 @@ public final class SubmitUserResponseTask extends SuspendLambda implements Funct
         try {
             // The response is sent as a one-entry map keyed "userResponse", together with userId,
             // through rolloverBudget. The outcome arrives through the callback, not here.
-            this.viewModel.apiService.rolloverBudget(this.userId, MapsKt.mapOf(new Pair("userResponse", this.userResponse))).enqueue(new ForgotPasswordCallback2(this.viewModel));
+            this.viewModel.apiService.rolloverBudget(this.userId, new HashMap<>(MapsKt.mapOf(new Pair("userResponse", this.userResponse)))).enqueue(new ForgotPasswordCallback2(this.viewModel));
         } catch (Exception e) {
             // A throw while creating or enqueuing the call is only printed. userResponseLiveData
             // is left at Loading.

@@ -11,7 +11,7 @@ fun WalletViewModel.switchGroup(groupId: String) {
         // Group switching reports through notificationsLiveData, starting with Loading.
         notificationsLiveData.value = UiState.Loading
         try {
-            val response = walletRepository.switchGroup(groupId)
+            val response = walletRepository.apiService.switchGroup(groupId)
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success) {

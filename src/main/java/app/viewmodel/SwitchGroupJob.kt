@@ -12,35 +12,32 @@ class SwitchGroupJob(
 
     suspend fun run() {
         // This loading state is posted before the call, and later states replace it.
-        viewModel.loadingLiveData.h(UiState.Loading)
+        viewModel.loadingLiveData.postValue(UiState.Loading)
 
         try {
 
 
-            val response = viewModel.walletRepository.apiService.switchGroup(
-                groupId = groupId,
-                userId = userId
+            val response = viewModel.walletRepository.apiService.removeGroupMember(
+                groupId,
+                userId
             )
-            if (response.raw.d()) {
-                val responseModel = response.body
+            if (response.isSuccessful) {
+                val responseModel = response.body()
                 // A success flag that is not true posts nothing, so observers stay at Loading.
                 if (responseModel?.success == true) {
-                    viewModel.loadingLiveData.h(UiState.Success(responseModel))
+                    viewModel.loadingLiveData.postValue(UiState.Success(responseModel))
                 }
             } else {
-                val errorBody = response.errorBody?.l()
+                val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {
                     // The error body is parsed as GroupModel to read its message.
-                    val errorResponse = Gson().b(
-                        GroupModel::class.java,
-                        errorBody
-                    )
-                    viewModel.loadingLiveData.h(UiState.Error(errorResponse.message))
+                    val errorResponse = Gson().fromJson(errorBody, GroupModel::class.java)
+                    viewModel.loadingLiveData.postValue(UiState.Error(errorResponse.message))
                 }
             }
         } catch (e: Exception) {
             // A thrown error posts Error, and a null message becomes "null".
-            viewModel.loadingLiveData.h(UiState.Error(e.message.toString()))
+            viewModel.loadingLiveData.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

@@ -1,10 +1,16 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
-import app.util.KeyboardUtils
+import androidx.room.util.performBlocking
 
 suspend fun WalletViewModel.sync() {
-    val analytics = repo.analytics
+    val analytics = repo.analyticsDao
     // The draft is opened writable here, and the returned value is not kept.
-    KeyboardUtils.useDraft(analytics.db, ActionDispatcher(21), isReadOnly = false, useNewInstanceOnReuse = true)
+    performBlocking(analytics.__db, isReadOnly = false, inTransaction = true, block = ActionDispatcher(21))
 }
+
+/** The coroutine block form that callers launch. */
+fun SyncCoroutine(viewModel: WalletViewModel, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.sync() }

@@ -14,32 +14,29 @@ class UpdateAccountJob(
 
     suspend fun run() {
         // Loading is posted before the request, so observers see it even if the call throws.
-        viewModel.updateAccountLiveData.h(UiState.Loading)
+        viewModel.updateAccountLiveData.postValue(UiState.Loading)
 
         try {
             val response = viewModel.walletRepository.createAccount(
-                accountName = accountName,
-                openingBalance = openingBalance,
-                currencyCode = currencyCode,
-                description = description
+                accountName,
+                openingBalance,
+                currencyCode,
+                description
             )
 
-            if (response.raw.d()) {
-                val responseModel = response.body
+            if (response.isSuccessful) {
+                val responseModel = response.body()
                 // A missing body or a success flag that is not true posts nothing, leaving
                 // Loading.
                 if (responseModel?.success == true) {
-                    viewModel.updateAccountLiveData.h(UiState.Success(responseModel))
+                    viewModel.updateAccountLiveData.postValue(UiState.Success(responseModel))
                 }
             } else {
-                val errorBody = response.errorBody?.l()
+                val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {
                     // The error body is parsed as SaveAccountResponse to read its message.
-                    val errorResponse = Gson().b(
-                        SaveAccountResponse::class.java,
-                        errorBody
-                    )
-                    viewModel.updateAccountLiveData.h(UiState.Error(errorResponse.message))
+                    val errorResponse = Gson().fromJson(errorBody, SaveAccountResponse::class.java)
+                    viewModel.updateAccountLiveData.postValue(UiState.Error(errorResponse.message))
                 }
             }
         } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.LogOutResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -10,8 +12,10 @@ class UpdateProfileAction(
     private val name: String,
     private val email: String?,
     private val mobile: String?,
-    private val business: String?
-) {
+    private val business: String?,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Loading is published before the map is built and the request runs.
@@ -20,7 +24,7 @@ class UpdateProfileAction(
             // name is always sent. Each optional field is added only when non-null, so an empty
             // string is still sent. For example, email and business null give a map holding name
             // and mobile.
-            val map=hashMapOf<String,String>("name" to name)
+            val map=hashMapOf<String,Any>("name" to name)
             email?.let {
                 map["email"]=it
             }
@@ -31,7 +35,7 @@ class UpdateProfileAction(
                 map["business"]=it
             }
 
-            val response: Response<LogOutResponse> = viewModel.walletRepository.updateProfile(map)
+            val response: Response<LogOutResponse> = viewModel.walletRepository.apiService.createPayee(map)
 
 
             if (response.isSuccessful) {

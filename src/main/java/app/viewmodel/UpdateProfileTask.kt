@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 fun WalletViewModel.updateProfileTask(token: String, username: String, avatarUrl: String) {
     viewModelScope.launch {
-        summaryLiveData.h(UiState.Loading)
+        summaryLiveData.postValue(UiState.Loading)
         try {
             // These keys are the field names sent, and avatarUrl travels under "avatar". Renaming
             // a key changes the request.
@@ -19,13 +19,13 @@ fun WalletViewModel.updateProfileTask(token: String, username: String, avatarUrl
                 "username" to username,
                 "avatar" to avatarUrl
             )
-            val response = walletRepository.apiService.updateProfile(token, dataMap)
+            val response = walletRepository.apiService.updateUserProfile(token, dataMap)
 
             if (response.isSuccessful) {
 
                 val body = response.body()
                 if (body?.success == true) {
-                    summaryLiveData.h(UiState.Success(body))
+                    summaryLiveData.postValue(UiState.Success(body))
                 }
             } else {
                 val errJson = response.errorBody()?.string()
@@ -34,13 +34,13 @@ fun WalletViewModel.updateProfileTask(token: String, username: String, avatarUrl
                         errJson,
                         UpdateUserProfileResponse::class.java
                     )
-                    summaryLiveData.h(UiState.Error(err.message))
+                    summaryLiveData.postValue(UiState.Error(err.message))
                 }
             }
         } catch (e: Exception) {
             // Network failures or malformed error JSON also end as Error. A null exception message
             // appears as the text "null".
-            summaryLiveData.h(UiState.Error(e.message.toString()))
+            summaryLiveData.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

@@ -16,14 +16,14 @@ fun UpdateSettings(
     account: String?,
     category: String?,
     theme: String?
-) = viewModel.launch({ settingsLiveData.h(UiState.Loading) }) {
+) = viewModel.launch({ settingsLiveData.postValue(UiState.Loading) }) {
     try {
-        val response = repository.updateSettingsCall(name, email, budget, time_zone, money_format, currency, selectPaymentType, account, category, theme)
+        val response = repository.createTransaction(name, email, budget, time_zone, money_format, currency as List<String>?, selectPaymentType, account, category, theme)
         if (response.isSuccessful) {
             response.body()?.let {
                 // success is nullable here, so both null and false post nothing.
                 if (it.success == true) {
-                    settingsLiveData.h(UiState.Success(it))
+                    settingsLiveData.postValue(UiState.Success(it))
                 }
             }
         } else {
@@ -32,12 +32,12 @@ fun UpdateSettings(
                 val gson = Gson()
                 val loginResponse = gson.fromJson(errorBody, SettingApiResponse::class.java)
                 // toString() turns a null message into the text "null", not an empty string.
-                settingsLiveData.h(UiState.Error(loginResponse.message.toString()))
+                settingsLiveData.postValue(UiState.Error(loginResponse.message.toString()))
             }
         }
     } catch (e: Exception) {
         // A null exception message also becomes "null" here; the trace is still printed.
-        settingsLiveData.h(UiState.Error(e.message.toString()))
+        settingsLiveData.postValue(UiState.Error(e.message.toString()))
         e.printStackTrace()
     }
 }

@@ -10,22 +10,22 @@ import com.pellemex.expensemanager.settings.model.UiState
  * part. Callers supply only the file path.
  */
 suspend fun WalletViewModel.uploadPhotoAttachmentContinuation(filePath: String) {
-        photoAttachmentLiveData.h(UiState.Loading)
+        photoAttachmentLiveData.postValue(UiState.Loading)
         try {
-            val response = walletRepository.apiService.uploadSettingImageContinuation(
-                ExpenseApiRepository.textBody("photo attachment"),
-                ExpenseApiRepository.imageFilePart(filePath)
+            val response = walletRepository.apiService.uploadFile(
+                ExpenseApiRepository.textRequest("photo attachment"),
+                ExpenseApiRepository.imagePart(filePath)
             )
-            if (response.rawResponse.isSuccessful()) {
-                val settingResponse: SettingApiResponse? = response.body
+            if (response.isSuccessful) {
+                val settingResponse: SettingApiResponse<*>? = response.body()
                 // A null body compares as not true, so data is passed on only on an explicit
                 // success.
-                if (settingResponse?.success == true) photoAttachmentLiveData.h(UiState.Success(settingResponse.data))
+                if (settingResponse?.success == true) photoAttachmentLiveData.postValue(UiState.Success(settingResponse.data))
             } else {
-                val errorBody = response.errorBody?.string()
+                val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {
-                    val apiResponse = Gson().b(SettingApiResponse::class.java, errorBody)
-                    photoAttachmentLiveData.h(UiState.Error(apiResponse.message.toString()))
+                    val apiResponse = Gson().fromJson(errorBody, SettingApiResponse::class.java)
+                    photoAttachmentLiveData.postValue(UiState.Error(apiResponse.message.toString()))
                 }
             }
         } catch (e: Exception) { e.printStackTrace() }

@@ -10,27 +10,27 @@ import com.pellemex.expensemanager.settings.model.UiState
  * instead of settingImageLiveData.
  */
 suspend fun WalletViewModel.uploadProfilePhotoContinuation(textValue: String, filePath: String) {
-        profilePhotoLiveData.h(UiState.Loading)
+        profilePhotoLiveData.postValue(UiState.Loading)
         try {
-            val response = walletRepository.apiService.uploadSettingImageContinuation(
-                ExpenseApiRepository.textBody(textValue),
-                ExpenseApiRepository.imageFilePart(filePath)
+            val response = walletRepository.apiService.uploadFile(
+                ExpenseApiRepository.textRequest(textValue),
+                ExpenseApiRepository.imagePart(filePath)
             )
-            if (response.rawResponse.isSuccessful()) {
-                val settingResponse: SettingApiResponse? = response.body
+            if (response.isSuccessful) {
+                val settingResponse: SettingApiResponse<*>? = response.body()
                 // A null body compares as not true, so only an explicit success passes data on.
-                if (settingResponse?.success == true) profilePhotoLiveData.h(UiState.Success(settingResponse.data))
+                if (settingResponse?.success == true) profilePhotoLiveData.postValue(UiState.Success(settingResponse.data))
             } else {
-                val errorBody = response.errorBody?.string()
+                val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {
-                    val apiResponse = Gson().b(SettingApiResponse::class.java, errorBody)
-                    profilePhotoLiveData.h(UiState.Error(apiResponse.message.toString()))
+                    val apiResponse = Gson().fromJson(errorBody, SettingApiResponse::class.java)
+                    profilePhotoLiveData.postValue(UiState.Error(apiResponse.message.toString()))
                 }
             }
         } catch (e: Exception) {
             // A null exception message becomes the text "null", unlike the empty string used
             // elsewhere.
-            profilePhotoLiveData.h(UiState.Error(e.message.toString()))
+            profilePhotoLiveData.postValue(UiState.Error(e.message.toString()))
             e.printStackTrace()
         }
     }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.purchase.ExpenseApiRepository
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.settings.model.SettingApiResponse
@@ -12,7 +13,7 @@ fun WalletViewModel.uploadSettingFile(title: String , filePath : String) {
         // overwrite it.
         uploadLiveData.value = UiState.Loading
         try {
-            val response = walletRepository.uploadDeleteFile(title,filePath)
+            val response = walletRepository.apiService.uploadFile(ExpenseApiRepository.textRequest(title), ExpenseApiRepository.imagePart(filePath))
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success == true) {

@@ -1,11 +1,17 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
-import app.util.KeyboardUtils
+import androidx.room.util.performBlocking
 
 suspend fun WalletViewModel.validate() {
-    val analytics = repo.analytics
+    val analytics = repo.analyticsDao
     // The draft is opened read-only, and its result is published as the navigation event.
     navigationEvents.value =
-        KeyboardUtils.useDraft(analytics.db, ActionDispatcher(25), isReadOnly = true, useNewInstanceOnReuse = false)
+        performBlocking(analytics.__db, isReadOnly = true, inTransaction = false, block = ActionDispatcher(25))
 }
+
+/** The coroutine block form that callers launch. */
+fun ValidateCoroutine(viewModel: WalletViewModel, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.validate() }

@@ -7,13 +7,11 @@ import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.AuthInterceptor
 import api.ExpenseApi
-import app.callback.CallbackAdapter
 import app.purchase.ExpenseApiRepository
 import app.purchase.PurchaseResultHandler
+import app.purchase.PurchaseSuccessHandler
 import app.util3.PreferenceStore
-import com.google.gson.Gson
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.StoreProduct
@@ -21,18 +19,16 @@ import com.revenuecat.purchases.purchaseWith
 import com.pellemex.expensemanager.budget.request.Request
 import com.pellemex.expensemanager.notification.model.NotificationRequest
 import com.pellemex.expensemanager.peldeVia.model.PeldeViaFilterRequest
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileOutputStream
-import network.RetrofitBuilder
-import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
-import scheduling.CoroutineLauncher
+import com.revenuecat.purchases.getOfferingsWith
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Holds the screen state as untyped LiveData fields and starts the background jobs that fill them.
- * The constructor's preference store is a plain parameter, not a property, so it can only be used
- * in the init block, where it is handed to the auth interceptor.
  */
 class WalletViewModel(
     val walletRepository: ExpenseApiRepository,
@@ -43,11 +39,77 @@ class WalletViewModel(
 
     var pageSizeB = 1
 
-    var pageIndexA = 1
+    @JvmField var pageIndexA = 1
 
     var pageIndexB = 1
 
-    val apiService: ExpenseApi
+    @JvmField val apiService: ExpenseApi
+
+    val repository get() = walletRepository
+
+    val repo get() = walletRepository
+
+    val addMemberLiveData = MutableLiveData<Any?>()
+    @JvmField val applyItemsLiveData = MutableLiveData<Any?>()
+    val createBudgetLiveData = MutableLiveData<Any?>()
+    val budgetSetUpLiveData = MutableLiveData<Any?>()
+    val budgetStatusLiveData = MutableLiveData<Any?>()
+    val peldeViaLiveData = MutableLiveData<Any?>()
+    val createPeldeViaLiveData = MutableLiveData<Any?>()
+    @JvmField val editBudgetCategoryLiveData = MutableLiveData<Any?>()
+    @JvmField val fetchByIdLiveData = MutableLiveData<Any?>()
+    val notificationLiveData = MutableLiveData<Any?>()
+    val peldeViaIdsLiveData = MutableLiveData<Any?>()
+    val walletDataHolder = MutableLiveData<Any?>()
+    val forgotPasswordLiveData = MutableLiveData<Any?>()
+    val forgotPasswordResendLiveData = MutableLiveData<Any?>()
+    val forgotPasswordResultLiveData = MutableLiveData<Any?>()
+    val forgotPasswordStatusLiveData = MutableLiveData<Any?>()
+    val accountWiseDashboardUiState = MutableLiveData<Any?>()
+    val currenciesUiState = MutableLiveData<Any?>()
+    val dashboardDataLiveData = MutableLiveData<Any?>()
+    val dashboardFilterUiState = MutableLiveData<Any?>()
+    @JvmField val filteredPageLiveData = MutableLiveData<Any?>()
+    val weeklyProductLiveData = MutableLiveData<Any?>()
+    val annualProductLiveData = MutableLiveData<Any?>()
+    val lifetimeProductLiveData = MutableLiveData<Any?>()
+    val purchaseResultLiveData = MutableLiveData<Any?>()
+    val notificationResponseLiveData = MutableLiveData<Any?>()
+    val saveAccountLiveData = MutableLiveData<Any?>()
+    @JvmField val saveCategoryLiveData = MutableLiveData<Any?>()
+    @JvmField val saveDraftLiveData = MutableLiveData<Any?>()
+    val labelSaveLiveData = MutableLiveData<Any?>()
+    val submitCodeLiveData = MutableLiveData<Any?>()
+    @JvmField val userResponseLiveData = MutableLiveData<Any?>()
+    val budgetTransactionsLiveData = MutableLiveData<Any?>()
+    val updateAccountLiveData = MutableLiveData<Any?>()
+    @JvmField val updateBudgetLiveData = MutableLiveData<Any?>()
+    @JvmField val updateListLiveData = MutableLiveData<Any?>()
+    @JvmField val updateStatusLiveData = MutableLiveData<Any?>()
+    val uploadLiveData = MutableLiveData<Any?>()
+    val submitLiveData = MutableLiveData<Any?>()
+    val settingsLoadLiveData = MutableLiveData<Any?>()
+    val settingUpdateLiveData = MutableLiveData<Any?>()
+    val profilePhotoLiveData = MutableLiveData<Any?>()
+    val fetchSettingLiveData = MutableLiveData<Any?>()
+    val apiDataLiveData = MutableLiveData<Any?>()
+    val settingImageLiveData = MutableLiveData<Any?>()
+    val photoAttachmentLiveData = MutableLiveData<Any?>()
+    val budgetLiveData = MutableLiveData<Any?>()
+    val addSettingItemLiveData = MutableLiveData<Any?>()
+    val accountLiveData = MutableLiveData<Any?>()
+    val settingsUiState get() = settingsLiveData
+
+    /** Runs onStart, then block, in viewModelScope; both see this view model as receiver. */
+    fun launch(onStart: WalletViewModel.() -> Unit, block: suspend WalletViewModel.() -> Unit): Job =
+        viewModelScope.launch { onStart(); block() }
+
+    fun refreshDataJob() = viewModelScope.launch { RefreshDataJob(this@WalletViewModel).run() }
+    fun startSyncJob() = viewModelScope.launch { StartSyncJob(this@WalletViewModel).run() }
+    fun refreshCoroutine() = viewModelScope.launch { refresh() }
+    fun syncCoroutine() = viewModelScope.launch { sync() }
+    fun warmUpCoroutine() = viewModelScope.launch { warmUp() }
+    fun scheduleTaskJob() = viewModelScope.launch { ScheduleTaskJob(this@WalletViewModel).run() }
 
     val accountsLiveData = MutableLiveData<Any?>()
 
@@ -393,9 +455,7 @@ class WalletViewModel(
      * a result that arrives after that never reaches the LiveData fields.
      */
     fun updateAccount(accountName: String?, amount: Long?, accountTypeId: String, currencyId: String) {
-        CoroutineLauncher.launch(
-            viewModelScope, null, SaveAccountJob(this, accountName, amount, accountTypeId, currencyId, null), 3
-        )
+        viewModelScope.launch { SaveAccountJob(this@WalletViewModel, accountName, amount, accountTypeId, currencyId).run() }
     }
 
     fun createTransaction(
@@ -405,47 +465,35 @@ class WalletViewModel(
         endDate: String?,
         note: String?
     ) {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            CreatePeldeViaJob(this, name, interval, startDate, endDate, note, null), 3
-        )
+        viewModelScope.launch { CreatePeldeViaJob(this@WalletViewModel, name, interval, startDate, endDate, note).run() }
     }
 
     fun purchaseProduct(activity: Activity, storeProduct: StoreProduct) {
         // One callback instance, built with 1, receives both outcomes of the purchase.
         // loadOfferings builds its callback with 0.
-        val onResult = WalletResultCallback(this, 1)
+        val onResult = OfferingsHandler(1, this)
 
-        // RevenueCat's purchaseWith takes the error handler first and the success handler second.
-        // Both handlers wrap the same callback, so swapping the 0 and 1 handlers changes which
-        // outcome each one delivers.
+        // RevenueCat's purchaseWith takes the error handler first and the success handler second;
+        // both report to the same callback.
         Purchases.sharedInstance.purchaseWith(
-            PurchaseParams.Builder(activity, storeProduct).build(), PurchaseResultHandler(onResult, 0),
-            PurchaseResultHandler(onResult, 1)
+            PurchaseParams.Builder(activity, storeProduct).build(), PurchaseResultHandler(onResult),
+            PurchaseSuccessHandler(onResult)
         )
     }
 
     fun setFlag(value: Boolean) {
-        progressLiveData.h(value)
+        progressLiveData.postValue(value)
     }
 
     fun renameItem(id: String?, newName: String?) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            RenameItemContinuation(this, id, newName, null), 3
-        )
+        viewModelScope.launch { uploadSettingImageContinuation(id, newName) }
     }
 
     fun editBudgetHeadCategory(
         budgetId: String?,
         editBudgetHeadCategoryRequest: Request.EditBudgetHeadCategoryRequest
     ) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            EditBudgetCategoryTask(this, budgetId, editBudgetHeadCategoryRequest, null), 3
-        )
+        viewModelScope.launch(block = EditBudgetCategoryTask(this@WalletViewModel, budgetId, editBudgetHeadCategoryRequest, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun createRecurring(
@@ -456,11 +504,7 @@ class WalletViewModel(
         endDate: String?,
         note: String?
     ) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            CreateRecurringTask(this, name, amount, frequency, startDate, endDate, note, null), 3
-        )
+        viewModelScope.launch(block = SaveCategoryTask(this@WalletViewModel, name, amount, frequency, startDate, endDate, note, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun saveData(
@@ -471,68 +515,49 @@ class WalletViewModel(
         accountId: String?,
         note: String?
     ) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            SaveDraftTask(this, title, amount, date, categoryId, accountId, note, null), 3
-        )
+        viewModelScope.launch(block = SaveDraftTask(this@WalletViewModel, title, amount, date, categoryId, accountId, note, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun createNotification(request: NotificationRequest) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            SendNotificationCoroutine(this, request, null), 3
-        )
+        viewModelScope.launch { SendNotificationCoroutine(this@WalletViewModel, request).invoke() }
     }
 
     fun loadById(id: String?) {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            SubmitCodeCoroutine(this, id, null), 3
-        )
+        viewModelScope.launch { SubmitCodeCoroutine(this@WalletViewModel, id).invoke() }
     }
 
     fun loadByName(name: String?) {
-        CoroutineLauncher.launch(
-            viewModelScope,
-            null,
-            DeleteTransactionContinuation(this, name, null), 3
-        )
+        deleteTransaction(name)
     }
 
     fun loadOfferings() {
-        val callback = WalletResultCallback(this, 0)
+        val callback = OfferingsHandler(0, this)
 
         // The offerings request runs on the shared Purchases instance, so Purchases must be
         // configured before this is called.
-        Purchases.sharedInstance.getOfferings(CallbackAdapter(callback, 5))
+        Purchases.sharedInstance.getOfferingsWith({ callback(null, it) }) { callback(it, null) }
     }
 
-    companion object {
 
 
         /**
          * Every filter defaults to null, so a caller can pass only what it needs, for example
-         * loadFilteredData(vm, page = 2). The job runs in the scope of the ViewModel that is
-         * passed in, not in a scope owned by the caller.
+         * loadFilteredData(page = 2). The job runs in this ViewModel's scope.
          */
         fun loadFilteredData(
-            viewModel: WalletViewModel, page: Int? = null, query: String? = null,
+            page: Int? = null, query: String? = null,
             sortBy: String? = null, accountFilter: List<String>? = null, categoryFilter: List<String>? = null,
             currencyFilter: List<String>? = null,
             labelFilter: List<String>? = null, paymentTypeFilter: List<String>? = null,
             statusFilter: List<String>? = null,
             typeFilter: List<String>? = null
         ) {
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope, null,
-                FetchTransactionsContinuation(
-                    viewModel,
+            viewModelScope.launch {
+                fetchTransactions(
                     page, query, sortBy, accountFilter, categoryFilter, currencyFilter, labelFilter,
-                    paymentTypeFilter, statusFilter, typeFilter, null
-                ), 3
-            )
+                    paymentTypeFilter, statusFilter, typeFilter
+                )
+            }
         }
 
 
@@ -561,11 +586,9 @@ class WalletViewModel(
             }
         }
 
-        fun loadByKey(viewModel: WalletViewModel, key: String?) {
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                LoadFilteredPageTask(viewModel, key, null, null, null, null, null, null, null), 3
+        fun loadByKey(key: String?) {
+            viewModelScope.launch(
+                block = LoadFilteredPageTask(this, key, null, null, null, null, null, null, null) as suspend CoroutineScope.() -> Unit
             )
         }
 
@@ -588,7 +611,7 @@ class WalletViewModel(
 
             // The drawable may be null. The safe calls below then skip the icon, and the result is
             // a plain colored square.
-            val drawable = ContextColorCompat.getDrawable(context, iconRes)
+            val drawable = ContextCompat.getDrawable(context, iconRes)
 
             // Bounds run from (30, 30) to (180, 180). The icon is 150 px square, with a 30 px
             // margin on the left and top and a 20 px margin on the right and bottom.
@@ -601,102 +624,67 @@ class WalletViewModel(
 
             return bitmap
         }
+
+
+    companion object {
+        fun loadByKey(viewModel: WalletViewModel, key: String?) = viewModel.loadByKey(key)
     }
 
-
     fun loadAccounts() {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            FetchAccountsContinuation(this, null), 3
-        )
+        viewModelScope.launch { fetchAccounts() }
     }
 
     fun loadCategories() {
-        CoroutineLauncher.launch(
-            viewModelScope, null, LoadCategoriesTask(this, null), 3
-        )
+        loadCategoriesTask()
     }
 
     fun saveReport(startDate: String?, endDate: String?, filters: List<String>?) {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            DashboardAnalyticsLoader(null, startDate, endDate, filters, this), 3
-        )
+        viewModelScope.launch { DashboardAnalyticsLoader(this@WalletViewModel, filters, startDate, endDate).load() }
     }
 
     fun deleteItem(id: String?) {
-        CoroutineLauncher.launch(
-            viewModelScope, null, BudgetSetUpLoader(this, id, null), 3
-        )
+        viewModelScope.launch { BudgetSetUpLoader(this@WalletViewModel, id).load() }
     }
 
 
     fun createBudget(request: Request.BudgetCreatedRequest) {
-        CoroutineLauncher.launch(
-            viewModelScope, null, BudgetCreateLoader(this, request, null), 3
-        )
+        viewModelScope.launch { BudgetCreateLoader(this@WalletViewModel, request).load() }
     }
 
     fun loadBudgets() {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            LoadApiDataContinuation(this, null), 3
-        )
+        viewModelScope.launch { loadApiData() }
     }
 
     fun loadPlannedPayments() {
-        CoroutineLauncher.launch(
-            viewModelScope, null, LoadSettingsTask(this, null), 3
-        )
+        loadSettingsTask()
     }
 
     fun loadReports() {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            LoadCurrencies(this, null), 3
-        )
+        viewModelScope.launch { LoadCurrencies(this@WalletViewModel).invoke() }
     }
 
     fun syncData() {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            LoadTertiaryState(this, null), 3
-        )
+        viewModelScope.launch(block = LoadTertiaryState(this))
     }
 
     fun filterPlannedPayments(request: PeldeViaFilterRequest?) {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            FetchPeldeViaJob(this, request, null), 3
-        )
+        viewModelScope.launch { FetchPeldeViaJob(this@WalletViewModel, request).invoke() }
     }
 
     fun saveSettings(userId: String?, settings: String?, currencyId: String?, language: String?) {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            FetchDashboardDataJob(this, userId, settings, currencyId, language, null), 3
-        )
+        viewModelScope.launch { FetchDashboardDataJob(this@WalletViewModel, userId, settings, currencyId, language).invoke() }
     }
 
     fun loadSettings() {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            FetchFilterOptionsJob(this, null), 3
-        )
+        viewModelScope.launch { FetchFilterOptionsJob(this@WalletViewModel).invoke() }
     }
 
     fun deleteAccount(accountId: String?) {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            FetchUserDetails(this, accountId, null), 3
-        )
+        FetchUserDetails(this, accountId)
     }
 
     fun restoreBackup() {
-        CoroutineLauncher.launch(
-            viewModelScope, null,
-            LoadPrimaryState(this, null), 3
-        )
+        LoadPrimaryState(this)
     }
 
     /**
@@ -705,31 +693,9 @@ class WalletViewModel(
      * assigned exactly once here.
      */
     init {
-
-
-        val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        // BODY level writes full request and response bodies, including headers, to the log.
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
-
-        val clientBuilder = OkHttpClient.Builder()
-        // OkHttp runs application interceptors in the order they are added. The logger is added
-        // first, so it records the request as it was before AuthInterceptor changed it. Anything
-        // the auth step adds will not appear in the logged request.
-        clientBuilder.addInterceptor(loggingInterceptor)
-        clientBuilder.addInterceptor(AuthInterceptor(sharedPreferencesHelper))
-        val client = clientBuilder.build()
-
-        val retrofitBuilder = RetrofitBuilder()
-        retrofitBuilder.applyDefaults()
-        // The client is assigned after applyDefaults, so it is this client, with both
-        // interceptors, that the built instance uses.
-        retrofitBuilder.okHttpClient = client
-        retrofitBuilder.converterFactories.add(f9.a_2(Gson()))
-        // The cast throws ClassCastException if createApiService returns something other than an
-        // ExpenseApi. That failure would happen while the ViewModel is being constructed.
-        apiService = retrofitBuilder.build().createApiService() as ExpenseApi
-
-
+        // The Retrofit service is the one Koin builds (base URL, OkHttp client with logging and
+        // AuthInterceptor, Gson), so it is not built a second time here.
+        apiService = walletRepository.apiService
     }
 
 }

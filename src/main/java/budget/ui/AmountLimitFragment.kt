@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
 import app.databinding.OptionsPanelBinding
-import app.kotlin.j
-import u3.e_2
+import app.kotlin.Utils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pellemex.expensemanager.R
 
 /**
  * Bottom-sheet picker for one of three limit types. Tapping a type passes its label string to
@@ -72,8 +73,8 @@ class AmountLimitFragment(
     override fun createDialog(): Dialog {
         // Outside touch and back are both disabled, so only the listeners in bindListeners close
         // the sheet.
-        return e_2(requireContext(), R.style.BottomSheetDialogTheme).apply {
-            j.b(this, 3).K_2 = false
+        return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme).apply {
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }

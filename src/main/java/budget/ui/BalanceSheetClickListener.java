@@ -24,7 +24,7 @@ public final class BalanceSheetClickListener implements View.OnClickListener {
             default:
                 ItemFragment fragment = this.fragment;
                 fragment.dismissDialog();
-                fragment.getRepository().applyRequested.h(Boolean.TRUE);
+                fragment.getRepository().applyRequested.postValue(Boolean.TRUE);
                 return;
         }
     }

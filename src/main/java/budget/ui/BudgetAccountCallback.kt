@@ -25,7 +25,7 @@ class BudgetAccountCallback(
                 val state = value as UiState<*>? ?: return
                 when (state) {
                     is UiState.Loading -> {
-                        val list = owner.repository.dbAccounts.d() as List<*>?
+                        val list = owner.repository.dbAccounts.value as List<*>?
                         if (list != null && list.isEmpty()) {
                             owner.showDialog()
                         }

@@ -1,5 +1,6 @@
 package budget.ui
 
+import app.kotlin.Utils
 import android.app.Activity
 import android.view.View
 import app.util3.DialogFactory
@@ -24,11 +25,11 @@ class BudgetActionCallback(
                 // Period selection callback
                 (data as String?)?.let { period ->
                     fragment.periodText = period
-                    fragment.binding!!.budgetPeriodText.setText(period)
+                    fragment.binding.periodLabel.setText(period)
 
                     // Update cache
-                    fragment.getPreferenceStore().setBudgetPeriod(period)
-                    fragment.repository.selectedBudgetPeriod.j(null)
+                    Utils.savePreference(fragment.preferenceStore.preferences, "budgetPeriod", period)
+                    fragment.repository.selectedBudgetPeriod.setValue(null)
                 }
             }
 
@@ -85,36 +86,36 @@ class BudgetActionCallback(
                     fragment.selectedAccounts = ArrayList(selectedAccounts)
 
                     // Clear existing chips
-                    fragment.binding!!.accountsChipGroup.removeAllViews()
+                    fragment.binding.accountChipGroup.removeAllViews()
 
                     // Show empty message or accounts based on selection
                     if (selectedAccounts.isEmpty()) {
-                        fragment.binding!!.budgetAccountEmptyText.visibility = View.VISIBLE
-                        fragment.binding!!.scrollAccounts.visibility = View.GONE
+                        fragment.binding.noAccountsLabel.visibility = View.VISIBLE
+                        fragment.binding.accountsLayout.visibility = View.GONE
                     } else {
                         // Add chips for first 2 selected accounts
                         selectedAccounts.take(2).forEach { account ->
                             val chip = fragment.createAccountChip(account)
-                            fragment.binding!!.accountsChipGroup.addView(chip)
+                            fragment.binding.accountChipGroup.addView(chip)
                         }
 
                         // Show toggle button if more than 2 accounts are selected
                         if (selectedAccounts.size > 2) {
-                            fragment.binding!!.btnToggleAccounts.visibility = View.VISIBLE
-                            fragment.binding!!.btnToggleAccounts.text =
+                            fragment.binding.showMoreText.visibility = View.VISIBLE
+                            fragment.binding.showMoreText.text =
                                 fragment.getString(2132017814)
 
                             // Set up toggle functionality
-                            fragment.binding!!.btnToggleAccounts.setOnClickListener(
-                                AccountsToggleClickListener(fragment, selectedAccounts, 1),
+                            fragment.binding.showMoreText.setOnClickListener(
+                                AccountChipsToggleListener(fragment, selectedAccounts, 1),
                             )
                         } else {
-                            fragment.binding!!.btnToggleAccounts.visibility = View.GONE
+                            fragment.binding.showMoreText.visibility = View.GONE
                         }
 
                         // Show accounts container and hide empty message
-                        fragment.binding!!.budgetAccountEmptyText.visibility = View.GONE
-                        fragment.binding!!.scrollAccounts.visibility = View.VISIBLE
+                        fragment.binding.noAccountsLabel.visibility = View.GONE
+                        fragment.binding.accountsLayout.visibility = View.VISIBLE
                     }
                 }
             }
@@ -131,36 +132,36 @@ class BudgetActionCallback(
                 (data as UiState<ForgotPasswordResponse>?)?.let { state ->
                     when (state) {
                         is UiState.Loading -> {
-                            fragment.showLoading()
+                            fragment.showDialog()
                         }
                         is UiState.Success -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
 
                             val response = state.data
                             if (response != null && response.success) {
                                 // Refresh the parent list based on current tag
-                                if (fragment.sourceTag.contains("All") ||
-                                    fragment.sourceTag.contains("Close") ||
-                                    fragment.sourceTag.contains("Active")
+                                if (fragment.sourceTag.orEmpty().contains("All") ||
+                                    fragment.sourceTag.orEmpty().contains("Close") ||
+                                    fragment.sourceTag.orEmpty().contains("Active")
                                 ) {
                                     EventBus.getDefault().post(RefreshAccountList(true))
-                                    fragment.repository.refreshBudgets.j(true)
+                                    fragment.repository.refreshBudgets.setValue(true)
                                 } else {
-                                    fragment.repository.budgetChanged.h(true)
+                                    fragment.repository.budgetChanged.postValue(true)
                                 }
 
-                                fragment.a0()
+                                fragment.dismiss()
                             }
                         }
 
                         is UiState.Error -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
                             fragment.showErrorOnce(state.message)
                         }
                     }
                     // The state is reset after every delivery, Loading included. A null state is
                     // skipped by the ?.let above, so the reset is not handled again.
-                    fragment.repository.reopenBudgetState.h(null)
+                    fragment.repository.reopenBudgetState.postValue(null)
                 }
             }
 
@@ -169,10 +170,10 @@ class BudgetActionCallback(
                 (data as UiState<ForgotPasswordResponse>?)?.let { state ->
                     when (state) {
                         is UiState.Loading -> {
-                            fragment.showLoading()
+                            fragment.showDialog()
                         }
                         is UiState.Success -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
 
                             val response = state.data
                             if (response != null && response.success) {
@@ -182,29 +183,29 @@ class BudgetActionCallback(
                                 BudgetDetailDialog.budgetStatusArg = fragment.budgetId
 
                                 // Refresh the parent list based on current tag
-                                if (fragment.sourceTag.contains("All") ||
-                                    fragment.sourceTag.contains("Close") ||
-                                    fragment.sourceTag.contains("Active")
+                                if (fragment.sourceTag.orEmpty().contains("All") ||
+                                    fragment.sourceTag.orEmpty().contains("Close") ||
+                                    fragment.sourceTag.orEmpty().contains("Active")
                                 ) {
                                     EventBus.getDefault().post(RefreshAccountList(true))
-                                    fragment.repository.refreshBudgets.j(true)
+                                    fragment.repository.refreshBudgets.setValue(true)
                                 } else {
                                     // Outside the list tags, a delete signals both budgetDeleted
                                     // and budgetChanged.
-                                    fragment.repository.budgetDeleted.j(true)
-                                    fragment.repository.budgetChanged.h(true)
+                                    fragment.repository.budgetDeleted.setValue(true)
+                                    fragment.repository.budgetChanged.postValue(true)
                                 }
 
-                                fragment.a0()
+                                fragment.dismiss()
                             }
                         }
 
                         is UiState.Error -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
                             fragment.showErrorOnce(state.message)
                         }
                     }
-                    fragment.repository.deleteBudgetState.h(null)
+                    fragment.repository.deleteBudgetState.postValue(null)
                 }
             }
 
@@ -213,32 +214,32 @@ class BudgetActionCallback(
                 (data as UiState<*>?)?.let { state ->
                     when (state) {
                         is UiState.Loading -> {
-                            fragment.showLoading()
+                            fragment.showDialog()
                         }
                         is UiState.Success -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
 
                             // Refresh the parent list based on current tag
-                            if (fragment.sourceTag.contains("All") ||
-                                fragment.sourceTag.contains("Close") ||
-                                fragment.sourceTag.contains("Active")
+                            if (fragment.sourceTag.orEmpty().contains("All") ||
+                                fragment.sourceTag.orEmpty().contains("Close") ||
+                                fragment.sourceTag.orEmpty().contains("Active")
                             ) {
                                 EventBus.getDefault().post(RefreshAccountList(true))
-                                fragment.repository.refreshBudgets.j(true)
+                                fragment.repository.refreshBudgets.setValue(true)
                             } else {
-                                fragment.repository.budgetToggled.j(true)
-                                fragment.repository.budgetChanged.h(true)
+                                fragment.repository.budgetToggled.setValue(true)
+                                fragment.repository.budgetChanged.postValue(true)
                             }
 
-                            fragment.a0()
+                            fragment.dismiss()
                         }
 
                         is UiState.Error -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
                             fragment.showErrorOnce(state.message)
                         }
                     }
-                    fragment.repository.budgetToggleState.h(null)
+                    fragment.repository.budgetToggleState.postValue(null)
                 }
             }
         }

@@ -17,35 +17,35 @@ class BudgetClickListener(
             0 -> {
                 // Budget period click listener
                 val budgetPeriodDialog = BudgetPeriodDialog()
-                budgetPeriodDialog.f0(fragment.r(), "BottomSheetBudgetPeriod")
+                budgetPeriodDialog.show(fragment.parentFragmentManager, "BottomSheetBudgetPeriod")
             }
 
             1 -> {
                 // Budget account click listener
                 val selectBudgetOverviewBottomSheet = SelectBudgetAccountsDialog(fragment.selectedAccounts)
-                selectBudgetOverviewBottomSheet.f0(fragment.r(), "BottomSheetBudgetAccount")
+                selectBudgetOverviewBottomSheet.show(fragment.parentFragmentManager, "BottomSheetBudgetAccount")
             }
 
             2 -> {
                 // Forward the click to the accounts field
-                fragment.binding!!.budgetAccountEmptyText.performClick()
+                fragment.binding.noAccountsLabel.performClick()
             }
 
             3 -> {
-                fragment.a0()
+                fragment.dismiss()
             }
 
             4 -> {
-                fragment.a0()
+                fragment.dismiss()
             }
 
             5 -> {
                 // Confirmation dialog for closing or reopening the budget
                 val durationCallback = BudgetActionCallback(fragment, 1)
-                val activity = fragment.m()
+                val activity = fragment.activity
                 // The confirmation dialog opens only while the fragment is attached and the
                 // activity is alive. Exceptions are printed, not rethrown.
-                if (activity != null && fragment.x() && !fragment.I) {
+                if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             durationCallback.invoke(activity)
@@ -59,8 +59,8 @@ class BudgetClickListener(
             6 -> {
                 // Confirmation dialog for budget delete
                 val durationCallback = BudgetActionCallback(fragment, 2)
-                val activity = fragment.m()
-                if (activity != null && fragment.x() && !fragment.I) {
+                val activity = fragment.activity
+                if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             durationCallback.invoke(activity)
@@ -73,8 +73,8 @@ class BudgetClickListener(
 
             else -> {
                 // Validate the form and update the budget
-                val budgetName = fragment.binding!!.budgetNameEditText.text.toString()
-                val budgetAmount = fragment.binding!!.budgetAmountEditText.text.toString()
+                val budgetName = fragment.binding.nameInput.text.toString()
+                val budgetAmount = fragment.binding.amountInput.text.toString()
 
                 // Fields are checked in order, and only the first invalid one is flagged. A
                 // missing amount shows an error message, while the other fields get a hint text
@@ -83,22 +83,22 @@ class BudgetClickListener(
                     val errorMessage = fragment.getString(2132017404)
                     fragment.showErrorOnce(errorMessage)
                 } else if (budgetName.isEmpty()) {
-                    fragment.binding!!.budgetNameEditText.setHint(fragment.getString(2132017764))
+                    fragment.binding.nameInput.setHint(fragment.getString(2132017764))
                     val color =
-                        ContextCompat.getColor(fragment.U(), 2131099765)
-                    fragment.binding!!.budgetNameEditText.setHintTextColor(color)
+                        ContextCompat.getColor(fragment.requireContext(), 2131099765)
+                    fragment.binding.nameInput.setHintTextColor(color)
                 } else if (fragment.periodText.isEmpty()) {
-                    fragment.binding!!.budgetPeriodText.setHint(fragment.getString(2132017764))
+                    fragment.binding.periodLabel.setHint(fragment.getString(2132017764))
                     val color =
-                        ContextCompat.getColor(fragment.U(), 2131099765)
-                    fragment.binding!!.budgetPeriodText.setHintTextColor(color)
+                        ContextCompat.getColor(fragment.requireContext(), 2131099765)
+                    fragment.binding.periodLabel.setHintTextColor(color)
                 } else if (fragment.selectedAccounts.isEmpty()) {
-                    fragment.binding!!.scrollAccounts.visibility = View.GONE
-                    fragment.binding!!.budgetAccountEmptyText.visibility = View.VISIBLE
-                    fragment.binding!!.budgetAccountEmptyText.setHint(fragment.getString(2132017764))
+                    fragment.binding.accountsLayout.visibility = View.GONE
+                    fragment.binding.noAccountsLabel.visibility = View.VISIBLE
+                    fragment.binding.noAccountsLabel.setHint(fragment.getString(2132017764))
                     val color =
-                        ContextCompat.getColor(fragment.U(), 2131099765)
-                    fragment.binding!!.budgetAccountEmptyText.setHintTextColor(color)
+                        ContextCompat.getColor(fragment.requireContext(), 2131099765)
+                    fragment.binding.noAccountsLabel.setHintTextColor(color)
                 } else {
                     // All validations passed, update budget
                     val amount = budgetAmount.toLong()

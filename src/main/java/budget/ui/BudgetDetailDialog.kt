@@ -1,15 +1,17 @@
 package budget.ui
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import app.adapter.ItemClickListener
 import app.base.ViewBindingFragment
 import app.databinding.AmountInputBinding
 import app.kotlin.Utils
 import app.payee.ui.SearchTextWatcher
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import com.google.android.material.chip.Chip
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
@@ -44,8 +46,8 @@ class BudgetDetailDialog(
      * Back press and outside taps cannot dismiss this dialog, so only its own controls close it.
      */
     override fun onCreateDialog(): Dialog {
-        return u3.e_2(requireContext(), 2132082699).apply {
-            Utils.setPeekHeightInFullscreen2(this, 3).K_2 = false
+        return BottomSheetDialog(requireContext(), 2132082699).apply {
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false); setCancelable(false)
         }
     }
@@ -53,11 +55,11 @@ class BudgetDetailDialog(
     override fun setupViews() {
         // These two results are tied to the fragment's lifecycle. The selection streams use
         // viewLifecycleOwner and stop when the view is destroyed.
-        repository.updateBudgetResult.observe(this, FunctionObserver(DateRangeCallback(this, 0), 5))
-        repository.closeBudgetResult.observe(this, FunctionObserver(DateRangeCallback(this, 5), 5))
-        repository.accountSelection.observe(viewLifecycleOwner, FunctionObserver(DateRangeCallback(this, 7), 5))
-        repository.periodSelection.observe(viewLifecycleOwner, FunctionObserver(DateRangeCallback(this, 8), 5))
-        repository.dateSelection.observe(viewLifecycleOwner, FunctionObserver(DateRangeCallback(this, 9), 5))
+        repository.updateBudgetResult.observe(this, FunctionObserver(BudgetActionCallback(this, 0), 5))
+        repository.closeBudgetResult.observe(this, FunctionObserver(BudgetActionCallback(this, 5), 5))
+        repository.accountSelection.observe(viewLifecycleOwner, FunctionObserver(BudgetActionCallback(this, 7), 5))
+        repository.periodSelection.observe(viewLifecycleOwner, FunctionObserver(BudgetActionCallback(this, 8), 5))
+        repository.dateSelection.observe(viewLifecycleOwner, FunctionObserver(BudgetActionCallback(this, 9), 5))
     }
 
     override fun setupListeners() {
@@ -77,24 +79,24 @@ class BudgetDetailDialog(
 
     override fun setupObservers() {
         binding.amountInput.setText(budgetData.maxAmount.toString())
-        binding.currencySymbolText.setText(preferenceStore.getCurrency().symbol)
+        binding.currencySymbolText.setText(preferenceStore.getBaseCurrencyItem().symbol)
         binding.nameInput.setText(budgetData.name)
         binding.nameInput.setSelection(budgetData.name.length)
 
         val periodLower = budgetData.period.lowercase()
         // A mapped value of "One_time" is shown as "One Time". Any other result is displayed as
         // returned.
-        periodText = if (P7.f_2.a(periodLower) == "One_time")
-            P7.f_2.a(budgetData.period.lowercase()).replace("One_time", "One Time")
+        periodText = if (periodLower.replaceFirstChar(Char::titlecase) == "One_time")
+            budgetData.period.lowercase().replaceFirstChar(Char::titlecase).replace("One_time", "One Time")
         else
-            P7.f_2.a(budgetData.period.lowercase())
+            budgetData.period.lowercase().replaceFirstChar(Char::titlecase)
 
         binding.periodLabel.setText(periodText)
         // Only the exact status "CLOSE" shows the closed label. Any other value, including empty,
         // shows as open in red.
         if(budgetData.status=="CLOSE") {
             binding.statusLabel.setText(getString(R.string.accounts_close))
-            binding.statusLabel.setTextColor(J.d_2.getColor(requireContext(), R.color.colorPrimary))
+            binding.statusLabel.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
         } else {
             binding.statusLabel.setText(getString(R.string.accounts_open))
             binding.statusLabel.setTextColor(Color.parseColor("#FF0000"))
@@ -102,7 +104,7 @@ class BudgetDetailDialog(
 
         val accounts = budgetData.accounts
         // selectedAccounts is rebuilt from the budget's accounts every time the views are set up.
-        selectedAccounts = M7.r_2.Y0(budgetData.accounts)
+        selectedAccounts = ArrayList(budgetData.accounts)
         binding.accountChipGroup.removeAllViews()
 
         // With no accounts, the chip area is hidden and noAccountsLabel is shown in its place.
@@ -138,9 +140,9 @@ class BudgetDetailDialog(
         return Chip(requireContext(), null).apply {
             text = account.title
             isClickable = false
-            chipBackgroundColor = J.d_2.getColorStateList(requireContext(), R.color.colorPrimary)
-            setTextColor(J.d_2.getColor(requireContext(), R.color.white))
-            closeIconTint = J.d_2.getColorStateList(requireContext(), R.color.white)
+            chipBackgroundColor = ContextCompat.getColorStateList(requireContext(), R.color.colorPrimary)
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            closeIconTint = ContextCompat.getColorStateList(requireContext(), R.color.white)
             isCloseIconVisible = true
 
             setOnCloseIconClickListener(ItemClickListener(this@BudgetDetailDialog, this@apply, account,11))

@@ -17,22 +17,22 @@ class BudgetFormClickListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                fragment.backCallback.handleBack()
+                fragment.backCallback.handleOnBackPressed()
                 return
             }
             1 -> {
-                fragment.backCallback.handleBack()
+                fragment.backCallback.handleOnBackPressed()
                 return
             }
             2 -> {
                 fragment.clearFocusAndHideKeyboard()
-                BudgetPeriodDialog().f0(fragment.r(), "BottomSheetBudgetPeriod")
+                BudgetPeriodDialog().show(fragment.parentFragmentManager, "BottomSheetBudgetPeriod")
                 return
             }
             3 -> {
                 fragment.clearFocusAndHideKeyboard()
                 // The dialog gets the accounts that are selected now.
-                SelectBudgetAccountsDialog(fragment.accounts).f0(fragment.r(), "BottomSheetBudgetAccount")
+                SelectBudgetAccountsDialog(fragment.accounts).show(fragment.parentFragmentManager, "BottomSheetBudgetAccount")
                 return
             }
             4 -> {
@@ -95,8 +95,8 @@ class BudgetFormClickListener(
                             putString("budgetPeriod", fragment.period)
                             putStringArrayList("budgetAccounts", ArrayList(fragment.accounts.map { it._id }))
                         }
-                        selectDialog.Y(bundle)
-                        selectDialog.f0(fragment.r(), "BottomSheetBudgetIdentifyExpense")
+                        selectDialog.arguments = bundle
+                        selectDialog.show(fragment.parentFragmentManager, "BottomSheetBudgetIdentifyExpense")
                         return
                     }
                     else -> {

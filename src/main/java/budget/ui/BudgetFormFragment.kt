@@ -17,9 +17,9 @@ import com.pellemex.expensemanager.settings.model.AccountListData
 import app.adapter.ItemClickListener
 import app.base.ViewBindingFragment
 import app.databinding.AccountFilterBinding
-import app.keyboard.KeyboardUtils
+import app.util.KeyboardUtils
 import app.kotlin.Utils
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.payee.ui.SearchTextWatcher
 import tasks.MultiTask
 
@@ -47,7 +47,7 @@ class BudgetFormFragment : ViewBindingFragment<AccountFilterBinding>() {
      */
     override fun onCreateDialog(): android.app.Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.PickerStyle)
-        Utils.setPeekHeight(dialog, 3).K_2 = false
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog
@@ -119,7 +119,7 @@ class BudgetFormFragment : ViewBindingFragment<AccountFilterBinding>() {
         // Waits 100 ms after setup. Nothing is posted if the view is already gone.
         if (shouldFocus) view?.postDelayed(MultiTask(this, 1), 100L)
         // The currency symbol is the hint next to the amount field.
-        binding!!.amountHint.hint = preferenceStore.currency.symbol
+        binding!!.amountHint.hint = preferenceStore.getBaseCurrencyItem().symbol
         binding!!.amountInput.addTextChangedListener(SearchTextWatcher(this, 8))
     }
 

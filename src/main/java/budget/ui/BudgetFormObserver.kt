@@ -20,7 +20,7 @@ class BudgetFormObserver(
                 selectedPeriod?.let {
                     fragment.period = it
                     fragment.binding!!.periodText.setText(it)
-                    fragment.repository.selectedPeriod.j(null)
+                    fragment.repository.selectedPeriod.setValue(null)
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.BudgetItemAdapter
 import app.base.ViewBindingFragment
 import app.databinding.BudgetSheetBinding
-import app.ui.setupDialogHeight
+import app.kotlin.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.budget.model.BudgetCategoryData
 
@@ -17,15 +17,15 @@ import com.pellemex.expensemanager.budget.model.BudgetCategoryData
  * Sheet for setting per-category limits on a budget whose name, amount, period and accounts arrive
  * as fragment arguments. Submitting always runs validateBudgetLimit first.
  */
-class BottomSheetBudgetLimit(
-    private val bottomSheetCreateBudget: BudgetFormFragment,
+class BudgetLimitSheet(
+    val bottomSheetCreateBudget: BudgetFormFragment,
 ) : ViewBindingFragment<BudgetSheetBinding>() {
-    private var categoryAdapter: BudgetItemAdapter? = null
-    private var budgetName = ""
+    var categoryAdapter: BudgetItemAdapter? = null
+    var budgetName = ""
     var budgetAmount = ""
     var budgetPeriod = ""
-    private var selectedAccounts: ArrayList<String> = arrayListOf()
-    private var budgetCategories = arrayListOf<BudgetCategoryData>()
+    var selectedAccounts: ArrayList<String> = arrayListOf()
+    var budgetCategories = arrayListOf<BudgetCategoryData>()
 
     /**
      * Shared by every instance of this sheet. validateBudgetLimit resets totalSpent and
@@ -35,10 +35,11 @@ class BottomSheetBudgetLimit(
         var totalSpent = 0
         var remainingAmount = 0
         var sheetStep: Int = 0
+        var lastSyncTime: Long = 0
     }
 
-    override fun D(bundle: Bundle?) {
-        super.D(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Any missing argument falls back to an empty string or an empty list.
         arguments?.let { args ->
             budgetName = args.getString("budgetName") ?: ""
@@ -55,22 +56,22 @@ class BottomSheetBudgetLimit(
     }
 
     override fun setupObservers() {
-        repository.budgetError.observe(u()) { error -> error?.let { showErrorOnce(it) } }
-        repository.budgetLoading.observe(u()) { loading -> if (loading == true) showLoading() }
+        repository.budgetError.observe(viewLifecycleOwner) { error -> error?.let { showErrorOnce(it) } }
+        repository.budgetLoading.observe(viewLifecycleOwner) { loading -> if (loading == true) showDialog() }
         // Only a true value closes this sheet and the form sheet; null or false leaves both open.
-        repository.budgetCreated.observe(u()) { created ->
-            hideLoading()
+        repository.budgetCreated.observe(viewLifecycleOwner) { created ->
+            dismissDialog()
             if (created == true) {
                 sheetStep = 1
-                a0()
-                bottomSheetCreateBudget.a0()
+                dismiss()
+                bottomSheetCreateBudget.dismiss()
             }
         }
     }
 
     override fun setupViews() {
         binding!!.rvCatLimit.layoutManager = LinearLayoutManager(context)
-        val userPref = getPreferenceStore().getBaseCurrencyItem()
+        val userPref = preferenceStore.getBaseCurrencyItem()
         // budgetAmount must hold a whole number here, because toInt() throws on anything else.
         categoryAdapter = BudgetItemAdapter(userPref.symbol, budgetAmount.toInt(), 1)
         binding!!.rvCatLimit.adapter = categoryAdapter
@@ -81,8 +82,8 @@ class BottomSheetBudgetLimit(
     }
 
     override fun onCreateDialog(): Dialog {
-        val dialog = BottomSheetDialog(U(), 2132082699)
-        dialog.setupDialogHeight(3).K_2 = false
+        val dialog = BottomSheetDialog(requireContext(), 2132082699)
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog
@@ -100,7 +101,7 @@ class BottomSheetBudgetLimit(
             }
         }
         binding!!.arrowLimitSheet.setOnClickListener {
-            a0()
+            dismiss()
         }
     }
 
@@ -128,12 +129,12 @@ class BottomSheetBudgetLimit(
             remainingAmount = budgetAmount.toInt() - totalSpent
             return
         }
-        val callback: (Activity) -> Unit = { showBottomSheetError("Budget limit exceeded") }
+        val callback: (Activity) -> Unit = { showErrorOnce("Budget limit exceeded") }
         // Only show the error while the sheet is attached to a live activity
-        val activity = m()
+        val activity = this.activity
         // The error is shown only while the sheet is attached and the activity is neither
         // finishing nor destroyed. Exceptions are printed, not rethrown.
-        if (activity != null && x() && !I) {
+        if (activity != null && isAdded && !isRemoving) {
             try {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     callback.invoke(activity)

@@ -8,7 +8,7 @@ import app.base.ViewBindingFragment
 import app.budget.ui.CategoryProgressAdapter
 import app.databinding.CircularProgressBinding
 import app.kotlin.Utils
-import app.observer.FunctionObserver
+import app.budget.listeners.FunctionObserver
 
 class BudgetListFragment : ViewBindingFragment<CircularProgressBinding>() {
 
@@ -19,7 +19,7 @@ class BudgetListFragment : ViewBindingFragment<CircularProgressBinding>() {
      */
     override fun onCreateDialog(): android.app.Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.PickerStyle)
-        Utils.setPeekHeight(dialog, 3).K_2 = false
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog
@@ -34,7 +34,7 @@ class BudgetListFragment : ViewBindingFragment<CircularProgressBinding>() {
 
     override fun setupViews() {
         // Load results go to a type 1 BudgetLoadObserver. The adapter gets a type 0 one.
-        repository.budgetLoadResult.observe(u(), FunctionObserver(BudgetLoadObserver(this, 1)))
+        repository.budgetLoadResult.observe(viewLifecycleOwner, FunctionObserver(BudgetLoadObserver(this, 1)))
     }
 
     override fun setupObservers() {
@@ -45,7 +45,7 @@ class BudgetListFragment : ViewBindingFragment<CircularProgressBinding>() {
 
     override fun setupListeners() {
         // A missing or null entry becomes "", and that is still passed to loadBudget.
-        val budgetId = preferenceStore.sharedPreferences.getString("lastViewBudgetId", "") ?: ""
+        val budgetId = preferenceStore.preferences.getString("lastViewBudgetId", "") ?: ""
         repository.loadBudget(budgetId)
     }
 

@@ -4,8 +4,9 @@ import android.view.View
 import app.databinding.CircularProgressBinding
 import com.pellemex.expensemanager.budget.model.BudgetSetUpResponse
 import com.pellemex.expensemanager.settings.model.UiState
-import i8.G_2
-import i8.P
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 expects an Int progress value. Every other kind expects a nullable UiState of
@@ -14,9 +15,9 @@ import i8.P
 class BudgetLoadObserver(
     val dialog: BudgetListFragment,
     val kind: Int,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val progress = value as Int
@@ -41,18 +42,13 @@ class BudgetLoadObserver(
                         state.data?.data?.let { budgetData ->
                             state.data.data.let { summaryData ->
 
-                                G_2.q(
-                                    G_2.b(P.b),
-                                    null,
-                                    BudgetSummaryCoroutine(dialog, summaryData, null),
-                                    3
-                                )
+                                CoroutineScope(Dispatchers.IO).launch { dialog.loadBudgetSummary(summaryData) }
 
                                 (dialog.binding as CircularProgressBinding).apply {
                                     animation.visibility = View.VISIBLE
-                                    animation.d()
+                                    animation.playAnimation()
 
-                                    animation.p.b.addListener(
+                                    animation.addAnimatorListener(
                                         HideOnAnimationEndListener(
                                             this,
                                             0
@@ -63,14 +59,14 @@ class BudgetLoadObserver(
 
                             // The budget data is saved after the summary coroutine starts and the
                             // animation begins.
-                            dialog.preferenceStore.saveBudgetData(budgetData)
-                            dialog.repository.budgetUpdated.h(true)
+                            dialog.preferenceStore.saveBudgetSetUp(budgetData)
+                            dialog.repository.budgetUpdated.postValue(true)
                         }
                     }
                 }
 
                 // This runs for every non-null state, including Loading and Error.
-                dialog.repository.budgetSetUpState.h(null)
+                dialog.repository.budgetSetUpState.postValue(null)
                 return Unit
             }
         }

@@ -1,5 +1,6 @@
 package budget.ui
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,8 +22,8 @@ class BudgetPeriodDialog : ViewBindingFragment<RecyclerPanelBinding>() {
      * Back press and outside taps cannot dismiss this dialog.
      */
     override fun onCreateDialog(): Dialog {
-        return u3.e_2(requireContext(), 2132082699).apply {
-            Utils.setPeekHeightInFullscreen2(this, 3).K_2 = false
+        return BottomSheetDialog(requireContext(), 2132082699).apply {
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }
@@ -37,12 +38,12 @@ class BudgetPeriodDialog : ViewBindingFragment<RecyclerPanelBinding>() {
     }
 
     override fun setupObservers() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // A missing or unmatched preference makes indexOf return -1, and that value is passed to
         // the adapter as the selected index.
         val selectedIndex: Int = periodOptions.indexOf(preferenceStore.preferences.getString("budgetPeriod","")?:"")
         periodAdapter = OptionListAdapter(selectedIndex, ObserverDispatcher(this,8))
         binding.recyclerView.adapter = periodAdapter
-        periodAdapter?.submitList(periodOptions)
+        periodAdapter?.submitList(periodOptions as List<Any>)
     }
 }

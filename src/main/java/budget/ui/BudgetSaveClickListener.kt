@@ -1,7 +1,10 @@
 package budget.ui
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import app.util3.DialogFactory
+import app.viewmodel.CreateBudgetJob
+import kotlinx.coroutines.launch
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.request.Request
 
@@ -12,7 +15,7 @@ class BudgetSaveClickListener (val fragment: BudgetLimitSheet, val branch: Int) 
     View.OnClickListener {
     override fun onClick(p1: View?) {
         when(branch) {
-            0 -> fragment.observeViewModel()
+            0 -> fragment.setupObservers()
             else -> {
                 // Sum the subcategory amounts and check them against each category's amount
                 BudgetLimitSheet.totalSpent = 0
@@ -110,13 +113,13 @@ class BudgetSaveClickListener (val fragment: BudgetLimitSheet, val branch: Int) 
                     // becomes "MONTHLY_BUDGET".
                     val budgetRequest = Request.BudgetRequest(
                         fragment.budgetName,
-                        fragment.budgetType.replace(" ", "_").uppercase(),
+                        fragment.budgetPeriod.replace(" ", "_").uppercase(),
                         fragment.budgetAmount.toLong(),
                         headCategories,
-                        fragment.selectedList
+                        fragment.selectedAccounts
                     )
 
-                    repository.budget(budgetRequest)
+                    fragment.repository.viewModelScope.launch { CreateBudgetJob(fragment.repository, budgetRequest).invoke() }
 
 
                 } else {

@@ -18,7 +18,7 @@ class BudgetSaveClickListener2(
 
     override fun onClick(view: android.view.View) {
         when (type) {
-            0 -> fragment.dismissPicker()
+            0 -> fragment.dismiss()
             else -> {
                 // Sum the sub-category limits that have a numeric amount
                 BudgetLimitSheet.totalSpent = 0
@@ -31,8 +31,8 @@ class BudgetSaveClickListener2(
                 // An equal total is allowed. With sheetStep 500, limits of 300 and 200 save, but
                 // 300 and 300 show the dialog.
                 if (BudgetLimitSheet.totalSpent <= BudgetLimitSheet.sheetStep) {
-                    fragment.repository.savedBudget.h((fragment.extra as BudgetListAdapter?)?.items)
-                    fragment.dismissPicker()
+                    fragment.repository.savedBudget.postValue((fragment.extra as BudgetListAdapter?)?.items)
+                    fragment.dismiss()
                 } else {
                     val p = fragment
                     val ctx = p.requireContext()

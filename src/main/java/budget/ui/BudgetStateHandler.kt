@@ -2,7 +2,7 @@ package budget.ui
 
 import android.app.Activity
 import app.picker.ItemFragment
-import app.prefs.SharePreference
+import app.kotlin.Utils
 import app.util3.DialogFactory
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetCategoryData
@@ -22,7 +22,7 @@ class BudgetStateHandler (val fragment: BudgetLimitSheet, val branch: Int) : Fun
             0 -> {
                 // A null state is skipped. This handler writes null back after each state, so that
                 // reset is never handled a second time.
-                val state = p1 as UiState?
+                val state = p1 as UiState<*>?
                 state?.let {
                     when (it) {
                         is UiState.Loading -> {
@@ -45,7 +45,7 @@ class BudgetStateHandler (val fragment: BudgetLimitSheet, val branch: Int) : Fun
                                         BudgetCategoryData(
                                             id = category._id ?: "",
                                             title = category.title ?: "",
-                                            icon = category.icon ?: "",
+                                            imageUrl = category.icon ?: "",
                                             amount = "",
                                             textFieldEnable = false,
                                             subCategories = category.categories.map { subCategory ->
@@ -60,7 +60,7 @@ class BudgetStateHandler (val fragment: BudgetLimitSheet, val branch: Int) : Fun
                                     })
                                 // The adapter gets the new list instance, because budgetCategories
                                 // was replaced rather than refilled.
-                                fragment.categoryAdapter?.update(fragment.budgetCategories)
+                                fragment.categoryAdapter?.submitList(fragment.budgetCategories as List<Any>)
                             }
                         }
                         is UiState.Error -> {
@@ -95,7 +95,7 @@ class BudgetStateHandler (val fragment: BudgetLimitSheet, val branch: Int) : Fun
                 }
             }
             2 -> {
-                val state = p1 as UiState?
+                val state = p1 as UiState<*>?
                 state?.let {
                     when (it) {
                         is UiState.Loading -> {
@@ -109,16 +109,16 @@ class BudgetStateHandler (val fragment: BudgetLimitSheet, val branch: Int) : Fun
                             val budgetId = response?.data?._id
                             // budgetId is null when the response or its data is null, and it is
                             // saved as it is.
-                            SharePreference.savePreference(
-                                fragment.preferenceStore.sharedPreferences,
+                            Utils.savePreference(
+                                fragment.preferenceStore.preferences,
                                 "lastViewBudgetId",
                                 budgetId
                             )
 
 
                             // Dismiss the create sheet and open the next bottom sheet
-                            fragment.createSheet.dismiss()
-                            fragment.observeViewModel()
+                            fragment.bottomSheetCreateBudget.dismiss()
+                            fragment.setupObservers()
                             val bottomSheet = BudgetListFragment()
                             // The tag identifies this sheet within parentFragmentManager.
                             bottomSheet.show(fragment.parentFragmentManager, "BottomSheetBudgetSetUp")

@@ -11,7 +11,7 @@ import java.text.DecimalFormat
  * amount and the daily figure for a null period.
  */
 suspend fun BudgetListFragment.loadBudgetSummary(budget: BudgetSetUpData?) {
-    val currencySymbol = preferenceStore.currency.symbol
+    val currencySymbol = preferenceStore.getBaseCurrencyItem().symbol
 
     val budgetAmountText = buildString {
         append(currencySymbol); append(" "); append(ExpenseUtils.formatWholeAmount(budget?.maxAmount ?: 0L)) }
@@ -25,5 +25,5 @@ suspend fun BudgetListFragment.loadBudgetSummary(budget: BudgetSetUpData?) {
     val createdByText = budget?.name ?: ""
 
     withContext(Dispatchers.Main) {
-        updateBudgetSummary(budget, budgetAmountText, periodInfoText) }
+        BudgetDetailsUpdater(this@loadBudgetSummary, budget, budgetAmountText, periodInfoText).update() }
 }

@@ -16,7 +16,7 @@ import com.pellemex.expensemanager.settings.model.SettingCategoryList
  * throws ClassCastException. A selected type other than the three listed leaves the item
  * unchanged.
  */
-class BudgetTypeSelectionHandler (val target: Any, val owner: ViewBindingFragment, val position: Int, val branch: Int):Function1<String, Unit> {
+class BudgetTypeSelectionHandler (val target: Any, val owner: ViewBindingFragment<*>, val position: Int, val branch: Int):Function1<String, Unit> {
     override fun invoke(selectedType: String) {
 
         when (branch) {

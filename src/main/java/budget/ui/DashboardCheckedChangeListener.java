@@ -9,9 +9,9 @@ import app.adapter.ExpenseListAdapter;
  */
 public final class DashboardCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int action; // every case selects or clears all accounts
-    public final AccountSelectFragment fragment;
+    public final SelectBudgetAccountsDialog fragment;
 
-    public DashboardCheckedChangeListener(AccountSelectFragment accountSelectFragment, int i) {
+    public DashboardCheckedChangeListener(SelectBudgetAccountsDialog accountSelectFragment, int i) {
         this.action = i;
         this.fragment = accountSelectFragment;
     }
@@ -21,7 +21,7 @@ public final class DashboardCheckedChangeListener implements CompoundButton.OnCh
         // Both branches do the same thing, so the action value does not change behaviour.
         switch (this.action) {
             case 0:
-                AccountSelectFragment accountSelectFragment = this.fragment;
+                SelectBudgetAccountsDialog accountSelectFragment = this.fragment;
                 // Checking selects every account and unchecking clears every check. Without an
                 // adapter the change is ignored, so the checkbox can show a state the list does
                 // not have.
@@ -40,7 +40,7 @@ public final class DashboardCheckedChangeListener implements CompoundButton.OnCh
                 }
                 return;
             default:
-                AccountSelectFragment accountSelectFragment2 = this.fragment;
+                SelectBudgetAccountsDialog accountSelectFragment2 = this.fragment;
                 if (z) {
                     ExpenseListAdapter expenseListAdapter3 = accountSelectFragment2.adapter;
                     if (expenseListAdapter3 != null) {

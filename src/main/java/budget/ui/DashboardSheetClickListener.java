@@ -2,7 +2,7 @@ package budget.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,9 @@ import app.adapter.ExpenseListAdapter;
  */
 public final class DashboardSheetClickListener implements View.OnClickListener {
     public final int action; // 0 = dismiss, 1 = create an account, other = apply the selected accounts
-    public final AccountSelectFragment fragment;
+    public final SelectBudgetAccountsDialog fragment;
 
-    public DashboardSheetClickListener(AccountSelectFragment accountSelectFragment, int i) {
+    public DashboardSheetClickListener(SelectBudgetAccountsDialog accountSelectFragment, int i) {
         this.action = i;
         this.fragment = accountSelectFragment;
     }
@@ -31,10 +31,10 @@ public final class DashboardSheetClickListener implements View.OnClickListener {
             case 1:
                 // The drafts, the stored preferences and the checked rows are reset before the
                 // create sheet is shown, so it does not open with values from an earlier attempt.
-                AccountSelectFragment fragment = this.fragment;
-                fragment.getRepository().accountDraftName.h(null);
-                fragment.getRepository().accountDraftType.h(null);
-                fragment.getRepository().accountDraftCurrency.h(null);
+                SelectBudgetAccountsDialog fragment = this.fragment;
+                fragment.getRepository().accountDraftName.postValue(null);
+                fragment.getRepository().accountDraftType.postValue(null);
+                fragment.getRepository().accountDraftCurrency.postValue(null);
                 fragment.getPreferenceStore().clear();
                 ExpenseListAdapter expenseListAdapter2 = fragment.adapter;
                 if (expenseListAdapter2 != null) {
@@ -43,7 +43,7 @@ public final class DashboardSheetClickListener implements View.OnClickListener {
                 new TransactionCreateSheet().show(fragment.getChildFragmentManager(), "BottomSheetTransactionCreateAccount");
                 return;
             default:
-                AccountSelectFragment fragment2 = this.fragment;
+                SelectBudgetAccountsDialog fragment2 = this.fragment;
                 ExpenseListAdapter expenseListAdapter3 = fragment2.adapter;
                 // getCheckedAccounts must return an ArrayList or the cast throws. With no adapter,
                 // the empty check is skipped, null is passed on and the sheet still closes.
@@ -51,9 +51,9 @@ public final class DashboardSheetClickListener implements View.OnClickListener {
                     fragment2.showErrorOnce("Please select at least one account");
                     return;
                 } else {
-                    D_2 selectedAccounts = fragment2.getRepository().selectedAccounts;
+                    MutableLiveData selectedAccounts = fragment2.getRepository().selectedAccounts;
                     ExpenseListAdapter expenseListAdapter = fragment2.adapter;
-                    selectedAccounts.h(expenseListAdapter != null ? expenseListAdapter.getCheckedAccounts() : null);
+                    selectedAccounts.postValue(expenseListAdapter != null ? expenseListAdapter.getCheckedAccounts() : null);
                     fragment2.dismissDialog();
                     return;
                 }

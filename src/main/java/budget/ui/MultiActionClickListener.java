@@ -17,9 +17,9 @@ import app.budget.dialog.BudgetSetUpDialog;
 import app.currency.CurrencyListDialogFragment;
 import app.login.ui.ForgotPasswordFragment;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import common.BundleFactory;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -49,7 +49,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((AccountTypeFragment) this.target).backCallback.handle();
                 return;
             case 3:
-                NavigationHelper.findNavController((FragmentSettingDashboard) this.target).navigateUp();
+                NavHostFragment.findNavController((FragmentSettingDashboard) this.target).navigateUp();
                 return;
             case 4:
                 ((ActivityNewPin) this.target).backCallback.handle();
@@ -78,8 +78,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 edit.remove("accountListData");
                 edit.commit();
                 // The create screen receives accountType "DashboardAddAccount".
-                Bundle bundleOf = BundleFactory.bundleOf(new Pair("accountType", "DashboardAddAccount"));
-                NavigationHelper.findNavController(fragmentDashboard).navigate(R.id.global_to_create_accounts, bundleOf, null);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", "DashboardAddAccount"));
+                NavHostFragment.findNavController(fragmentDashboard).navigate(R.id.global_to_create_accounts, bundleOf, null);
                 return;
         }
     }

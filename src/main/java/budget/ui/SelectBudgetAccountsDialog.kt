@@ -10,8 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ViewBindingFragment
-import behavior.SheetBehaviors
-import com.bumptech.glide.c_2
+import app.kotlin.Utils
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
@@ -19,8 +20,8 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.model.AccountListData
 import app.databinding.AccountListBinding
 import app.adapter.ExpenseListAdapter
-import app.peldevia.FunctionObserver
-import sheet.SheetDialog
+import app.budget.listeners.FunctionObserver
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.payee.ui.SearchTextWatcher
 
 /**
@@ -28,13 +29,13 @@ import app.payee.ui.SearchTextWatcher
  * out checked.
  */
 class SelectBudgetAccountsDialog(val selectedBudgetAccounts: List<AccountListData>) :
-    ViewBindingFragment() {
+    ViewBindingFragment<AccountListBinding>() {
     var adapter: ExpenseListAdapter? = null
     public override fun createDialog(): Dialog {
-        val dialog = SheetDialog(requireContext(), 2132082699)
+        val dialog = BottomSheetDialog(requireContext(), 2132082699)
         // The sheet cannot be dragged, cancelled or closed by an outside touch, so only its own
         // buttons close it.
-        SheetBehaviors.setPeekHeight(dialog, 3).draggable = false
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog
@@ -42,14 +43,14 @@ class SelectBudgetAccountsDialog(val selectedBudgetAccounts: List<AccountListDat
 
     override fun setupViews() {
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        repository.dbAccounts.e(
+        repository.dbAccounts.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 BudgetAccountCallback(this, 0),
                 3
             )
         )
-        repository.accountsState.e(
+        repository.accountsState.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 BudgetAccountCallback(this, 1),
@@ -76,34 +77,34 @@ class SelectBudgetAccountsDialog(val selectedBudgetAccounts: List<AccountListDat
      * Each required view is looked up in order, and the first one missing throws.
      * emptyStateContent and reserves must be present but are not kept in the binding.
      */
-    override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): AccountListBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): AccountListBinding {
         val view = inflater.inflate(2131558457, group, false)
         // Id of the view looked up last, reported when it is missing
         var missingViewId = R.id.buttonCancel
-        val buttonCancel = c_2.h(view, R.id.buttonCancel) as MaterialButton?
+        val buttonCancel = ViewBindings.findChildViewById<View>(view, R.id.buttonCancel) as MaterialButton?
         if (buttonCancel != null) {
             missingViewId = R.id.selectAllCheckBox
-            val selectAllCheckBox = c_2.h(view, R.id.selectAllCheckBox) as MaterialCheckBox?
+            val selectAllCheckBox = ViewBindings.findChildViewById<View>(view, R.id.selectAllCheckBox) as MaterialCheckBox?
             if (selectAllCheckBox != null) {
                 missingViewId = R.id.searchInput
-                val searchInput = c_2.h(view, R.id.searchInput) as TextInputEditText?
+                val searchInput = ViewBindings.findChildViewById<View>(view, R.id.searchInput) as TextInputEditText?
                 if (searchInput != null) {
                     missingViewId = R.id.backButton
-                    val backButton = c_2.h(view, R.id.backButton) as AppCompatImageView?
+                    val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as AppCompatImageView?
                     if (backButton != null) {
                         missingViewId = R.id.confirmButton
-                        val confirmButton = c_2.h(view, R.id.confirmButton) as AppCompatImageView?
+                        val confirmButton = ViewBindings.findChildViewById<View>(view, R.id.confirmButton) as AppCompatImageView?
                         if (confirmButton != null) {
                             missingViewId = R.id.emptyState
-                            val emptyState = c_2.h(view, R.id.emptyState) as LinearLayout?
+                            val emptyState = ViewBindings.findChildViewById<View>(view, R.id.emptyState) as LinearLayout?
                             if (emptyState != null) {
                                 missingViewId = R.id.emptyStateContent
-                                if ((c_2.h(view, R.id.emptyStateContent) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.emptyStateContent) as ConstraintLayout?) != null) {
                                     missingViewId = R.id.recyclerView
-                                    val recyclerView = c_2.h(view, R.id.recyclerView) as RecyclerView?
+                                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                                     if (recyclerView != null) {
                                         missingViewId = R.id.reserves
-                                        if ((c_2.h(view, R.id.reserves) as LinearLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.reserves) as LinearLayout?) != null) {
                                             return AccountListBinding(
                                                 view as RelativeLayout,
                                                 buttonCancel,
@@ -142,7 +143,7 @@ class SelectBudgetAccountsDialog(val selectedBudgetAccounts: List<AccountListDat
      */
     fun showAccounts(accounts: List<AccountListData>) {
         (binding as AccountListBinding).recyclerView.setLayoutManager(
-            LinearLayoutManager(1)
+            LinearLayoutManager(requireContext())
         )
         // An empty list shows the empty state and hides select-all and confirm (8 is GONE, 0 is
         // VISIBLE).

@@ -4,9 +4,9 @@ import android.animation.ObjectAnimator
 import android.view.View
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.account.fragment.FragmentOneTimeConfigureAccount
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.currency.CurrencyListDialogFragment
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * kind 0 and 1 navigate, 2 opens the currency sheet, 3 skips with defaults, and any other value
@@ -26,7 +26,7 @@ class OneTimeAccountClickListener(
 
             0 -> {
 
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(
                         R.id.oneTimeAccountFragment,
                         null,
@@ -37,7 +37,7 @@ class OneTimeAccountClickListener(
 
             1 -> {
 
-                NavigationHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
                     .navigate(
                         R.id.oneTimeBalanceFragment,
                         null,
@@ -92,7 +92,7 @@ class OneTimeAccountClickListener(
                         .text.toString()
 
                 val redColor =
-                    ContextColorCompat.getColor(
+                    ContextCompat.getColor(
 
                         fragment.requireContext(),
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.base.AnalyticsViewBindingFragment
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.FragmentRecurrenceBinding
 import app.planner.adapter.RepeatIntervalAdapter
 import com.bumptech.glide.c_2
@@ -159,12 +159,12 @@ class RecurrenceFragment : AnalyticsViewBindingFragment<FragmentRecurrenceBindin
 
     override fun setupViews() {
         // Each stream goes to RecurrenceStateObserver with its own mode, 0 to 5.
-        viewModel.o1LiveData.observe(viewLifecycleOwner, LiveDataObserver(RecurrenceStateObserver(this, 0), 28))
-        viewModel.p1LiveData.observe(viewLifecycleOwner, LiveDataObserver(RecurrenceStateObserver(this, 1), 28))
-        viewModel.q1LiveData.observe(viewLifecycleOwner, LiveDataObserver(RecurrenceStateObserver(this, 2), 28))
-        viewModel.u1LiveData.observe(viewLifecycleOwner, LiveDataObserver(RecurrenceStateObserver(this, 3), 28))
-        viewModel.x1LiveData.observe(viewLifecycleOwner, LiveDataObserver(RecurrenceStateObserver(this, 4), 28))
-        viewModel.v1LiveData.observe(viewLifecycleOwner, LiveDataObserver(RecurrenceStateObserver(this, 5), 28))
+        viewModel.o1LiveData.observe(viewLifecycleOwner, FunctionObserver(RecurrenceStateObserver(this, 0), 28))
+        viewModel.p1LiveData.observe(viewLifecycleOwner, FunctionObserver(RecurrenceStateObserver(this, 1), 28))
+        viewModel.q1LiveData.observe(viewLifecycleOwner, FunctionObserver(RecurrenceStateObserver(this, 2), 28))
+        viewModel.u1LiveData.observe(viewLifecycleOwner, FunctionObserver(RecurrenceStateObserver(this, 3), 28))
+        viewModel.x1LiveData.observe(viewLifecycleOwner, FunctionObserver(RecurrenceStateObserver(this, 4), 28))
+        viewModel.v1LiveData.observe(viewLifecycleOwner, FunctionObserver(RecurrenceStateObserver(this, 5), 28))
     }
 
     override fun setupClickListeners() {

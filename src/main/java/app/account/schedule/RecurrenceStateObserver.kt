@@ -1,6 +1,5 @@
 package app.account.schedule
 
-import app.async.ConcatHelper
 import app.kotlin.Utils
 
 /**
@@ -141,7 +140,7 @@ class RecurrenceStateObserver(
 
                                 !week.isNullOrBlank() ->
 
-                            ConcatHelper.concat2(
+                            Utils.concat2(
                                 " : ",
                                 week
                             )
@@ -150,7 +149,7 @@ class RecurrenceStateObserver(
 
                                 !year.isNullOrBlank() ->
 
-                            ConcatHelper.concat2(
+                            Utils.concat2(
                                 " : ",
                                 year
                             )
@@ -159,7 +158,7 @@ class RecurrenceStateObserver(
 
                                 !month.isNullOrBlank() ->
 
-                            ConcatHelper.concat2(
+                            Utils.concat2(
                                 " : ",
                                 month
                             )
@@ -184,7 +183,7 @@ class RecurrenceStateObserver(
 
                     } else {
 
-                        ConcatHelper.concat5(
+                        Utils.concat5(
 
                             "Every ",
 

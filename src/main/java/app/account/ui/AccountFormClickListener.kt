@@ -61,7 +61,7 @@ class AccountFormClickListener(
             )
 
             // Open balance entry dialog
-            3 -> AccountListAdapter().show(
+            3 -> ConfirmDialogFragment().show(
                 form.parentFragmentManager,
                 "BottomSheetTransactionAccountCurrentBalance"
             )

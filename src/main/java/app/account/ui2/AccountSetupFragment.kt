@@ -3,7 +3,7 @@ package app.account.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.KeypadBinding
 
 /**
@@ -29,23 +29,23 @@ class AccountSetupFragment : AnalyticsViewBindingFragment<KeypadBinding>() {
         // AccountFormObserver branch: 1 currency event, 2 create, 3 update, 4 delete, 0 list.
         getRepository().selectedCurrencyEvent.observe(
             viewLifecycleOwner,
-            LiveDataObserver(AccountFormObserver(this, 1), 25),
+            FunctionObserver(AccountFormObserver(this, 1), 25),
         )
         getRepository().accountCreateState.observe(
             viewLifecycleOwner,
-            LiveDataObserver(AccountFormObserver(this, 2), 25),
+            FunctionObserver(AccountFormObserver(this, 2), 25),
         )
         getRepository().accountUpdateState.observe(
             viewLifecycleOwner,
-            LiveDataObserver(AccountFormObserver(this, 3), 25),
+            FunctionObserver(AccountFormObserver(this, 3), 25),
         )
         getRepository().accountDeleteState.observe(
             viewLifecycleOwner,
-            LiveDataObserver(AccountFormObserver(this, 4), 25),
+            FunctionObserver(AccountFormObserver(this, 4), 25),
         )
         getRepository().accountListState.observe(
             viewLifecycleOwner,
-            LiveDataObserver(AccountFormObserver(this, 0), 25),
+            FunctionObserver(AccountFormObserver(this, 0), 25),
         )
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pellemex.expensemanager.R
-import u3.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BottomSheetShowListener(private val dialog: BottomSheetDialog, private val fragment: CurrencyPickerFragment) : DialogInterface.OnShowListener {
 

@@ -10,7 +10,7 @@ import app.quaviria.listeners.BackPressCallback
 import app.databinding.CurrencyListBinding
 import app.extensions.hideKeyboard
 import app.payee.ui.SearchTextWatcher
-import u3.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class CurrencyPickerFragment : ViewBindingFragment<CurrencyListBinding>() {
     var adapter: ExpenseListAdapter? = null

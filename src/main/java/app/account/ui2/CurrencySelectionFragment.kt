@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.AnalyticsViewBindingFragment
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.CurrencySelectionBinding
 import app.picker.ChoiceAdapter
 import com.pellemex.expensemanager.currency.model.CurrencyModel
@@ -53,13 +53,13 @@ class CurrencySelectionFragment : AnalyticsViewBindingFragment<CurrencySelection
     override fun setupViews() {
         getRepository().selectedCurrencyEvent.observe(
             viewLifecycleOwner,
-            LiveDataObserver(CurrencySelectionCallback(this, 1), 26),
+            FunctionObserver(CurrencySelectionCallback(this, 1), 26),
         )
         // Uses the fragment, not viewLifecycleOwner, so this observer stays registered across view
         // recreation.
         getRepository().saveCurrencyState.observe(
             this,
-            LiveDataObserver(CurrencySelectionCallback(this, 2), 26),
+            FunctionObserver(CurrencySelectionCallback(this, 2), 26),
         )
     }
 

@@ -1,5 +1,7 @@
 package app.auth.data
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -25,7 +27,7 @@ suspend fun runChangePassword(viewModel: LoginViewModel,
             // ForgotPasswordResponse for its message.
             val jObjError = response.errorBody()?.string()
             if (jObjError != null) {
-                val myResponse = Gson().b(ForgotPasswordResponse::class.java, jObjError)
+                val myResponse = Gson().fromJson(jObjError, ForgotPasswordResponse::class.java)
                 viewModel.updateState.value = UiState.Error(myResponse.message)
             }
         }
@@ -34,3 +36,6 @@ suspend fun runChangePassword(viewModel: LoginViewModel,
         viewModel.updateState.value = UiState.Error(e.message.toString())
     }
 }
+
+/** The coroutine block form the screens launch. */
+fun ChangePasswordCoroutine(viewModel: LoginViewModel, oldPassword: String, password: String, confirmPassword: String, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit = { runChangePassword(viewModel, oldPassword, password, confirmPassword) }

@@ -24,7 +24,7 @@ suspend fun runCredentialsLogin(viewModel: LoginViewModel,
         } else {
             val jObjError = response.errorBody()?.string()
             if (jObjError != null) {
-                val myResponse = Gson().b(LoginResponse::class.java, jObjError)
+                val myResponse = Gson().fromJson(jObjError, LoginResponse::class.java)
                 viewModel.registerState.value = UiState.Error(myResponse.message)
             }
         }

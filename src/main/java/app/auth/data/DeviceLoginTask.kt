@@ -1,5 +1,6 @@
 package app.auth.data
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.LoginResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -15,7 +16,7 @@ suspend fun deviceLoginTask(ViewModel: LoginViewModel, deviceId: String) {
         param["deviceId"] = deviceId
 
         val response =
-            ViewModel.loginRepository.apiService.deviceLogin(param)
+            ViewModel.loginRepository.apiService.guestLogin(param)
 
         if (response.raw().isSuccessful) {   // 2xx response
             val body = response.body()
@@ -38,3 +39,6 @@ suspend fun deviceLoginTask(ViewModel: LoginViewModel, deviceId: String) {
         ViewModel.deviceLoginState.value = UiState.Error(e.message.toString())
     }
 }
+
+/** The coroutine block form the screens launch. */
+fun DeviceLoginTask(viewModel: LoginViewModel, deviceId: String): suspend CoroutineScope.() -> Unit = { deviceLoginTask(viewModel, deviceId) }

@@ -1,5 +1,6 @@
 package app.auth.data
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -9,7 +10,7 @@ suspend fun runForgotPassword(viewModel: LoginViewModel, email: String) {
     viewModel.sessionState.value = UiState.Loading
     try {
         val params: HashMap<String, String> = hashMapOf("email" to email)
-        val response = viewModel.loginRepository.apiService.forgotPassword(params)
+        val response = viewModel.loginRepository.apiService.requestPasswordResetOtp(params)
         if (response.isSuccessful) {
             val myResponse = response.body()
             if (myResponse != null && myResponse.success) {
@@ -20,7 +21,7 @@ suspend fun runForgotPassword(viewModel: LoginViewModel, email: String) {
             // Error state.
             val jObjError = response.errorBody()?.string()
             if (jObjError != null) {
-                val myResponse = Gson().b(ForgotPasswordResponse::class.java, jObjError)
+                val myResponse = Gson().fromJson(jObjError, ForgotPasswordResponse::class.java)
                 viewModel.sessionState.value = UiState.Error(myResponse.message)
             }
         }
@@ -30,3 +31,6 @@ suspend fun runForgotPassword(viewModel: LoginViewModel, email: String) {
     }
 
 }
+
+/** The coroutine block form the screens launch. */
+fun ForgotPasswordCoroutine(viewModel: LoginViewModel, email: String): suspend CoroutineScope.() -> Unit = { runForgotPassword(viewModel, email) }

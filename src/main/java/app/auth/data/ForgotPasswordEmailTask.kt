@@ -1,5 +1,6 @@
 package app.auth.data
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -15,7 +16,7 @@ suspend fun forgotPasswordEmailTask(ViewModel: LoginViewModel, email: String) {
         param["email"] = email
 
         val response =
-            ViewModel.loginRepository.apiService.forgotPassword(param)
+            ViewModel.loginRepository.apiService.requestPasswordResetOtp(param)
 
         if (response.raw().isSuccessful) {   // 2xx response
             val body = response.body()
@@ -38,3 +39,6 @@ suspend fun forgotPasswordEmailTask(ViewModel: LoginViewModel, email: String) {
         ViewModel.forgotPasswordState.value = UiState.Error(e.message.toString())
     }
 }
+
+/** The coroutine block form the screens launch. */
+fun ForgotPasswordEmailTask(viewModel: LoginViewModel, email: String): suspend CoroutineScope.() -> Unit = { forgotPasswordEmailTask(viewModel, email) }

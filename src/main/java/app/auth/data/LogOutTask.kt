@@ -8,7 +8,7 @@ suspend fun logOutTask(ViewModel: LoginViewModel) {
     ViewModel.logoutState.value = UiState.Loading
     try {
         // logOut takes no parameters, so nothing is sent from here.
-        val response = ViewModel.loginRepository.apiService.logOut()
+        val response = ViewModel.loginRepository.apiService.logout()
 
         if (response.raw().isSuccessful) {   // 2xx response
             val data = response.body()

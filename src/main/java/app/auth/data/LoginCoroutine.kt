@@ -1,5 +1,6 @@
 package app.auth.data
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.LoginResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -24,7 +25,7 @@ suspend fun runLogin(
             // error.
             val jObjError = response.errorBody()?.string()
             if (jObjError != null) {
-                val myResponse = Gson().b(LoginResponse::class.java, jObjError)
+                val myResponse = Gson().fromJson(jObjError, LoginResponse::class.java)
                 viewModel.signUpState.value = UiState.Error(myResponse.message)
             }
         }
@@ -34,3 +35,6 @@ suspend fun runLogin(
         viewModel.signUpState.value = UiState.Error(e.message.toString())
     }
 }
+
+/** The coroutine block form the screens launch. */
+fun LoginCoroutine(viewModel: LoginViewModel, email: String, password: String): suspend CoroutineScope.() -> Unit = { runLogin(viewModel, email, password) }

@@ -30,17 +30,9 @@ class LoginViewModel(
 
     fun signOutFirebase() {
         val auth = loginRepository.firebaseAuth
-        if (auth.f != null) {
-            auth.g()
-            val tokenRefreshHolder =
-                auth.r
-            if (tokenRefreshHolder != null) {
-                // cancel the pending token refresh
-                val refresher = tokenRefreshHolder.refresher
-                // removeCallbacks drops any pending post of refreshRunnable from that handler's
-                // queue. A run already in progress is not stopped.
-                refresher.handler.removeCallbacks(refresher.refreshRunnable)
-            }
+        if (auth.currentUser != null) {
+            // signOut also cancels the pending token refresh.
+            auth.signOut()
         }
     }
 }

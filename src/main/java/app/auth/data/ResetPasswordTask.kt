@@ -8,9 +8,9 @@ import com.pellemex.expensemanager.settings.model.UiState
  * The token goes in as its own argument rather than in the map. Both password fields are sent as
  * given, with no local check that they match.
  */
-suspend fun resetPasswordTask(
+suspend fun ResetPasswordTask(
     ViewModel: LoginViewModel,
-    token: String,
+    token: String?,
     password: String,
     confirmPassword: String
 ) {
@@ -21,7 +21,7 @@ suspend fun resetPasswordTask(
         param["confirm_password"] = confirmPassword
 
         val response =
-            ViewModel.loginRepository.apiService.resetPassword(token = token, param)
+            ViewModel.loginRepository.apiService.resetPassword(token, param)
 
         if (response.raw().isSuccessful) {   // 2xx response
             val body = response.body()

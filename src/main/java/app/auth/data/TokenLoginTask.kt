@@ -20,7 +20,7 @@ suspend fun tokenLoginTask(
         param["deviceId"] = deviceId
 
         val response =
-            ViewModel.loginRepository.apiService.tokenLogin(param)
+            ViewModel.loginRepository.apiService.loginWithFirebase(param)
 
         // isSuccessful holds for codes 200 to 299. A 2xx reply still needs success == true before
         // Success is posted.

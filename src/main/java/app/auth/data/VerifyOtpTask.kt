@@ -1,5 +1,6 @@
 package app.auth.data
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.pellemex.expensemanager.login.model.VerifyOtpResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -38,3 +39,6 @@ suspend fun verifyOtpTask(ViewModel: LoginViewModel, email: String, otp: String)
         ViewModel.verifyOtpState.value = UiState.Error(e.message.toString())
     }
 }
+
+/** The coroutine block form the screens launch. */
+fun VerifyOtpTask(viewModel: LoginViewModel, email: String, otp: String): suspend CoroutineScope.() -> Unit = { verifyOtpTask(viewModel, email, otp) }

@@ -1,6 +1,6 @@
 package app.balance.holder
 
-import app.binding.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.dashboard.adapter.TopExpenseAdapter
 import app.util2.BaseViewHolder
 

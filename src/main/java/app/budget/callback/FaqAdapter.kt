@@ -11,7 +11,7 @@ import app.picker.ChoiceClickListener
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
 import app.util2.ValueUtils
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.subscription.model.QuestionModel
 
@@ -92,16 +92,16 @@ class FaqAdapter(
                 var missingId = 2131362439
                 // missingId is updated before each lookup. If a child is missing, the exception
                 // names the first child that was not found.
-                val icon = c_2.h(view, 2131362439) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362439) as AppCompatImageView?
                 if (icon != null) {
                     missingId = 2131362633
-                    val container = c_2.h(view, 2131362633) as LinearLayout?
+                    val container = ViewBindings.findChildViewById<View>(view, 2131362633) as LinearLayout?
                     if (container != null) {
                         missingId = 2131363127
-                        val title = c_2.h(view, 2131363127) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById<View>(view, 2131363127) as AppCompatTextView?
                         if (title != null) {
                             missingId = 2131363360
-                            val subtitle = c_2.h(view, 2131363360) as AppCompatTextView?
+                            val subtitle = ViewBindings.findChildViewById<View>(view, 2131363360) as AppCompatTextView?
                             if (subtitle != null) {
                                 val inflater = ImageTextListBinding(
                                     view as ConstraintLayout, icon, container, title, subtitle, 0
@@ -123,16 +123,16 @@ class FaqAdapter(
                 val view = ValueUtils.inflateView(parent, R.layout.image_text_list_alt, parent, false)
                 // Tracks the view id to report if a required child is missing
                 var missingId = 2131362439
-                val icon = c_2.h(view, 2131362439) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, 2131362439) as AppCompatImageView?
                 if (icon != null) {
                     missingId = 2131362633
-                    val container = c_2.h(view, 2131362633) as LinearLayout?
+                    val container = ViewBindings.findChildViewById<View>(view, 2131362633) as LinearLayout?
                     if (container != null) {
                         missingId = 2131363127
-                        val title = c_2.h(view, 2131363127) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById<View>(view, 2131363127) as AppCompatTextView?
                         if (title != null) {
                             missingId = 2131363360
-                            val subtitle = c_2.h(view, 2131363360) as AppCompatTextView?
+                            val subtitle = ViewBindings.findChildViewById<View>(view, 2131363360) as AppCompatTextView?
                             if (subtitle != null) {
                                 val inflater = ImageTextListBinding(
                                     view as ConstraintLayout, icon, container, title, subtitle, 1

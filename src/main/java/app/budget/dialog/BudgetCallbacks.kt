@@ -16,9 +16,9 @@ import app.util3.DialogFactory
  * which falls into the final `else` branch.
  */
 class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmField val kind: Int) :
-    Function1<Any?, Any?> {
+    Function1<Any?, Unit> {
 
-    override fun invoke(arg: Any?): Any {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 // A null state does nothing, including the call on the state holder after the
@@ -26,10 +26,10 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                 val state = arg as UiState<*>?
                 if (state != null) {
                     when (state) {
-                        is UiState.Loading -> fragment.showLoading()
+                        is UiState.Loading -> fragment.showDialog()
 
                         is UiState.Success<*> -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
 
                             // Null fields become empty strings, and a null data list gives no
                             // categories. Every category starts with an empty amount and its text
@@ -40,14 +40,14 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                                     BudgetCategoryDataFirstTime(
                                         id = item._id.orEmpty(),
                                         title = item.title.orEmpty(),
-                                        image = item.icon.orEmpty(),
+                                        imageUrl = item.icon.orEmpty(),
                                         amount = "",
                                         textFieldEnable = false,
                                         subCategories = item.categories.map { sub ->
                                             BudgetSubCategoryDataFirstTime(
                                                 id = sub._id.orEmpty(),
                                                 title = sub.title.orEmpty(),
-                                                image = sub.icon.orEmpty(),
+                                                icon = sub.icon.orEmpty(),
                                                 amount = ""
                                             )
                                         }
@@ -58,22 +58,22 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                             // and that copy is what the adapter receives.
                             fragment.budgetCategories = ArrayList(categories)
 
-                            fragment.budgetCategoryAdapter?.submitList(fragment.budgetCategories)
+                            fragment.budgetCategoryAdapter?.submitList(fragment.budgetCategories as List<Any>)
                         }
 
                         is UiState.Error -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
                             // The error text is compared with the localized no-internet string to
                             // choose the network-error UI. Any other message is shown as it is.
                             if (state.message == fragment.getString(R.string.no_internet)) {
-                                fragment.showNoNetworkError()
+                                fragment.showDialogOnce()
                             } else {
-                                fragment.showError(state.message)
+                                fragment.showErrorOnce(state.message)
                             }
                         }
                     }
 
-                    fragment.getViewModel().categoriesState.h(null)
+                    fragment.repository.categoriesState.postValue(null)
                 }
                 return Unit
             }
@@ -87,7 +87,7 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                     category.subCategories = subs as List<BudgetSubCategoryDataFirstTime>
 
                     fragment.checkBudgetAmount()
-                    fragment.getViewModel().subCategoriesResult.h(null)
+                    fragment.repository.subCategoriesResult.postValue(null)
                 }
                 return Unit
             }
@@ -96,39 +96,39 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                 val state = arg as UiState<*>?
                 if (state != null) {
                     when (state) {
-                        is UiState.Loading -> fragment.showLoading()
+                        is UiState.Loading -> fragment.showDialog()
 
                         is UiState.Success<*> -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
 
                             // A null response or missing id still saves a value under the key,
                             // namely null.
                             val response = state.data as CreateBudgetResponse?
                             Utils.savePreference(
-                                fragment.getPrefs().sharedPreferences,
+                                fragment.preferenceStore.preferences,
                                 "lastViewBudgetId",
                                 response?.data?._id
                             )
 
-                            // Order: refresh the creating dialog, close this one, then open the
+                            // Order: close the creating dialog, close this one, then open the
                             // set-up sheet.
-                            fragment.createNewBudgetDialog.refresh()
+                            fragment.createNewBudgetDialog.dismiss()
                             fragment.dismissDialog()
 
                             BudgetSetUpDialog()
-                                .show(fragment.r(), "BottomSheetBudgetSetUp")
+                                .show(fragment.parentFragmentManager, "BottomSheetBudgetSetUp")
                         }
                         is UiState.Error -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
                             if (state.message == fragment.getString(R.string.no_internet)) {
-                                fragment.showNoNetworkError()
+                                fragment.showDialogOnce()
                             } else {
-                                fragment.showError(state.message)
+                                fragment.showErrorOnce(state.message)
                             }
                         }
                     }
 
-                    fragment.getViewModel().createBudgetState.h(null)
+                    fragment.repository.createBudgetState.postValue(null)
                 }
                 return Unit
             }
@@ -150,7 +150,7 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                         category.amount = ""
                     }
                 }
-                fragment.budgetCategoryAdapter?.notifyDataChanged()
+                fragment.budgetCategoryAdapter?.notifyDataSetChanged()
                 return Unit
             }
 
@@ -182,7 +182,7 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                         category.amount = ""
                     }
                 }
-                fragment.budgetCategoryAdapter?.notifyDataChanged()
+                fragment.budgetCategoryAdapter?.notifyDataSetChanged()
                 return Unit
             }
         }

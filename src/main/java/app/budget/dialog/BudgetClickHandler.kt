@@ -22,11 +22,11 @@ class BudgetClickHandler(val fragment: BudgetDialogFragment, val kind: Int) : Vi
             0 -> f.backPressedCallback.handleOnBackPressed()
             1 -> {
                 f.hideKeyboard()
-                BudgetPeriodDialog().f0(f.n(), "BottomSheetBudgetPeriod")
+                BudgetPeriodDialog().show(f.childFragmentManager, "BottomSheetBudgetPeriod")
             }
             2 -> {
                 f.hideKeyboard()
-                SelectBudgetAccountsDialog(f.selectedAccounts).f0(f.n(), "BottomSheetBudgetAccount")
+                SelectBudgetAccountsDialog(f.selectedAccounts).show(f.childFragmentManager, "BottomSheetBudgetAccount")
             }
             3 -> {
                 f.hideKeyboard()
@@ -95,8 +95,8 @@ class BudgetClickHandler(val fragment: BudgetDialogFragment, val kind: Int) : Vi
                                     "budgetAccounts",
                                     f.selectedAccounts.map { it._id } as ArrayList<String>
                                 )
-                                dialog.Y(args)
-                                dialog.f0(f.r(), "BottomSheetBudgetIdentifyExpense")
+                                dialog.arguments = args
+                                dialog.show(f.parentFragmentManager, "BottomSheetBudgetIdentifyExpense")
                             }
                             // Returns whether or not the dialog opened, so the shake below never
                             // runs for this branch.

@@ -1,7 +1,7 @@
 package app.budget.dialog
 
 import android.view.View
-import androidx.lifecycle.P
+import androidx.lifecycle.viewModelScope
 import app.util3.DialogFactory
 import app.db.dao.DispatchLambda
 import app.viewmodel.CreateBudgetJob
@@ -9,10 +9,10 @@ import budget.ui.BudgetLimitSheet
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetCategoryDataFirstTime
 import com.pellemex.expensemanager.budget.request.Request
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
- * Kind 0 only dismisses. Kind 1 dismisses and then refreshes the creating dialog. Any other kind
+ * Kind 0 only dismisses. Kind 1 dismisses and then closes the creating dialog. Any other kind
  * validates the limits and submits the budget.
  */
 class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmField val kind: Int) :
@@ -24,7 +24,7 @@ class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @
 
             1 -> {
                 fragment.dismissDialog()
-                fragment.createNewBudgetDialog.refresh()
+                fragment.createNewBudgetDialog.dismiss()
             }
 
             else -> {
@@ -73,7 +73,7 @@ class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @
                 // A total equal to the budget passes. budgetAmount must parse as an Int here and
                 // as a Long below.
                 if (BudgetLimitSheet.totalSpent <= fragment.budgetAmount.toInt()) {
-                    val viewModel = fragment.getViewModel()
+                    val viewModel = fragment.repository
                     val headCategories = ArrayList<Request.HeadCategory>()
 
                     val totalCategories = fragment.budgetCategories.size
@@ -91,24 +91,24 @@ class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @
                                     .amount == ""
                             ) {
                                 Request.Category(
-                                    id = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
+                                    category = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                         .subCategories[subIndex]
                                         .id
                                         .orEmpty(),
-                                    limit = 0L,
-                                    type = "NO_LIMIT"
+                                    maxAmount = 0L,
+                                    spendLimitType = "NO_LIMIT"
                                 )
                             } else {
                                 Request.Category(
-                                    id = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
+                                    category = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                         .subCategories[subIndex]
                                         .id
                                         .orEmpty(),
-                                    limit = ((fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
+                                    maxAmount = ((fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                         .subCategories[subIndex]
                                         .amount
                                         ?.toLong() ?: 0L),
-                                    type = "LIMIT"
+                                    spendLimitType = "LIMIT"
                                 )
                             }
                             subRequests.add(subRequest)
@@ -125,31 +125,31 @@ class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @
 
                         val headCategory = if (categoryType == "NO_LIMIT") {
                             Request.HeadCategory(
-                                id = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
+                                headCategory = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                     .id
                                     .orEmpty(),
-                                limit = 0L,
-                                type = categoryType,
+                                maxAmount = 0L,
+                                spendLimitType = categoryType,
                                 categories = subRequests
                             )
                         } else if (categoryType == "NONE") {
                             Request.HeadCategory(
-                                id = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
+                                headCategory = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                     .id
                                     .orEmpty(),
-                                limit = 0L,
-                                type = categoryType,
+                                maxAmount = 0L,
+                                spendLimitType = categoryType,
                                 categories = subRequests
                             )
                         } else {
                             Request.HeadCategory(
-                                id = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
+                                headCategory = (fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                     .id
                                     .orEmpty(),
-                                limit = ((fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
+                                maxAmount = ((fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                     .amount
                                     ?.toLong() ?: 0L),
-                                type = categoryType,
+                                spendLimitType = categoryType,
                                 categories = subRequests
                             )
                         }
@@ -157,14 +157,14 @@ class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @
                     }
 
                     val request = Request.BudgetRequest(
-                        title = fragment.budgetName,
+                        name = fragment.budgetName,
                         period = fragment.budgetPeriod.replace(" ", "_").uppercase(),
-                        limit = fragment.budgetAmount.toLong(),
-                        categories = headCategories,
+                        maxAmount = fragment.budgetAmount.toLong(),
+                        headCategories = headCategories,
                         accounts = fragment.budgetAccounts
                     )
 
-                    CoroutineLauncher.launch(P.g(viewModel), null, CreateBudgetJob(viewModel, request, null), 3)
+                    viewModel.viewModelScope.launch { CreateBudgetJob(viewModel, request).invoke() }
                 } else {
                     // Over budget: a warning is shown, and its callback clears every category's
                     // amount.

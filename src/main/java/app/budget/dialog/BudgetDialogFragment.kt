@@ -8,7 +8,7 @@ import app.adapter.ItemClickListener
 import app.base.ViewBindingFragment
 import app.databinding.AccountFilterDialogBinding
 import app.payee.ui.SearchTextWatcher
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import app.util.KeyboardUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -86,7 +86,7 @@ class BudgetDialogFragment : ViewBindingFragment<AccountFilterDialogBinding>() {
             }
         }
         // Show the currency symbol as hint
-        binding.txtCurrencySymbol.hint = preferenceStore.getCurrency().symbol
+        binding.txtCurrencySymbol.hint = preferenceStore.getBaseCurrencyItem().symbol
         binding.edtBudgetAmount.addTextChangedListener(SearchTextWatcher(this, 11))
     }
 

@@ -17,7 +17,7 @@ class BudgetFieldObserver(val fragment: BudgetDialogFragment, val kind: Int) : F
                 if (period != null) {
                     fragment.budgetPeriod = period
                     fragment.binding.txtBudgetPeriod.setText(period)
-                    fragment.repository.selectedBudgetPeriod.h(null)
+                    fragment.repository.selectedBudgetPeriod.postValue(null)
                 }
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.budget.dialog
 
+import com.pellemex.expensemanager.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import app.base.ViewBindingFragment
 import app.callback.CallbackHandler
 import app.databinding.BudgetIdentifyExpenseBinding
 import app.kotlin.Utils
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import budget.ui.BudgetLimitSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.budget.model.BudgetCategoryDataFirstTime
@@ -46,7 +47,7 @@ class BudgetIdentifyExpenseDialog(
         // The sheet cannot be cancelled by touch or back, so it closes only through its own
         // buttons.
         return BottomSheetDialog(requireContext(), R.style.NullBottomSheet).apply {
-            Utils.setPeekHeight(this, 3).K_2 = false
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }
@@ -76,7 +77,7 @@ class BudgetIdentifyExpenseDialog(
 
     override fun setupObservers() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        budgetCategoryAdapter = BudgetItemAdapter(preferenceStore.getCurrency().symbol,budgetAmount.toInt(), type = 2)
+        budgetCategoryAdapter = BudgetItemAdapter(preferenceStore.getBaseCurrencyItem().symbol,budgetAmount.toInt(), type = 2)
         budgetCategoryAdapter?.extra = CallbackHandler(this,9)
         binding.recyclerView.adapter = budgetCategoryAdapter
     }
@@ -105,7 +106,7 @@ class BudgetIdentifyExpenseDialog(
         if(BudgetLimitSheet.totalSpent <= budgetAmount.toInt()){
             BudgetLimitSheet.remainingAmount = (budgetAmount.toInt() - BudgetLimitSheet.totalSpent)
         }else{
-            runIfReady(this, BudgetCallbacks(this, 4))
+            activity?.let { BudgetCallbacks(this, 4).invoke(it) }
         }
     }
 

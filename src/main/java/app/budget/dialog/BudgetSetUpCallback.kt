@@ -20,7 +20,7 @@ class BudgetSetUpCallback(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> invokeInternal(p1 as UiState<BudgetSetUpResponse>?)
-            else -> fragment.binding.circularProgress.setProgress(p1 as Int)
+            else -> fragment.binding.progressBar.setProgress(p1 as Int)
         }
     }
 
@@ -41,7 +41,7 @@ class BudgetSetUpCallback(
                 val budgetData = status.data?.data
                 // A Success without data changes nothing, but the state is still cleared.
                 if (budgetData != null) {
-                    fragment.preferenceStore.saveBudgetSetUpData(budgetData)
+                    fragment.preferenceStore.saveBudgetSetUp(budgetData)
                     fragment.repository.budgetSetUpCompleted.value = true
 
                     // Label formatting runs off the main thread, and BudgetSetUpFormatCoroutine

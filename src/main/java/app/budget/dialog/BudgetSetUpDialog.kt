@@ -1,5 +1,6 @@
 package app.budget.dialog
 
+import com.pellemex.expensemanager.R
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import app.base.ViewBindingFragment
 import app.budget.ui.CategoryProgressAdapter
 import app.databinding.CircularProgressBinding
 import app.kotlin.Utils
-import app.livedata.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import budget.ui.MultiActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,7 +24,7 @@ class BudgetSetUpDialog : ViewBindingFragment<CircularProgressBinding>() {
 
     override fun onCreateDialog(): Dialog {
         return BottomSheetDialog(requireContext(), R.style.NullBottomSheet).apply {
-            Utils.setPeekHeight(this, 3).K_2 = false
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }

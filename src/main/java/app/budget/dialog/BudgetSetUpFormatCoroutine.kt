@@ -13,7 +13,7 @@ class BudgetSetUpFormatCoroutine(
 ) {
 
     suspend fun run() {
-        val symbol = fragment.preferenceStore.getCurrency().symbol
+        val symbol = fragment.preferenceStore.getBaseCurrencyItem().symbol
 
         // Produces the currency symbol, a space and the whole-number maximum amount.
         val maxAmountLabel = Utils.concat3(
@@ -23,7 +23,7 @@ class BudgetSetUpFormatCoroutine(
         )
 
         val dailyAmount = ExpenseUtils.toDailyAmount(
-            budgetData.maxAmount,
+            budgetData.maxAmount.toDouble(),
             budgetData.period
         )
 

@@ -1,5 +1,6 @@
 package app.budget.dialog
 
+import com.pellemex.expensemanager.R
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ val settingCategory : List<BudgetSubCategoryDataFirstTime>
      */
     override fun onCreateDialog(): Dialog {
         return BottomSheetDialog(requireContext(), R.style.NullBottomSheet).apply {
-            Utils.setPeekHeight(this, 3).K_2 = false
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }
@@ -51,7 +52,7 @@ val settingCategory : List<BudgetSubCategoryDataFirstTime>
         // The adapter is created here, so categoryAdapter stays null until setupObservers has run.
         categoryAdapter = BudgetListAdapter(0,settingCategory)
         binding.recyclerView.adapter = categoryAdapter
-        categoryAdapter?.currencySymbol = preferenceStore.getCurrency().symbol
+        categoryAdapter?.userId = preferenceStore.getBaseCurrencyItem().symbol
     }
 
 }

@@ -1,5 +1,6 @@
 package app.budget.dialog
 
+import com.pellemex.expensemanager.R
 import android.view.View
 import app.observers.ObserverDispatcher
 import app.util3.DialogFactory
@@ -31,7 +32,7 @@ class SettingCategoryClickListener(private val fragment:BudgetSettingCategoryDia
                     }
                 }
                 if(BudgetLimitSheet.totalSpent <= BudgetLimitSheet.sheetStep){
-                    fragment.repository.settingCategories.value = fragment.categoryAdapter?.getItemsList()
+                    fragment.repository.settingCategories.value = fragment.categoryAdapter?.items
                     fragment.dismiss()
                 }else{
                     DialogFactory.showInfoDialog(fragment.requireContext(), fragment.requireContext().getString(R.string.amount),fragment.requireContext().getString(R.string.sub_amount),ObserverDispatcher(fragment,20))

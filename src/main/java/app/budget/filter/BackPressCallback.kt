@@ -8,7 +8,7 @@ import app.currency.CurrencyListDialogFragment
 import app.databinding.FragmentBudgetBinding
 import app.paywall.PaywallFragment
 import app.util.KeyboardUtils
-import app.util.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import calendar.MainScreenController
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.ui.ActivityAllActiveCloseBudget
@@ -53,7 +53,7 @@ class BackPressCallback private constructor(
             }
 
             3 -> (target as CurrencyListDialogFragment).dismiss()
-            4 -> NavigationHelper.findNavController(target as CurrencyFragment).navigateUp()
+            4 -> NavHostFragment.findNavController(target as CurrencyFragment).navigateUp()
 
             5 -> {
                 val a = target as ActivityPremium
@@ -96,8 +96,8 @@ class BackPressCallback private constructor(
                 if (c.onBackPressedCallback.isEnabled) c.popBackStackImmediate() else c.backDispatcher.onBackPressed()
             }
 
-            9 -> NavigationHelper.findNavController(target as FragmentShowMoreTorvaLio).navigateUp()
-            10 -> NavigationHelper.findNavController(target as FragmentCashFlow).navigateUp()
+            9 -> NavHostFragment.findNavController(target as FragmentShowMoreTorvaLio).navigateUp()
+            10 -> NavHostFragment.findNavController(target as FragmentCashFlow).navigateUp()
 
             11 -> {
                 val f = target as FragmentBudget
@@ -128,14 +128,14 @@ class BackPressCallback private constructor(
                     // budgetClosed is set before navigating up, so observers get it while the
                     // fragment still exists.
                     f.getViewModel().budgetClosed.setValue(true)
-                    NavigationHelper.findNavController(f).navigateUp()
+                    NavHostFragment.findNavController(f).navigateUp()
                 }
             }
 
             // Kind 12 goes to FragmentCredit. Every other value, including any unexpected one, is
             // treated as a FragmentReport.
-            12 -> NavigationHelper.findNavController(target as FragmentCredit).navigateUp()
-            else -> NavigationHelper.findNavController(target as FragmentReport).navigateUp()
+            12 -> NavHostFragment.findNavController(target as FragmentCredit).navigateUp()
+            else -> NavHostFragment.findNavController(target as FragmentReport).navigateUp()
         }
     }
 }

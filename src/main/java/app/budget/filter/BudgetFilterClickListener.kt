@@ -28,76 +28,76 @@ class BudgetFilterClickListener(
         val b = activity
 
         when(type) {
-            0 -> b.backHandler.handleBack()
+            0 -> b.backPressCallback.handleOnBackPressed()
             1 -> {
                 // Set before show() so the listener runs for this opening too.
-                b.filterDialog?.setOnShowListener { dialogInterface ->
+                b.bottomSheet?.setOnShowListener { dialogInterface ->
                     activity.expandBottomSheet(dialogInterface)
                 }
 
 
-                val tabs = b.filterTabs
+                val tabs = b.sectionNames
 
                 // A new TabAdapter is built on each opening. Tab clicks pass the tab name to
                 // DialogTextFunction type 0.
                 b.tabAdapter = TabAdapter(DialogTextFunction(activity, 0), tabs)
 
-                b.filterBinding?.list?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-                b.filterBinding?.list?.adapter = b.tabAdapter
+                b.sortBinding?.option5?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+                b.sortBinding?.option5?.adapter = b.tabAdapter
                 // selectedTabIndex must be a valid index into filterTabs, or tabs[...] below
                 // throws.
-                b.tabAdapter?.selectTab(b.selectedTabIndex)
-                b.showTab(tabs[b.selectedTabIndex])
+                b.tabAdapter?.selectTab(b.selectedTab)
+                b.showSection(tabs[b.selectedTab])
 
 
                 // The Sort tab is marked only when both ends of a date range are set.
                 val isSortSelected = b.startDate != null && b.endDate != null
                 // Each tab is marked when its filter holds a selection, so reopening the dialog
                 // shows which filters are active.
-                b.tabAdapter?.setTabVisible("Sort", isSortSelected, b.filterBinding?.list)
-                b.tabAdapter?.setTabVisible("Accounts", b.accountAdapter?.getSelectedIds()?.isNotEmpty() == true, b.filterBinding?.list)
-                b.tabAdapter?.setTabVisible("Categories", b.categoryAdapter?.getAllSelectedIds()?.isNotEmpty() == true, b.filterBinding?.list)
-                b.tabAdapter?.setTabVisible("Labels", b.labelAdapter?.getSelectedLabelIds()?.isNotEmpty() == true, b.filterBinding?.list)
-                b.tabAdapter?.setTabVisible("Currencies", b.currencyAdapter?.getSelectedCurrencyIds()?.isNotEmpty() == true, b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Sort", isSortSelected, b.sortBinding?.option5)
+                b.tabAdapter?.setTabVisible("Accounts", b.primaryFilterAdapter?.getSelectedIds()?.isNotEmpty() == true, b.sortBinding?.option5)
+                b.tabAdapter?.setTabVisible("Categories", b.secondaryFilterAdapter?.getAllSelectedIds()?.isNotEmpty() == true, b.sortBinding?.option5)
+                b.tabAdapter?.setTabVisible("Labels", b.optionAdapter?.getSelectedLabelIds()?.isNotEmpty() == true, b.sortBinding?.option5)
+                b.tabAdapter?.setTabVisible("Currencies", b.secondOptionAdapter?.getSelectedCurrencyIds()?.isNotEmpty() == true, b.sortBinding?.option5)
 
                 // The !! throws if the binding or the input is missing. Type 0 filters accounts
                 // and type 1 filters categories.
-                b.filterBinding?.accounts?.input?.addTextChangedListener(FilterTextWatcher(b, b.filterBinding?.accounts?.input!!, 0))
-                b.filterBinding?.categories?.input?.addTextChangedListener(FilterTextWatcher(b, b.filterBinding?.categories?.input!!, 1))
+                b.sortBinding?.option2?.input?.addTextChangedListener(FilterTextWatcher(b, b.sortBinding?.option2?.input!!, 0))
+                b.sortBinding?.option4?.input?.addTextChangedListener(FilterTextWatcher(b, b.sortBinding?.option4?.input!!, 1))
 
                 b.sortRadioButtons.forEach { radio ->
                     radio.setOnClickListener(ClickListener(7, b, radio))
                 }
                 // Each control reuses this class with the type code of its branch.
-                b.filterBinding?.closeButton?.setOnClickListener(BudgetFilterClickListener(b, 4))
-                b.filterBinding?.accounts?.label?.setOnClickListener(BudgetFilterClickListener(b, 5))
-                b.filterBinding?.labels?.title?.setOnClickListener(BudgetFilterClickListener(b, 6))
-                b.filterBinding?.currencies?.title?.setOnClickListener(BudgetFilterClickListener(b, 7))
-                b.filterBinding?.sortBody?.resetText?.setOnClickListener(BudgetFilterClickListener(b, 8))
-                b.filterBinding?.categories?.label?.setOnClickListener(BudgetFilterClickListener(b, 9))
-                b.filterBinding?.sortBody?.sortContainer?.setOnClickListener(BudgetFilterClickListener(b, 10))
-                b.filterBinding?.cancelButton?.setOnClickListener(BudgetFilterClickListener(b, 2))
-                b.filterBinding?.applyButton?.setOnClickListener(BudgetFilterClickListener(b, 3))
+                b.sortBinding?.closeButton?.setOnClickListener(BudgetFilterClickListener(b, 4))
+                b.sortBinding?.option2?.label?.setOnClickListener(BudgetFilterClickListener(b, 5))
+                b.sortBinding?.option8?.title?.setOnClickListener(BudgetFilterClickListener(b, 6))
+                b.sortBinding?.option1?.title?.setOnClickListener(BudgetFilterClickListener(b, 7))
+                b.sortBinding?.sortContent?.resetText?.setOnClickListener(BudgetFilterClickListener(b, 8))
+                b.sortBinding?.option4?.label?.setOnClickListener(BudgetFilterClickListener(b, 9))
+                b.sortBinding?.sortContent?.sortContainer?.setOnClickListener(BudgetFilterClickListener(b, 10))
+                b.sortBinding?.cancelButton?.setOnClickListener(BudgetFilterClickListener(b, 2))
+                b.sortBinding?.applyButton?.setOnClickListener(BudgetFilterClickListener(b, 3))
 
                 // Shown last, after every listener is attached.
-                b.filterDialog?.show()
+                b.bottomSheet?.show()
             }
             // Cancel clears every selection and the date range, runs afterSetup, and only then
             // dismisses.
             2 -> {
                 b.tabAdapter?.reset()
-                b.accountAdapter?.resetSelection()
-                b.categoryAdapter?.resetSelection()
-                b.currencyAdapter?.resetSelection()
-                b.labelAdapter?.resetSelection()
+                b.primaryFilterAdapter?.resetSelection()
+                b.secondaryFilterAdapter?.resetSelection()
+                b.secondOptionAdapter?.resetSelection()
+                b.optionAdapter?.resetSelection()
                 b.resetDateFilter()
                 b.afterSetup()
-                b.filterDialog?.dismiss()
+                b.bottomSheet?.dismiss()
             }
             3 -> {
 
                 // A single selected id is sent twice
-                var accountIds = b.accountAdapter?.getSelectedIds()
+                var accountIds: List<Any?>? = b.primaryFilterAdapter?.getSelectedIds()
                 // Example: [7] becomes [7, 7], [] stays empty, and a null adapter gives an empty
                 // list.
                 accountIds = when{
@@ -106,21 +106,21 @@ class BudgetFilterClickListener(
                     else -> accountIds
                 }
 
-                var labelIds = b.labelAdapter?.getSelectedLabelIds()
+                var labelIds: List<Any?>? = b.optionAdapter?.getSelectedLabelIds()
                 labelIds = when{
                     labelIds != null && labelIds.size == 1 -> listOf(labelIds[0], labelIds[0])
                     labelIds == null -> emptyList()
                     else -> labelIds
                 }
 
-                var currencyIds = b.currencyAdapter?.getSelectedCurrencyIds()
+                var currencyIds: List<Any?>? = b.secondOptionAdapter?.getSelectedCurrencyIds()
                 currencyIds = when{
                     currencyIds != null && currencyIds.size == 1 -> listOf(currencyIds[0], currencyIds[0])
                     currencyIds == null -> emptyList()
                     else -> currencyIds
                 }
 
-                var categoryIds = b.categoryAdapter?.getAllSelectedIds()
+                var categoryIds: List<Any?>? = b.secondaryFilterAdapter?.getAllSelectedIds()
                 categoryIds = when{
                     categoryIds != null && categoryIds.size == 1 -> listOf(categoryIds[0], categoryIds[0])
                     categoryIds == null -> emptyList()
@@ -142,22 +142,22 @@ class BudgetFilterClickListener(
 
                 // Dismissed only after the load is requested. The results come back through
                 // DialogTextFunction.
-                b.filterDialog?.dismiss()
+                b.bottomSheet?.dismiss()
 
             }
 
-            4 -> b.filterDialog?.dismiss()
+            4 -> b.bottomSheet?.dismiss()
 
-            5 -> b.accountAdapter?.resetSelection()
+            5 -> b.primaryFilterAdapter?.resetSelection()
 
-            6 -> b.labelAdapter?.resetSelection()
+            6 -> b.optionAdapter?.resetSelection()
 
-            7 -> b.currencyAdapter?.resetSelection()
+            7 -> b.secondOptionAdapter?.resetSelection()
 
             8 -> b.resetDateFilter()
 
 
-            9 -> b.categoryAdapter?.resetSelection()
+            9 -> b.secondaryFilterAdapter?.resetSelection()
 
             else -> {
                 // Type 10 and any code not listed above open the date range picker.

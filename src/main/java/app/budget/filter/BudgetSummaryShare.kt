@@ -31,6 +31,6 @@ class BudgetSummaryShare(
             ExpenseUtils.formatWholeAmount(remaining)
         // SummaryTextSetter is the block passed to withContext, so it runs on Dispatchers.Main and
         // share() suspends until it returns.
-        withContext(Dispatchers.Main, SummaryTextSetter(activity, shareText, formattedBalance, formattedRemaining))
+        withContext(Dispatchers.Main) { SummaryTextSetter(activity, shareText, formattedBalance, formattedRemaining).setTexts() }
     }
 }

@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.functions.Function0
 
 /**
  * kind picks a date range, and the result is a Pair of start and end strings. Any kind above 7
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function0
 class DateRangeProvider(
     val activity: ActivityBudgetTransaction,
     val kind: Int,
-) : Function0<Any?> {
+) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             // Unlike the other branches, this one formats with yyyy-MM-dd in the default locale,

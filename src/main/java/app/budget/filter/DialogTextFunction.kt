@@ -32,8 +32,8 @@ class DialogTextFunction(
             0 -> {
                 text as String
                 // The text must be one of filterTabs; otherwise indexOf gives -1.
-                b.selectedTabIndex = b.filterTabs.indexOf(text)
-                b.showTab(text)
+                b.selectedTab = b.sectionNames.indexOf(text)
+                b.showSection(text)
             }
             1 -> {
 
@@ -43,7 +43,7 @@ class DialogTextFunction(
                 val t = text as List<*>
 
 
-                b.tabAdapter?.setTabVisible("Accounts", t.isNotEmpty(), b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Accounts", t.isNotEmpty(), b.sortBinding?.option5)
 
             }
             2 -> {
@@ -52,7 +52,7 @@ class DialogTextFunction(
                 // Type 2 gets whether any category is selected.
                 val t = text as Boolean
 
-                b.tabAdapter?.setTabVisible("Categories", t, b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Categories", t, b.sortBinding?.option5)
 
             }
             3 -> {
@@ -63,27 +63,27 @@ class DialogTextFunction(
                     // previous adapter and list.
                     if (it.accountTitles.isNotEmpty()){
 
-                        b.accountAdapter = FilterListAdapter(it.accountTitles, DialogTextFunction(b, 1), 0)
-                        b.filterBinding?.accounts?.list?.adapter = b.accountAdapter
-                        b.filterBinding?.accounts?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
+                        b.primaryFilterAdapter = FilterListAdapter(it.accountTitles, DialogTextFunction(b, 1), 0)
+                        b.sortBinding?.option2?.list?.adapter = b.primaryFilterAdapter
+                        b.sortBinding?.option2?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
                     }
 
                     if (it.headCategories.isNotEmpty()){
-                        b.categoryAdapter = FilterListAdapter(it.headCategories, DialogTextFunction(b, 2), 1)
-                        b.filterBinding?.categories?.list?.adapter = b.categoryAdapter
-                        b.filterBinding?.categories?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
+                        b.secondaryFilterAdapter = FilterListAdapter(it.headCategories, DialogTextFunction(b, 2), 1)
+                        b.sortBinding?.option4?.list?.adapter = b.secondaryFilterAdapter
+                        b.sortBinding?.option4?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
                     }
 
                     if (it.labels.isNotEmpty()){
-                        b.labelAdapter = FilterOptionAdapter(it.labels, DialogTextFunction(b, 4), 1)
-                        b.filterBinding?.labels?.list?.adapter = b.labelAdapter
-                        b.filterBinding?.labels?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
+                        b.optionAdapter = FilterOptionAdapter(it.labels, DialogTextFunction(b, 4), 1)
+                        b.sortBinding?.option8?.list?.adapter = b.optionAdapter
+                        b.sortBinding?.option8?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
                     }
 
                     if (it.currencies.isNotEmpty()){
-                        b.currencyAdapter = FilterOptionAdapter(it.currencies, DialogTextFunction(b, 5), 0)
-                        b.filterBinding?.currencies?.list?.adapter = b.currencyAdapter
-                        b.filterBinding?.currencies?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
+                        b.secondOptionAdapter = FilterOptionAdapter(it.currencies, DialogTextFunction(b, 5), 0)
+                        b.sortBinding?.option1?.list?.adapter = b.secondOptionAdapter
+                        b.sortBinding?.option1?.list?.layoutManager = LinearLayoutManager(b, RecyclerView.VERTICAL, false)
                     }
 
                     // Set to null after handling. A null value is skipped by text?.let, so each
@@ -97,7 +97,7 @@ class DialogTextFunction(
 
                 val t = text as List<*>
 
-                b.tabAdapter?.setTabVisible("Labels", t.isNotEmpty(), b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Labels", t.isNotEmpty(), b.sortBinding?.option5)
 
             }
             5 -> {
@@ -106,7 +106,7 @@ class DialogTextFunction(
                 val t = text as List<*>
 
 
-                b.tabAdapter?.setTabVisible("Currencies", t.isNotEmpty(), b.filterBinding?.list)
+                b.tabAdapter?.setTabVisible("Currencies", t.isNotEmpty(), b.sortBinding?.option5)
 
             }
             else -> {
@@ -122,16 +122,16 @@ class DialogTextFunction(
                                 val balances = res.data
                                 // The summary work runs on the IO dispatcher and does not hold up
                                 // the list update below.
-                                CoroutineScope(Dispatchers.IO).launch(block = BudgetFragment(b.getPrefs().getCurrency().symbol, balances, b))
+                                CoroutineScope(Dispatchers.IO).launch { BudgetSummaryShare(b.prefs.getBaseCurrencyItem().symbol, balances, b).share() }
 
                                 if (res.data.transactions.isNotEmpty()) {
                                     // The old rows are cleared before the new ones are inserted,
                                     // so the list holds only this response.
-                                    b.expenseAdapter?.let { adapter ->
+                                    b.transactionAdapter?.let { adapter ->
                                         adapter.items.clear()
                                         adapter.notifyDataSetChanged()
                                     }
-                                    b.expenseAdapter?.let { adapter ->
+                                    b.transactionAdapter?.let { adapter ->
                                         val newItems = res.data.transactions
                                         val start = adapter.items.size
                                         adapter.items.addAll(newItems)
@@ -142,7 +142,7 @@ class DialogTextFunction(
                                 } else {
                                     // Nothing is added here. The list is hidden and the empty
                                     // container is shown instead.
-                                    b.expenseAdapter?.let { adapter ->
+                                    b.transactionAdapter?.let { adapter ->
                                         val newItems = emptyList<AllBudgetTransaction>()
                                         val start = adapter.items.size
                                         adapter.items.addAll(newItems)

@@ -2,7 +2,7 @@ package app.budget.filter
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.utils.KeyboardUtils
+import app.util.KeyboardUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.budget.ui.ActivityBudgetTransaction
 
@@ -31,19 +31,19 @@ class FilterTextWatcher(
 
         when(type){
             0 -> {
-                b.accountAdapter?.filter(p0.toString())
+                b.primaryFilterAdapter?.filter(p0.toString())
                 // An empty field drops focus and hides the keyboard. The !! needs the binding and
                 // the input to exist.
                 if (p0.toString().isEmpty()) {
                     searchField.clearFocus()
-                    KeyboardUtils.hideKeyboard(searchField.context, b.filterBinding?.accounts?.input!!)
+                    KeyboardUtils.hideKeyboard(searchField.context, b.sortBinding?.option2?.input!!)
                 }
             }
             else -> {
-                b.categoryAdapter?.filter(p0.toString())
+                b.secondaryFilterAdapter?.filter(p0.toString())
                 if (p0.toString().isEmpty()) {
                     searchField.clearFocus()
-                    KeyboardUtils.hideKeyboard(searchField.context, b.filterBinding?.categories?.input!!)
+                    KeyboardUtils.hideKeyboard(searchField.context, b.sortBinding?.option4?.input!!)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.budget.listeners;
 
+import com.pellemex.expensemanager.R;
 import android.view.animation.AnimationUtils;
 
 import com.pellemex.expensemanager.dashboard.fragment.FragmentBudget;
@@ -23,9 +24,9 @@ public final class BudgetAnimationLoader implements Function0 {
     public final Object invoke() {
         switch (animationType) {
             case 0:
-                return AnimationUtils.loadAnimation(budget.o(), com.pellemex.expensemanager.R.anim.rotate_forward);
+                return AnimationUtils.loadAnimation(budget.getContext(), com.pellemex.expensemanager.R.anim.rotate_forward);
             default:
-                return AnimationUtils.loadAnimation(budget.o(), com.pellemex.expensemanager.R.anim.rotate_backward);
+                return AnimationUtils.loadAnimation(budget.getContext(), com.pellemex.expensemanager.R.anim.rotate_backward);
         }
     }
 }

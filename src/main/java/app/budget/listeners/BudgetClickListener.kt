@@ -28,7 +28,7 @@ class BudgetClickListener(
                 if (fragment.hasBudgetOptions){
 
                     // Inflated with no parent, because the popup window holds the view.
-                    val popupBinding = RootLayoutBinding.inflate(LayoutInflater.from(fragment.o()), null, false)
+                    val popupBinding = RootLayoutBinding.inflate(LayoutInflater.from(fragment.context), null, false)
 
                     val popupWindow = PopupWindow(
                         popupBinding.root,
@@ -84,17 +84,17 @@ class BudgetClickListener(
 
             2 -> {
                 fragment.showDialog()
-                val preferences = fragment.getPreferenceStore().prefs.edit()
+                val preferences = fragment.preferenceStore.preferences.edit()
                 // Clears the stored budget period so a new budget does not start from the old one.
                 // commit writes synchronously, before the form opens.
                 preferences.remove("budgetPeriod")
                 preferences.commit()
-                fragment.getPreferenceStore().clearCache()
+                fragment.preferenceStore.clearCache()
                 // Reset to null so a previous create result is not handled again by the new form.
-                fragment.getRepository().createBudgetState.setValue(null)
+                fragment.repository.createBudgetState.setValue(null)
                 val bottomSheet = BudgetFormFragment()
-                bottomSheet.f0(
-                    fragment.r(),
+                bottomSheet.show(
+                    fragment.parentFragmentManager,
                     "BottomSheetCreateBudget"
                 )
             }
@@ -105,8 +105,8 @@ class BudgetClickListener(
 
                 val bottomSheetFragment =
                     BudgetSetUpFragment(fragment.selectedBudget)
-                bottomSheetFragment.f0(
-                    fragment.r(),
+                bottomSheetFragment.show(
+                    fragment.parentFragmentManager,
                     "BottomSheetBudgetCreatedCategory"
                 )
             }

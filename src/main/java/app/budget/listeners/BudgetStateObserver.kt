@@ -10,9 +10,9 @@ import budget.ui.BudgetDetailDialog
 import android.content.Intent
 import android.view.View
 import app.budget.ui.BudgetPagerAdapter
-import app.dispatch.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.observers.StringUtils
-import app.dispatch.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class BudgetStateObserver(
     private val fragment: FragmentBudget,
@@ -80,7 +80,7 @@ class BudgetStateObserver(
                     }
 
                     // Cleared after handling so the same state is not processed again.
-                    fragment.getRepository().loadingState.setValue(null)
+                    fragment.repository.loadingState.setValue(null)
                 }
             }
 
@@ -95,7 +95,7 @@ class BudgetStateObserver(
                         intent.putExtra("budgetId", fragment.budgetId)
                         fragment.startActivity(intent)
                         // Reset to false so the navigation fires once per true event.
-                        fragment.getRepository().entryEvent.setValue(false)
+                        fragment.repository.entryEvent.setValue(false)
                     }
 
                 }
@@ -114,13 +114,13 @@ class BudgetStateObserver(
                         // stored status.
                         if(!BudgetDetailDialog.budgetNameArg.isEmpty()){
                             if(BudgetDetailDialog.budgetIdArg == fragment.selectedBudget?._id){
-                                fragment.getRepository().deleteItem(BudgetDetailDialog.budgetNameArg)
+                                fragment.repository.deleteItem(BudgetDetailDialog.budgetNameArg)
                                 fragment.requireBinding().titleText.text = "Budget: ${BudgetDetailDialog.budgetStatusArg}"
                             }else{
-                                fragment.getRepository().deleteItem(fragment.selectedBudget?._id)
+                                fragment.repository.deleteItem(fragment.selectedBudget?._id)
                             }
                         }else{
-                            fragment.getRepository().deleteItem(fragment.selectedBudget?._id)
+                            fragment.repository.deleteItem(fragment.selectedBudget?._id)
                         }
 
 
@@ -140,19 +140,19 @@ class BudgetStateObserver(
 
                         if(!BudgetDetailDialog.budgetNameArg.isEmpty()){
                             if(BudgetDetailDialog.budgetIdArg == fragment.selectedBudget?._id){
-                                fragment.getRepository().deleteItem(BudgetDetailDialog.budgetNameArg)
+                                fragment.repository.deleteItem(BudgetDetailDialog.budgetNameArg)
                                 fragment.requireBinding().titleText.text = "Budget: ${BudgetDetailDialog.budgetStatusArg}"
                             }else{
-                                fragment.getRepository().deleteItem(fragment.selectedBudget?._id ?: null)
+                                fragment.repository.deleteItem(fragment.selectedBudget?._id ?: null)
                             }
                         }else{
                             // With no dialog arguments, stored setup data is removed and the
                             // screen is told to dismiss.
-                            val preferences = fragment.getPreferenceStore().prefs.edit()
+                            val preferences = fragment.preferenceStore.prefs.edit()
                             preferences.remove("budgetSetUpData")
                             preferences.commit()
 
-                            fragment.getRepository().dismissEvents.setValue(true)
+                            fragment.repository.dismissEvents.setValue(true)
 
                         }
 
@@ -195,13 +195,13 @@ class BudgetStateObserver(
                                 fragment.totalPages =  it.data?.pagination?.totalPages!!
                                 fragment.requireBinding().emptyView.visibility = View.GONE
                             }else{
-                                val preferences = fragment.getPreferenceStore().prefs.edit()
+                                val preferences = fragment.preferenceStore.prefs.edit()
                                 preferences.remove("budgetSetUpData")
                                 preferences.commit()
 
-                                fragment.getRepository().dismissEvents.setValue(true)
+                                fragment.repository.dismissEvents.setValue(true)
 
-                                NavigationHelper.findNavController(fragment).b()
+                                NavHostFragment.findNavController(fragment).navigateUp()
 
                             }
                             // The spinner is hidden on success whether or not budgets were found.
@@ -219,7 +219,7 @@ class BudgetStateObserver(
                     }
 
                     // Cleared so the same list result is not applied twice.
-                    fragment.getRepository().budgetListState.setValue(null)
+                    fragment.repository.budgetListState.setValue(null)
 
                 }
 
@@ -233,7 +233,7 @@ class BudgetStateObserver(
                     if(it) {
 
                         // Deletes the fragment's budgetId, not the selected budget's id.
-                        fragment.getRepository().deleteItem(fragment.budgetId);
+                        fragment.repository.deleteItem(fragment.budgetId);
 
                     }
 

@@ -1,8 +1,7 @@
 package app.budget.listeners
 
 import app.adapter2.MultiTypeAdapter
-import app.callbacks.DialogCallback
-import app.compat.ReceiverCompat
+import app.payee.ui.CallbackHandler
 import app.databinding.MainPagerBinding
 import app.databinding.SettingsBinding2
 import app.kotlin.Utils
@@ -11,6 +10,7 @@ import app.util3.DialogFactory
 import app.util3.ExpenseUtils
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Handler
@@ -204,7 +204,7 @@ class DashboardCallback(
                 list.forEach { total += it.amount ?: 0L }
                 val sb = java.lang.StringBuilder()
                 if (total < 0) sb.append("- ")
-                sb.append(dashboard.preferenceStore.baseCurrencyItem.symbol)
+                sb.append(dashboard.preferenceStore.getBaseCurrencyItem().symbol)
                     .append(" ").append(ExpenseUtils.formatWholeAmount(total))
                 val editor = dashboard.preferenceStore.preferences.edit()
                 editor.putString("isTopExpenseCategoryTotalBalance", sb.toString())
@@ -214,7 +214,7 @@ class DashboardCallback(
 
             6 -> {
                 val summary = value as DashboardAnalyticsData
-                dashboard.currencySymbol = dashboard.preferenceStore.baseCurrencyItem.symbol
+                dashboard.currencySymbol = dashboard.preferenceStore.getBaseCurrencyItem().symbol
                 val binding = dashboard.binding as MainPagerBinding
                 // The refresh indicator is stopped first, whatever the summary contains.
                 binding.refresher.isRefreshing = false
@@ -269,7 +269,7 @@ class DashboardCallback(
                     summary.SPENDING.forEach { total += it.amount ?: 0L }
                     val sb = java.lang.StringBuilder()
                     if (total < 0) sb.append("- ")
-                    sb.append(dashboard.preferenceStore.baseCurrencyItem.symbol)
+                    sb.append(dashboard.preferenceStore.getBaseCurrencyItem().symbol)
                         .append(" ").append(ExpenseUtils.formatWholeAmount(total))
                     val editor = dashboard.preferenceStore.preferences.edit()
                     editor.putString("isTopExpenseCategoryTotalBalance", sb.toString())
@@ -278,7 +278,7 @@ class DashboardCallback(
                 } else {
                     // With no spending data, the three amount labels show a zero amount and the
                     // stored total is left unchanged.
-                    val symbol = dashboard.preferenceStore.baseCurrencyItem.symbol
+                    val symbol = dashboard.preferenceStore.getBaseCurrencyItem().symbol
                     binding.settings.amountText.text = "$symbol 0 "
                     binding.presenterA.amountLabel.text = "$symbol 0 "
                     binding.presenterB.amountLabel.text = "$symbol 0 "
@@ -312,7 +312,7 @@ class DashboardCallback(
                     }
                     // The currency symbol is set after the items are refreshed.
                     dashboard.budgetAdapter?.selection =
-                        dashboard.preferenceStore.baseCurrencyItem.symbol
+                        dashboard.preferenceStore.getBaseCurrencyItem().symbol
                     val widget = BudgetSmallWidgetProvider()
                     // requireContext throws if the fragment is no longer attached when budgets
                     // arrive.
@@ -357,13 +357,13 @@ class DashboardCallback(
                 // Listener ids 0, 1 and 2 distinguish the primary, secondary and close actions for
                 // the same dialog.
                 dialogBinding.primaryButton.setOnClickListener(
-                    RatingDialogClickListener(dashboard, rateDialog, 0)
+                    RateDialogClickListener(dashboard, rateDialog, 0)
                 )
                 dialogBinding.secondaryButton.setOnClickListener(
-                    RatingDialogClickListener(dashboard, rateDialog, 1)
+                    RateDialogClickListener(dashboard, rateDialog, 1)
                 )
                 dialogBinding.closeIcon.setOnClickListener(
-                    RatingDialogClickListener(dashboard, rateDialog, 2)
+                    RateDialogClickListener(dashboard, rateDialog, 2)
                 )
                 rateDialog.show()
             }
@@ -408,7 +408,7 @@ class DashboardCallback(
                 // registered.
                 if (Build.VERSION.SDK_INT >= 33)
                     dashboard.context?.let {
-                        ReceiverCompat.register(it, dashboard.dashboardUpdateReceiver, filter)
+                        it.registerReceiver(dashboard.dashboardUpdateReceiver, filter, Context.RECEIVER_EXPORTED)
                     }
                 else
                     ContextCompat.registerReceiver(
@@ -437,7 +437,7 @@ class DashboardCallback(
             }
 
             13 -> {
-                DialogFactory.showInputDialog(value as Activity, DialogCallback(dashboard, 16))
+                DialogFactory.showInputDialog(value as Activity, CallbackHandler(dashboard, 16))
             }
 
             14 -> {
@@ -468,7 +468,7 @@ class DashboardCallback(
                     // symbol + " " + the formatted 300, and null gives symbol + " " + the
                     // formatted 0.
                     if ((income ?: 0L) < 0) sb.append("- ")
-                    sb.append(dashboard.preferenceStore.baseCurrencyItem.symbol)
+                    sb.append(dashboard.preferenceStore.getBaseCurrencyItem().symbol)
                         .append(" ")
                         .append(ExpenseUtils.formatWholeAmount(if (income != null) abs(income) else 0L))
                     Utils.savePreference(

@@ -1,8 +1,8 @@
 package app.budget.listeners;
 
-import bundles.BundleFactory;
-import lang.Pair;
-import navigation.NavigationHelper;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,16 +38,16 @@ public final class DashboardClickListener implements View.OnClickListener {
             case 0:
                 // Clear the previous draft before opening the add-record sheet
                 FragmentDashboard dashboardFragment = dashboard;
-                dashboardFragment.getRepository().draftAccount.h(null);
-                dashboardFragment.getRepository().draftToAccount.h(null);
-                dashboardFragment.getRepository().draftCategory.h(null);
-                dashboardFragment.getRepository().draftSubCategory.h(null);
-                dashboardFragment.getRepository().draftLabels.h(null);
-                dashboardFragment.getRepository().draftCurrency.h(null);
-                dashboardFragment.getRepository().draftNote.h(null);
-                dashboardFragment.getRepository().draftPayee.h(null);
-                dashboardFragment.getRepository().draftPaymentType.h(null);
-                dashboardFragment.getRepository().draftAttachments.h(null);
+                dashboardFragment.getRepository().draftAccount.postValue(null);
+                dashboardFragment.getRepository().draftToAccount.postValue(null);
+                dashboardFragment.getRepository().draftCategory.postValue(null);
+                dashboardFragment.getRepository().draftSubCategory.postValue(null);
+                dashboardFragment.getRepository().draftLabels.postValue(null);
+                dashboardFragment.getRepository().draftCurrency.postValue(null);
+                dashboardFragment.getRepository().draftNote.postValue(null);
+                dashboardFragment.getRepository().draftPayee.postValue(null);
+                dashboardFragment.getRepository().draftPaymentType.postValue(null);
+                dashboardFragment.getRepository().draftAttachments.postValue(null);
                 // The stored category, account and label drafts are reset as well as the
                 // repository fields, so both places start empty.
                 dashboardFragment.getPreferenceStore().clearDraftCategory();
@@ -55,85 +55,85 @@ public final class DashboardClickListener implements View.OnClickListener {
                 dashboardFragment.getPreferenceStore().clearDraftLabels();
                 // The event name is a literal, so renaming it changes what gets logged.
                 dashboardFragment.logEvent("onAddRecordClickAndroid");
-                new BottomSheetAddTransactionNew().f0(dashboardFragment.r(), "BottomSheetAddTransaction");
+                new BottomSheetAddTransactionNew().show(dashboardFragment.getParentFragmentManager(), "BottomSheetAddTransaction");
                 break;
             case 1:
                 dashboardFragment = dashboard;
                 // Every branch that calls navigate() calls prepareForNavigation() first; keep the
                 // two paired in new branches.
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
                 break;
             // Cases 1, 2 and 3 go to the same destination as case 1 and the default.
             case 2:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
                 break;
             case 3:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
                 break;
             case 4:
                 // This only sets menuClicked to TRUE and does not navigate here.
-                dashboard.getRepository().menuClicked.h(Boolean.TRUE);
+                dashboard.getRepository().menuClicked.postValue(Boolean.TRUE);
                 break;
             case 5:
                 FragmentDashboard dashboardFragment2 = dashboard;
-                FragmentActivity activity = dashboardFragment2.T();
+                FragmentActivity activity = dashboardFragment2.requireActivity();
                 Intent intent = new Intent(activity, ActivityAllActiveCloseBudget.class);
                 // The key and value are plain strings, so they must match what the receiving
                 // activity reads.
                 intent.putExtra("selectedType", "ALL");
-                dashboardFragment2.Z(intent);
+                dashboardFragment2.startActivity(intent);
                 break;
             case 6:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_statsFragment, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_statsFragment, null, null);
                 break;
             case 7:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_drawerFragment, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_drawerFragment, null, null);
                 break;
             // Cases 7, 8 and 9 share the drawer destination.
             case 8:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_drawerFragment, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_drawerFragment, null, null);
                 break;
             case 9:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_drawerFragment, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_drawerFragment, null, null);
                 break;
             case 10:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_planned, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_planned, null, null);
                 break;
             case 11:
                 dashboardFragment2 = dashboard;
-                Context context = dashboardFragment2.o();
-                dashboardFragment2.Z(new Intent(context, ActivitySetting.class));
+                Context context = dashboardFragment2.getContext();
+                dashboardFragment2.startActivity(new Intent(context, ActivitySetting.class));
                 break;
             case 12:
                 dashboard.handleQuickAction();
                 break;
             case 13:
                 dashboardFragment2 = dashboard;
-                context = dashboardFragment2.o();
-                dashboardFragment2.Z(new Intent(context, ActivityNotification.class));
+                context = dashboardFragment2.getContext();
+                dashboardFragment2.startActivity(new Intent(context, ActivityNotification.class));
                 break;
             case 14:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
                 // The bundle carries "accountType" = "DashboardShowMore" for the global menu
                 // destination.
-                Bundle bundle = BundleFactory.bundleOf(new Pair("accountType", "DashboardShowMore"));
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.globalMenu_dashboard, bundle, null);
+                Bundle bundle = BundleKt.bundleOf(new Pair("accountType", "DashboardShowMore"));
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.globalMenu_dashboard, bundle, null);
                 break;
             case 15:
                 dashboardFragment = dashboard;
@@ -141,31 +141,31 @@ public final class DashboardClickListener implements View.OnClickListener {
                 Pair[] pairs = new Pair[1];
                 Boolean viewAll = Boolean.TRUE;
                 pairs[0] = new Pair("viewAllTransactionDashboard", viewAll);
-                bundle = BundleFactory.bundleOf(pairs);
+                bundle = BundleKt.bundleOf(pairs);
                 // This destination is given as a raw resource id, not an R.id name. The flag is
                 // passed as a boxed Boolean.
-                NavigationHelper.findNavController(dashboardFragment).navigate(2131361891, bundle, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(2131361891, bundle, null);
                 break;
             case 16:
                 dashboardFragment2 = dashboard;
-                activity = dashboardFragment2.T();
-                dashboardFragment2.Z(new Intent(activity, ActivityProfile.class));
+                activity = dashboardFragment2.requireActivity();
+                dashboardFragment2.startActivity(new Intent(activity, ActivityProfile.class));
                 break;
             case 17:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.globalBudget_Dashboard, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.globalBudget_Dashboard, null, null);
                 break;
             // Cases 17 and 18 share the same budget destination.
             case 18:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.globalBudget_Dashboard, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.globalBudget_Dashboard, null, null);
                 break;
             default:
                 dashboardFragment = dashboard;
                 dashboardFragment.prepareForNavigation();
-                NavigationHelper.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
+                NavHostFragment.findNavController(dashboardFragment).navigate(R.id.action_dashboard_to_menu_account, null, null);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.budget.listeners;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.lifecycle.P;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.AnalyticsViewBindingFragment;
 import app.util3.ExpenseUtils;
@@ -15,8 +15,8 @@ import app.viewmodel.WalletViewModel;
 
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard;
 
-import coroutines.CoroutineLauncher;
-import showcase.ShowcaseStepListener;
+import app.coroutines.CoroutineLauncher;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import guide.ShowcaseCompletionListener;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * A single instance acts as both the step listener and the completion listener.
  */
-public final class DashboardShowcaseCallback implements ShowcaseStepListener, ShowcaseCompletionListener {
+public final class DashboardShowcaseCallback implements SwipeRefreshLayout.OnRefreshListener, ShowcaseCompletionListener {
     public final FragmentDashboard dashboard;
 
     public DashboardShowcaseCallback(FragmentDashboard dashboard) {
@@ -32,18 +32,18 @@ public final class DashboardShowcaseCallback implements ShowcaseStepListener, Sh
     }
 
     @Override
-    public void onShowcaseFinished() {
+    public void onRefresh() {
         AnalyticsViewBindingFragment dashboard = this.dashboard;
         // Backup restore and account loading are called directly, before the three background jobs
         // are launched.
         dashboard.getRepository().restoreBackup();
         dashboard.getRepository().loadAccounts();
         WalletViewModel viewModel = dashboard.getRepository();
-        CoroutineLauncher.launch(P.g(viewModel), null, new LoadTertiaryState(viewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new LoadTertiaryState(viewModel, null), 3);
         viewModel = dashboard.getRepository();
-        CoroutineLauncher.launch(P.g(viewModel), null, new LoadSecondaryState(viewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new LoadSecondaryState(viewModel, null), 3);
         viewModel = dashboard.getRepository();
-        CoroutineLauncher.launch(P.g(viewModel), null, new FlowCollectJob(viewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new FlowCollectJob(viewModel, null), 3);
         // The date ranges are built by a different helper below API 26
         Map dateRanges;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -58,7 +58,7 @@ public final class DashboardShowcaseCallback implements ShowcaseStepListener, Sh
         String currentDate = (String) dateRanges.get("Current Date");
         String lastFourDaysDate = (String) dateRanges.get("Last Four Days Date");
         viewModel = dashboard.getRepository();
-        CoroutineLauncher.launch(P.g(viewModel), null, new LoadDashboardAnalytics(viewModel, startDate, endDate, currentDate, lastFourDaysDate, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new LoadDashboardAnalytics(viewModel, startDate, endDate, currentDate, lastFourDaysDate, null), 3);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a plain function to an Observer; equality and hashing go through the wrapped function,
  * not this wrapper.
  */
-class FunctionObserver(val function: (Any?) -> Unit, val type: Int) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(val function: (Any?) -> Unit, val type: Int = 0) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function(value)
     }

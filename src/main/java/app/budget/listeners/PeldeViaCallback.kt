@@ -98,7 +98,7 @@ class PeldeViaCallback(
 
             9 -> {
                 value as PeldeViaData
-                val preferenceStore = fragment.getPreferenceStore()
+                val preferenceStore = fragment.preferenceStore
                 val editor: SharedPreferences.Editor = preferenceStore.preferences.edit()
                 editor.putString(
                     "savePeldeViaDataItem",
@@ -122,7 +122,7 @@ class PeldeViaCallback(
                     when (value) {
                         is UiState.Loading -> fragment.showLoading()
 
-                        is UiState.Success -> {
+                        is UiState.Success<*> -> {
                             fragment.hideLoading()
                             val data = value.data as PeldeVia?
                             fragment.currentPage = data?.pagination?.page ?: 1

@@ -27,11 +27,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia;
 import com.pellemex.expensemanager.peldeVia.ui.ActivityPeldeViaAddTransaction;
 
-import dialog.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import keyboard.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -82,7 +82,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                SheetDialog bottomSheet = this.payment.bottomSheetDialog;
+                BottomSheetDialog bottomSheet = this.payment.bottomSheetDialog;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }
@@ -143,7 +143,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                     peldeViaAdapter.clearAll();
                 }
                 payment.reloadPlannedPayments();
-                SheetDialog bottomSheet = payment.bottomSheetDialog;
+                BottomSheetDialog bottomSheet = payment.bottomSheetDialog;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }
@@ -157,7 +157,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                     peldeViaAdapter.clearAll();
                 }
                 payment.loadPage(1);
-                SheetDialog bottomSheet = payment.bottomSheetDialog;
+                BottomSheetDialog bottomSheet = payment.bottomSheetDialog;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }
@@ -209,7 +209,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                     if (binding != null) {
                         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
                         recyclerView.setAdapter(tabAdapter);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(payment.U()));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(payment.requireContext()));
                     }
                 }
                 TabAdapter sectionAdapter1 = payment.sectionAdapter;
@@ -264,7 +264,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 SortSectionBinding binding = payment.binding2;
                 if (binding != null) {
                     ExpenseListAdapter typeAdapter = payment.typeFilterAdapter;
-                    Collection selected = EmptyList.INSTANCE;
+                    Collection selected = CollectionsKt.emptyList();
                     Collection typeSelection = typeAdapter != null ? typeAdapter.getSelectedSpendingItems() : selected;
                     TabAdapter sectionAdapter2 = payment.sectionAdapter;
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
@@ -358,8 +358,8 @@ public final class PeldeViaClickListener implements View.OnClickListener {
             }
             case 12: {
                 FragmentPeldeVia payment = this.payment;
-                FragmentActivity activity = payment.T();
-                payment.Z(new Intent(activity, ActivityPeldeViaAddTransaction.class));
+                FragmentActivity activity = payment.requireActivity();
+                payment.startActivity(new Intent(activity, ActivityPeldeViaAddTransaction.class));
                 break;
             }
             default: {

@@ -6,10 +6,10 @@ import app.adapter.ExpenseListAdapter;
 
 import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia;
 
-import showcase.ShowcaseStepListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import guide.ShowcaseCompletionListener;
 
-public final class PeldeViaShowcaseCallback implements ShowcaseStepListener, ShowcaseCompletionListener {
+public final class PeldeViaShowcaseCallback implements SwipeRefreshLayout.OnRefreshListener, ShowcaseCompletionListener {
     public final FragmentPeldeVia payment;
 
     public PeldeViaShowcaseCallback(FragmentPeldeVia payment) {
@@ -17,7 +17,7 @@ public final class PeldeViaShowcaseCallback implements ShowcaseStepListener, Sho
     }
 
     @Override
-    public void onShowcaseFinished() {
+    public void onRefresh() {
         FragmentPeldeVia payment = this.payment;
         ExpenseListAdapter peldeViaAdapter = payment.peldeViaAdapter;
         // The adapter is cleared first so reloaded rows replace the old ones instead of adding to

@@ -29,7 +29,7 @@ class RateDialogClickListener(
                         )
                     )
                     dashboard.startActivity(browserIntent)
-                    val editor = dashboard.getPreferenceStore().preferences.edit()
+                    val editor = dashboard.preferenceStore.preferences.edit()
                     editor.putBoolean("isAppRated", false)
                     // commit writes synchronously, so the flag is stored before onClick returns.
                     editor.commit()

@@ -10,7 +10,7 @@ import app.controllers.SortController
 import app.databinding.SettingsBinding2
 import app.databinding.ToolsBinding
 import app.dialogs.DialogDismissListener
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
 import com.pellemex.expensemanager.profile.ActivityProfile
@@ -83,14 +83,14 @@ class ToolsMenuCallback(
                     "Passcode" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentPasscode, null, null)
                     }
 
                     "Change Password" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentChangePassword, null, null)
                     }
 
@@ -129,7 +129,7 @@ class ToolsMenuCallback(
                     "Rate Us" -> {
                         // A missing key counts as true, so the dialog shows unless "isAppRated"
                         // was stored as false.
-                        if (fragment.preferenceStore.sharedPreferences.getBoolean(
+                        if (fragment.preferenceStore.preferences.getBoolean(
                                 "isAppRated", true
                             )
                         ) {
@@ -164,7 +164,7 @@ class ToolsMenuCallback(
                     "Contact Us" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentContactUs, null, null)
                     }
 
@@ -186,35 +186,35 @@ class ToolsMenuCallback(
                     "Categories" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentCategory, null, null)
                     }
 
                     "Records" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentRecords, null, null)
                     }
 
                     "Reset Data" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentResetAlert, null, null)
                     }
 
                     "Widget" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentWidget, null, null)
                     }
 
                     "Group Sharing" -> {
                         val tools = fragment
                         tools.dismissBottomSheet()
-                        NavigationHelper.findNavController(tools)
+                        NavHostFragment.findNavController(tools)
                             .navigate(R.id.fragmentQuaviRia, null, null)
                     }
 

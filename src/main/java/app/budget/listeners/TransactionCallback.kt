@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.navigation.fragment.NavHostFragment
 import app.util3.BooleanDialogClickListener
 import app.util3.DialogFactory
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
 import com.pellemex.expensemanager.dashboard.model.Transaction
@@ -50,7 +51,7 @@ class TransactionCallback(
                     val callback = TransactionCallback(dashboard, transaction, 2)
                     val activity = dashboard.activity
                     // Only continue while the fragment is still attached to a live activity.
-                    if (activity != null && dashboard.isAdded && !dashboard.I) {
+                    if (activity != null && dashboard.isAdded && !dashboard.isRemoving) {
                         try {
                             // Exceptions from showing the next dialog are printed and swallowed,
                             // never rethrown.
@@ -87,7 +88,7 @@ class TransactionCallback(
                     val activity = dashboard.activity
                     // Same guard as step 1, so the step 5 dialog is shown only while the fragment
                     // and activity are alive.
-                    if (activity != null && dashboard.isAdded && !dashboard.I) {
+                    if (activity != null && dashboard.isAdded && !dashboard.isRemoving) {
                         try {
                             if (!activity.isFinishing && !activity.isDestroyed) {
                                 callback.invoke(activity)
@@ -112,15 +113,13 @@ class TransactionCallback(
         val activity = target as Activity
         val title = activity.getString(R.string.delete) + "?"
         val message = activity.getString(R.string.not_reverse)
-        val callback = SubCategoryAdapter(fragment, item, callbackType)
-        val builder = B3.b_2(activity)
-        val params = builder.c as i.b_2
-        params.d = title
-        params.f = message
-        builder.r(BooleanDialogClickListener(callback, 0))
+        val callback = TransactionDeleteCallback(fragment, item, callbackType)
+        val builder = MaterialAlertDialogBuilder(activity)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setPositiveButton("Yes", BooleanDialogClickListener(callback, 0))
         val negativeListener = BooleanDialogClickListener(callback, 1)
-        params.i = "No"
-        params.j = negativeListener
-        builder.o()
+        builder.setNegativeButton("No", negativeListener)
+        builder.show()
     }
 }

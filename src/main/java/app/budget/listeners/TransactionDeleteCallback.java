@@ -1,7 +1,7 @@
 package app.budget.listeners;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard;
 import com.pellemex.expensemanager.dashboard.model.Transaction;

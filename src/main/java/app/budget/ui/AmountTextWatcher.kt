@@ -33,9 +33,9 @@ class AmountTextWatcher(val first: Any, val second: Any, val third: Any, val typ
             2 -> afterSubCategoryChanged(first as SettingCategoryAdapter2, editable, second as SubCategoryViewHolder, third as SettingCategoryList)
             3 -> afterFirstTimeCategoryChanged(first as BudgetItemAdapter, editable, second as BudgetCategoryHolder, third as BudgetCategoryDataFirstTime)
             4 -> afterFirstTimeSubCategoryChanged(second as BudgetSubCategoryDataFirstTime, editable, third as BudgetListAdapter, first as BindingViewHolder)
-            5 -> afterSetUpHeadCategoryChanged(first as BudgetHeadCategoryAdapter, editable, second as BudgetSetUpHeadCategory, third as SetUpHeadCategoryViewHolder)
-            6 -> afterSetUpCategoryChanged(second as BudgetSetUpCategory, editable, first as SetUpCategoryViewHolder, third as MultiViewAdapter)
-            else -> afterBudgetSubCategoryChanged(second as BudgetSubCategoryData, editable, third as BudgetListAdapter, first as BudgetSubCategoryViewHolder)
+            5 -> afterSetUpHeadCategoryChanged(first as BudgetHeadCategoryAdapter, editable, second as BudgetSetUpHeadCategory, third as SpendLimitViewHolder)
+            6 -> afterSetUpCategoryChanged(second as BudgetSetUpCategory, editable, first as CategoryAmountViewHolder, third as MultiViewAdapter)
+            else -> afterBudgetSubCategoryChanged(second as BudgetSubCategoryData, editable, third as BudgetListAdapter, first as DetailViewHolder)
         }
     }
 
@@ -117,24 +117,24 @@ class AmountTextWatcher(val first: Any, val second: Any, val third: Any, val typ
      * Non-empty text stores the parsed limit and keeps the keyboard up. Empty text resets
      * maxAmount to 0 and hides it.
      */
-    private fun afterSetUpCategoryChanged(item: BudgetSetUpCategory, editable: Editable?, holder: SetUpCategoryViewHolder, parentAdapter: MultiViewAdapter) {
+    private fun afterSetUpCategoryChanged(item: BudgetSetUpCategory, editable: Editable?, holder: CategoryAmountViewHolder, parentAdapter: MultiViewAdapter) {
         val binding = holder.binding
         if (editable != null && editable.length != 0) {
-            binding.edtAmount.hint = ""
+            binding.inputField.hint = ""
             // payload must be a String here, or the cast throws.
-            binding.tvSymbol.text = parentAdapter.payload as String
+            binding.subtitleText.text = parentAdapter.payload as String
             // toLong throws NumberFormatException for text that is not a whole number or is
             // outside the Long range, for example 20 digits.
             item.maxAmount = editable.toString().toLong()
-            val view: View = binding.edtAmount
+            val view: View = binding.inputField
             val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
             // Focus comes before showSoftInput because the keyboard opens only for the focused
             // view.
             view.requestFocus()
             inputMethodManager.showSoftInput(view, 1)
         } else {
-            binding.tvSymbol.text = ""
-            binding.edtAmount.hint = holder.itemView.context.getString(2132017638)
+            binding.subtitleText.text = ""
+            binding.inputField.hint = holder.itemView.context.getString(2132017638)
             item.maxAmount = 0L
             holder.hideKeyboard()
         }
@@ -144,25 +144,25 @@ class AmountTextWatcher(val first: Any, val second: Any, val third: Any, val typ
      * Unlike the head and set-up variants, amount stays the raw string, so nothing is parsed and
      * any text is stored as typed.
      */
-    private fun afterBudgetSubCategoryChanged(item: BudgetSubCategoryData, editable: Editable?, adapter: BudgetListAdapter, holder: BudgetSubCategoryViewHolder) {
+    private fun afterBudgetSubCategoryChanged(item: BudgetSubCategoryData, editable: Editable?, adapter: BudgetListAdapter, holder: DetailViewHolder) {
         val binding = holder.binding
         if (editable != null && editable.length != 0) {
-            binding.edtAmount.hint = ""
-            binding.tvSymbol.text = adapter.userId
+            binding.inputField.hint = ""
+            binding.subtitleText.text = adapter.userId
             item.amount = editable.toString()
-            binding.edtAmount.requestFocus()
-            val view: View = binding.edtAmount
+            binding.inputField.requestFocus()
+            val view: View = binding.inputField
             val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
             view.requestFocus()
             inputMethodManager.showSoftInput(view, 1)
         } else {
-            binding.tvSymbol.text = ""
-            binding.edtAmount.hint = holder.itemView.context.getString(2132017638)
+            binding.subtitleText.text = ""
+            binding.inputField.hint = holder.itemView.context.getString(2132017638)
             item.amount = ""
             // Focus is cleared before hiding the keyboard, so the field is left unfocused as well
             // as closed.
-            binding.edtAmount.clearFocus()
-            val view: View = binding.edtAmount
+            binding.inputField.clearFocus()
+            val view: View = binding.inputField
             val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         }
@@ -178,10 +178,10 @@ class AmountTextWatcher(val first: Any, val second: Any, val third: Any, val typ
         } else {
             // postDelayed runs the holder runnable 100 ms later, after this callback returns and
             // after the visibility changes below are applied.
-            holder.itemView.postDelayed(AmountViewHolderRunnable(holder, adapter, 3), 100L)
+            holder.itemView.postDelayed(BudgetFocusRunnable(holder, adapter, 3), 100L)
             val binding = holder.binding
-            binding.layoutAmount.visibility = View.GONE
-            binding.tvLimitType.visibility = View.VISIBLE
+            binding.detailsPanel.visibility = View.GONE
+            binding.saveButton.visibility = View.VISIBLE
             item.amount = ""
         }
     }
@@ -210,13 +210,13 @@ class AmountTextWatcher(val first: Any, val second: Any, val third: Any, val typ
      * Clearing falls back to "NO_LIMIT" with a zero limit. refreshAt then rebinds the row so it
      * shows that state.
      */
-    private fun afterSetUpHeadCategoryChanged(adapter: BudgetHeadCategoryAdapter, editable: Editable?, item: BudgetSetUpHeadCategory, holder: SetUpHeadCategoryViewHolder) {
+    private fun afterSetUpHeadCategoryChanged(adapter: BudgetHeadCategoryAdapter, editable: Editable?, item: BudgetSetUpHeadCategory, holder: SpendLimitViewHolder) {
         if (editable != null && editable.length != 0 && editable.toString() != adapter.symbol) {
             item.maxAmount = editable.toString().toLong()
         } else {
             item.spendLimitType = "NO_LIMIT"
             item.maxAmount = 0L
-            adapter.refreshAt(holder.currentPosition())
+            adapter.notifyItemChanged(holder.bindingAdapterPosition)
         }
     }
 
@@ -245,10 +245,10 @@ class AmountTextWatcher(val first: Any, val second: Any, val third: Any, val typ
         if (editable != null && editable.length != 0 && editable.toString() != adapter.selectedColor) {
             item.amount = editable.toString()
         } else {
-            holder.itemView.postDelayed(BudgetCategoryHolderRunnable(holder, 3), 100L)
+            holder.itemView.postDelayed(FocusTask(holder, 3), 100L)
             val binding = holder.binding
-            binding.layoutAmount.visibility = View.GONE
-            binding.tvLimitType.visibility = View.VISIBLE
+            binding.detailsPanel.visibility = View.GONE
+            binding.saveButton.visibility = View.VISIBLE
             item.amount = ""
         }
     }
@@ -259,20 +259,20 @@ class AmountTextWatcher(val first: Any, val second: Any, val third: Any, val typ
     private fun afterFirstTimeSubCategoryChanged(item: BudgetSubCategoryDataFirstTime, editable: Editable?, adapter: BudgetListAdapter, holder: BindingViewHolder) {
         val binding = holder.binding
         if (editable != null && editable.length != 0) {
-            binding.edtAmount.hint = ""
-            binding.tvSymbol.text = adapter.userId
+            binding.inputField.hint = ""
+            binding.subtitleText.text = adapter.userId
             item.amount = editable.toString()
-            binding.edtAmount.requestFocus()
-            val view: View = binding.edtAmount
+            binding.inputField.requestFocus()
+            val view: View = binding.inputField
             val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
             view.requestFocus()
             inputMethodManager.showSoftInput(view, 1)
         } else {
-            binding.tvSymbol.text = ""
-            binding.edtAmount.hint = holder.itemView.context.getString(2132017638)
+            binding.subtitleText.text = ""
+            binding.inputField.hint = holder.itemView.context.getString(2132017638)
             item.amount = ""
-            binding.edtAmount.clearFocus()
-            val view: View = binding.edtAmount
+            binding.inputField.clearFocus()
+            val view: View = binding.inputField
             val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         }

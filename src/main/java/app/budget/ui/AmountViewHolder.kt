@@ -1,10 +1,10 @@
 package app.budget.ui
 
 import app.adapters.BudgetItemAdapter
-import app.databinding.ItemBudgetCategoryBinding
+import app.databinding.ProfileFormBinding
 import app.util2.BaseViewHolder
 
 /**
  * Row holder pairing a BudgetItemAdapter with its category item binding.
  */
-class AmountViewHolder(val adapter: BudgetItemAdapter, val binding: ItemBudgetCategoryBinding) : BaseViewHolder(binding.root)
+class AmountViewHolder(val adapter: BudgetItemAdapter, val binding: ProfileFormBinding) : BaseViewHolder(binding.root)

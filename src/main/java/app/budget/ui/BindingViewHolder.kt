@@ -7,5 +7,5 @@ import app.util2.BaseViewHolder
  * Keeps the adapter callback next to the binding; the binding root becomes the itemView.
  */
 class BindingViewHolder(
-    val adapter: FilterChangeCallback, val binding: TextInputRowBinding
+    val adapter: BudgetListAdapter, val binding: TextInputRowBinding
 ) : BaseViewHolder(binding.root)

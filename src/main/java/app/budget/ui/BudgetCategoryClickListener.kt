@@ -2,6 +2,7 @@ package app.budget.ui
 
 import android.view.View
 import app.adapters.BudgetItemAdapter
+import app.callback.CallbackHandler
 import app.picker.ItemFragment
 import budget.ui.BudgetLimitSheet
 import com.pellemex.expensemanager.budget.model.BudgetCategoryData
@@ -34,7 +35,7 @@ class BudgetCategoryClickListener(
         when (this.kind) {
             0 -> {
                 if (adapter.extra != null) {
-                    adapter.extra!!.showTypePicker(
+                    (adapter.extra as CallbackHandler).showTypePicker(
                         this.category,
                         this.viewHolder!!.getBindingAdapterPosition()
                     )
@@ -43,7 +44,7 @@ class BudgetCategoryClickListener(
 
             1 -> {
                 if (adapter.extra != null) {
-                    adapter.extra!!.showTypePicker(
+                    (adapter.extra as CallbackHandler).showTypePicker(
                         this.category,
                         this.viewHolder!!.getBindingAdapterPosition()
                     )
@@ -58,7 +59,7 @@ class BudgetCategoryClickListener(
                     val position = this.viewHolder!!.getBindingAdapterPosition()
                     // adapter.extra.target must be a BudgetLimitSheet, or the cast throws.
                     val identifyWhich =
-                        adapter.extra!!.target as BudgetLimitSheet
+                        (adapter.extra as CallbackHandler).target as BudgetLimitSheet
 
                     // This runs before BudgetLimitSheet.remainingAmount is read below.
                     identifyWhich.validateBudgetLimit()

@@ -1,7 +1,7 @@
 package app.budget.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.util2.BaseViewHolder
 
 /**

@@ -49,7 +49,7 @@ class BudgetEditorActionListener(
                     BudgetLimitSheet.totalSpent = 0
                     BudgetLimitSheet.remainingAmount = 0
 
-                    val currentBudgetItems = budgetItemAdapter.summary.items
+                    val currentBudgetItems = budgetItemAdapter.currentList as List<BudgetCategoryData?>
                     for (item in currentBudgetItems) {
                         // A category with a limit counts its own amount, and toInt throws on
                         // non-numeric text. A category marked None, No Limit or empty counts its
@@ -111,7 +111,7 @@ class BudgetEditorActionListener(
                     BudgetLimitSheet.totalSpent = 0
                     // Only categories with a numeric limit add to the total. None, No Limit, empty
                     // and non-numeric amounts add 0.
-                    for (item in budgetCategoryAdapter.items) {
+                    for (item in budgetCategoryAdapter.items as List<BudgetSubCategoryDataFirstTime?>) {
                         if (item!!.amount != null && !item.amount!!.isEmpty() && item.amount != "None" && item.amount != "No Limit") {
                             BudgetLimitSheet.totalSpent += item.amount?.toIntOrNull() ?: 0
                         }
@@ -120,7 +120,7 @@ class BudgetEditorActionListener(
                     // sheetStep is the cap that BudgetCategoryClickListener sets before the
                     // subcategory sheet opens.
                     if (BudgetLimitSheet.totalSpent <= BudgetLimitSheet.sheetStep) {
-                        val editText = budgetCategoryViewHolder.binding.edtBudgetExpenseSelectType
+                        val editText = budgetCategoryViewHolder.binding.inputField
                         // Within the cap, the field only loses focus and the keyboard is hidden,
                         // and nothing is stored here.
                         editText.clearFocus()
@@ -147,14 +147,14 @@ class BudgetEditorActionListener(
 
                 BudgetLimitSheet.totalSpent = 0
                 // This is the same check as kind 1, run against the DetailViewHolder field.
-                for (category in budgetCategoryAdapter.items) {
+                for (category in budgetCategoryAdapter.items as List<BudgetSubCategoryData?>) {
                     if (category!!.amount != null && !category.amount!!.isEmpty() && category.amount != "None" && category.amount != "No Limit") {
                         BudgetLimitSheet.totalSpent += category.amount?.toIntOrNull() ?: 0
                     }
                 }
 
                 if (BudgetLimitSheet.totalSpent <= BudgetLimitSheet.sheetStep) {
-                    val editText = detailViewHolder.binding.edtBudgetExpenseSelectType
+                    val editText = detailViewHolder.binding.inputField
                     editText.clearFocus()
                     (editText.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(

@@ -12,10 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.adapter.ItemClickListener
 import app.adapters.ClickListener
-import app.binding.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.listeners.BudgetSetUpListener
 import app.observers.StringUtils
-import app.text.capitalizeFirst
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
 import app.util2.ValueUtils
@@ -88,7 +87,7 @@ class BudgetFilterAdapter : AdapterHolder() {
             val period = if (item.period == "ONE_TIME") {
                 StringUtils.valueOrLabel(item.period, "ONE_TIME", "Life Time")
             } else {
-                item.period.lowercase().capitalizeFirst()
+                item.period.lowercase().replaceFirstChar(Char::titlecase)
             }
 
             it.periodText.text = period
@@ -129,6 +128,13 @@ class BudgetFilterAdapter : AdapterHolder() {
         val count = newBudgetFilterData.size
         items.addAll(newBudgetFilterData)
         notifyItemRangeInserted(startPosition, count)
+    }
+
+    // Replaces the shown rows with the given list.
+    fun submit(list: List<BudgetSetUpData>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 
     /**

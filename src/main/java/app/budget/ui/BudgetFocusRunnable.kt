@@ -25,13 +25,13 @@ class BudgetFocusRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                this.holder!!.binding.edtBudgetExpenseSelectType.clearFocus()
-                adapter!!.hideKeyboard(this.holder.binding.edtBudgetExpenseSelectType)
+                this.holder!!.binding.nameInput.clearFocus()
+                adapter!!.hideKeyboard(this.holder.binding.nameInput)
             }
 
             1 -> {
-                this.holder!!.binding.edtBudgetExpenseSelectType.requestFocus()
-                val editText = this.holder.binding.edtBudgetExpenseSelectType
+                this.holder!!.binding.nameInput.requestFocus()
+                val editText = this.holder.binding.nameInput
                 val inputMethodManager: InputMethodManager =
                     editText.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -45,13 +45,13 @@ class BudgetFocusRunnable(
             }
 
             2 -> {
-                this.holder!!.binding.edtBudgetExpenseSelectType.clearFocus()
-                adapter!!.hideKeyboard(this.holder.binding.edtBudgetExpenseSelectType)
+                this.holder!!.binding.nameInput.clearFocus()
+                adapter!!.hideKeyboard(this.holder.binding.nameInput)
             }
 
             else -> {
-                this.holder!!.binding.edtBudgetExpenseSelectType.clearFocus()
-                adapter!!.hideKeyboard(this.holder.binding.edtBudgetExpenseSelectType)
+                this.holder!!.binding.nameInput.clearFocus()
+                adapter!!.hideKeyboard(this.holder.binding.nameInput)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.pellemex.expensemanager.R
 import app.adapter.MultiViewAdapter
 import app.budget.ui2.BudgetSetUpPresenter
 import app.budget.ui2.FragmentHolder
@@ -74,7 +74,7 @@ class BudgetHeadCategoryAdapter(
         // are formatted.
         spendLimitTitle.text = data?.period?.takeIf { it == "ONE_TIME" }?.let {
             it.replace("ONE_TIME", "Life Time")
-        } ?: data?.period?.lowercase()?.let { P7.f_2.a(it) }.toString()
+        } ?: data?.period?.lowercase()?.let { it.replaceFirstChar(Char::titlecase) }.toString()
 
         when (headCategory.spendLimitType) {
 
@@ -126,11 +126,7 @@ class BudgetHeadCategoryAdapter(
                 }
 
                 amountInput.addTextChangedListener(
-                    AmountTextWatcher(
-                        adapter = headCategoryHolder.adapter,
-                        headCategory = headCategory,
-                        holder = headCategoryHolder,
-                    )
+                    AmountTextWatcher(headCategoryHolder.adapter, headCategory, headCategoryHolder, 5)
                 )
             }
 
@@ -184,10 +180,7 @@ class BudgetHeadCategoryAdapter(
         headCategoryName.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0)
 
         amountInput.setOnEditorActionListener(
-            EditorActionHandler(
-                holder = headCategoryHolder,
-                headCategory = headCategory,
-            )
+            EditorActionHandler(2, headCategoryHolder, headCategory)
         )
 
         // A new child adapter is built on every bind. The field keeps the adapter of the row bound
@@ -201,30 +194,13 @@ class BudgetHeadCategoryAdapter(
         headCategoryHolder.adapter.childAdapter?.payload =
             headCategoryHolder.adapter.symbol
 
-        // The panel, the value text and the icon share the same click behaviour.
-        expandSection.setOnClickListener(
-            AmountLimitFragment(
-                headCategory = headCategory,
-                adapter = headCategoryHolder.adapter,
-                holder = headCategoryHolder,
-            )
-        )
+        // The panel, the value text and the icon share the same click behaviour: the limit-type sheet.
+        val limitTypeClick = View.OnClickListener { headCategoryHolder.adapter.onHeadClick?.showSpendLimitSheet(headCategoryHolder.bindingAdapterPosition, headCategory) }
+        expandSection.setOnClickListener(limitTypeClick)
 
-        amountInputField.setOnClickListener(
-            AmountLimitFragment(
-                headCategory = headCategory,
-                adapter = headCategoryHolder.adapter,
-                holder = headCategoryHolder,
-            )
-        )
+        amountInputField.setOnClickListener(limitTypeClick)
 
-        editIcon.setOnClickListener(
-            AmountLimitFragment(
-                headCategory = headCategory,
-                adapter = headCategoryHolder.adapter,
-                holder = headCategoryHolder,
-            )
-        )
+        editIcon.setOnClickListener(limitTypeClick)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpendLimitViewHolder {

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.budget.model.AllBudgetTransaction2
@@ -19,11 +19,11 @@ import com.pellemex.expensemanager.budget.model.BudgetSubCategoryDataFirstTime
 import app.adapter2.SharingListAdapter
 import app.databinding.ProfileCardBinding
 import app.databinding.TextInputRowBinding
-import app.image.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.kotlin.Utils
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
-import app.util2.ViewInflater
+import app.util2.ValueUtils
 import app.util3.ExpenseUtils
 
 /**
@@ -71,12 +71,12 @@ class BudgetListAdapter(
                 val viewHolder = holder as BindingViewHolder
                 val item = items[position] as BudgetSubCategoryDataFirstTime
 
-                val requestManager = b_2.d(viewHolder.itemView.context)
+                val requestManager = Glide.with(viewHolder.itemView.context)
                 Utils.loadUrl(
-                    "https://assets.example/", item.icon, requestManager
-                ).f(
-                    CacheStrategy.DEFAULT
-                ).F(viewHolder.binding.avatar)
+                    "https://assets.example/", item.icon.orEmpty(), requestManager
+                ).diskCacheStrategy(
+                    DiskCacheStrategy.AUTOMATIC
+                ).into(viewHolder.binding.avatar)
                 viewHolder.binding.titleText.text = item.title
                 val count = item.amount
                 val inputField = viewHolder.binding.inputField
@@ -113,12 +113,12 @@ class BudgetListAdapter(
                 val viewHolder = holder as DetailViewHolder
                 val item = items[position] as BudgetSubCategoryData
 
-                val requestManager = b_2.d(viewHolder.itemView.context)
+                val requestManager = Glide.with(viewHolder.itemView.context)
                 Utils.loadUrl(
-                    "https://assets.example/", item.icon, requestManager
-                ).f(
-                    CacheStrategy.DEFAULT
-                ).F(viewHolder.binding.avatar)
+                    "https://assets.example/", item.icon.orEmpty(), requestManager
+                ).diskCacheStrategy(
+                    DiskCacheStrategy.AUTOMATIC
+                ).into(viewHolder.binding.avatar)
                 viewHolder.binding.titleText.text = item.title
                 val count = item.amount
                 val inputField = viewHolder.binding.inputField
@@ -174,22 +174,22 @@ class BudgetListAdapter(
                 val date = ExpenseUtils.formatIsoDateDisplay(item.date)
                 viewHolder.binding.cityText.text = date
                 viewHolder.binding.nameText.text = item.account.title
-                val requestManager = b_2.d(viewHolder.itemView.context)
+                val requestManager = Glide.with(viewHolder.itemView.context)
                 Utils.loadUrl(
                     "https://assets.example/", item.category.icon, requestManager
-                ).f(
-                    CacheStrategy.DEFAULT
-                ).F(viewHolder.binding.avatar)
+                ).diskCacheStrategy(
+                    DiskCacheStrategy.AUTOMATIC
+                ).into(viewHolder.binding.avatar)
 
                 // The nested label list becomes visible only when there is at least one label.
                 if (item.labels.isNotEmpty()) {
                     viewHolder.binding.list.apply {
                         visibility = View.VISIBLE
-                        adapter = SharingListAdapter(3, item.labels)
+                        adapter = SharingListAdapter(3, ArrayList<Any>(item.labels))
                     }
                 }
                 // hide divider for last item
-                if (viewHolder.bindingPosition() == viewHolder.adapter.items.size - 1) {
+                if (viewHolder.bindingAdapterPosition == viewHolder.adapter.items.size - 1) {
                     viewHolder.binding.divider.visibility = View.GONE
                 }
             }
@@ -206,21 +206,21 @@ class BudgetListAdapter(
             0 -> {
                 // The nested lookups stop at the first null child, so the exception names that
                 // child. The LinearLayout is checked for presence but not passed to the binding.
-                val view = ViewInflater.inflate(parent, 2131558617, parent, false)
+                val view = ValueUtils.inflateView(parent, 2131558617, parent, false)
                 // id of the child view checked last, reported when it is missing
                 var missingId = 2131362271
-                val inputField = c_2.h(view, 2131362271) as TextInputEditText?
+                val inputField = ViewBindings.findChildViewById<View>(view, 2131362271) as TextInputEditText?
                 if (inputField != null) {
                     missingId = 2131362446
-                    val avatar = c_2.h(view, 2131362446) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, 2131362446) as ShapeableImageView?
                     if (avatar != null) {
                         missingId = 2131362595
-                        if ((c_2.h(view, 2131362595) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362595) as LinearLayout?) != null) {
                             missingId = 2131363152
-                            val titleText = c_2.h(view, 2131363152) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131363152) as AppCompatTextView?
                             if (titleText != null) {
                                 missingId = 2131363402
-                                val subtitleText = c_2.h(view, 2131363402) as AppCompatTextView?
+                                val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363402) as AppCompatTextView?
                                 if (subtitleText != null) {
                                     // The root must be a ConstraintLayout, or this cast throws
                                     // ClassCastException.
@@ -239,20 +239,20 @@ class BudgetListAdapter(
             // These are the same checks as viewType 0 on another layout. The binding's last
             // argument is 2 instead of 0, and the holder is a DetailViewHolder.
             1 -> {
-                val view = ViewInflater.inflate(parent, 2131558625, parent, false)
+                val view = ValueUtils.inflateView(parent, 2131558625, parent, false)
                 var missingId = 2131362271
-                val inputField = c_2.h(view, 2131362271) as TextInputEditText?
+                val inputField = ViewBindings.findChildViewById<View>(view, 2131362271) as TextInputEditText?
                 if (inputField != null) {
                     missingId = 2131362446
-                    val avatar = c_2.h(view, 2131362446) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, 2131362446) as ShapeableImageView?
                     if (avatar != null) {
                         missingId = 2131362595
-                        if ((c_2.h(view, 2131362595) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131362595) as LinearLayout?) != null) {
                             missingId = 2131363152
-                            val titleText = c_2.h(view, 2131363152) as AppCompatTextView?
+                            val titleText = ViewBindings.findChildViewById<View>(view, 2131363152) as AppCompatTextView?
                             if (titleText != null) {
                                 missingId = 2131363402
-                                val subtitleText = c_2.h(view, 2131363402) as AppCompatTextView?
+                                val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363402) as AppCompatTextView?
                                 if (subtitleText != null) {
                                     val layout = view as ConstraintLayout
                                     val binding = TextInputRowBinding(layout, inputField, avatar, titleText, subtitleText, 2)
@@ -267,36 +267,36 @@ class BudgetListAdapter(
 
             else -> {
                 // Nine children are looked up in order, and the first missing one is reported.
-                val view = ViewInflater.inflate(parent, 2131558626, parent, false)
+                val view = ValueUtils.inflateView(parent, 2131558626, parent, false)
                 var missingId = 2131362469
-                val avatar = c_2.h(view, 2131362469) as ShapeableImageView?
+                val avatar = ViewBindings.findChildViewById<View>(view, 2131362469) as ShapeableImageView?
                 if (avatar != null) {
                     missingId = 2131362838
-                    val list = c_2.h(view, 2131362838) as RecyclerView?
+                    val list = ViewBindings.findChildViewById<View>(view, 2131362838) as RecyclerView?
                     if (list != null) {
                         missingId = 2131363145
-                        val nameText = c_2.h(view, 2131363145) as AppCompatTextView?
+                        val nameText = ViewBindings.findChildViewById<View>(view, 2131363145) as AppCompatTextView?
                         if (nameText != null) {
                             missingId = 2131363157
-                            val emailText = c_2.h(view, 2131363157) as AppCompatTextView?
+                            val emailText = ViewBindings.findChildViewById<View>(view, 2131363157) as AppCompatTextView?
                             if (emailText != null) {
                                 missingId = 2131363158
-                                val phoneText = c_2.h(view, 2131363158) as AppCompatTextView?
+                                val phoneText = ViewBindings.findChildViewById<View>(view, 2131363158) as AppCompatTextView?
                                 if (phoneText != null) {
                                     missingId = 2131363169
-                                    val addressText = c_2.h(view, 2131363169) as AppCompatTextView?
+                                    val addressText = ViewBindings.findChildViewById<View>(view, 2131363169) as AppCompatTextView?
                                     if (addressText != null) {
                                         missingId = 2131363170
-                                        val cityText = c_2.h(view, 2131363170) as AppCompatTextView?
+                                        val cityText = ViewBindings.findChildViewById<View>(view, 2131363170) as AppCompatTextView?
                                         if (cityText != null) {
                                             missingId = 2131363171
-                                            val zipText = c_2.h(view, 2131363171) as AppCompatTextView?
+                                            val zipText = ViewBindings.findChildViewById<View>(view, 2131363171) as AppCompatTextView?
                                             if (zipText != null) {
                                                 missingId = 2131363173
-                                                val countryText = c_2.h(view, 2131363173) as AppCompatTextView?
+                                                val countryText = ViewBindings.findChildViewById<View>(view, 2131363173) as AppCompatTextView?
                                                 if (countryText != null) {
                                                     missingId = 2131363517
-                                                    val divider = c_2.h(view, 2131363517) as View?
+                                                    val divider = ViewBindings.findChildViewById<View>(view, 2131363517) as View?
                                                     if (divider != null) {
                                                         val layout = view as ConstraintLayout
                                                         val binding = ProfileCardBinding(

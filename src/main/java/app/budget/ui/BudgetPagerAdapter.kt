@@ -17,7 +17,7 @@ import com.pellemex.expensemanager.budget.ui.ActivityAllActiveCloseBudget
  * order.
  */
 class BudgetPagerAdapter : FragmentStateAdapter {
-    @JvmField val fragments: List<AnalyticsViewBindingFragment>
+    @JvmField val fragments: List<AnalyticsViewBindingFragment<*>>
     @JvmField val titles: List<String>
 
     // 0: all/active/close budget tabs, 1: plan/remain tabs of one budget
@@ -31,7 +31,7 @@ class BudgetPagerAdapter : FragmentStateAdapter {
         activity.lifecycle
     ) {
         this.fragmentCreationId = 0
-        this.fragments = listOf<AnalyticsViewBindingFragment>(
+        this.fragments = listOf<AnalyticsViewBindingFragment<*>>(
             AllBudgetFragment(),
             OpenBudgetFragment(),
             BudgetListFragment()
@@ -57,12 +57,15 @@ class BudgetPagerAdapter : FragmentStateAdapter {
         budgetDetailFragment.budget = budgetSetUpData
         budgetDetailFragment.budgetId = ""
 
-        this.fragments = listOf<AnalyticsViewBindingFragment>(
+        this.fragments = listOf<AnalyticsViewBindingFragment<*>>(
             budgetSetUpFragment,
             budgetDetailFragment
         )
         this.titles = listOf("Plan", "Remain")
     }
+
+    // Label of the page at position, shown on its tab.
+    fun getTabTitle(position: Int): String = titles[position]
 
     /**
      * Every fragmentCreationId gives the same count, so the page count is always the size of

@@ -16,7 +16,7 @@ class CategoryAmountViewHolder(
      */
     fun hideKeyboard() {
 
-        val inputField = binding.edtCategoryAmount
+        val inputField = binding.inputField
 
         // Clear focus
         inputField.clearFocus()

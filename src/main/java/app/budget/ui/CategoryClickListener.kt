@@ -41,11 +41,11 @@ class CategoryClickListener : View.OnClickListener {
         when (type) {
             0 -> {
                 val callback = holder.extra as CallbackHandler?
-                callback?.showSelectTypeSheet(category, fragment.adapterPosition())
+                callback?.showSelectTypeSheet(category, fragment.adapterPosition)
             }
             1 -> {
                 val callback = holder.extra as CallbackHandler?
-                callback?.showSelectTypeSheet(category, fragment.adapterPosition())
+                callback?.showSelectTypeSheet(category, fragment.adapterPosition)
             }
             else -> {
                 // An amount of "None" or an empty amount makes the click do nothing.
@@ -54,7 +54,7 @@ class CategoryClickListener : View.OnClickListener {
                     callback?.let { handler ->
                         val amountType = "${category.amount}"
                             val subCategories = category.subCategories
-                            val counter =  fragment.adapterPosition()
+                            val counter =  fragment.adapterPosition
                             // The handler's target must be a BudgetIdentifyExpenseDialog or this
                             // cast throws.
                             val target = handler.target as BudgetIdentifyExpenseDialog
@@ -78,7 +78,7 @@ class CategoryClickListener : View.OnClickListener {
                             // The row position is stored before the dialog is shown.
                             ItemFragment.counter = counter
                             target.let {
-                                BudgetSettingCategoryDialog(it.createNewBudgetDialog, it, subCategories).show(it.fragmentManager, "BottomSheetBudgetIdentifyExpenseSubCategory")
+                                BudgetSettingCategoryDialog(it.createNewBudgetDialog, it, subCategories).show(it.parentFragmentManager, "BottomSheetBudgetIdentifyExpenseSubCategory")
                             }
                     }
                 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.R
+import com.pellemex.expensemanager.R
 import app.adapter.MultiTypeDiffCallback
 import app.databinding.ItemBudgetCategoryBinding
 import app.kotlin.Utils
@@ -28,7 +28,7 @@ class CategoryProgressAdapter(
     var showPercentage: Boolean,
     val sharedPreferencesHelper: PreferenceStore,
     val progress: (Int) -> Unit,
-) : ListAdapter<BudgetSetUpHeadCategory, CategoryProgressViewHolder>(MultiTypeDiffCallback()) {
+) : ListAdapter<BudgetSetUpHeadCategory, CategoryProgressViewHolder>(MultiTypeDiffCallback(11)) {
 
     /**
      * @property totalAmount [Long] the amount against which the progress of the budget
@@ -77,7 +77,7 @@ class CategoryProgressAdapter(
 
         // Shows the base currency symbol, a space, then the whole amount.
         categoryAmount.text = Utils.concat3(
-            categoryHolder.parentAdapter.sharedPreferencesHelper.baseCurrencyItem.symbol,
+            categoryHolder.parentAdapter.sharedPreferencesHelper.getBaseCurrencyItem().symbol,
             " ", ExpenseUtils.formatWholeAmount(budgetHeadCategory.spendAmount))
 
         // A null colour falls back to the default. An empty colour leaves the background

@@ -1,6 +1,6 @@
 package app.budget.ui
 
-import androidx.recyclerview.widget.RecyclerView
+import app.util2.BaseViewHolder
 import app.databinding.TextInputRowBinding
 
 /**
@@ -9,4 +9,4 @@ import app.databinding.TextInputRowBinding
 class DetailViewHolder(
     val parentAdapter: BudgetListAdapter,
     val binding: TextInputRowBinding
-) : RecyclerView.ViewHolder(binding.root)
+) : BaseViewHolder(binding.root)

@@ -3,19 +3,19 @@ package app.budget.ui
 import android.view.KeyEvent
 import android.widget.TextView
 import app.budget.ui2.BudgetSetUpFragment
-import app.util2.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.util3.DialogFactory
 import com.pellemex.expensemanager.budget.model.BudgetSetUpHeadCategory
 
 /**
  * type 0 is a head row and 1 a sub row. Any other value is treated as a set-up category row.
  */
-class EditorActionHandler(val holder: BaseViewHolder, val type: Int) : TextView.OnEditorActionListener {
+class EditorActionHandler(val holder: RecyclerView.ViewHolder, val type: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         return when (type) {
             0 -> onHeadCategoryAction(view, actionId, event, holder as HeadCategoryViewHolder)
             1 -> onSubCategoryAction(view, actionId, event, holder as SubCategoryViewHolder)
-            else -> onSetUpCategoryAction(view, actionId, event, holder as SetUpCategoryViewHolder)
+            else -> onSetUpCategoryAction(view, actionId, event, holder as CategoryAmountViewHolder)
         }
     }
 
@@ -39,7 +39,7 @@ class EditorActionHandler(val holder: BaseViewHolder, val type: Int) : TextView.
         }
     }
 
-    private fun onSetUpCategoryAction(view: TextView?, actionId: Int, event: KeyEvent?, holder: SetUpCategoryViewHolder): Boolean {
+    private fun onSetUpCategoryAction(view: TextView?, actionId: Int, event: KeyEvent?, holder: CategoryAmountViewHolder): Boolean {
         if (actionId != 0 && actionId != 6) {
             return true
         } else {

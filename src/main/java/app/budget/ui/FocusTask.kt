@@ -15,8 +15,8 @@ class FocusTask(
         when (type) {
             0 -> {
                 val binding = owner.binding
-                binding.edtBudgetExpenseSelectType.requestFocus()
-                val input = binding.edtBudgetExpenseSelectType
+                binding.nameInput.requestFocus()
+                val input = binding.nameInput
                 val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 input.requestFocus()
                 // The input must already have focus for showSoftInput to take effect.
@@ -24,20 +24,20 @@ class FocusTask(
             }
             1 -> {
                 val binding = owner.binding
-                binding.edtBudgetExpenseSelectType.clearFocus()
-                val input = binding.edtBudgetExpenseSelectType
+                binding.nameInput.clearFocus()
+                val input = binding.nameInput
                 BudgetCategoryHolder.hideKeyboard(input)
             }
             2 -> {
                 val binding = owner.binding
-                binding.edtBudgetExpenseSelectType.clearFocus()
-                val input = binding.edtBudgetExpenseSelectType
+                binding.nameInput.clearFocus()
+                val input = binding.nameInput
                 BudgetCategoryHolder.hideKeyboard(input)
             }
             else -> {
                 val binding = owner.binding
-                binding.edtBudgetExpenseSelectType.clearFocus()
-                val input = binding.edtBudgetExpenseSelectType
+                binding.nameInput.clearFocus()
+                val input = binding.nameInput
                 BudgetCategoryHolder.hideKeyboard(input)
             }
         }

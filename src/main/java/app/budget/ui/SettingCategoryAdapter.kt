@@ -15,17 +15,17 @@ import com.pellemex.expensemanager.settings.model.SettingCategory
 import app.databinding.ItemBudgetCreateHeadCategoryBinding
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
-import app.notify.CategoryListener
 import app.notification.observers.SettingCheckListener
 import app.kotlin.Utils
-import G1.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * getItemCount returns the size of filteredData, and binding indexes it by position. symbol is
  * shown beside the amount, and the amount watcher treats input equal to it as cleared.
  */
 class SettingCategoryAdapter(val symbol: String, val filteredData: ArrayList<SettingCategory>) : AdapterHolder() {
-    var listener: CategoryListener? = null
+    // Opens the limit-type choice for the row at the given position (set by the screen).
+    var listener: ((Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val categoryHolder = holder as HeadCategoryViewHolder
@@ -34,8 +34,8 @@ class SettingCategoryAdapter(val symbol: String, val filteredData: ArrayList<Set
         (binding.tvCategoryTitle as AppCompatTextView).text = category.title
         val itemView = categoryHolder.itemView
         val requestManager = Glide.with(itemView.context)
-        (Utils.loadUrl("https://cdn.example/", category.icon, requestManager)
-            .f(CacheStrategy.DEFAULT) as RequestBuilder<*>).into(binding.imgCategoryIcon as ShapeableImageView)
+        (Utils.loadUrl("https://cdn.example/", category.icon.orEmpty(), requestManager)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>).into(binding.imgCategoryIcon as ShapeableImageView)
         val selected = category.isSelected
         val checkBox = binding.cbCategory as MaterialCheckBox
         checkBox.isChecked = selected
@@ -91,9 +91,9 @@ class SettingCategoryAdapter(val symbol: String, val filteredData: ArrayList<Set
         amountInput.addTextChangedListener(AmountTextWatcher(adapter, categoryHolder, category, 1))
         // 0 selects head category handling in EditorActionHandler.
         amountInput.setOnEditorActionListener(EditorActionHandler(categoryHolder, 0))
-        // The label and the clear icon share one listener class, told apart by its last argument.
-        limitText.setOnClickListener(CategoryClickListener(categoryHolder, adapter, 0))
-        clearIcon.setOnClickListener(CategoryClickListener(categoryHolder, adapter, 1))
+        // The label and the clear icon both open the limit-type choice for this row.
+        limitText.setOnClickListener { adapter.listener?.invoke(categoryHolder.bindingAdapterPosition) }
+        clearIcon.setOnClickListener { adapter.listener?.invoke(categoryHolder.bindingAdapterPosition) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -3,10 +3,9 @@ package app.budget.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.SettingsBinding2
-import app.image.CacheStrategy
+import app.databinding.ItemBudgetCreateHeadCategoryBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.notification.observers.SettingCheckListener
-import app.notify.SettingCategoryListener
 import app.kotlin.Utils
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
@@ -23,13 +22,18 @@ class SettingCategoryAdapter2(
     val filteredData: ArrayList<SettingCategoryList>
 ) : AdapterHolder() {
 
-    var listener: SettingCategoryListener? = null
+    // Opens the limit-type choice for the row at the given position (set by the screen).
+    var listener: ((Int) -> Unit)? = null
+
+    fun setBudgetCreateHeadCategoryInterface(listener: (Int) -> Unit) {
+        this.listener = listener
+    }
 
     override fun getItemCount(): Int = filteredData.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = SettingsBinding2.inflateWithParent(inflater, parent)
+        val binding = ItemBudgetCreateHeadCategoryBinding.inflateWithParent(inflater, parent)
         return SubCategoryViewHolder(this, binding)
     }
     
@@ -37,53 +41,53 @@ class SettingCategoryAdapter2(
         val item = filteredData[position]
         viewHolder.binding.apply {
             val context = viewHolder.itemView.context
-            settingsRef.text = item.title
+            tvCategoryTitle.text = item.title
             Glide.with(context).let { glide ->
-                Utils.loadUrl("https://assets.example/", item.icon, glide).f(CacheStrategy.DEFAULT).into(bodyLabel)
+                Utils.loadUrl("https://assets.example/", item.icon.orEmpty(), glide).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imgCategoryIcon)
             }
-            titleLabel.isChecked = (item.isSelected)
+            cbCategory.isChecked = (item.isSelected)
             // Only "No Limit", "None" and "Amount" are handled; any other type leaves visibility
             // and text as the recycled row last had them.
             when (item.headSubCategoryType) {
                 "No Limit" -> {
-                    actionLabel.visibility = View.GONE
-                    seekBar.visibility = View.VISIBLE
-                    seekBarSecondary.visibility = View.GONE
-                    seekBar.text = context.getString(R.string.no_limit)
+                    layoutAmount.visibility = View.GONE
+                    tvLimitType.visibility = View.VISIBLE
+                    ivClearAmount.visibility = View.GONE
+                    tvLimitType.text = context.getString(R.string.no_limit)
                     // Binding writes back into the model: these two types always reset the item's
                     // amount to zero.
                     item.headSubCategoryAmount = 0.toLong()
                     // The 100 ms delay runs the action after this bind has returned; the number
                     // passed selects the action.
-                    viewHolder.itemView.postDelayed(ButtonClickListener(viewHolder, 3), 100)
+                    viewHolder.itemView.postDelayed(SubCategoryHolderRunnable(viewHolder, 3), 100)
                 }
                 "None" -> {
-                    actionLabel.visibility = View.GONE
-                    seekBar.visibility = View.VISIBLE
-                    seekBarSecondary.visibility = View.GONE
-                    seekBar.text = context.getString(R.string.none)
+                    layoutAmount.visibility = View.GONE
+                    tvLimitType.visibility = View.VISIBLE
+                    ivClearAmount.visibility = View.GONE
+                    tvLimitType.text = context.getString(R.string.none)
                     item.headSubCategoryAmount = 0.toLong()
-                    viewHolder.itemView.postDelayed(ButtonClickListener(viewHolder, 4), 100)
+                    viewHolder.itemView.postDelayed(SubCategoryHolderRunnable(viewHolder, 4), 100)
                 }
                 "Amount" -> {
-                    actionLabel.visibility = View.VISIBLE
-                    seekBar.visibility = View.GONE
+                    layoutAmount.visibility = View.VISIBLE
+                    tvLimitType.visibility = View.GONE
 
-                    completionRef.text = viewHolder.adapter.currencySymbol
-                    seekBarSecondary.visibility = View.VISIBLE
-                    subtitleLabel.hint = "0"
+                    tvCurrencySymbol.text = viewHolder.adapter.currencySymbol
+                    ivClearAmount.visibility = View.VISIBLE
+                    edtAmount.hint = "0"
                     // Moves the cursor after any existing text; null text gives position 0.
-                    subtitleLabel.setSelection((subtitleLabel.text?.length) ?: 0)
+                    edtAmount.setSelection((edtAmount.text?.length) ?: 0)
 
-                    viewHolder.itemView.postDelayed(ButtonClickListener(viewHolder, 2), 100)
+                    viewHolder.itemView.postDelayed(SubCategoryHolderRunnable(viewHolder, 2), 100)
                 }
             }
-            titleLabel.setOnCheckedChangeListener(SettingCheckListener(item, 2))
-            subtitleLabel.addTextChangedListener(AmountTextWatcher(viewHolder.adapter, viewHolder, item, 2))
+            cbCategory.setOnCheckedChangeListener(SettingCheckListener(item, 2))
+            edtAmount.addTextChangedListener(AmountTextWatcher(viewHolder.adapter, viewHolder, item, 2))
 
-            subtitleLabel.setOnEditorActionListener(EditorActionHandler(viewHolder, 1))
-            seekBar.setOnClickListener(LambdaObserver(viewHolder, viewHolder.adapter, 0))
-            seekBarSecondary.setOnClickListener(LambdaObserver(viewHolder, viewHolder.adapter, 1))
+            edtAmount.setOnEditorActionListener(EditorActionHandler(viewHolder, 1))
+            tvLimitType.setOnClickListener { viewHolder.adapter.listener?.invoke(viewHolder.bindingAdapterPosition) }
+            ivClearAmount.setOnClickListener { viewHolder.adapter.listener?.invoke(viewHolder.bindingAdapterPosition) }
         }
 
     } }

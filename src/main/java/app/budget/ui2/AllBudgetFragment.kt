@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.AnalyticsViewBindingFragment
 import app.budget.ui.BudgetFilterAdapter
 import app.databinding.BudgetListBinding
+import com.pellemex.expensemanager.budget.model.AllBudgetFilter
+import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 import com.pellemex.expensemanager.budget.request.Request
 
 class AllBudgetFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
@@ -37,8 +39,8 @@ class AllBudgetFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
     }
 
     private fun dispatch(view: View,obj: Any) {
-        // Only BriefReport items are forwarded; clicks on other items are ignored.
-        if (obj is BriefReport) dispatchSuper(obj)
+        // Only BudgetSetUpData items are forwarded; clicks on other items are ignored.
+        if (obj is BudgetSetUpData) dispatchSuper(obj)
     }
 
 
@@ -47,16 +49,16 @@ class AllBudgetFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
     var currentPage = 1
     var lastPage = 1
 
-    val items = arrayListOf<Any>()
+    val items = arrayListOf<BudgetSetUpData>()
 
     private fun onResponse(obj: Any) {
-        if (obj is BudgetList) {
+        if (obj is AllBudgetFilter) {
             // Each response updates the page bound checked by the scroll listener.
-            lastPage = obj.lastPage
+            lastPage = obj.pagination.totalPages
             // Page 1 replaces the list and later pages append. This relies on the scroll listener
             // raising currentPage before it requests.
             if (currentPage == 1) items.clear()
-            items.addAll(obj.items)
+            items.addAll(obj.data)
             adapter?.submit(items)
         }
     }

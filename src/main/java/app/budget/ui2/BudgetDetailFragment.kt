@@ -30,7 +30,7 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
     var budget: BudgetSetUpData? = null
     var budgetId : String? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BudgetDetailBinding {
         return BudgetDetailBinding.inflate(inflater, container, false)
     }
 
@@ -45,7 +45,7 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
 
     override fun setupViews() {
         // Null emissions are skipped so the last bound budget stays on screen.
-        memberBudgetViewModel.budgetDetailLiveData.observe(this,
+        repository.budgetDetailLiveData.observe(this,
             Observer { budgetLiveData ->
                 // Early return if null
                 val budget = budgetLiveData ?: return@Observer
@@ -56,13 +56,13 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
 
     override fun setupListeners22() {
         // budgetId is set by bindBudget, so this does nothing until a budget has been bound.
-        requireBinding().actionButton.setOnClickListener { budgetId?.let { memberBudgetViewModel.closeBudget(it) } }
+        requireBinding().actionButton.setOnClickListener { budgetId?.let { repository.closeBudget(it) } }
 
         // Previous budget
-        requireBinding().ivPrevious.setOnClickListener { budget?.prevBudget?.let { memberBudgetViewModel.getBudgetDetail(it) } }
+        requireBinding().ivPrevious.setOnClickListener { budget?.prevBudget?.let { repository.getBudgetDetail(it) } }
 
         // Next budget
-        requireBinding().ivNext.setOnClickListener { budget?.nextBudget?.let { memberBudgetViewModel.getBudgetDetail(it) } }
+        requireBinding().ivNext.setOnClickListener { budget?.nextBudget?.let { repository.getBudgetDetail(it) } }
     }
 
 
@@ -74,10 +74,10 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
         budget?.let { budgetData ->
             budgetId = budgetData._id
             val period = budgetData.period
-            val appCurrency = preferenceStore.getCurrency().symbol
+            val appCurrency = preferenceStore.getBaseCurrencyItem().symbol
             val maxValue = budgetData.maxAmount
             val formattedBudgetAmount = ExpenseUtils.formatWholeAmount(maxValue)
-            val totalBudget = maxValue
+            val totalBudget = maxValue.toDouble()
             val totalSpent = budgetData.spendAmount
 
             // Get binding reference to avoid repeated calls
@@ -102,7 +102,7 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
 
 
             // Calculate values
-            val dailyBudget = ExpenseUtils.toDailyAmount(maxValue, period)
+            val dailyBudget = ExpenseUtils.toDailyAmount(maxValue.toDouble(), period)
             // "#.00" always prints two decimals but no leading zero: 70 gives "70.00", 0.5 gives
             // ".50".
             val formattedDailyBudget = DecimalFormat("#.00").format(dailyBudget)

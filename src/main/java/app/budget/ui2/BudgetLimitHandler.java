@@ -1,14 +1,14 @@
 package app.budget.ui2;
 
-import app.function.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.pellemex.expensemanager.budget.model.BudgetSetUpHeadCategory;
 
 /**
  * Acts on a selection result; nothing happens unless the value is true.
  */
-public final class BudgetLimitHandler implements Function1 {
+public final class BudgetLimitHandler implements Function1<Boolean, Unit> {
 
     public final int type;
 
@@ -26,17 +26,17 @@ public final class BudgetLimitHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // A false result leaves the limit type as it is.
-        if (((Boolean) obj).booleanValue()) {
+        if (obj.booleanValue()) {
             switch (this.type) {
                 // Type 0 selects "NONE". Any other type selects "NO_LIMIT", with the same position
                 // and category.
                 case 0:
-                    this.presenter.onLimitTypeSelected("NONE", this.position, this.category);
+                    this.presenter.updateHeadCategory("NONE", this.position, this.category);
                     break;
                 default:
-                    this.presenter.onLimitTypeSelected("NO_LIMIT", this.position, this.category);
+                    this.presenter.updateHeadCategory("NO_LIMIT", this.position, this.category);
                     break;
             }
         }

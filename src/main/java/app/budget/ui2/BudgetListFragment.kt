@@ -26,7 +26,7 @@ class BudgetListFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
     val items = mutableListOf<Any>()
 
     override fun setupViews() {
-        memberBudgetViewModel.closedBudgetsLiveData.observe(
+        repository.closedBudgetsLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 // An empty emission keeps the current list rather than clearing it.
@@ -44,14 +44,14 @@ class BudgetListFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
         // and status.
         val bodyFilter = Request.BudgetCreatedRequest(
             page = page,
-            size = 10,
+            limit = 10,
             status = "CLOSE",
         )
-        memberBudgetViewModel.createBudgetTask(bodyFilter)
+        repository.createBudgetTask(bodyFilter)
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BudgetListBinding {
         return BudgetListBinding.inflate(inflater, container, false)
     }
 
@@ -69,7 +69,7 @@ class BudgetListFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
 
     override fun setupListeners22() {
         // adapter is created in setupListeners; while it is null no listener is attached.
-        adapter?.listener = CallbackHandler(this@BudgetListFragment)
+        adapter?.listener = CallbackHandler(this@BudgetListFragment, 0)
     }
 
 }

@@ -17,10 +17,10 @@ class BudgetPagingScrollListener(val fragment: BudgetListFragment): RecyclerView
                 fragment.page += 1
                 val bodyFilter = Request.BudgetCreatedRequest(
                     page = fragment.page,
-                    size = 10,
+                    limit = 10,
                     status = "CLOSE"
                 )
-                fragment.memberBudgetViewModel.createBudgetTask(bodyFilter)
+                fragment.repository.createBudgetTask(bodyFilter)
 
 
             }

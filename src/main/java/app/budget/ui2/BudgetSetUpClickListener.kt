@@ -21,7 +21,7 @@ class BudgetSetUpClickListener(
 
                 fragment.headCategoryAdapter?.let {
                     it.showPercentage = !isPercentageMode
-                    it.d()
+                    it.notifyDataSetChanged()
                 }
 
                 if (isPercentageMode) {

@@ -28,8 +28,8 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
 
     var budgetData: BudgetSetUpData? = null
     var categoryAdapter: BudgetHeadCategoryAdapter? = null
-    private var headCategoryAdapter: CategoryProgressAdapter? = null
-    private var budgetId: String? = null
+    var headCategoryAdapter: CategoryProgressAdapter? = null
+    var budgetId: String? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -85,14 +85,14 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
         budgetData?.let { budgetData ->
             budgetId = budgetData._id
             val period = budgetData.period
-            val currency = preferenceStore.currency.symbol
+            val currency = preferenceStore.getBaseCurrencyItem().symbol
 
             val avgExpense = currency + " " + ExpenseUtils.formatWholeAmount(budgetData.maxAmount)
             val aa = "#.00"
             // "#.00" always gives two decimals and no grouping or leading zero: 0.5 gives ".50"
             // and 1234.5 gives "1234.50".
             val decimalFormat = DecimalFormat(aa)
-            val d = ExpenseUtils.toDailyAmount(budgetData.maxAmount, period)
+            val d = ExpenseUtils.toDailyAmount(budgetData.maxAmount.toDouble(), period)
             var res = currency + " " + decimalFormat.format(d)
             res = res + " " + ExpenseUtils.getPeriodLabel(period)
 
@@ -192,12 +192,12 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
             }
 
             headCategoryAdapter?.totalAmount = budgetData.maxAmount
-            headCategoryAdapter?.setItems(budgetData.headCategories)
+            headCategoryAdapter?.submitList(budgetData.headCategories)
             categoryAdapter = BudgetHeadCategoryAdapter(repository, budgetData)
             binding.headCategoryRecyclerView.adapter = categoryAdapter
-            categoryAdapter?.setSymbol(currency)
-            categoryAdapter?.setOnHeadClick { _ -> }
-            categoryAdapter?.setOnTransactionClick { _ -> }
+            categoryAdapter?.symbol = currency
+            categoryAdapter?.onHeadClick = BudgetSetUpPresenter(this)
+            categoryAdapter?.onTransactionClick = FragmentHolder(this)
         }
         binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorAccentBlue))
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -246,5 +246,10 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
         val headCategoryIds = ArrayList<String>()
         val categoryIds = ArrayList<String>()
         var lastSyncTime: Long = 0
+        // Running totals of the category limits, recomputed by the amount editors on each pass.
+        var totalCategoryAmount: Long = 0
+        var totalSpent = 0
+        var remainingAmount = 0
+        val selectedCategories = ArrayList<String>()
     }
 }

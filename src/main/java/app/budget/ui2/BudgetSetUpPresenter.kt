@@ -18,7 +18,7 @@ class BudgetSetUpPresenter(private val fragment: BudgetSetUpFragment) {
 
         // Applied and redrawn before the request is built, so the request carries the new type.
         category.let { it.spendLimitType = type }
-        fragment.categoryAdapter?.e(position)
+        fragment.categoryAdapter?.notifyItemChanged(position)
 
         val categories: ArrayList<Request.Category> = arrayListOf()
         category.categories.let { categoryContributions ->
@@ -27,7 +27,7 @@ class BudgetSetUpPresenter(private val fragment: BudgetSetUpFragment) {
                 // changes.
                 categories.add(
                     Request.Category(
-                        _id = categoryContribution.category._id,
+                        category = categoryContribution.category._id,
                         maxAmount = categoryContribution.maxAmount,
                         spendLimitType = categoryContribution.spendLimitType
                     )

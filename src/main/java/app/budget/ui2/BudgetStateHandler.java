@@ -1,9 +1,9 @@
 package app.budget.ui2;
 
 import app.databinding.BudgetSetUpBinding;
-import app.error.NoWhenBranchException;
-import app.function.Function1;
-import app.lang.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.pellemex.expensemanager.budget.model.BudgetSetUpResponse;
 import com.pellemex.expensemanager.budget.request.Request;
@@ -49,7 +49,7 @@ public final class BudgetStateHandler implements Function1 {
                         this.fragment.dismissDialog();
                         this.fragment.showError(((UiState.Error) uiState2).getMessage());
                     } else {
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Resets the state after handling so the same result is not acted on again
                     // when observed anew.
@@ -72,7 +72,7 @@ public final class BudgetStateHandler implements Function1 {
                         this.fragment.dismissDialog();
                         this.fragment.showError(((UiState.Error) uiState3).getMessage());
                     } else {
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Cleared for the same reason as in case 1.
                     this.fragment.getRepository().budgetActionState.setValue(null);
@@ -88,7 +88,7 @@ public final class BudgetStateHandler implements Function1 {
                 } else if (uiState instanceof UiState.Success) {
                     this.fragment.dismissDialog();
                     BudgetSetUpResponse setUpResponse = (BudgetSetUpResponse) ((UiState.Success) uiState).getData();
-                    this.fragment.budget = setUpResponse != null ? setUpResponse.getData() : null;
+                    this.fragment.budgetData = setUpResponse != null ? setUpResponse.getData() : null;
                     ((BudgetSetUpBinding) this.fragment.requireBinding()).swipeRefresh.setRefreshing(false);
                 } else if (uiState instanceof UiState.Error) {
                     this.fragment.dismissDialog();
@@ -96,7 +96,7 @@ public final class BudgetStateHandler implements Function1 {
                     this.fragment.showError(message);
                     ((BudgetSetUpBinding) this.fragment.requireBinding()).swipeRefresh.setRefreshing(false);
                 } else {
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // Cleared after handling, like the other states, so it is not processed twice.
                 this.fragment.getRepository().budgetSetUpState.setValue(null);

@@ -17,10 +17,10 @@ class SpendLimitSelectionCallback(
         // Any label other than these three does nothing.
         when (selectedType) {
             "None" -> {
-                // "None" and "No Limit" go through a two-button dialog. DateRangeCallback gets 0
+                // "None" and "No Limit" go through a two-button dialog. BudgetLimitHandler gets 0
                 // for "None" and 1 for "No Limit".
                 DialogFactory.showTwoButtonDialog(
-                    activity, message, DateRangeCallback(
+                    activity, message, BudgetLimitHandler(
                         presenter, position, category, 0
                     )
                 )
@@ -28,7 +28,7 @@ class SpendLimitSelectionCallback(
 
             "No Limit" -> {
                 DialogFactory.showTwoButtonDialog(
-                    activity, message, DateRangeCallback(
+                    activity, message, BudgetLimitHandler(
                         presenter, position, category, 1
                     )
                 )
@@ -39,7 +39,7 @@ class SpendLimitSelectionCallback(
                 // here.
                 category.spendLimitType = "LIMIT"
                 fragment.categoryAdapter?.pendingFocus = true
-                fragment.categoryAdapter?.e(position)
+                fragment.categoryAdapter?.notifyItemChanged(position)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.budget.ui2
 
 import android.app.Activity
-import app.bottomsheet.AmountLimitFragment
+import budget.ui.AmountLimitFragment
 import com.pellemex.expensemanager.budget.model.BudgetSetUpHeadCategory
 
 class SpendLimitTypeCallback(
@@ -28,7 +28,7 @@ class SpendLimitTypeCallback(
 
         // The activity is passed on so the selection callback can open its dialogs.
         AmountLimitFragment(options, SpendLimitSelectionCallback(fragment, isAlive, category, position, presenter))
-            .f0(fragment.n(), "BottomSheetSelectType")
+            .show(fragment.childFragmentManager, "BottomSheetSelectType")
     }
 
 }

@@ -10,10 +10,11 @@ import app.torvalio.TorvaLioDismissListener
 import app.dashboard.adapter.BottomSheetExpandListener
 import app.dashboard.adapter.DatePickerNegativeListener
 import app.dashboard.adapter.DatePickerPositiveListener
+import app.dashboard.adapter.DateRangeCallback
 import app.dashboard.adapter.DateRangeListener
 import app.dashboard.adapter.SearchTextWatcher
 import app.dashboard.handlers.ClosePickerCallback
-import app.ipc.MessengerIpcClient
+import com.google.android.material.datepicker.MaterialDatePicker
 import app.util3.ExpenseUtils
 
 class CashFlowClickListener(
@@ -37,17 +38,17 @@ class CashFlowClickListener(
                 val handleSelectedDate =  DateRangeListener(fragment,7)
                 val onNoClicked = ClosePickerCallback(7 )
 
-                val picker = MessengerIpcClient.Builder.dateRangePicker()
-                    .target("Select date range")
-                    .mode(0)
+                val picker = MaterialDatePicker.Builder.dateRangePicker()
+                    .setTitleText("Select date range")
+                    .setInputMode(0)
                     .build()
 
-                picker.f0(fragment.r(), picker.toString())
+                picker.show(fragment.parentFragmentManager, picker.toString())
 
-                picker.h0 (  DatePickerPositiveListener(DatePickerSelectionListener(handleSelectedDate,0), 4)
+                picker.addOnPositiveButtonClickListener (  DatePickerPositiveListener(DateRangeCallback(handleSelectedDate,0), 4)
 
                 )
-                picker.g0(  DatePickerNegativeListener( 4, onNoClicked)
+                picker.addOnNegativeButtonClickListener(  DatePickerNegativeListener( 4, onNoClicked)
                 )
             }
 
@@ -93,8 +94,8 @@ class CashFlowClickListener(
                 // Listeners are attached before show() so they apply to this opening.
                 fragment.bottomSheetDialog?.setOnShowListener(
                     BottomSheetExpandListener(
-                        fragment,
-                        4
+                        4,
+                        fragment
                     )
                 )
                 fragment.bottomSheetDialog?.setOnDismissListener(TorvaLioDismissListener(1))
@@ -102,10 +103,10 @@ class CashFlowClickListener(
                 val onTabSelected = CashFlowSelectionHandler(fragment, 4)
 
                 fragment.filterPanelHelper = TabAdapter(
-                    onTabSelected = onTabSelected,
-                    items = fragment.tabTitles
+                    onTabSelected,
+                    fragment.tabTitles
                 )
-                fragment.sheetBinding?.recyclerView?.layoutManager = LinearLayoutManager(fragment.U())
+                fragment.sheetBinding?.recyclerView?.layoutManager = LinearLayoutManager(fragment.requireContext())
                 fragment.sheetBinding?.recyclerView?.adapter = fragment.filterPanelHelper
                 // Restores the stored tab. selectedIndex must be a valid index into tabTitles, or
                 // line 321 throws.

@@ -1,7 +1,6 @@
 package app.cashflow.actions
 
-import app.kotlin.formatNow
-import app.kotlin.setToNow
+import app.kotlin.Utils
 import com.pellemex.expensemanager.dashboard.cashflow.FragmentCashFlow
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -23,7 +22,7 @@ class CashFlowDateRangeProvider(
             0 -> { // Last 7 Days
                 // Options 0–4 shift the fragment's shared calendar in place, so other users of it
                 // see the shifted date.
-                fragment.calendar.setToNow() // Current date
+                Utils.setToNow(fragment.calendar) // Current date
                 // Example: run on the 10th, the start is the 3rd and the end is today, covering
                 // eight calendar days.
                 fragment.calendar.add(Calendar.DAY_OF_YEAR, -7) // Subtract 7 days
@@ -33,7 +32,7 @@ class CashFlowDateRangeProvider(
             }
 
             1 -> { // Last 30 Days
-                fragment.calendar.setToNow() // Current date
+                Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.DAY_OF_YEAR, -30) // Subtract 30 days
                 val start = fragment.dateFormat.format(fragment.calendar.time)
                 val end = (fragment.dateFormat.formatNow())
@@ -41,7 +40,7 @@ class CashFlowDateRangeProvider(
             }
 
             2 -> { // Last 12 Weeks
-                fragment.calendar.setToNow() // Current date
+                Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.WEEK_OF_YEAR, -12) // Subtract 12 weeks
                 val start = fragment.dateFormat.format(fragment.calendar.time)
                 val end = (fragment.dateFormat.formatNow())
@@ -49,7 +48,7 @@ class CashFlowDateRangeProvider(
             }
 
             3 -> { // Last 6 Months
-                fragment.calendar.setToNow() // Current date
+                Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.MONTH, -6) // Subtract 6 months
                 val start = fragment.dateFormat.format(fragment.calendar.time)
                 val end = (fragment.dateFormat.formatNow())
@@ -57,7 +56,7 @@ class CashFlowDateRangeProvider(
             }
 
             4 -> {// Last 1 Year
-                fragment.calendar.setToNow() // Current date
+                Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.YEAR, -1) // Subtract 1 year
                 val start = fragment.dateFormat.format(fragment.calendar.time)
                 val end = (fragment.dateFormat.formatNow())

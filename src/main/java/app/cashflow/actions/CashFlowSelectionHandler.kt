@@ -30,11 +30,11 @@ class CashFlowSelectionHandler(
                     val switchToTab = SwitchLambda(2)
 
                     // Runs the callback only while the hosting activity is still alive
-                    val activity: Activity? = fragment.m()
+                    val activity: Activity? = fragment.activity
                     // Skips the switch without an activity, when the fragment checks fail, or when
                     // the activity is finishing or destroyed. Exceptions from the switch are
                     // printed and swallowed.
-                    if (activity != null && fragment.x() && !fragment.I) {
+                    if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                         try {
                             if (!activity.isFinishing && !activity.isDestroyed) {
                                 switchToTab.invoke(activity)
@@ -44,7 +44,7 @@ class CashFlowSelectionHandler(
                         }
                     }
                   // Runs after every true, whether or not the switch happened.
-                  fragment.repository.headerLiveData.h(false)
+                  fragment.repository.headerLiveData.postValue(false)
                 }
             }
 
@@ -70,13 +70,13 @@ class CashFlowSelectionHandler(
                         fragment.sheetBinding?.accountInput?.list?.layoutManager =  LinearLayoutManager(fragment.context)
                     }
                     // This branch ignores null, so posting null does not rebuild the list.
-                    fragment.repository.filterLiveData.h(null)
+                    fragment.repository.filterLiveData.postValue(null)
                 }
             }
 
             3 -> {
 
-               val result = selectedItems as UiState?
+               val result = selectedItems as UiState<*>?
                if (result != null) {
                    when (result) {
 
@@ -90,24 +90,24 @@ class CashFlowSelectionHandler(
                         }
 
 
-                        is UiState.Loading<*>  -> fragment.showDialog()
+                        is UiState.Loading  -> fragment.showDialog()
 
 
                         is UiState.Error -> {
                             fragment.dismissDialog()
                             // The no-budget text must match exactly, and the pro-feature text as a
                             // case-sensitive substring. Any other message is shown as is.
-                            if (result.message == fragment.t(R.string.no_budget_found)) {
+                            if (result.message == fragment.getString(R.string.no_budget_found)) {
                                 fragment.showDialogOnce()
-                            } else if (result.message.contains(fragment.t(R.string.pro_feature_error), ignoreCase = false)) {
-                                fragment.showErrorOnce(fragment.t(R.string.upgrade_to_pro_or_premium))
+                            } else if (result.message.contains(fragment.getString(R.string.pro_feature_error), ignoreCase = false)) {
+                                fragment.showErrorOnce(fragment.getString(R.string.upgrade_to_pro_or_premium))
                             } else {
                                 fragment.showErrorOnce(result.message)
                             }
                         }
                     }
                     // Cleared after every non-null state, Loading included.
-                    fragment.repository.analyticsStateLiveData.h(null)
+                    fragment.repository.analyticsStateLiveData.postValue(null)
                }
             }
 

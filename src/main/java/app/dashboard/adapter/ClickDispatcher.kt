@@ -27,7 +27,7 @@ import app.adapters.SettingsListAdapter
 import app.budget.listeners.PeldeViaCallback
 import app.calendar.CalendarDialogFragment
 import app.databinding.InputRowBinding
-import app.datepicker.DatePickerState
+import com.pellemex.expensemanager.iosDatePicker.utils.OnDateTimeSelectedListener
 import app.payee.ui.CallbackHandler
 import app.payee.ui.ViewAllTransactionCallback
 import app.planner.adapter.PeldeViaScheduleTypeViewHolder
@@ -81,7 +81,7 @@ class ClickDispatcher(
                     val (from, to) = option.calculateDateRange()
                     fragment.selectedSortKey = from
                     fragment.selectedFilterKey = to
-                    fragment.selectionListener?.setVisible("Sort", true, fragment.filterBinding?.recyclerView as RecyclerView?)
+                    fragment.selectionListener?.setTabVisible("Sort", true, fragment.filterBinding?.recyclerView as RecyclerView?)
                 }
             }
             1 -> {
@@ -95,7 +95,7 @@ class ClickDispatcher(
             3 -> {
                 val adapter = target as FilterListAdapter
                 val holder = argument as FilterSubCategoryViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 // checkedState is keyed by position in visibleItems, not by the index in
                 // selection, so the _id lookup connects the two lists.
                 val originalPosition = adapter.visibleItems.indexOfFirst { it._id == adapter.selection[index]._id }
@@ -104,7 +104,7 @@ class ClickDispatcher(
                 } else {
                     adapter.checkedState.add(originalPosition)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
                 // onSelected receives the whole selected set after this toggle, not just the
                 // changed entry.
                 adapter.onSelected(adapter.getSelectedIds())
@@ -112,63 +112,63 @@ class ClickDispatcher(
             4 -> {
                 val adapter = target as FilterOptionAdapter
                 val holder = argument as CurrencyViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 // Clicking toggles the index: a second click on the same item undoes the first.
                 if (adapter.selectedIds.contains(index)) {
                     adapter.selectedIds.remove(index)
                 } else {
                     adapter.selectedIds.add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
                 adapter.onSelected(adapter.getSelectedCurrencyIds())
             }
             5 -> {
                 val adapter = target as FilterOptionAdapter
                 val holder = argument as LabelViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 if (adapter.selectedIds.contains(index)) {
                     adapter.selectedIds.remove(index)
                 } else {
                     adapter.selectedIds.add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
                 adapter.onSelected(adapter.getSelectedLabelIds())
             }
             6 -> {
                 val adapter = target as ExpenseListAdapter
                 val holder = argument as FilterDetailViewHolder
-                val index = holder.b()
-                if (adapter.selection.contains(index)) {
-                    adapter.selection.remove(index)
+                val index = holder.bindingAdapterPosition
+                if ((adapter.selection as LinkedHashSet<Int>).contains(index)) {
+                    (adapter.selection as LinkedHashSet<Int>).remove(index)
                 } else {
-                    adapter.selection.add(index)
+                    (adapter.selection as LinkedHashSet<Int>).add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
                 (adapter.callback as ViewAllTransactionCallback).invoke(adapter.getSelectedRecordTypes())
             }
             7 -> {
                 val adapter = target as ExpenseListAdapter
                 val holder = argument as FilterDetailItemViewHolder
-                val index = holder.b()
-                if (adapter.selection.contains(index)) {
-                    adapter.selection.remove(index)
+                val index = holder.bindingAdapterPosition
+                if ((adapter.selection as LinkedHashSet<Int>).contains(index)) {
+                    (adapter.selection as LinkedHashSet<Int>).remove(index)
                 } else {
-                    adapter.selection.add(index)
+                    (adapter.selection as LinkedHashSet<Int>).add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
                 (adapter.callback as ViewAllTransactionCallback).invoke(adapter.getSelectedOptions())
             }
             8 -> {
                 val adapter = target as SubCategoryAdapter
                 val holder = argument as SubCategoryViewHolder
-                val index = holder.b()
-                if (adapter.selectedIds.contains(index)) {
-                    adapter.selectedIds.remove(index)
+                val index = holder.bindingAdapterPosition
+                if (adapter.checkedIds.contains(index)) {
+                    adapter.checkedIds.remove(index)
                 } else {
-                    adapter.selectedIds.add(index)
+                    adapter.checkedIds.add(index)
                 }
-                adapter.e(index)
-                adapter.optionListener(adapter.getSelectedSubCategoryIds())
+                adapter.notifyItemChanged(index)
+                adapter.onOptionSelected(adapter.getSelectedSubCategoryIDS())
             }
             9 -> {
                 val adapter = target as ExpenseListAdapter
@@ -177,13 +177,13 @@ class ClickDispatcher(
             10 -> {
                 val adapter = target as ExpenseListAdapter
                 val holder = argument as FilterOptionViewHolder
-                val index = holder.b()
-                if (adapter.selection.contains(index)) {
-                    adapter.selection.remove(index)
+                val index = holder.bindingAdapterPosition
+                if ((adapter.selection as LinkedHashSet<Int>).contains(index)) {
+                    (adapter.selection as LinkedHashSet<Int>).remove(index)
                 } else {
-                    adapter.selection.add(index)
+                    (adapter.selection as LinkedHashSet<Int>).add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
                 (adapter.callback as ViewAllTransactionCallback).invoke(adapter.getSelectedPaymentTypes())
             }
             11 -> {
@@ -191,7 +191,7 @@ class ClickDispatcher(
                 (adapter.onItemClick as TransactionCallback).invoke(argument as Transaction)
             }
             12 -> {
-                val bottomSheetDialog = target as u3.e_2
+                val bottomSheetDialog = target as com.google.android.material.bottomsheet.BottomSheetDialog
                 val inputMethodManager = argument as InputMethodManager
                 // Focus is cleared and the keyboard hidden while the focused view is still
                 // attached, because its windowToken is needed. With no focused view the dialog is
@@ -214,13 +214,13 @@ class ClickDispatcher(
                     val (from, to) = option.calculateDateRange()
                     fragment.selectedSortField = from
                     fragment.selectedSortDirection = to
-                    fragment.filterAdapter?.setVisible("Sort", true, fragment.filterSheetBinding?.recyclerView as RecyclerView?)
+                    fragment.filterAdapter?.setTabVisible("Sort", true, fragment.filterSheetBinding?.recyclerView as RecyclerView?)
                 }
             }
             14 -> {
                 DialogDateTimePicker(
                     (target as CalendarDialogFragment).requireContext(),
-                    argument as DatePickerState,
+                    argument as OnDateTimeSelectedListener,
                 ).show()
             }
             15 -> {
@@ -246,7 +246,7 @@ class ClickDispatcher(
             18 -> {
                 val adapter = target as MultiTypeAdapter
                 val holder = argument as AccountReminderViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 // The selection set is kept in the listener field. Type erasure means this cast
                 // checks only LinkedHashSet, not the Int element type.
                 val selected = adapter.listener as LinkedHashSet<Int>
@@ -255,29 +255,29 @@ class ClickDispatcher(
                 } else {
                     selected.add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
             }
             19 -> {
                 val adapter = target as ReminderListAdapter
                 val holder = argument as CategoryReminderViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 if (adapter.selectedIds.contains(index)) {
                     adapter.selectedIds.remove(index)
                 } else {
                     adapter.selectedIds.add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
             }
             20 -> {
                 val adapter = target as ReminderListAdapter
                 val holder = argument as LabelReminderViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 if (adapter.selectedIds.contains(index)) {
                     adapter.selectedIds.remove(index)
                 } else {
                     adapter.selectedIds.add(index)
                 }
-                adapter.e(index)
+                adapter.notifyItemChanged(index)
             }
             21 -> {
                 val adapter = target as ExpenseListAdapter
@@ -286,23 +286,23 @@ class ClickDispatcher(
             22 -> {
                 val adapter = target as ExpenseListAdapter
                 val holder = argument as PeldeViaScheduleTypeViewHolder
-                val index = holder.b()
+                val index = holder.bindingAdapterPosition
                 // Positions 0/1 and 2/3 are exclusive pairs: clear the pair before toggling.
                 when (index) {
-                    0, 1 -> adapter.selection.removeAll(setOf(0, 1))
-                    2, 3 -> adapter.selection.removeAll(setOf(2, 3))
+                    0, 1 -> (adapter.selection as LinkedHashSet<Int>).removeAll(setOf(0, 1))
+                    2, 3 -> (adapter.selection as LinkedHashSet<Int>).removeAll(setOf(2, 3))
                 }
-                if (adapter.selection.contains(index)) {
-                    adapter.selection.remove(index)
+                if ((adapter.selection as LinkedHashSet<Int>).contains(index)) {
+                    (adapter.selection as LinkedHashSet<Int>).remove(index)
                 } else {
-                    adapter.selection.add(index)
+                    (adapter.selection as LinkedHashSet<Int>).add(index)
                 }
-                adapter.d()
+                adapter.notifyDataSetChanged()
                 (adapter.callback as PeldeViaCallback).invoke(adapter.getSelectedLabels())
             }
             23 -> {
                 val adapter = target as ExpenseListAdapter
-                (adapter.items as (PeldeViaData) -> Unit).invoke(argument as PeldeViaData)
+                (adapter.data as (PeldeViaData) -> Unit).invoke(argument as PeldeViaData)
             }
             24 -> {
                 val summary = target as ActivityPeldeViaSummary

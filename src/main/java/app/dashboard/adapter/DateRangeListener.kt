@@ -1,6 +1,5 @@
 package app.dashboard.adapter
 
-import factory.BundleFactory
 import app.kotlin.Utils
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.ui.ActivityBudgetTransaction
@@ -60,8 +59,8 @@ class DateRangeListener(
                 // Called after the date text is set, so the "Sort" tab reappears with the range
                 // already filled in.
                 target.selectionListener?.setTabVisible(
-                    tabName = "Sort",
-                    skipTabName = true,
+                    tab = "Sort",
+                    visible = true,
                     recyclerView = target.filterBinding?.recycler
                 )
             }
@@ -84,8 +83,8 @@ class DateRangeListener(
                 target.filterSheetBinding?.innerSection?.dateText?.text = display
 
                 target.filterAdapter?.setTabVisible(
-                    tabName = "Sort",
-                    skipTabName = true,
+                    tab = "Sort",
+                    visible = true,
                     recyclerView = target.filterSheetBinding?.recycler
                 )
             }
@@ -102,7 +101,7 @@ class DateRangeListener(
                 target.showConfirmationDialog(
                     "Delete Notification",
                     target.getString(R.string.delete_notification_message),
-                    BundleFactory.create(notification._id)
+                    listOf(notification._id)
                 )
             }
 
@@ -184,8 +183,8 @@ class DateRangeListener(
                 target.dateRangeBinding?.innerSection?.dateText?.text = display
 
                 target.tabAdapter?.setTabVisible(
-                    tabName = "Sort",
-                    skipTabName = true,
+                    tab = "Sort",
+                    visible = true,
                     recyclerView = target.dateRangeBinding?.recycler
                 )
             }
@@ -208,8 +207,8 @@ class DateRangeListener(
                 target.amountBinding?.dateSection?.dateText?.text = display
 
                 target.tabAdapter?.setTabVisible(
-                    tabName = "Sort",
-                    skipTabName = true,
+                    tab = "Sort",
+                    visible = true,
                     recyclerView = target.amountBinding?.recycler
                 )
             }
@@ -233,8 +232,8 @@ class DateRangeListener(
                 target.sheetBinding?.dateSection?.dateText?.text = display
 
                 target.filterPanelHelper?.setTabVisible(
-                    tabName = "Sort",
-                    skipTabName = true,
+                    tab = "Sort",
+                    visible = true,
                     recyclerView = target.sheetBinding?.recycler
                 )
             }
@@ -257,8 +256,8 @@ class DateRangeListener(
                 target.sheetBinding?.dateSection?.dateText?.text = display
 
                 target.sectionController?.setTabVisible(
-                    tabName = "Sort",
-                    skipTabName = true,
+                    tab = "Sort",
+                    visible = true,
                     recyclerView = target.sheetBinding?.recycler
                 )
             }
@@ -283,8 +282,8 @@ class DateRangeListener(
                 target.sheetBinding?.dateSection?.dateText?.text = display
 
                 target.sectionSelector?.setTabVisible(
-                    tabName = "Sort",
-                    skipTabName = true,
+                    tab = "Sort",
+                    visible = true,
                     recyclerView = target.sheetBinding?.recycler
                 )
             }

@@ -1,7 +1,6 @@
 package app.dashboard.adapter
 
-import app.kotlin.formatNow
-import app.kotlin.setToNow
+import app.kotlin.Utils
 import com.pellemex.expensemanager.dashboard.topExpense.FragmentShowMoreTopExpense
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -20,38 +19,38 @@ class DateRangeSupplier(
         0 -> {
             // Resetting first keeps offsets from accumulating across repeated calls on the shared
             // calendar.
-            fragment.calendar.setToNow()
+            Utils.setToNow(fragment.calendar)
             fragment.calendar.add(Calendar.DAY_OF_YEAR, -7)
-            fragment.dateFormat.format(fragment.calendar.time) to formatNow(fragment.dateFormat)
+            fragment.dateFormat.format(fragment.calendar.time) to Utils.formatNow(fragment.dateFormat)
         }
 
         1 -> {
-            fragment.calendar.setToNow()
+            Utils.setToNow(fragment.calendar)
             fragment.calendar.add(Calendar.DAY_OF_YEAR, -30)
-            fragment.dateFormat.format(fragment.calendar.time) to formatNow(fragment.dateFormat)
+            fragment.dateFormat.format(fragment.calendar.time) to Utils.formatNow(fragment.dateFormat)
         }
 
         2 -> {
-            fragment.calendar.setToNow()
+            Utils.setToNow(fragment.calendar)
             // 12 weeks back, which is 84 days.
             fragment.calendar.add(Calendar.WEEK_OF_YEAR, -12)
-            fragment.dateFormat.format(fragment.calendar.time) to formatNow(fragment.dateFormat)
+            fragment.dateFormat.format(fragment.calendar.time) to Utils.formatNow(fragment.dateFormat)
         }
 
         3 -> {
-            fragment.calendar.setToNow()
+            Utils.setToNow(fragment.calendar)
             fragment.calendar.add(Calendar.MONTH, -6)
-            fragment.dateFormat.format(fragment.calendar.time) to formatNow(fragment.dateFormat)
+            fragment.dateFormat.format(fragment.calendar.time) to Utils.formatNow(fragment.dateFormat)
         }
 
         4 -> {
-            fragment.calendar.setToNow()
+            Utils.setToNow(fragment.calendar)
             fragment.calendar.add(Calendar.YEAR, -1)
-            fragment.dateFormat.format(fragment.calendar.time) to formatNow(fragment.dateFormat)
+            fragment.dateFormat.format(fragment.calendar.time) to Utils.formatNow(fragment.dateFormat)
         }
 
         // Today is used as both start and end.
-        5 -> formatNow(fragment.dateFormat).let { it to it }
+        5 -> Utils.formatNow(fragment.dateFormat).let { it to it }
 
         6 -> {
             // This range is always formatted as yyyy-MM-dd, ignoring fragment.dateFormat.

@@ -1,6 +1,6 @@
 package app.dashboard.adapter
 
-import util.KeyboardUtils
+import app.util.KeyboardUtils
 import android.text.Editable
 import android.text.TextWatcher
 import app.base.AnalyticsViewBindingFragment

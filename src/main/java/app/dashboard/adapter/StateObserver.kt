@@ -1,5 +1,6 @@
 package app.dashboard.adapter
 
+import kotlinx.coroutines.CoroutineScope
 import android.app.Activity
 import android.view.View
 import app.account.ui.AccountTypeSheet
@@ -9,21 +10,21 @@ import app.calendar.CalendarDialogFragment
 import app.calendar.PaymentTypePickerDialog
 import app.calendar.StatusPickerDialog
 import app.calendar.WarrantyPickerDialog
-import app.callbacks.ListEntry
+import androidx.navigation.NavBackStackEntry
 import app.category.CategoryListFragment
 import app.category.ColorPickerFragment
 import app.category.ImageEditorFragment
 import app.category.SaveBitmapCoroutine
-import app.coroutine.CoroutineLauncher
-import app.coroutine.Dispatchers2
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import app.databinding.AccountTypeBinding
-import app.databinding.CategoryListBinding3
+import app.databinding.TransactionFormBinding as CategoryListBinding3
 import app.databinding.CategoryNameBinding
 import app.databinding.ForgotPasswordBinding
 import app.databinding.GroupMemberBinding
 import app.databinding.ProfileHeaderBinding
 import app.db.AppDatabase
-import app.db.DbConnection
+import androidx.sqlite.SQLiteConnection
 import app.db.dao.SettingsCategoryDao
 import app.entry.EntryMapper
 import app.entry.EntryStore
@@ -37,10 +38,9 @@ import app.picker.PaymentTypeDialog
 import app.picker.PaymentTypeDialog2
 import app.connection.ConnectionManager
 import app.ui.dialogs.ColorPickerDialogFragment
-import app.util.ContextUtils
-import app.util.GroupingMap
-import app.util.LongPair
-import app.util.Supplier
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndexOrThrow
+import com.pellemex.expensemanager.settings.model.SettingCategoryListDB
 import app.util3.SettingsDefaults
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentGroupMemberList
@@ -71,7 +71,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
         when (kind) {
             0 -> {
                 val cb = target as DateRangeListener
-                val dr = value as LongPair
+                val dr = value as androidx.core.util.Pair<*, *>
                 // Both bounds must be present. A range with only a start or only an end is dropped
                 // without calling the listener.
                 val start = dr.first as Long?
@@ -89,7 +89,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
             }
             2 -> {
                 val cb = target as DateRangeListener
-                val dr = value as LongPair
+                val dr = value as androidx.core.util.Pair<*, *>
                 val start = dr.first as Long?
                 val end = dr.second as Long?
                 if (start != null && end != null) {
@@ -98,30 +98,30 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
             }
             3 -> {
                 val store = target as EntryStore
-                val entry = value as ListEntry
+                val entry = value as NavBackStackEntry
                 // Builds a new EntryMapper for each entry. Nothing is cached here.
                 return EntryMapper(0, store, entry)
             }
             4 -> {
                 val dao = target as SettingsCategoryDao
-                val db = value as DbConnection
+                val db = value as SQLiteConnection
                 // Two passes over one cursor. The first collects every head id as a key with an
                 // empty list. After reset, loadSubCategories gets the filled key set. The second
                 // pass builds one result per row.
                 return db.prepare("SELECT * FROM headCategory").use { cur ->
-                    val idCol = ContextUtils.getColumnIndexOrThrow(cur, "_id")
-                    val titleCol = ContextUtils.getColumnIndexOrThrow(cur, "title")
-                    val iconCol = ContextUtils.getColumnIndexOrThrow(cur, "icon")
-                    val typeCol = ContextUtils.getColumnIndexOrThrow(cur, "type")
-                    val selCol = ContextUtils.getColumnIndexOrThrow(cur, "isSelected")
-                    val amtCol = ContextUtils.getColumnIndexOrThrow(cur, "headCategoryAmount")
-                    val catTypeCol = ContextUtils.getColumnIndexOrThrow(cur, "headCategoryType")
-                    val map = GroupingMap<String, ArrayList<SettingCategory>>(0)
+                    val idCol = getColumnIndexOrThrow(cur, "_id")
+                    val titleCol = getColumnIndexOrThrow(cur, "title")
+                    val iconCol = getColumnIndexOrThrow(cur, "icon")
+                    val typeCol = getColumnIndexOrThrow(cur, "type")
+                    val selCol = getColumnIndexOrThrow(cur, "isSelected")
+                    val amtCol = getColumnIndexOrThrow(cur, "headCategoryAmount")
+                    val catTypeCol = getColumnIndexOrThrow(cur, "headCategoryType")
+                    val map = ArrayMap<String, MutableList<SettingCategoryListDB>>()
                     while (cur.step()) {
                         val k = cur.getText(idCol)
                         // The containsKey check means a repeated id keeps a single list, so rows
                         // sharing an id also share their subcategories.
-                        if (!map.containsKey(k)) map.put(k, ArrayList())
+                        if (!map.containsKey(k)) map.put(k, ArrayList<SettingCategoryListDB>())
                     }
                     // Without the reset, the second loop would start past the last row and return
                     // an empty result.
@@ -151,7 +151,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val vm = dialog.getRepository()
                 // The repository value is updated before the preference is written and the dialog
                 // closes.
-                vm.categoryNature.h(nature)
+                vm.categoryNature.postValue(nature)
                 val editor = dialog.preferenceStore.sharedPreferences.edit()
                 editor.putString("addCategoryNature", nature)
                 // commit writes synchronously, so the choice is stored before the dialog is
@@ -163,7 +163,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as ConfirmationModeDialog
                 val priority = value as String
                 val vm = dialog.getRepository()
-                vm.peldeViaConfirmation.h(priority)
+                vm.peldeViaConfirmation.postValue(priority)
                 val editor = dialog.preferenceStore.sharedPreferences.edit()
                 editor.putString("addPeldeViaConfirmation", priority)
                 editor.commit()
@@ -173,7 +173,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as PaymentTypeDialog
                 val priority = value as String
                 val vm = dialog.getRepository()
-                vm.paymentType.h(priority)
+                vm.paymentType.postValue(priority)
                 val editor = dialog.preferenceStore.sharedPreferences.edit()
                 editor.putString("addPeldeViaPaymentType", priority)
                 editor.commit()
@@ -183,7 +183,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as IconTypeDialog
                 val nature = value as String
                 val vm = dialog.getRepository()
-                vm.iconType.h(nature)
+                vm.iconType.postValue(nature)
                 val editor = dialog.preferenceStore.sharedPreferences.edit()
                 editor.putString("addSubCategoryIconTypeNature", nature)
                 editor.commit()
@@ -193,7 +193,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as CategoryNatureDialog
                 val nature = value as String
                 val vm = dialog.getRepository()
-                vm.subCategoryNature.h(nature)
+                vm.subCategoryNature.postValue(nature)
                 val editor = dialog.preferenceStore.sharedPreferences.edit()
                 editor.putString("addSubCategoryNature", nature)
                 editor.commit()
@@ -203,7 +203,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as PaymentTypeDialog2
                 val priority = value as String
                 val vm = dialog.getRepository()
-                vm.paymentType.h(priority)
+                vm.paymentType.postValue(priority)
                 val editor = dialog.preferenceStore.sharedPreferences.edit()
                 editor.putString("addTemplatePaymentType", priority)
                 editor.commit()
@@ -213,7 +213,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as PaymentTypePickerDialog
                 val priority = value as String
                 val vm = dialog.getRepository()
-                vm.paymentType.h(priority)
+                vm.paymentType.postValue(priority)
                 // These pickers persist through preferenceStore helpers instead of a raw editor
                 // key.
                 dialog.preferenceStore.saveTransactionPaymentType(priority)
@@ -223,7 +223,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as StatusPickerDialog
                 val priority = value as String
                 val vm = dialog.getRepository()
-                vm.transactionStatus.h(priority)
+                vm.transactionStatus.postValue(priority)
                 dialog.preferenceStore.saveTransactionStatus(priority)
                 dialog.dismiss()
             }
@@ -231,7 +231,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val dialog = target as WarrantyPickerDialog
                 val priority = value as String
                 val vm = dialog.getRepository()
-                vm.warranty.h(priority)
+                vm.warranty.postValue(priority)
                 dialog.preferenceStore.saveTransactionWarranty(priority)
                 dialog.dismiss()
             }
@@ -279,17 +279,17 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 // SaveBitmapCoroutine runs on the background dispatcher's scope, off the caller's
                 // thread.
                 CoroutineLauncher.launch(
-                    CoroutineLauncher.scopeOf(Dispatchers2.background), null,
+                    CoroutineScope(Dispatchers.IO), null,
                     SaveBitmapCoroutine(fragment, activity, null), 3
                 )
             }
             17 -> {
                 val fragment = target as AccountTypeSheet
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         // A Success with null data throws at the !!. An empty list shows the empty
                         // view and leaves the adapter's items unchanged.
@@ -323,15 +323,15 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
             }
             18 -> {
                 val fragment = target as ColorPickerDialogFragment
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         // A null response or message is passed on as the text of toString.
                         fragment.showErrorOnce((state.data as LabelSaveResponse?)?.message.toString())
-                        fragment.getRepository().labelSaved.h(true)
+                        fragment.getRepository().labelSaved.postValue(true)
                         fragment.dismissListener.handle()
                     } else if (state is UiState.Error) {
                         fragment.dismissDialog()
@@ -350,7 +350,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                     }
                     // Every non-null state ends with this call, whatever branch ran. The null
                     // check above skips null values.
-                    fragment.getRepository().saveLabelState.h(null)
+                    fragment.getRepository().saveLabelState.postValue(null)
                 }
             }
             19 -> {
@@ -361,14 +361,14 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
             }
             20 -> {
                 val fragment = target as AddPayeeFragment
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         fragment.showErrorOnce("Payer create successfully")
-                        fragment.getRepository().payerCreated.h(true)
+                        fragment.getRepository().payerCreated.postValue(true)
                         fragment.dismissListener.handle()
                     } else if (state is UiState.Error) {
                         fragment.dismissDialog()
@@ -382,7 +382,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             }
                         }
                     }
-                    fragment.getRepository().createPayerState.h(null)
+                    fragment.getRepository().createPayerState.postValue(null)
                 }
             }
             21 -> {
@@ -391,16 +391,16 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
             }
             22 -> {
                 val fragment = target as InviteDialogFragment
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         val response = state.data as AddMemberGroupModel?
                         if (response != null && response.success) {
                             fragment.showErrorOnce(response.message)
-                            fragment.getRepository().memberAdded.h(true)
+                            fragment.getRepository().memberAdded.postValue(true)
                             fragment.backCallback.handle()
                         }
                     } else if (state is UiState.Error) {
@@ -413,7 +413,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             fragment.showErrorOnce(state.message)
                         }
                     }
-                    fragment.getRepository().addMemberState.h(null)
+                    fragment.getRepository().addMemberState.postValue(null)
                 }
             }
             23 -> {
@@ -429,16 +429,16 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                         // People".
                         binding.memberCountText.text = adapter.items.size.toString() + " People"
                     }
-                    fragment.getRepository().groupMembers.h(null)
+                    fragment.getRepository().groupMembers.postValue(null)
                 }
             }
             24 -> {
                 val fragment = target as ActivityForgotPassword
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         val response = state.data as ForgotPasswordResponse?
                         if (response != null && response.success) {
@@ -460,16 +460,16 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             }
                         }
                     }
-                    fragment.getRepository().forgotPasswordState.h(null)
+                    fragment.getRepository().forgotPasswordState.postValue(null)
                 }
             }
             25 -> {
                 val fragment = target as ActivityLogIn
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         val responseData = state.data as LoginResponse?
                         if (responseData != null && responseData.success) {
@@ -538,16 +538,16 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             }
                         }
                     }
-                    fragment.getRepository().loginState.h(null)
+                    fragment.getRepository().loginState.postValue(null)
                 }
             }
             26 -> {
                 val fragment = target as ActivityRegister
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         val response = state.data as LoginResponse?
                         if (response != null && response.success) {
@@ -587,16 +587,16 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             }
                         }
                     }
-                    fragment.getRepository().registerState.h(null)
+                    fragment.getRepository().registerState.postValue(null)
                 }
             }
             27 -> {
                 val fragment = target as ActivityResetPassword
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         val response = state.data as ForgotPasswordResponse?
                         if (response != null && response.success) {
@@ -613,16 +613,16 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             fragment.showMessageOnce(state.message)
                         }
                     }
-                    fragment.getRepository().resetPasswordState.h(null)
+                    fragment.getRepository().resetPasswordState.postValue(null)
                 }
             }
             28 -> {
                 val fragment = target as CategoryListFragment
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
-                    } else if (state is UiState.Success) {
+                    } else if (state is UiState.Success<*>) {
                         fragment.dismissDialog()
                         // An empty result hides the list and shows the empty view. A non-empty
                         // result does the reverse.
@@ -649,9 +649,9 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 }
             }
             else -> {
-                // Any kind not listed above requires target to be a Supplier and returns its
+                // Any kind not listed above requires target to be a function of no arguments and returns its
                 // result, ignoring value.
-                return (target as Supplier<*>).invoke()
+                return (target as () -> Any?).invoke()
             }
         }
         return Unit

@@ -5,7 +5,7 @@ import app.balance.holder.BalanceByCurrencyViewHolder
 import app.databinding.AccountRowBinding
 import app.databinding.ItemBudgetCategoryBinding
 import app.databinding.ItemTopSpendCategoriesBinding
-import app.kotlin.loadUrl
+import app.kotlin.Utils
 import app.util3.ExpenseUtils
 import app.util3.PreferenceStore
 import android.graphics.Color
@@ -78,7 +78,7 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
                         // formatted separately. For example, -1500 becomes "- " + symbol + " " +
                         // the formatted 1500. A null amount shows as 0.
                         if ((item.amount ?: 0L) < 0) append("- ")
-                        append(holder.adapter.settings.baseCurrencyItem.symbol).append(" ")
+                        append(holder.adapter.settings.getBaseCurrencyItem().symbol).append(" ")
                             .append(ExpenseUtils.formatWholeAmount(item.amount?.absoluteValue ?: 0L))
                     }.toString()
                     // Only the last row hides its divider.
@@ -92,7 +92,7 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
                 holder as BalanceByAccountViewHolder
                 val item = items[position] as AccountListData
                 holder.binding.apply {
-                    loadUrl(
+                    Utils.loadUrl(
                         "https://cdn.example/",
                         item.accountType.icon,
                         Glide.with(holder.itemView.context)
@@ -106,7 +106,7 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
                             .append(ExpenseUtils.formatWholeAmount(item.balance ?: 0L).removePrefix("-"))
                     }.toString()
                     // share of the dashboard total balance, in percent
-                    val sta = holder.adapter.settings.dashboardTotalBalance
+                    val sta = holder.adapter.settings.getDashboardTotalBalance().toDouble()
                     // Share of the total as a whole percent, truncated and capped at 100. For
                     // example, 2500 of 10000 gives 25, and 15000 of 10000 gives 100. A zero total
                     // gives 0. A negative balance gives a negative value.
@@ -143,7 +143,7 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
                             ).removePrefix("-")
                         )
                     }.toString()
-                    val cu = holder.adapter.settings.dashboardTotalBalance
+                    val cu = holder.adapter.settings.getDashboardTotalBalance().toDouble()
                     // Same ratio as the account row, with zero used when the total is 0.
                     val fajj = ((currencyList.balance?.toDouble() ?: 0.0) / cu).takeIf { cu != 0.0 }
                         ?: 0.0

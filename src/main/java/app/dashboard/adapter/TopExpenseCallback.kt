@@ -122,7 +122,7 @@ class TopExpenseCallback(
                                 showDialog()
                             }
 
-                            is UiState.Success -> {
+                            is UiState.Success<*> -> {
                                 dismissDialog()
 
                                 val response = it.data as DashboardAnalyticsData
@@ -167,7 +167,7 @@ class TopExpenseCallback(
                                 showDialog()
                             }
 
-                            is UiState.Success -> {
+                            is UiState.Success<*> -> {
                                 dismissDialog()
 
                                 // Unlike branch 3, Success with null data empties the list rather
@@ -242,10 +242,10 @@ class TopExpenseCallback(
                     // Only true runs the action. Null and false leave the event value untouched.
                     val show = data as Boolean?
                     if (show != null && show) {
-                        val action = ActivityAction(0)
+                        val action = ActionDispatcher(0)
 
                         val hostActivity = activity
-                        if (hostActivity != null && x() && !I) {
+                        if (hostActivity != null && isAdded && !isRemoving) {
                             try {
                                 // The action is skipped for an activity that is finishing or
                                 // destroyed. Any exception is printed and swallowed, so the reset

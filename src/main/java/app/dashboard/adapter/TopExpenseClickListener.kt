@@ -1,12 +1,11 @@
 package app.dashboard.adapter
 
-import app.adapter.SortController
-import app.common.DatePickerCancelAction
+import app.adapter.TabAdapter
+import app.dashboard.handlers.ClosePickerCallback
 import app.databinding.FilterRecyclerBinding
 import app.databinding.InputListBinding
 import app.databinding.SortSectionBinding
-import app.util.getCalendarDateRanges
-import app.util.getCurrentDateRanges
+import app.util3.ExpenseUtils
 import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
@@ -42,9 +41,9 @@ class TopExpenseClickListener(
                     // first show.
                     dialog?.setOnShowListener(BottomSheetExpandListener(0, this))
 
-                    // A fresh SortController is built on each open. Tab clicks return through
+                    // A fresh TabAdapter is built on each open. Tab clicks return through
                     // callback type 7.
-                    selectionListener = SortController(
+                    selectionListener = TabAdapter(
                         TopExpenseCallback(7, this),
                         tabTitles
                     )
@@ -59,7 +58,7 @@ class TopExpenseClickListener(
 
                     // selectedPosition must be a valid index into tabTitles, or
                     // tabTitles[selectedPosition] throws.
-                    selectionListener?.select(selectedPosition)
+                    selectionListener?.selectTab(selectedPosition)
                     showSection(tabTitles[selectedPosition])
 
                     // The Sort marker shows only when both keys are non-null. Empty strings still
@@ -138,7 +137,7 @@ class TopExpenseClickListener(
                     // DateRangeCallback to this SubmitListener.
                     val submitListener = SubmitListener(this, 0)
 
-                    val cancelAction = DatePickerCancelAction(7)
+                    val cancelAction = ClosePickerCallback(7)
 
                     val builder = MaterialDatePicker.Builder.dateRangePicker().apply {
                         setTitleText("Select date range")
@@ -148,7 +147,7 @@ class TopExpenseClickListener(
 
                     val datePicker = builder.build()
 
-                    datePicker.show(r(), datePicker.toString())
+                    datePicker.show(parentFragmentManager, datePicker.toString())
 
                     datePicker.addOnPositiveButtonClickListener(
                         DatePickerPositiveListener(DateRangeCallback(submitListener, 0), 0)
@@ -163,7 +162,7 @@ class TopExpenseClickListener(
                 7 -> {
                     // Reset clears every selection and reloads through loadTopExpense with the
                     // default ranges, not through applyFilter.
-                    selectionListener?.resetSelection()
+                    selectionListener?.reset()
                     clearFilters()
                     filterHelper?.resetSelection()
                     sectionHelper?.resetSelection()
@@ -171,9 +170,9 @@ class TopExpenseClickListener(
                     // getCurrentDateRanges is used from API 26 on, and getCalendarDateRanges below
                     // that. Both are read by the same string keys, and a missing key yields null.
                     val dateRanges = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        getCurrentDateRanges()
+                        ExpenseUtils.getCurrentDateRanges()
                     } else {
-                        getCalendarDateRanges()
+                        ExpenseUtils.getCalendarDateRanges()
                     }
 
                     val startDate = dateRanges["Start Date"]
@@ -192,9 +191,9 @@ class TopExpenseClickListener(
                     val selectedLabels = sectionHelper?.getSelectedLabelIds() ?: emptyList<String>()
 
                     val dateRanges = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        getCurrentDateRanges()
+                        ExpenseUtils.getCurrentDateRanges()
                     } else {
-                        getCalendarDateRanges()
+                        ExpenseUtils.getCalendarDateRanges()
                     }
 
                     val viewModel = repository

@@ -3,7 +3,7 @@ package app.dashboard.adapter2
 import app.adapter2.MultiTypeAdapter
 import android.widget.FrameLayout
 import app.util2.BaseViewHolder
-import views.CouponCodeBinding
+import app.databinding.CouponCodeBinding
 
 /**
  * Casts the binding root to FrameLayout, so any other root type throws ClassCastException.

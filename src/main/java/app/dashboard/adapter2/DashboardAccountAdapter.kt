@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import bindings.SimpleItemBinding
-import cache.CacheStrategy
+import app.databinding.SimpleItemBinding
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
@@ -23,7 +23,7 @@ import app.util3.ExpenseUtils
  * Lists accounts on the dashboard, optionally preceded by a single "add account" item.
  */
 class DashboardAccountAdapter(val fragment: FragmentDashboard) :
-    AdapterHolder<BaseViewHolder>() {
+    AdapterHolder() {
 
     /**
      * Edited directly; nothing here notifies the adapter when this list changes.
@@ -80,7 +80,7 @@ class DashboardAccountAdapter(val fragment: FragmentDashboard) :
                     }
                     val requestManager = Glide.with(itemView.context)
                     Utils.loadImage("https://assets.example/", item.accountType.icon, requestManager)
-                        .f(CacheStrategy.DEFAULT)
+                        .f(DiskCacheStrategy.AUTOMATIC)
                         .into(binding.image as ShapeableImageView)
 
                     // The listener is set on every bind because recycled holders are reused for

@@ -2,7 +2,7 @@ package app.dashboard.adapter2
 
 import app.adapter2.MultiTypeAdapter
 import android.widget.LinearLayout
-import bindings.SimpleItemBinding
+import app.databinding.StaticsItemBinding as SimpleItemBinding
 import app.util2.BaseViewHolder
 
 /**

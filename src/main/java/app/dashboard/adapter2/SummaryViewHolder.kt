@@ -1,7 +1,7 @@
 package app.dashboard.adapter2
 
 import android.widget.LinearLayout
-import bindings.SimpleItemBinding
+import app.databinding.SimpleItemBinding
 import app.util2.BaseViewHolder
 
 /**

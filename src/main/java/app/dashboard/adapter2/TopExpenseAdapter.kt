@@ -3,7 +3,7 @@ package app.dashboard.adapter2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.SpendingList
@@ -11,13 +11,13 @@ import app.databinding.ShapeTextItemBinding
 import app.kotlin.Utils
 import app.adapter.MultiTypeDiffCallback
 import app.util2.BaseViewHolder
-import app.util2.BudgetListListener
+import androidx.recyclerview.widget.ListAdapter
 import app.util3.ExpenseUtils
 
 /**
  * Shows spending entries from the differ's current list, each as a red deduction.
  */
-class TopExpenseAdapter() : BudgetListListener<SpendingList, BaseViewHolder>(MultiTypeDiffCallback(12)) {
+class TopExpenseAdapter() : ListAdapter<SpendingList, BaseViewHolder>(MultiTypeDiffCallback(12)) {
 
 
     override fun getItemCount(): Int {
@@ -39,7 +39,7 @@ class TopExpenseAdapter() : BudgetListListener<SpendingList, BaseViewHolder>(Mul
 
                 val requestManager = Glide.with(itemView.context)
                 Utils.loadImage("https://assets.example/", item.icon, requestManager)
-                    .f(CacheStrategy.DEFAULT)
+                    .f(DiskCacheStrategy.AUTOMATIC)
                     .into(avatar)
 
                 // Hides the divider only under the last row, so with 5 items that is position 4.

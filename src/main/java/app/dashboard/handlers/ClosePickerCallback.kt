@@ -3,18 +3,16 @@ package app.dashboard.handlers
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
-import androidx.lifecycle.T_2
 import app.budget.ui.BudgetFilterAdapter
 import app.util3.PreferenceStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.callback.O0_2
 import java.lang.reflect.Method
 import org.koin.core.context.GlobalContext
-import y8.C_2
-import y8.g_2
-import y8.s_2
-import y8.v_2
-import y8.z_2
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Lazy initializers; [kind] selects the value [invoke] creates.
@@ -22,18 +20,10 @@ import y8.z_2
 class ClosePickerCallback(val kind: Int) : () -> Any? {
 
     /**
-     * Each call builds or looks up the value for its kind. Kinds outside 0..15 return g_2.
+     * Each call builds or looks up the value for its kind. Kinds 12 to 15 and any other kind return the descriptors of the JSON element kinds.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> FirebaseRemoteConfig.getInstance()
-
-        1 -> T_2()
-
-        2 -> {
-            val builder = O0_2(15)
-            builder.j(F0.b_2::class, A6.h_2(15))
-            builder.k()
-        }
 
         3 -> true
 
@@ -44,10 +34,10 @@ class ClosePickerCallback(val kind: Int) : () -> Any? {
             SQLiteDatabase::class.java.getDeclaredMethod("getThreadSession").apply { isAccessible = true }
         }.getOrNull()
 
-        // This looks up on the return type of the method held in Y0.c_2.c. It yields null if that
+        // This looks up on the return type of the method that kind 4 finds. It yields null if that
         // method is null or no matching overload exists.
         5 -> runCatching {
-            ((Y0.c_2.c as Lazy<*>).value as Method?)?.returnType?.getDeclaredMethod(
+            (ClosePickerCallback(4).invoke() as Method?)?.returnType?.getDeclaredMethod(
                 "beginTransaction",
                 Int::class.javaPrimitiveType,
                 SQLiteTransactionListener::class.java,
@@ -78,11 +68,11 @@ class ClosePickerCallback(val kind: Int) : () -> Any? {
             koin.get<PreferenceStore>(PreferenceStore::class, null)
         }
         11 -> BudgetFilterAdapter()
-        12 -> C_2
-        13 -> v_2
-        14 -> s_2
-        15 -> z_2
+        12 -> JsonPrimitive.serializer().descriptor
+        13 -> JsonNull.serializer().descriptor
+        14 -> JsonElement.serializer().descriptor.getElementDescriptor(2)
+        15 -> JsonObject.serializer().descriptor
 
-        else -> g_2
+        else -> JsonArray.serializer().descriptor
     }
 }

@@ -1,12 +1,12 @@
 package app.dashboard.handlers;
 
-import common.BundleFactory;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.pellemex.expensemanager.budget.request.Request;
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity;
@@ -39,7 +39,7 @@ public final class CreateBudgetCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BundleFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int i = DashboardActivity.defaultCount;
         // The arguments are constants, so every run sends an identical request.
         Request.BudgetCreatedRequest budgetCreatedRequest = new Request.BudgetCreatedRequest(1, 10, null, 4, null);

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.budget.dialog.BudgetDialogFragment
-import app.prefs.savePreference
+import app.kotlin.Utils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -52,9 +52,9 @@ class DashboardActivityCallbacks(
                     val json = prefs.preferences.getString("budgetSetUpData", null)
                     // When no JSON is stored, the setup stays null and the pending list is checked
                     // next.
-                    budgetSetUpData = if (json == null) null else com.google.gson.j().b(BudgetSetUpData::class.java, json) as BudgetSetUpData?
+                    budgetSetUpData = if (json == null) null else com.google.gson.Gson().fromJson(json, BudgetSetUpData::class.java) as BudgetSetUpData?
                     if (budgetSetUpData != null) {
-                        navigateToBudget(budgetSetUpData.get_id())
+                        navigateToBudget(budgetSetUpData._id)
                         return true
                     }
                     // There is no saved setup and nothing pending. Stale period and category-type
@@ -76,7 +76,7 @@ class DashboardActivityCallbacks(
                     }
                     // With several pending budgets, the first one in the list is opened.
                     budgetSetUpData = pendingItems[0]
-                    navigateToBudget(budgetSetUpData.get_id())
+                    navigateToBudget(budgetSetUpData._id)
                     true
                 }
 
@@ -136,7 +136,8 @@ class DashboardActivityCallbacks(
                         // JSONObject throws if the banner value is not a JSON object.
                         viewModel.bannerData.value = JSONObject(banner)
                         val isPremium = getRemoteConfig().getString("androidDBPremium")
-                        prefs.preferences.savePreference(
+                        Utils.savePreference(
+                            prefs.preferences,
                             "isDashboardPremiumType",
                             isPremium,
                         )
@@ -153,7 +154,8 @@ class DashboardActivityCallbacks(
                     } else {
                         // Get new FCM registration token
                         val token = task.result as String
-                        prefs.preferences.savePreference(
+                        Utils.savePreference(
+                            prefs.preferences,
                             "fcmToken",
                             token,
                         )

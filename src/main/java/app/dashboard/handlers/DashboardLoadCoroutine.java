@@ -1,12 +1,12 @@
 package app.dashboard.handlers;
 
-import common.BundleFactory;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity;
 
@@ -42,7 +42,7 @@ public final class DashboardLoadCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BundleFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int i = DashboardActivity.defaultCount;
         // Backup restore is requested before accounts are loaded. Keep this order when adding
         // calls.

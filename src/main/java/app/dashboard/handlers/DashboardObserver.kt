@@ -12,7 +12,7 @@ import com.pellemex.expensemanager.notification.model.NotificationRequest
 import com.pellemex.expensemanager.notification.model.NotificationResponse
 import com.pellemex.expensemanager.notification.model.UserDetailsResponse
 import com.pellemex.expensemanager.settings.model.UiState
-import E6.MainNavBinding
+import app.databinding.MainNavBinding
 import f.IntentSenderRequest
 
 class DashboardObserver(

@@ -1,13 +1,13 @@
 package app.dashboard.handlers;
 
-import common.BundleFactory;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -43,7 +43,7 @@ public final class DashboardRefreshCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BundleFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int i = DashboardActivity.defaultCount;
         WalletViewModel viewModel = activity.getViewModel();
         // The fetch runs as its own job in the view model's scope. This body returns without

@@ -1,7 +1,7 @@
 package app.dashboard.handlers
 
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
-import i8.P
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -11,17 +11,17 @@ import kotlinx.coroutines.async
 class DashboardStartupCoroutine(val activity: DashboardActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // All five loads start at once on P.b and run in parallel. The ordering below affects only
+        // All five loads start at once on Dispatchers.IO and run in parallel. The ordering below affects only
         // when their failures surface.
-        val dashboardLoadJob = scope.async(P.b) { activity.loadDashboardCoroutine() }
+        val dashboardLoadJob = scope.async(Dispatchers.IO) { DashboardLoadCoroutine(activity, null).invokeSuspend(Unit) }
 
-        val dashboardSummaryJob = scope.async(P.b) { activity.loadDashboardSummaryCoroutine() }
+        val dashboardSummaryJob = scope.async(Dispatchers.IO) { LoadDashboardSummaryCoroutine(activity, null).invokeSuspend(Unit) }
 
-        val dashboardRefreshJob = scope.async(P.b) { activity.dashboardRefreshCoroutine() }
+        val dashboardRefreshJob = scope.async(Dispatchers.IO) { DashboardRefreshCoroutine(activity, null).invokeSuspend(Unit) }
 
-        val plannedPaymentsJob = scope.async(P.b) { activity.loadPlannedPaymentsCoroutine() }
+        val plannedPaymentsJob = scope.async(Dispatchers.IO) { LoadPlannedPaymentsCoroutine(activity, null).invokeSuspend(Unit) }
 
-        val budgetSetupJob = scope.async(P.b) { activity.createBudgetCoroutine() }
+        val budgetSetupJob = scope.async(Dispatchers.IO) { CreateBudgetCoroutine(activity, null).invokeSuspend(Unit) }
 
         // join() waits without rethrowing a failure. Each await() rethrows its job's exception,
         // and the function returns only after all five have finished.

@@ -1,13 +1,13 @@
 package app.dashboard.handlers;
 
-import common.BundleFactory;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.os.Build;
 
@@ -53,7 +53,7 @@ public final class LoadDashboardSummaryCoroutine extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BundleFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         WalletViewModel viewModel = activity.getViewModel();
         // Each launch returns at once. The five jobs run concurrently, and their start order says
         // nothing about completion order.

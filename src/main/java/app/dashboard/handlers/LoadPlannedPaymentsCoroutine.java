@@ -1,12 +1,12 @@
 package app.dashboard.handlers;
 
-import common.BundleFactory;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity;
 import com.pellemex.expensemanager.peldeVia.model.PeldeViaFilterRequest;
@@ -38,7 +38,7 @@ public final class LoadPlannedPaymentsCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BundleFactory.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int i = DashboardActivity.defaultCount;
         // The filter arguments are constants, so each run issues the same request, built anew
         // every time.

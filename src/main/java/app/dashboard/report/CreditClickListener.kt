@@ -4,9 +4,10 @@ import android.os.Build
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.SortController
+import app.adapter.TabAdapter
+import app.adapters.ClickListener
 import app.torvalio.TorvaLioDismissListener
-import app.cashflow.actions.DatePickerSelectionListener
+import app.dashboard.adapter.DateRangeCallback
 import app.dashboard.adapter.BottomSheetExpandListener
 import app.dashboard.adapter.DatePickerNegativeListener
 import app.dashboard.adapter.DatePickerPositiveListener
@@ -16,9 +17,8 @@ import app.dashboard.handlers.ClosePickerCallback
 import app.util3.ExpenseUtils
 import app.viewmodel.FetchAnalyticsJob
 import com.pellemex.expensemanager.dashboard.statistics.FragmentCredit
-import coroutines.CoroutineLauncher
-import listeners.OptionClickListener
-import picker.DateRangePickerBuilder
+import app.coroutines.CoroutineLauncher
+import com.google.android.material.datepicker.MaterialDatePicker
 
 /**
  * Single click handler for the credit filter sheet, with action choosing the behaviour. Action 0
@@ -33,28 +33,28 @@ class CreditClickListener(
             // sets up the filter sheet and shows it
             0 -> {
                 fragment.run {
-                    bottomSheet?.setOnShowListener(BottomSheetExpandListener(this, 6))
+                    bottomSheet?.setOnShowListener(BottomSheetExpandListener(6, this))
                     bottomSheet?.setOnDismissListener(TorvaLioDismissListener(2))
-                    // Each time the sheet opens, a new SortController replaces the previous one
-                    // and is restored to selectedSortIndex.
-                    sectionController = SortController(SortSelectionHandler(this, 5), sortOptions)
-                    sheetBinding?.sortRecyclerView?.layoutManager = LinearLayoutManager(U())
+                    // Each time the sheet opens, a new TabAdapter replaces the previous one
+                    // and is restored to selectedPosition.
+                    sectionController = TabAdapter(SortSelectionHandler(this, 5), tabTitles)
+                    sheetBinding?.sortRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
                     sheetBinding?.sortRecyclerView?.adapter = sectionController
-                    sectionController?.setSelectedPosition(selectedSortIndex)
-                    onSortOptionSelected(sortOptions[selectedSortIndex])
+                    sectionController?.selectTab(selectedPosition)
+                    showSection(tabTitles[selectedPosition])
                     // The Sort section is marked only when both a sort option and an account are
                     // set.
                     val isSortSelected = selectedSortOption != null && selectedAccount != null
-                    sectionController?.updateSection("Sort", isSortSelected, sheetBinding?.sortRecyclerView)
+                    sectionController?.setTabVisible("Sort", isSortSelected, sheetBinding?.sortRecyclerView)
                     val accountList = accountAdapter?.getSelectedIds() ?: emptyList()
                     // The Accounts section is marked whenever at least one account id is selected.
-                    sectionController?.updateSection("Accounts", accountList.isNotEmpty(), sheetBinding?.sortRecyclerView)
+                    sectionController?.setTabVisible("Accounts", accountList.isNotEmpty(), sheetBinding?.sortRecyclerView)
                     sheetBinding?.let {
                         val searchInput = it.searchLayout.searchInput
                         searchInput.addTextChangedListener(SearchTextWatcher(this, searchInput, 3))
                     }
                     for (radioButton in sortRadioButtons) {
-                        radioButton.setOnClickListener(OptionClickListener(19, this, radioButton))
+                        radioButton.setOnClickListener(ClickListener(19, this, radioButton))
                     }
                     sheetBinding?.closeButton?.setOnClickListener(CreditClickListener(this, 1))
                     sheetBinding?.searchLayout?.clearButton?.setOnClickListener(CreditClickListener(this, 2))
@@ -80,13 +80,13 @@ class CreditClickListener(
             4 -> {
                 val rangeListener = DateRangeListener(fragment, 8)
                 val closeCallback = ClosePickerCallback(7)
-                val builder = DateRangePickerBuilder.dateRangePicker()
-                builder.titleText = "Select date range"
-                builder.inputMode = 0
+                val builder = MaterialDatePicker.Builder.dateRangePicker()
+                builder.setTitleText("Select date range")
+                builder.setInputMode(0)
                 val dateRangePicker = builder.build()
-                dateRangePicker.f0(fragment.r(), dateRangePicker.toString())
-                dateRangePicker.h0(DatePickerPositiveListener(DatePickerSelectionListener(rangeListener, 4), 5))
-                dateRangePicker.g0(DatePickerNegativeListener(5, closeCallback))
+                dateRangePicker.show(fragment.parentFragmentManager, dateRangePicker.toString())
+                dateRangePicker.addOnPositiveButtonClickListener(DatePickerPositiveListener(DateRangeCallback(rangeListener, 4), 5))
+                dateRangePicker.addOnNegativeButtonClickListener(DatePickerNegativeListener(5, closeCallback))
             }
             // resets all filters and reloads the default date range
             5 -> {

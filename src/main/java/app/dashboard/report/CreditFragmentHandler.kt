@@ -33,7 +33,7 @@ class CreditFragmentHandler(
                             } else {
                                 showErrorOnce(it)
                             }
-                            repository.errorMessage.h(null)
+                            repository.errorMessage.postValue(null)
                         }
                     }
 
@@ -79,7 +79,7 @@ class CreditFragmentHandler(
                             sheetBinding?.inputList?.list?.adapter = accountAdapter
                             sheetBinding?.inputList?.list?.layoutManager = LinearLayoutManager(context)
                         }
-                        repository.filterData.h(null)
+                        repository.filterData.postValue(null)
                     }
 
                     null
@@ -132,7 +132,7 @@ class CreditFragmentHandler(
                                 }
                             }
                         }
-                        repository.creditAnalyticsState.h(null)
+                        repository.creditAnalyticsState.postValue(null)
                     }
 
                     null

@@ -21,21 +21,21 @@ class DateRangeProvider2(
             with (fragment!!) {
                 // calendar is the fragment's shared instance, so add changes it in place for
                 // anyone reading it later.
-                Utils.now(calendar)
+                Utils.setToNow(calendar)
                 calendar.add(Calendar.DAY_OF_YEAR, -7)
                 Pair(dateFormat.format(calendar.time), Utils.formatNow(dateFormat))
             }
         }
         1 -> {
             with (fragment!!) {
-                Utils.now(calendar)
+                Utils.setToNow(calendar)
                 calendar.add(Calendar.DAY_OF_YEAR, -30)
                 Pair(dateFormat.format(calendar.time), Utils.formatNow(dateFormat))
             }
         }
         2 -> {
             with (fragment!!) {
-                Utils.now(calendar)
+                Utils.setToNow(calendar)
                 // 12 weeks is 84 days back.
                 calendar.add(Calendar.WEEK_OF_YEAR, -12)
                 Pair(dateFormat.format(calendar.time), Utils.formatNow(dateFormat))
@@ -43,14 +43,14 @@ class DateRangeProvider2(
         }
         3 -> {
             with (fragment!!) {
-                Utils.now(calendar)
+                Utils.setToNow(calendar)
                 calendar.add(Calendar.MONTH, -6)
                 Pair(dateFormat.format(calendar.time), Utils.formatNow(dateFormat))
             }
         }
         4 -> {
             with (fragment!!) {
-                Utils.now(calendar)
+                Utils.setToNow(calendar)
                 calendar.add(Calendar.YEAR, -1)
                 Pair(dateFormat.format(calendar.time), Utils.formatNow(dateFormat))
             }

@@ -1,8 +1,8 @@
 package app.dashboard.report
 
-import cache.CacheStrategy
-import databinding.AccountRowBinding
-import compat.ContextColorCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.databinding.AccountRowBinding
+import androidx.core.content.ContextCompat
 import app.kotlin.Utils
 import app.util3.ExpenseUtils
 import app.util2.AdapterHolder
@@ -29,7 +29,7 @@ class ReportCategoryAdapter(
 
     override fun getItemCount() = categoryList.size
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val strategy = CacheStrategy.DEFAULT
+        val strategy = DiskCacheStrategy.AUTOMATIC
         // The cast must match the type onCreateViewHolder built from the same mode, or it throws
         // ClassCastException.
         when (mode) {
@@ -43,7 +43,7 @@ class ReportCategoryAdapter(
                             currentCategory.icon,
                             Glide.with(context)
                         )
-                            .f(strategy)
+                            .diskCacheStrategy(strategy)
                             .into(this@with.icon)
                         this@with.title.text = currentCategory.title
                         // A null amount is treated as 0.
@@ -55,8 +55,8 @@ class ReportCategoryAdapter(
                         val percentage = if (denominator == 0.0) 0.0 else (amount / denominator) * 100
 
                         if (amount < 0) {
-                            this@with.amount.setTextColor(ContextColorCompat.getColor(context, R.color.red))
-                            this@with.percent.setTextColor(ContextColorCompat.getColor(context, R.color.red))
+                            this@with.amount.setTextColor(ContextCompat.getColor(context, R.color.red))
+                            this@with.percent.setTextColor(ContextCompat.getColor(context, R.color.red))
                         }
                         // A negative amount prints as "- ", then the symbol, a space and the
                         // formatted absolute value. For example, -1500 with "$" shows "- $ "
@@ -95,7 +95,7 @@ class ReportCategoryAdapter(
                             currentCategory.icon,
                             Glide.with(context)
                         )
-                            .f(strategy)
+                            .diskCacheStrategy(strategy)
                             .into(this@with.icon)
                         this@with.title.text = currentCategory.title
                         val amount = currentCategory.amount?.toDouble() ?: 0.0
@@ -103,8 +103,8 @@ class ReportCategoryAdapter(
                         val percentage = if (denominator == 0.0) 0.0 else (amount / denominator) * 100
 
                         if (amount < 0) {
-                            this@with.amount.setTextColor(ContextColorCompat.getColor(context, R.color.red))
-                            this@with.percent.setTextColor(ContextColorCompat.getColor(context, R.color.red))
+                            this@with.amount.setTextColor(ContextCompat.getColor(context, R.color.red))
+                            this@with.percent.setTextColor(ContextCompat.getColor(context, R.color.red))
                         }
                         this@with.amount.text = StringBuilder().run {
                             if (amount < 0) append("- ")

@@ -1,6 +1,6 @@
 package app.dashboard.report
 
-import databinding.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.util2.BaseViewHolder
 
 /**

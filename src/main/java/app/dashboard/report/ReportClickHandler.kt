@@ -3,14 +3,14 @@ package app.dashboard.report
 import app.dashboard.adapter.DateRangeListener
 import app.dashboard.adapter.DatePickerPositiveListener
 import app.dashboard.adapter.DatePickerNegativeListener
-import app.dashboard.adapter.DialogShowListener
+import app.dashboard.adapter.BottomSheetExpandListener
 import app.dashboard.adapter.SearchTextWatcher
-import app.adapter.FilterOptionAdapter
-import app.ipc.MessengerIpcClient
+import app.adapter.TabAdapter
+import com.google.android.material.datepicker.MaterialDatePicker
 import app.dashboard.handlers.ClosePickerCallback
-import app.cashflow.actions.DatePickerSelectionListener
+import app.dashboard.adapter.DateRangeCallback
 import app.util3.ExpenseUtils
-import app.adapters.ButtonClickListener
+import app.adapters.ClickListener
 import com.pellemex.expensemanager.dashboard.model.DashboardFilterApiRequest
 import com.pellemex.expensemanager.dashboard.model.DateRangeParametersFilter
 import com.pellemex.expensemanager.dashboard.model.ReportParametersFilter
@@ -63,13 +63,13 @@ class ReportClickHandler(
                 with (fragment!!) {
                     val onDateRangeSelected = DateRangeListener(this, 9)
                     val onDatePickerClose = ClosePickerCallback(7)
-                    val datePicker = MessengerIpcClient.createDefault().apply {
-                        this.target = "Select date range"
-                        this.mode = 0
+                    val datePicker = MaterialDatePicker.Builder.dateRangePicker().apply {
+                        setTitleText("Select date range")
+                        setInputMode(0)
                     }.build()
                     // Listeners are attached after show, to the same picker instance.
                     datePicker.show(parentFragmentManager, datePicker.toString())
-                    val selectionListener = DatePickerSelectionListener(onDateRangeSelected, 5)
+                    val selectionListener = DateRangeCallback(onDateRangeSelected, 5)
                     datePicker.addOnPositiveButtonClickListener(DatePickerPositiveListener(selectionListener, 6))
                     datePicker.addOnNegativeButtonClickListener(DatePickerNegativeListener(6, onDatePickerClose))
                 }
@@ -136,10 +136,10 @@ class ReportClickHandler(
                 with (fragment!!) {
                     // The show listener is registered before the show call at the end, so it sees
                     // this showing.
-                    bottomSheetDialog?.setOnShowListener(DialogShowListener(this, 7))
+                    bottomSheetDialog?.setOnShowListener(BottomSheetExpandListener(7, this))
                     // A tab pick goes to the ReportFragmentHandler default branch, which updates
                     // selectedFilterIndex and the visible section.
-                    sectionSelector = FilterOptionAdapter(
+                    sectionSelector = TabAdapter(
                         ReportFragmentHandler(
                             this,
                             6
@@ -154,23 +154,23 @@ class ReportClickHandler(
                     }
                     // selectedFilterIndex must be a valid index into sectionTitles, or the next
                     // line throws.
-                    sectionSelector?.setSelectedPosition(selectedFilterIndex)
+                    sectionSelector?.selectTab(selectedFilterIndex)
                     updateSectionVisibility(sectionTitles[selectedFilterIndex])
                     // The Sort indicator is on only when both values are non-null. Empty strings
                     // still count as set.
                     val isSortValid = selectedSort != null && selectedFilter != null
-                    sectionSelector?.setFilterIndicator("Sort", isSortValid, sheetBinding?.accountList)
+                    sectionSelector?.setTabVisible("Sort", isSortValid, sheetBinding?.accountList)
                     val accounts = accountAdapter?.getSelectedItems() ?: emptyList()
                     val hasAccountFilters = accounts.isNotEmpty()
-                    sectionSelector?.setFilterIndicator("Accounts", hasAccountFilters, sheetBinding?.accountList)
+                    sectionSelector?.setTabVisible("Accounts", hasAccountFilters, sheetBinding?.accountList)
                     val labels = labelAdapter?.getSelectedItems() ?: emptyList()
                     val hasLabelFilters = labels.isNotEmpty()
-                    sectionSelector?.setFilterIndicator("Labels", hasLabelFilters, sheetBinding?.accountList)
+                    sectionSelector?.setTabVisible("Labels", hasLabelFilters, sheetBinding?.accountList)
                     sheetBinding?.inputList?.input?.let {
                         it.addTextChangedListener(SearchTextWatcher(this, it, 4))
                     }
                     sortRadioButtons.forEach { sortRadioButton ->
-                        sortRadioButton.setOnClickListener(ButtonClickListener(20, this, sortRadioButton))
+                        sortRadioButton.setOnClickListener(ClickListener(20, this, sortRadioButton))
                     }
                     // Each control gets its own handler whose type matches the action above.
                     sheetBinding?.closeButton?.setOnClickListener(ReportClickHandler(this, 1))

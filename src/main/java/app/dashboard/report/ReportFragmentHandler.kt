@@ -54,7 +54,7 @@ class ReportFragmentHandler(
                             sheetBinding?.listHeader?.list?.adapter = labelAdapter
                             sheetBinding?.listHeader?.list?.layoutManager = LinearLayoutManager(context)
                         }
-                        repository.filterData.h(null)
+                        repository.filterData.postValue(null)
                     }
 
                     null
@@ -90,7 +90,7 @@ class ReportFragmentHandler(
                                 }
                             }
                         }
-                        repository.reportAnalyticsState.h(null)
+                        repository.reportAnalyticsState.postValue(null)
                     }
 
                     null
@@ -121,7 +121,7 @@ class ReportFragmentHandler(
                                 }
                             }
                         }
-                        repository.reportFilterState.h(null)
+                        repository.reportFilterState.postValue(null)
                     }
 
                     null

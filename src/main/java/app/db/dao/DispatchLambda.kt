@@ -1,22 +1,17 @@
 package app.db.dao
 
-import L2.DatePickerState
-import L7.OpenDelegateException
-import O0.DatabaseConfig
-import O0.x_2
-import V.Api26InsetsController
-import V.Api30InsetsController
-import V.Api35InsetsController
-import V.BaseInsetsController
-import W0.DbConnection
-import W0.DbCursor
-import W2.ContextUtils
-import J.ContextColorCompat
-import N7.IntArrayList
-import X8.ModuleDefinition
-import T8.BeanSpec
-import T8.Kind
-import a9.DefaultScopes
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import androidx.core.view.WindowCompat
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.core.content.ContextCompat
+import org.koin.core.module.Module
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 import api.ExpenseApi
 import app.auth.data.LoginViewModel
 import app.di.DefinitionDispatcher
@@ -31,21 +26,20 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.Window
-import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.TorvaLio
 import com.pellemex.expensemanager.db.PelleMexAndroidDB
-import di.FactoryDefinition
-import di.SingleDefinition
-import e9.S_2
-import app.observers.StringUtils
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import retrofit2.Retrofit
 import java.util.Locale
 import auth.AuthRepository
 import okhttp3.OkHttpClient
 
 // One function object shared by many callers; [id] selects what invoke does.
+@OptIn(KoinInternalApi::class)
 class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
 
     /**
@@ -56,37 +50,37 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
     override fun invoke(arg: Any?): Any {
         return when (id) {
             0 -> {
-                deletePayees(arg as DbConnection)
+                deletePayees(arg as SQLiteConnection)
             }
             1 -> {
-                deleteSubCategories(arg as DbConnection)
+                deleteSubCategories(arg as SQLiteConnection)
             }
             2 -> {
-                deleteLabelItems(arg as DbConnection)
+                deleteLabelItems(arg as SQLiteConnection)
             }
             3 -> {
-                loadBalanceTrends(arg as DbConnection)
+                loadBalanceTrends(arg as SQLiteConnection)
             }
             4 -> {
-                preferencesModule(arg as ModuleDefinition)
+                preferencesModule(arg as Module)
             }
             5 -> {
-                appModule(arg as ModuleDefinition)
+                appModule(arg as Module)
             }
             6 -> {
-                createOpenDelegate(arg as DatabaseConfig)
+                createOpenDelegate(arg as DatabaseConfiguration)
             }
             7 -> {
-                stepStatement(arg as DbCursor)
+                stepStatement(arg as SQLiteStatement)
             }
             8 -> {
-                readIntColumn(arg as DbCursor)
+                readIntColumn(arg as SQLiteStatement)
             }
             9 -> {
                 updateStatusBarColor(arg as Activity)
             }
             10 -> {
-                firebaseModule(arg as ModuleDefinition)
+                firebaseModule(arg as Module)
             }
             11 -> {
                 ignoreResult(arg as Boolean)
@@ -154,11 +148,11 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
      * The database argument is ignored, and id is fixed at 6, so invoke always reaches
      * createOpenDelegate and throws.
      */
-    constructor(database: x_2) : this(6)
+    constructor(database: RoomDatabase) : this(6)
     companion object {
 
-        fun deletePayees(connection: DbConnection): Unit {
-            val _stmt: DbCursor = connection.prepare("DELETE FROM payee")
+        fun deletePayees(connection: SQLiteConnection): Unit {
+            val _stmt: SQLiteStatement = connection.prepare("DELETE FROM payee")
             try {
                 // One step runs the DELETE. The finally block closes the statement even when step
                 // throws.
@@ -168,8 +162,8 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
             }
         }
 
-        fun deleteSubCategories(connection: DbConnection): Unit {
-            val _stmt: DbCursor = connection.prepare("DELETE FROM subCategory")
+        fun deleteSubCategories(connection: SQLiteConnection): Unit {
+            val _stmt: SQLiteStatement = connection.prepare("DELETE FROM subCategory")
             try {
                 _stmt.step()
             } finally {
@@ -177,8 +171,8 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
             }
         }
 
-        fun deleteLabelItems(connection: DbConnection): Unit {
-            val _stmt: DbCursor = connection.prepare("DELETE FROM labelItem")
+        fun deleteLabelItems(connection: SQLiteConnection): Unit {
+            val _stmt: SQLiteStatement = connection.prepare("DELETE FROM labelItem")
             try {
                 _stmt.step()
             } finally {
@@ -186,13 +180,13 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
             }
         }
 
-        fun loadBalanceTrends(connection: DbConnection): List<TorvaLio> {
+        fun loadBalanceTrends(connection: SQLiteConnection): List<TorvaLio> {
             // Rows come back ordered by the date column. Columns are looked up by name below, so
             // SELECT * does not depend on table column order.
-            val _stmt: DbCursor = connection.prepare("SELECT * FROM torvaLio ORDER BY date")
+            val _stmt: SQLiteStatement = connection.prepare("SELECT * FROM torvaLio ORDER BY date")
             try {
-                val _columnIndexOfDate: Int = ContextUtils.getColumnIndex(_stmt, "date")
-                val _columnIndexOfBalance: Int = ContextUtils.getColumnIndex(_stmt, "balance")
+                val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
+                val _columnIndexOfBalance: Int = getColumnIndexOrThrow(_stmt, "balance")
                 val _result: MutableList<TorvaLio> = mutableListOf<TorvaLio>()
                 // Each step moves to the next row. An empty table yields an empty list, not null.
                 while (_stmt.step()) {
@@ -210,134 +204,147 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
             }
         }
 
-        fun preferencesModule(module: ModuleDefinition): Unit {
+        fun preferencesModule(module: Module): Unit {
             // Each DefinitionDispatcher id picks the factory that builds the bean, so an id must
             // match the type registered beside it.
-            val sharedPreferencesSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            val sharedPreferencesSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 SharedPreferences::class,
+                null,
                 DefinitionDispatcher(1),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(sharedPreferencesSpec))
-            val preferenceStoreSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            module.indexPrimaryType(SingleInstanceFactory(sharedPreferencesSpec))
+            val preferenceStoreSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 PreferenceStore::class,
+                null,
                 DefinitionDispatcher(2),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(preferenceStoreSpec))
+            module.indexPrimaryType(SingleInstanceFactory(preferenceStoreSpec))
         }
 
-        fun appModule(module: ModuleDefinition): Unit {
-            val httpClientSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+        fun appModule(module: Module): Unit {
+            val httpClientSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 OkHttpClient::class,
+                null,
                 DefinitionDispatcher(3),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(httpClientSpec))
-            val clientSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
-                S_2::class,
+            module.indexPrimaryType(SingleInstanceFactory(httpClientSpec))
+            val clientSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
+                Retrofit::class,
+                null,
                 DefinitionDispatcher(4),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(clientSpec))
-            val databaseSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            module.indexPrimaryType(SingleInstanceFactory(clientSpec))
+            val databaseSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 PelleMexAndroidDB::class,
+                null,
                 DefinitionDispatcher(5),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(databaseSpec))
-            val apiSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            module.indexPrimaryType(SingleInstanceFactory(databaseSpec))
+            val apiSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 ExpenseApi::class,
+                null,
                 DefinitionDispatcher(6),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(apiSpec))
-            val daoSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            module.indexPrimaryType(SingleInstanceFactory(apiSpec))
+            val daoSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 SettingsCategoryDao::class,
+                null,
                 DefinitionDispatcher(7),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(daoSpec))
-            val repositorySpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            module.indexPrimaryType(SingleInstanceFactory(daoSpec))
+            val repositorySpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 ExpenseApiRepository::class,
+                null,
                 DefinitionDispatcher(8),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(repositorySpec))
+            module.indexPrimaryType(SingleInstanceFactory(repositorySpec))
             // Kind.Factory makes a new WalletViewModel on each request, while every bean above is
             // a single shared instance.
-            val viewModelSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            val viewModelSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 WalletViewModel::class,
+                null,
                 DefinitionDispatcher(0),
                 Kind.Factory
             )
-            module.add(FactoryDefinition(viewModelSpec))
+            module.indexPrimaryType(FactoryInstanceFactory(viewModelSpec))
         }
 
-        private fun createOpenDelegate(config: DatabaseConfig): Nothing {
+        private fun createOpenDelegate(config: DatabaseConfiguration): Nothing {
             // Return type Nothing: this branch never yields a value and always throws, whatever
             // config holds.
-            throw OpenDelegateException(0)
+            throw NotImplementedError()
         }
 
-        private fun firebaseModule(module: ModuleDefinition): Unit {
-            val authSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+        private fun firebaseModule(module: Module): Unit {
+            val authSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 FirebaseAuth::class,
+                null,
                 DefinitionDispatcher(11),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(authSpec))
-            val analyticsSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            module.indexPrimaryType(SingleInstanceFactory(authSpec))
+            val analyticsSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 FirebaseAnalytics::class,
+                null,
                 DefinitionDispatcher(12),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(analyticsSpec))
-            val repositorySpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            module.indexPrimaryType(SingleInstanceFactory(analyticsSpec))
+            val repositorySpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 AuthRepository::class,
+                null,
                 DefinitionDispatcher(13),
                 Kind.Singleton
             )
-            module.add(SingleDefinition(repositorySpec))
+            module.indexPrimaryType(SingleInstanceFactory(repositorySpec))
             // Like WalletViewModel, LoginViewModel is created anew on each request, while the
             // auth, analytics and repository beans are shared singletons.
-            val viewModelSpec: BeanSpec = BeanSpec(
-                DefaultScopes.ComponentIndependence,
+            val viewModelSpec: BeanDefinition<Any?> = BeanDefinition(
+                named("_root_"),
                 LoginViewModel::class,
+                null,
                 DefinitionDispatcher(14),
                 Kind.Factory
             )
-            module.add(FactoryDefinition(viewModelSpec))
+            module.indexPrimaryType(FactoryInstanceFactory(viewModelSpec))
         }
 
         fun ignoreResult(result: Boolean): Unit {
         }
 
-        fun stepStatement(statement: DbCursor): Boolean {
+        fun stepStatement(statement: SQLiteStatement): Boolean {
             return statement.step()
         }
 
         // Collects the first column of every row as an int.
-        fun readIntColumn(statement: DbCursor): List<*> {
-            val values: IntArrayList = IntArrayList()
+        fun readIntColumn(statement: SQLiteStatement): List<*> {
+            val values: MutableList<Int> = mutableListOf()
             while (statement.step()) {
                 // The long is narrowed to Int, so values outside the Int range wrap. For example,
                 // 4294967297 becomes 1.
                 values.add(statement.getLong(0).toInt())
             }
-            return d_2.b(values)
+            return values
         }
 
         fun logSelectedDataWritten(result: Void?): Unit {
@@ -353,7 +360,7 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
         // Prefixes a line with four spaces; a blank line shorter than that becomes the indent alone.
         fun indentLine(line: String): String {
             var tmp0: String = line
-            if (StringUtils.isBlank(line)) {
+            if (line.isBlank()) {
                 // A blank line of four or more characters is returned unchanged, so six spaces
                 // stay six spaces and are not indented further.
                 tmp0 = if (line.length < 4) "    " else line
@@ -366,7 +373,7 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
         fun titlecaseFirstChar(text: String): String {
             // An empty string is returned as it is, so get(0) is never reached on it.
             if (text.length > 0) {
-                val first: String = d_2.Q(text.get(0)).toString()
+                val first: String = text.get(0).titlecase()
                 val rest: String = text.substring(startIndex = 1)
                 return first.plus(rest)
             }
@@ -375,29 +382,18 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
 
         fun updateStatusBarColor(activity: Activity): Unit {
             activity.window.setStatusBarColor(
-                ContextColorCompat.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.cream
                 )
             )
             val window: Window = activity.getWindow()
             val decorView: View = activity.getWindow().getDecorView()
-            val insetsState: DatePickerState = DatePickerState(decorView)
-            val sdkInt: Int = Build.VERSION.SDK_INT
-            // The checks run from the highest SDK level down, so the newest matching controller is
-            // used. Levels below 26 get the base controller.
-            val controller = if (sdkInt >= 35) {
-                Api35InsetsController(window, insetsState)
-            } else if (sdkInt >= 30) {
-                Api30InsetsController(window, insetsState)
-            } else if (sdkInt >= 26) {
-                Api26InsetsController(window, insetsState)
-            } else {
-                BaseInsetsController(window, insetsState)
-            }
+            // The compat controller picks the implementation for the device's SDK level.
+            val controller = WindowCompat.getInsetsController(window, decorView)
             // This runs after the cream colour is set, so the status bar appearance applies over
             // that background.
-            controller.setLightStatusBars(true)
+            controller.isAppearanceLightStatusBars = true
         }
 
         fun showErrorDialog(context: Context): Unit {
@@ -407,7 +403,7 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
                 context.getString(
                     R.string.app_not_available_for_this_device_version_upgrade_os
                 ),
-                DispatchLambda(18)
+                { DispatchLambda(18).invoke(it) }
             )
         }
 
@@ -424,10 +420,10 @@ class DispatchLambda(private val id: Int) : Function1<Any?, Any> {
             if (word.length > 0) {
                 val firstChar: Char = word.get(0)
                 val builder: StringBuilder = StringBuilder()
-                // Only a lowercase first character is passed to d_2.Q. Any other first character
+                // Only a lowercase first character is title-cased. Any other first character
                 // is kept as it is.
                 builder.append(
-                    if (Character.isLowerCase(firstChar)) d_2.Q(firstChar) else firstChar.toString()
+                    if (Character.isLowerCase(firstChar)) firstChar.titlecase() else firstChar.toString()
                 )
                 val rest: String = word.substring(
                     startIndex = 1

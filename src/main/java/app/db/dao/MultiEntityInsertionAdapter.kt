@@ -147,7 +147,7 @@ class MultiEntityInsertionAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
             4 -> {
                 val item = entity as CashFlow
                 // cashFlow binds its id with bindLong, unlike the text _id of the other tables.
-                statement.bindLong(1, item.id)
+                statement.bindLong(1, item.id.toLong())
                 val balance = item.balance
                 when (balance) {
                     null -> statement.bindNull(2)

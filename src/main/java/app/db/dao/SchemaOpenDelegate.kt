@@ -1,14 +1,11 @@
 package app.db.dao
 
-import app.bundle.BundleFactory
-import app.db.sql.execSQL
-import app.db.sqlite.DbConnection
-import app.db.sqlite.DbCursor
-import app.db.util.ClickEventFactory
-import app.observers.StringUtils
-import app.room.schema.TableInfo
-import app.room.validation.ValidationResult
-import app.util2.RoomOpenDelegate
+import androidx.room.RoomOpenDelegate
+import androidx.room.RoomOpenDelegate.ValidationResult
+import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbCursor
+import androidx.sqlite.execSQL
 import com.pellemex.expensemanager.db.PelleMexAndroidDB_Impl
 
 /**
@@ -58,47 +55,9 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     // SQLite leaves foreign key enforcement off on each new connection, so this must run on every
     // open or the ON DELETE CASCADE from subCategory to headCategory never fires.
     connection.execSQL("PRAGMA foreign_keys = ON")
-    // Set up the invalidation tracker for this connection
-    val invalidationTracker = database.getInvalidationTracker()
-    val trackerImpl = invalidationTracker.implementation
-    val _isPrimaryKeyIntegrityEnabled: Boolean = connection.prepare("PRAGMA query_only").use { _cursor: DbCursor ->
-      _cursor.step()
-      _cursor.getLong(0) != 0L
-    }
-    if (!_isPrimaryKeyIntegrityEnabled) {
-      // Temp tables, including the log table below, are kept in memory rather than in a file.
-      connection.execSQL("PRAGMA temp_store = MEMORY")
-      // Changes made by triggers can themselves fire triggers.
-      connection.execSQL("PRAGMA recursive_triggers = 1")
-      // Dropping first means any existing log table, with its old invalidated flags, is always
-      // replaced; CREATE IF NOT EXISTS alone would keep it.
-      connection.execSQL("DROP TABLE IF EXISTS room_table_modification_log")
-      if (trackerImpl.useTempTable) {
-        connection.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
-      } else {
-        // With TEMP removed, the log table is created as an ordinary table in the main database
-        // instead of in the temp store.
-        connection.execSQL(StringUtils.replace("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", ""))
-      }
-      val tableStates = trackerImpl.observedTableStates
-      val lock = tableStates.lock
-      lock.lock()
-      try {
-        // The log table was just recreated empty, so the observed table states are flagged as
-        // needing a sync, under their own lock.
-        tableStates.needsSync = true
-      } finally {
-        lock.unlock()
-      }
-    }
-    // The client is started while holding trackerLock.
-    synchronized(invalidationTracker.trackerLock) {
-      val client = invalidationTracker.multiInstanceClient
-      if (client != null) {
-        // checkNotNull throws IllegalStateException if a client is set but no intent is.
-        client.start(checkNotNull(invalidationTracker.multiInstanceIntent))
-      }
-    }
+    // Set up the invalidation tracker for this connection (its log table and, when set, the
+    // multi-instance client).
+    database.initInvalidationTracker(connection)
   }
 
   public override fun onPreMigrate(connection: DbConnection) {
@@ -118,7 +77,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     for (triggerName: String in bindings) {
       // Only triggers with this prefix are dropped. None of the tables created here is an FTS
       // table, so any such trigger is left over from an earlier schema.
-      if (StringUtils.startsWith(triggerName, "room_fts_content_sync_")) {
+      if (triggerName.startsWith("room_fts_content_sync_")) {
         connection.execSQL("DROP TRIGGER IF EXISTS ".plus(triggerName))
       }
     }
@@ -145,7 +104,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _foreignKeysPayee: LinkedHashSet<TableInfo.ForeignKey> = LinkedHashSet<TableInfo.ForeignKey>()
     val _indicesPayee: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     val _infoPayee: TableInfo = TableInfo("payee", _columnsPayee, _foreignKeysPayee, _indicesPayee)
-    val _existingPayee: TableInfo = ClickEventFactory.readTableInfo(connection, "payee")
+    val _existingPayee: TableInfo = TableInfo.read(connection, "payee")
     if (!_infoPayee.equals(_existingPayee)) {
       return ValidationResult(false, "payee(com.pellemex.expensemanager.dashboard.model.Payee).\n"
               + " Expected:\n" + _infoPayee + "\n"
@@ -162,7 +121,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _indicesLabelItem: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     val _infoLabelItem: TableInfo = TableInfo("labelItem", _columnsLabelItem, _foreignKeysLabelItem,
         _indicesLabelItem)
-    val _existingLabelItem: TableInfo = ClickEventFactory.readTableInfo(connection, "labelItem")
+    val _existingLabelItem: TableInfo = TableInfo.read(connection, "labelItem")
     if (!_infoLabelItem.equals(_existingLabelItem)) {
       return ValidationResult(false, """
               labelItem(com.pellemex.expensemanager.settings.model.LabelItem).
@@ -190,7 +149,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _indicesAccountListData: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     val _infoAccountListData: TableInfo = TableInfo("accountListData", _columnsAccountListData,
         _foreignKeysAccountListData, _indicesAccountListData)
-    val _existingAccountListData: TableInfo = ClickEventFactory.readTableInfo(connection, "accountListData")
+    val _existingAccountListData: TableInfo = TableInfo.read(connection, "accountListData")
     if (!_infoAccountListData.equals(_existingAccountListData)) {
       return ValidationResult(false, """
               accountListData(com.pellemex.expensemanager.settings.model.AccountListData).
@@ -207,7 +166,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _foreignKeysCashFlow: LinkedHashSet<TableInfo.ForeignKey> = LinkedHashSet<TableInfo.ForeignKey>()
     val _indicesCashFlow: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     val _infoCashFlow: TableInfo = TableInfo("cashFlow", _columnsCashFlow, _foreignKeysCashFlow, _indicesCashFlow)
-    val _existingCashFlow: TableInfo = ClickEventFactory.readTableInfo(connection, "cashFlow")
+    val _existingCashFlow: TableInfo = TableInfo.read(connection, "cashFlow")
     if (!_infoCashFlow.equals(_existingCashFlow)) {
       return ValidationResult(false, """
               cashFlow(com.pellemex.expensemanager.dashboard.model.CashFlow).
@@ -223,7 +182,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _indicesTorvaLio: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     val _infoTorvaLio: TableInfo = TableInfo("torvaLio", _columnsTorvaLio, _foreignKeysTorvaLio,
         _indicesTorvaLio)
-    val _existingTorvaLio: TableInfo = ClickEventFactory.readTableInfo(connection, "torvaLio")
+    val _existingTorvaLio: TableInfo = TableInfo.read(connection, "torvaLio")
     if (!_infoTorvaLio.equals(_existingTorvaLio)) {
       return ValidationResult(false, """
               torvaLio(com.pellemex.expensemanager.dashboard.model.TorvaLio).
@@ -242,7 +201,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _indicesSpendingList: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     val _infoSpendingList: TableInfo = TableInfo("spendingList", _columnsSpendingList, _foreignKeysSpendingList,
         _indicesSpendingList)
-    val _existingSpendingList: TableInfo = ClickEventFactory.readTableInfo(connection, "spendingList")
+    val _existingSpendingList: TableInfo = TableInfo.read(connection, "spendingList")
     if (!_infoSpendingList.equals(_existingSpendingList)) {
       return ValidationResult(false, """
               spendingList(com.pellemex.expensemanager.dashboard.model.SpendingList).
@@ -263,7 +222,7 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _indicesHeadCategory: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     val _infoHeadCategory: TableInfo = TableInfo("headCategory", _columnsHeadCategory, _foreignKeysHeadCategory,
         _indicesHeadCategory)
-    val _existingHeadCategory: TableInfo = ClickEventFactory.readTableInfo(connection, "headCategory")
+    val _existingHeadCategory: TableInfo = TableInfo.read(connection, "headCategory")
     if (!_infoHeadCategory.equals(_existingHeadCategory)) {
       return ValidationResult(false, """
               headCategory(com.pellemex.expensemanager.settings.model.SettingCategoryDB).
@@ -287,15 +246,15 @@ class SchemaOpenDelegate(@JvmField val database: PelleMexAndroidDB_Impl) : RoomO
     val _foreignKeysSubCategory: LinkedHashSet<TableInfo.ForeignKey> = LinkedHashSet<TableInfo.ForeignKey>()
     // The two action strings correspond to ON DELETE CASCADE and ON UPDATE NO ACTION in the
     // subCategory DDL, in that order.
-    _foreignKeysSubCategory.add(TableInfo.ForeignKey("headCategory", "CASCADE", "NO ACTION", BundleFactory.listOf("headCategoryId"),
-        BundleFactory.listOf("_id")))
+    _foreignKeysSubCategory.add(TableInfo.ForeignKey("headCategory", "CASCADE", "NO ACTION", listOf("headCategoryId"),
+        listOf("_id")))
     val _indicesSubCategory: LinkedHashSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
     // false corresponds to the plain CREATE INDEX (not UNIQUE) above, with one ascending column.
-    _indicesSubCategory.add(TableInfo.Index(false, "index_subCategory_headCategoryId", BundleFactory.listOf("headCategoryId"),
-        BundleFactory.listOf("ASC")))
+    _indicesSubCategory.add(TableInfo.Index("index_subCategory_headCategoryId", false, listOf("headCategoryId"),
+        listOf("ASC")))
     val _infoSubCategory: TableInfo = TableInfo("subCategory", _columnsSubCategory, _foreignKeysSubCategory,
         _indicesSubCategory)
-    val _existingSubCategory: TableInfo = ClickEventFactory.readTableInfo(connection, "subCategory")
+    val _existingSubCategory: TableInfo = TableInfo.read(connection, "subCategory")
     if (!_infoSubCategory.equals(_existingSubCategory)) {
       return ValidationResult(false, """
               subCategory(com.pellemex.expensemanager.settings.model.SettingCategoryListDB).

@@ -3,7 +3,10 @@ package app.db.dao
 import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import com.pellemex.expensemanager.settings.model.AccountListData
+import com.pellemex.expensemanager.settings.model.LabelItem
 import com.pellemex.expensemanager.settings.model.SettingCategoryListDB
 
 class SettingsCategoryDao(val __db: RoomDatabase) {
@@ -18,6 +21,16 @@ class SettingsCategoryDao(val __db: RoomDatabase) {
     val spendingListAdapter = MultiEntityInsertionAdapter(5)
     val headCategoryAdapter = MultiEntityInsertionAdapter(6)
     val subCategoryAdapter = MultiEntityInsertionAdapter(7)
+
+    /** Stores the head-category rows and their subCategory rows in one write transaction. */
+    suspend fun loadSubCategoryLists(heads: List<*>, subs: List<*>) = performSuspending(__db, false, true) { connection ->
+        headCategoryAdapter.insert(connection, heads.filterNotNull())
+        subCategoryAdapter.insert(connection, subs.filterNotNull())
+    }
+
+    suspend fun insertLabels(labels: List<LabelItem>) = performSuspending(__db, false, true) { labelItemAdapter.insert(it, labels) }
+
+    suspend fun insertAccounts(accounts: List<AccountListData>) = performSuspending(__db, false, true) { accountListAdapter.insert(it, accounts) }
 
     /**
      * Appends each subCategory row to the list stored under its headCategoryId. The map's lists

@@ -3,7 +3,7 @@ package app.login.callbacks
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import app.adapters.OnSuccessAdapter
+import app.util.OnSuccessAdapter
 import app.auth.response.ApiResponse2
 import app.auth.token.TokenRequest
 import app.util3.SettingsDefaults

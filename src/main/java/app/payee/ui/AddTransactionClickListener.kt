@@ -17,7 +17,7 @@ import app.payee.ui2.PayeeListFragment
 import app.picker.ItemFragment
 import app.ui.dialogs.LabelFragmentHolder
 import app.ui.transaction.TemplateListFragment
-import app.util.ContextColorCompat
+import androidx.core.content.ContextCompat
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 import java.util.Locale
@@ -47,7 +47,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                 f.location = clean
                 val noteStr = b.edtNote.text.toString()
                 var labels: ArrayList<String>? = f.categoryAdapter?.getLabelIds()
-                val redHex = ContextColorCompat.getColor(f.requireContext(), R.color.ak)
+                val redHex = ContextCompat.getColor(f.requireContext(), R.color.ak)
                 // Input made only of signs, such as "-", is empty after cleaning and counts as a
                 // missing amount.
                 if (f.location.isEmpty()) {

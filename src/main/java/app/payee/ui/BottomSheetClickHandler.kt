@@ -6,7 +6,7 @@ import android.os.Environment
 import android.view.View
 import androidx.core.content.FileProvider
 import app.category.ui.CategoryListFragment
-import com.factory.ClickEventFactory
+import androidx.activity.result.PickVisualMediaRequest
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 import java.io.File
 import java.io.IOException
@@ -79,7 +79,7 @@ class BottomSheetClickHandler(
                 dialog.dismiss()
             }
             1 -> {
-                bottomSheet.photoPickerLauncher.a(ClickEventFactory.create())
+                bottomSheet.photoPickerLauncher.a(PickVisualMediaRequest())
                 dialog.dismiss()
             }
             else -> {

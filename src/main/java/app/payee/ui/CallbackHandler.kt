@@ -2,11 +2,11 @@ package app.payee.ui
 
 import androidx.lifecycle.P
 import app.adapters.SettingsListAdapter
-import app.bundle.BundleFactory
+import androidx.core.os.bundleOf
 import app.category.CategoryPickerSheet
 import app.category.ImageEditorFragment
-import app.coroutine.CoroutineLauncher
-import app.navigation.NavigationHelper
+import app.coroutines.CoroutineLauncher
+import androidx.navigation.fragment.NavHostFragment
 import app.profile.data.ProfileActionTask
 import app.settings.listener.CategoryClickListener
 import app.ui.dialogs.ColorPickerDialogFragment
@@ -100,14 +100,14 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     viewModel.categoryLiveData.h(item)
                     // isEdit is true, so the template screen opens in edit mode for the stored
                     // category.
-                    NavigationHelper.findController(this).a(R.id.action_categoryEdit_to_editTemplate, BundleFactory.fromPairs(Pair("isEdit", true)), null)
+                    NavHostFragment.findNavController(this).a(R.id.action_categoryEdit_to_editTemplate, bundleOf(Pair("isEdit", true)), null)
                 }
             }
             12 -> {
                 val item = arg as LabelItem
                 with(target as FragmentLabels) {
                     viewModel.labelLiveData.h(item)
-                    NavigationHelper.findController(this).a(R.id.action_labels_to_add, null, null)
+                    NavHostFragment.findNavController(this).a(R.id.action_labels_to_add, null, null)
                 }
             }
             // Kinds 13 to 15 and the default differ only in which screen's viewModel gets the

@@ -1,5 +1,6 @@
 package app.payee.ui
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
@@ -16,14 +17,14 @@ import app.calendar.CalendarDialogFragment
 import app.calendar.PaymentTypePickerDialog
 import app.calendar.StatusPickerDialog
 import app.calendar.WarrantyPickerDialog
-import app.coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.databinding.PagerScreenBinding
 import app.endicon.ClearTextDelegate
 import app.endicon.DropdownDelegate
 import app.endicon.PasswordToggleDelegate
 import app.lockclick.DeleteClickHandler
 import app.locknumber.NumberClickHandler
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.picker.CategoryNatureDialog
 import app.picker.ConfirmationModeDialog
 import app.picker.IconTypeDialog
@@ -211,7 +212,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     val userId = prefs().userId()
                     // The answer is sent in the background, and the pager moves on without waiting
                     // for it.
-                    CoroutineLauncher.launch(CoroutineLauncher.scope(i8.P.b), null, SubmitOnboardingAnswer(goal, userId, null), 3)
+                    CoroutineLauncher.launch(CoroutineScope(i8.P.b), null, SubmitOnboardingAnswer(goal, userId, null), 3)
                     // The page advances only when the host is ActivityOnBoarding.
                     val activity: BaseActivity? = T() as? ActivityOnBoarding
                     if (activity != null) {
@@ -227,7 +228,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 else startActivity(Intent(this, ActivityPremium::class.java).putExtra("isOB", true))
             }
             23 -> (target as RepeatTabsDialogFragment).backPressedCallback.invoke()
-            24 -> NavigationHelper.findController(target as FragmentOneTimeAccountType).b()
+            24 -> NavHostFragment.findNavController(target as FragmentOneTimeAccountType).b()
             // The adapter's listener must be a no-argument function.
             25 -> ((target as MultiTypeAdapter).listener as Function0<*>).invoke()
             // The click is forwarded to the holder's own view, so that view's listener handles it.

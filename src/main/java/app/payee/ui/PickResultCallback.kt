@@ -1,8 +1,9 @@
 package app.payee.ui
 
+import kotlinx.coroutines.CoroutineScope
 import android.net.Uri
 import app.coroutines.CoroutineLauncher
-import app.coroutines.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import app.result.PickResult
 import app.result.ResultListener
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
@@ -25,7 +26,7 @@ class PickResultCallback(
                 if (shouldProcess) {
                     val attachedUri = fragment.attachmentUri
                     if (attachedUri != null) {
-                        val logger = CoroutineLauncher.scopeOf(Dispatchers2.background)
+                        val logger = CoroutineScope(Dispatchers.IO)
                         // Saving runs on the background dispatcher, so onResult returns without
                         // waiting.
                         CoroutineLauncher.launch(logger, null, BitmapCacheSaver(fragment, attachedUri, null), 3)
@@ -36,7 +37,7 @@ class PickResultCallback(
                 // Here the result itself is the image Uri. A null Uri starts nothing.
                 val contentUri = result as Uri?
                 if (contentUri != null) {
-                    val logger = CoroutineLauncher.scopeOf(Dispatchers2.background)
+                    val logger = CoroutineScope(Dispatchers.IO)
                     CoroutineLauncher.launch(logger, null, BitmapCacheSaver(fragment, contentUri, null), 3)
                 }
             }

@@ -1,12 +1,11 @@
 package app.payee.ui
 
 import app.adapter.CategoryAdapter
-import app.async.ConcatHelper
 import app.databinding.BottomSheetAddTransactionBinding
 import app.databinding.DialogBottomCaptureBinding
 import app.kotlin.Utils
 import app.text.toTitleCase
-import app.ui.databinding.DialogCategorySearchBinding
+import app.databinding.DialogCategorySearchBinding
 import app.util3.DialogUtils
 import app.util3.ExpenseUtils
 import app.util3.SettingsDefaults
@@ -110,7 +109,7 @@ class SheetActionHandler(
                 if (transaction.photo != null) {
                     // The stored photo path is prefixed with the media host, so reference holds a
                     // full URL. The photo count then reads "1".
-                    sheet.reference = ConcatHelper.concat("https://media.example/", transaction.photo)
+                    sheet.reference = Utils.concat2("https://media.example/", transaction.photo)
                     binding.photoCount.setText("1")
                 }
 
@@ -237,14 +236,14 @@ class SheetActionHandler(
                 // "25". Any other type is styled and shown as a transfer.
                 if (data.type == "EXPENSE") {
                     sheet.applyExpenseStyle()
-                    val amountText = ConcatHelper.concat(
+                    val amountText = Utils.concat2(
                         "-",
                         sheet.location
                     )
                     (sheet.binding as BottomSheetAddTransactionBinding).amountText.setText(amountText)
                 } else if (data.type == "INCOME") {
                     sheet.applyIncomeStyle()
-                    val amountText = ConcatHelper.concat(
+                    val amountText = Utils.concat2(
                         "+",
                         sheet.location
                     )
@@ -350,7 +349,7 @@ class SheetActionHandler(
 
                 // Show the attached photo, if any
                 if (transaction.photo != null) {
-                    sheet.reference = ConcatHelper.concat("https://media.example/", transaction.photo)
+                    sheet.reference = Utils.concat2("https://media.example/", transaction.photo)
                     binding.photoCount.setText("1")
                 }
 
@@ -464,7 +463,7 @@ class SheetActionHandler(
             15 -> {
                 val activity = askOnceValue as Activity
                 // The title is the localized delete title followed by "?".
-                val title = Utils.concat(activity.getString(R.string.delete_transaction_title), "?")
+                val title = Utils.concat2(activity.getString(R.string.delete_transaction_title), "?")
                 val subTitle = activity.getString(R.string.delete_transaction_sub_title)
 
                 // The transaction is deleted only when the user confirms. Cancelling does nothing.

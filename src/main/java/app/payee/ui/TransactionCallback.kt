@@ -2,7 +2,7 @@ package app.payee.ui
 
 import android.app.Activity
 import android.content.Context
-import app.alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.alertparams.AlertDialogParams
 import app.util3.BooleanDialogClickListener
 import app.util3.DialogFactory
@@ -82,7 +82,7 @@ class TransactionCallback(
                 // The title is the deleteTransaction string followed by "?".
                 val deleteText = Texts.concat(ctx.getString(R.string.deleteTransaction), "?")
                 val deleteMsg = ctx.getString(R.string.deleteTransactionMsg)
-                val builder = AlertDialogBuilder(ctx)
+                val builder = MaterialAlertDialogBuilder(ctx)
                 val p = builder.params as AlertDialogParams
                 p.title = deleteText
                 p.message = deleteMsg

@@ -11,7 +11,7 @@ import app.dashboard.adapter.DatePickerPositiveListener
 import app.dashboard.adapter.DateRangeListener
 import app.dashboard.adapter.StateObserver
 import app.dashboard.handlers.ClosePickerCallback
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
 
@@ -43,7 +43,7 @@ class TransactionFilterClickListener(
                 fragment.getFilterPreferences().clearSortPreference()
                 fragment.getFilterPreferences().clearDatePreference()
                 fragment.getFilterPreferences().clearFilterPreference()
-                NavigationHelper.findNavController(fragment).navigate(2131361908, null, null)
+                NavHostFragment.findNavController(fragment).navigate(2131361908, null, null)
             }
 
             2 -> {

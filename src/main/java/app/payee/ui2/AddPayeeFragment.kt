@@ -14,12 +14,12 @@ import app.dashboard.adapter.StateObserver
 import app.databinding.EditRowBinding
 import app.dispatch.TaskRunner
 import app.kotlin.Utils
-import app.lifecycle.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
-import h1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import u3.e_2
 
 /**

@@ -3,7 +3,7 @@ package app.payee.ui2
 import android.animation.ObjectAnimator
 import android.view.View
 import androidx.lifecycle.P
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.coroutines.CoroutineLauncher
 import app.kotlin.Utils
 import app.viewmodel.UpdateProfileAction
@@ -18,7 +18,7 @@ class EditorClickListener(val fragment: AddPayeeFragment, val type: Int) : View.
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                fragment.dismissListener.a()
+                fragment.dismissListener.handleOnBackPressed()
             }
 
             1 -> {
@@ -32,7 +32,7 @@ class EditorClickListener(val fragment: AddPayeeFragment, val type: Int) : View.
                     // Shake the empty name field and show a warning hint
                     fragment.binding.edtPayeeName.apply {
                         hint = fragment.t(R.string.hint_empty_warning)
-                        setHintTextColor(ContextColorCompat.getColor(fragment.U(), R.color.textErrorColor))
+                        setHintTextColor(ContextCompat.getColor(fragment.U(), R.color.textErrorColor))
                         // The offsets shrink from 25 to 6 and end at 0, so the field settles back
                         // in its original position.
                         val animator = ObjectAnimator.ofFloat(

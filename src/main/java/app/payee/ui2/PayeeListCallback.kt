@@ -97,7 +97,7 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                     workManager.totalLiveData.h(payee)
                 }
 
-                fragment.backPressedCallback.a()
+                fragment.backPressedCallback.handleOnBackPressed()
             }
             else -> {
                 val payee = it as Payee
@@ -108,7 +108,7 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                     workManager.totalLiveData.h(payee)
                 }
 
-                fragment.backPressedCallback.a()
+                fragment.backPressedCallback.handleOnBackPressed()
             }
         }
     }

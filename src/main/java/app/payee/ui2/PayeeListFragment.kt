@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.ExpenseListAdapter
 import app.base.ViewBindingFragment
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.coroutines.CoroutineLauncher
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.ExpenseListBinding
 import app.kotlin.Utils
-import app.observers.OnSuccessAdapter
+import app.util.OnSuccessAdapter
 import app.payee.ui.SearchTextWatcher
 import app.viewmodel.FetchPayeesJob
 import app.viewmodel.ValidateCoroutine
@@ -27,7 +27,7 @@ import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
-import h1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import u3.e_2
 
 /**
@@ -55,16 +55,16 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
         // payeeReloadLiveData and colorLiveData are observed with u() as owner, but
         // navigationEvents uses the fragment itself.
         this.repository.payeeReloadLiveData.e(u(),
-           LiveDataObserver(PayeeListCallback(this, 0), 12)
+           FunctionObserver(PayeeListCallback(this, 0), 12)
         )
 
         val workManager = this.repository
         workManager.navigationEvents.e(this,
-            LiveDataObserver(PayeeListCallback(this, 1), 12)
+            FunctionObserver(PayeeListCallback(this, 1), 12)
         )
 
         this.repository.colorLiveData.e(u(),
-            LiveDataObserver(PayeeListCallback(this, 2), 12)
+            FunctionObserver(PayeeListCallback(this, 2), 12)
         )
     }
 
@@ -188,7 +188,7 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
 
         // The color is read once at setup, so it does not change if the theme changes later.
         binding.swipeRefresh.setColorSchemeColors(
-          ContextColorCompat.getColor(
+          ContextCompat.getColor(
               U(), R.color.progressColor,
             )
         )

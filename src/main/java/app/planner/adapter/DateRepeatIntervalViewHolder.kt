@@ -1,6 +1,6 @@
 package app.planner.adapter
 
-import app.coupon.CouponCodeBinding
+import app.databinding.CouponCodeBinding
 import app.util2.BaseViewHolder
 
 /**

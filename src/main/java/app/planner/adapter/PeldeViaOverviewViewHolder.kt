@@ -1,6 +1,6 @@
 package app.planner.adapter
 
-import app.account.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.adapter.ExpenseListAdapter
 import app.util2.BaseViewHolder
 

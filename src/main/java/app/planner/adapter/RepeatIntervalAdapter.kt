@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import app.coupon.CouponCodeBinding
+import app.databinding.CouponCodeBinding
 import app.picker.ChoiceClickListener
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder

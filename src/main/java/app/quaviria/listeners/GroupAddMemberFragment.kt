@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.pellemex.expensemanager.adapter.AccountListAdapter
+import app.adapter.ExpenseListAdapter
 import app.base.ViewBindingFragment
-import com.pellemex.expensemanager.databinding.GroupAddMemberBinding
+import app.databinding.GroupAddMemberBinding
 
 /**
  * groupId is passed to saveMember on submit.
@@ -17,7 +17,7 @@ import com.pellemex.expensemanager.databinding.GroupAddMemberBinding
 class GroupAddMemberFragment(val groupId: String) :
     ViewBindingFragment<GroupAddMemberBinding>() {
 
-    var memberAdapter: AccountListAdapter? = null
+    var memberAdapter: ExpenseListAdapter? = null
 
     /**
      * id 0 dismisses this sheet when back is pressed.
@@ -45,7 +45,7 @@ class GroupAddMemberFragment(val groupId: String) :
         // Item changes must not alter the list's own size.
         binding!!.recyclerView.setHasFixedSize(true)
         // memberAdapter stays null until this runs; the listeners use safe calls on it.
-        memberAdapter = AccountListAdapter(requireContext())
+        memberAdapter = ExpenseListAdapter(requireContext())
         binding!!.recyclerView.adapter = memberAdapter
     }
 

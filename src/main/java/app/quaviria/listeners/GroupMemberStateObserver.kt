@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.View
 import app.adapter2.MultiTypeAdapter
 import app.alert.AlertDialogParams
-import app.databinding.FragmentGroupAddMemberBinding
-import app.dialog.AlertDialogBuilder
+import app.databinding.AddMemberBinding as FragmentGroupAddMemberBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.kotlin.Utils
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.util3.BooleanDialogClickListener
 import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.R
@@ -47,7 +47,7 @@ class GroupMemberStateObserver(
                         // No floor is applied: every Success received lowers the count by one.
                         fragment.preferenceStore.groupCreateCount = fragment.preferenceStore.groupCreateCount - 1
 
-                        NavigationHelper.findNavController(fragment).popBackStack()
+                        NavHostFragment.findNavController(fragment).popBackStack()
 
                     }
 
@@ -85,7 +85,7 @@ class GroupMemberStateObserver(
                 val subTitle = activity.getString(R.string.logout_message)
                 val function = ConfirmDialogAction(fragment, 1)
 
-                val builder = AlertDialogBuilder(activity)
+                val builder = MaterialAlertDialogBuilder(activity)
                 val params = builder.params as AlertDialogParams
                 params.title = title
                 params.message = subTitle
@@ -102,7 +102,7 @@ class GroupMemberStateObserver(
                 val subTitle = activity.getString(R.string.delete_message)
                 val function = ConfirmDialogAction(fragment, 0)
 
-                val builder = AlertDialogBuilder(activity)
+                val builder = MaterialAlertDialogBuilder(activity)
                 val params = builder.params as AlertDialogParams
                 params.title = title
                 params.message = subTitle

@@ -13,7 +13,7 @@ import app.dashboard.adapter.StateObserver
 import app.databinding.DialogInviteBinding
 import app.dispatch.TaskRunner
 import app.kotlin.Utils
-import app.livedata.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class InviteDialogFragment(val groupId: String) :

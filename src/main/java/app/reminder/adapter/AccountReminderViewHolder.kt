@@ -8,7 +8,7 @@ import app.util2.BaseViewHolder
  * The binding's root becomes this holder's item view, and the binding stays exposed so the adapter
  * can fill the row.
  */
-class AccountReminderViewHolder(private val listener: MultiTypeAdapter?, itemAccountReminderNotificationBinding: CheckableRowBinding) :
+class AccountReminderViewHolder(val listener: MultiTypeAdapter, itemAccountReminderNotificationBinding: CheckableRowBinding) :
     BaseViewHolder(itemAccountReminderNotificationBinding.root) {
     val binding: CheckableRowBinding = itemAccountReminderNotificationBinding
 }

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dashboard.adapter.ClickDispatcher
 import app.databinding.CheckableItemBinding
-import app.imagecache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.kotlin.Utils
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
 import app.util2.inflateView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.pellemex.expensemanager.settings.model.LabelItem
@@ -26,7 +26,7 @@ import com.pellemex.expensemanager.settings.model.SettingCategory
  */
 class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<String>,private val mode:Int) :AdapterHolder() {
 
-    private val selectedIds = mutableSetOf<Int>()
+    val selectedIds = mutableSetOf<Int>()
 
     init {
         // selected ids are kept as positions in the list
@@ -63,7 +63,7 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
                     label.text = item.title
                     val requestBuilder = Glide.with(holder.itemView.context)
 
-                    (Utils.loadUrl("https://cdn.example/",item.icon,requestBuilder).f(CacheStrategy.DEFAULT) as RequestBuilder<*>).into(photo)
+                    (Utils.loadUrl("https://cdn.example/",item.icon,requestBuilder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>).into(photo)
 
                     // Looked up by position, the same key the init block stored, so selection
                     // follows list order.
@@ -119,16 +119,16 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
                 // missingId is advanced before each lookup, so the exception names the first view
                 // that was absent.
                 var missingId = 2131362087
-                val checkBox = c_2.h(view, 2131362087) as MaterialCheckBox?
+                val checkBox = ViewBindings.findChildViewById<View>(view, 2131362087) as MaterialCheckBox?
                 if (checkBox != null) {
                     missingId = 2131362472
-                    val photo = c_2.h(view, 2131362472) as ShapeableImageView?
+                    val photo = ViewBindings.findChildViewById<View>(view, 2131362472) as ShapeableImageView?
                     if (photo != null) {
                         missingId = 2131363191
-                        val label = c_2.h(view, 2131363191) as AppCompatTextView?
+                        val label = ViewBindings.findChildViewById<View>(view, 2131363191) as AppCompatTextView?
                         if (label != null) {
                             missingId = 2131363517
-                            val divider = c_2.h(view, 2131363517)
+                            val divider = ViewBindings.findChildViewById<View>(view, 2131363517)
                             if (divider != null) {
                                 val binding = CheckableItemBinding(view as ConstraintLayout, checkBox, photo, label, divider, 0)
                                 return CategoryReminderViewHolder(this, binding)
@@ -145,16 +145,16 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
                 // rows.
                 val view = parent.inflateView(2131558656,parent,false)
                 var missingId = 2131362093
-                val checkBox = c_2.h(view, 2131362093) as MaterialCheckBox?
+                val checkBox = ViewBindings.findChildViewById<View>(view, 2131362093) as MaterialCheckBox?
                 if (checkBox != null) {
                     missingId = 2131362522
-                    val photo = c_2.h(view, 2131362522) as ShapeableImageView?
+                    val photo = ViewBindings.findChildViewById<View>(view, 2131362522) as ShapeableImageView?
                     if (photo != null) {
                         missingId = 2131363286
-                        val label = c_2.h(view, 2131363286) as AppCompatTextView?
+                        val label = ViewBindings.findChildViewById<View>(view, 2131363286) as AppCompatTextView?
                         if (label != null) {
                             missingId = 2131363517
-                            val divider = c_2.h(view, 2131363517)
+                            val divider = ViewBindings.findChildViewById<View>(view, 2131363517)
                             if (divider != null) {
                                 val binding = CheckableItemBinding(view as ConstraintLayout, checkBox, photo, label, divider, 3)
                                 return LabelReminderViewHolder(this, binding)

@@ -1,10 +1,10 @@
 package app.serial.floats
 
-import app.encoding.Decoder
-import app.encoding.Encoder
-import app.serialization.PrimitiveKind
-import app.serialization.SerialDescriptor
-import app.serializer.KSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
 
@@ -22,7 +22,7 @@ public object FloatSerializer : KSerializer<Float> {
      * The serial name "kotlin.Float" with the FLOAT primitive kind identifies this type to
      * formats.
      */
-    override val descriptor: SerialDescriptor = PrimitiveDescriptor("kotlin.Float", PrimitiveKind.FLOAT)
+    override val descriptor: SerialDescriptor = Float.serializer().descriptor
 
     override fun serialize(encoder: Encoder, value: Float) = encoder.encodeFloat(value)
 

@@ -1,11 +1,10 @@
 package app.serial.floats
 
-import app.decoding.DefaultValueReader
-import app.serialization.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 // Use 0 in bit's position to indicate absence
 
-internal class PresenceBitMask(val descriptor: SerialDescriptor, val defaultReader: DefaultValueReader) {
+internal class PresenceBitMask(val descriptor: SerialDescriptor, val defaultReader: (SerialDescriptor, Int) -> Boolean) {
 
     companion object {
 
@@ -21,7 +20,7 @@ internal class PresenceBitMask(val descriptor: SerialDescriptor, val defaultRead
 
     init {
 
-        val elementsCount = descriptor.elementsCount()
+        val elementsCount = descriptor.elementsCount
 
         // Unused high bits start at 1, so only real element positions read as 0 (absent). For
         // example, 3 elements gives ...11111000, and 64 elements leaves every bit 0.

@@ -6,9 +6,9 @@ import android.view.View;
 import com.pellemex.expensemanager.R;
 import com.pellemex.expensemanager.settings.fragment.FragmentSettingAccount;
 
-import common.BundleFactory;
+import androidx.core.os.BundleKt;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 
@@ -30,8 +30,8 @@ public final class AccountClickListener implements View.OnClickListener {
             default:
                 // accountType is read from the fragment at click time, not when the listener is
                 // built. Whatever it holds then is passed on under "accountType".
-                Bundle bundleOf = BundleFactory.bundleOf(new Pair("accountType", this.fragment.accountType));
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.create_account_settings_action, bundleOf, null);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", this.fragment.accountType));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.create_account_settings_action, bundleOf, null);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.settings.handlers
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.callbacks.ActivityCallback
+import app.actions.ActivityAction
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.fragment.FragmentSettingAccount
 import com.pellemex.expensemanager.settings.model.AccountListData
@@ -49,7 +49,7 @@ class AccountListCallback(private val fragment: FragmentSettingAccount, private 
                 }
             }
             1 -> if ((value as Boolean?) == true) {
-                val callback = ActivityCallback(24)
+                val callback = ActivityAction(24)
                 val activity = fragment.activity
                 // Runs the callback only while the host activity is still alive
                 if (activity != null && fragment.isAdded && !fragment.isDetached) {

@@ -1,7 +1,7 @@
 package app.settings.handlers
 
 import android.app.Activity
-import app.async.ConcatHelper
+import app.kotlin.Utils
 import app.databinding.AddSubCategoryBinding
 import app.util3.ExpenseUtils
 import com.bumptech.glide.Glide
@@ -10,7 +10,7 @@ import com.pellemex.expensemanager.settings.fragment.FragmentAddSubCategory
 import com.pellemex.expensemanager.settings.model.SettingApiResponse
 import com.pellemex.expensemanager.settings.model.SettingCategoryList
 import com.pellemex.expensemanager.settings.model.UiState
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import preferences.PreferenceStore
 
 /**
@@ -113,7 +113,7 @@ class AddSubCategoryCallback(
                         fragment.showErrorOnce(response?.message.toString())
                         // On a new save: navigate first, then reset subCategoryResult, then clear
                         // the remembered selections.
-                        NavigationHelper.findNavController(fragment).navigate(R.id.action_fragmentAddTemplate_to_fragmentCategoryList, null, null)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_fragmentAddTemplate_to_fragmentCategoryList, null, null)
                         fragment.viewModel.subCategoryResult.h(null)
                         val editor = fragment.preferenceStore.preferences.edit()
                         // Clears the remembered nature and icon-type selections after a successful
@@ -149,7 +149,7 @@ class AddSubCategoryCallback(
                         val response = state.data as SettingApiResponse?
                         fragment.showErrorOnce(response?.message.toString())
                         fragment.viewModel.categoriesChanged.h(true)
-                        NavigationHelper.findNavController(fragment).navigate(R.id.action_fragmentAddTemplate_to_fragmentCategoryList, null, null)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_fragmentAddTemplate_to_fragmentCategoryList, null, null)
                     }
                     is UiState.Error -> {
                         fragment.hideLoading()
@@ -181,7 +181,7 @@ class AddSubCategoryCallback(
                 binding.tvIconType.setText(fragment.selectedIconKey)
                 // Icons that are not already full storage URLs are prefixed with the storage base URL
                 fragment.categoryImage = if (item.icon?.contains("digitaloceanspaces", false) != true) {
-                    ConcatHelper.concat("https://assets.storage.example/", item.icon)
+                    Utils.concat2("https://assets.storage.example/", item.icon)
                 } else {
                     item.icon.toString()
                 }

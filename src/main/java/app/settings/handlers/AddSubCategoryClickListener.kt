@@ -6,7 +6,7 @@ import app.picker.CategoryNatureDialog
 import app.picker.IconTypeDialog
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.fragment.FragmentAddSubCategory
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class AddSubCategoryClickListener(
     private val fragment: FragmentAddSubCategory,
@@ -32,7 +32,7 @@ class AddSubCategoryClickListener(
                 performOnceAndCatch(fragment, AddSubCategoryCallback(fragment, 1))
             }
             3 -> fragment.backPressCallback.a()
-            else -> NavigationHelper.findNavController(fragment).navigate(R.id.fragmentCategoryList, null, null)
+            else -> NavHostFragment.findNavController(fragment).navigate(R.id.fragmentCategoryList, null, null)
         }
     }
 }

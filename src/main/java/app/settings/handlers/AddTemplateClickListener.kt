@@ -7,8 +7,8 @@ import app.ui.actions.TemplateSaveAction
 import app.ui.dialogs.LabelFragmentHolder
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.fragment.FragmentAddTemplate
-import navigation.NavigationHelper
-import util.BundleFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
 
 class AddTemplateClickListener(
     private val fragment: FragmentAddTemplate,
@@ -68,16 +68,16 @@ class AddTemplateClickListener(
             5 -> performOnceAndCatch(fragment, AddTemplateObserver(fragment, 11))
             6 -> performOnceAndCatch(fragment, AddTemplateObserver(fragment, 10))
             // The list opens with accountType "CreatedAccountListTemplate".
-            7 -> NavigationHelper.findNavController(fragment).navigate(
+            7 -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.action_fragmentAddTemplate_to_bottomSheetTransactionList,
-                BundleFactory.create(Pair("accountType", "CreatedAccountListTemplate")),
+                bundleOf(Pair("accountType", "CreatedAccountListTemplate")),
                 null
             )
             // Opens the category list with categoryType "TemplateCategory" and passes the current
             // transactionType under "templateAmountType".
-            8 -> NavigationHelper.findNavController(fragment).navigate(
+            8 -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.action_fragmentAddTemplate_to_fragmentCategoryList,
-                BundleFactory.create(
+                bundleOf(
                     Pair("categoryType", "TemplateCategory"),
                     Pair("templateAmountType", fragment.transactionType)
                 ),
@@ -92,7 +92,7 @@ class AddTemplateClickListener(
                 fragment.childFragmentManager,
                 "BottomSheetAddTemplatePaymentType"
             )
-            else -> NavigationHelper.findNavController(fragment).navigate(
+            else -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.action_FragmentTemplates_to_fragmentAddTemplate,
                 null,
                 null

@@ -9,7 +9,7 @@ import com.pellemex.expensemanager.settings.fragment.CurrentBalanceFragment;
 
 import app.databinding.CheckboxFormBinding;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Drives a two-card balance form. Each card pairs a checkbox with an input, and the checkboxes
@@ -57,7 +57,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                     }
                     fragment.getRepository().saveEvents.j(Double.valueOf(-d3));
                 }
-                NavigationHelper.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             // Cases 2 to 5 only restyle: the named card, checkbox and input are drawn selected,
             // and the other card unselected.

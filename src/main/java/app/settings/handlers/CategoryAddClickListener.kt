@@ -2,7 +2,7 @@ package app.settings.handlers
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.databinding.FragmentCategoryAddBinding
+import app.databinding.CategoryAddBinding as FragmentCategoryAddBinding
 import app.picker.NatureDialog
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.fragment.FragmentCategoryAdd

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.pellemex.expensemanager.settings.fragment.FragmentCategory
 import com.pellemex.expensemanager.settings.model.MostUsed
 import com.pellemex.expensemanager.settings.model.SettingCategoryList
-import keyboard.KeyboardUtils
+import app.util.KeyboardUtils
 
 /**
  * Kind 0 takes a SettingCategoryList and every other kind a MostUsed. Either one acts only when

@@ -3,8 +3,8 @@ package app.settings.handlers
 import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.callbacks.ActivityCallback
-import app.dialog.AlertDialogBuilder
+import app.actions.ActivityAction
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.payee.ui.CallbackHandler
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R
@@ -149,7 +149,7 @@ class ConfigureAccountCallback(private val fragment: ConfigureAccountFragment, p
                 // 1.
                 val callBackHandler = CallbackHandler(fragment, 9)
 
-                val dialog = AlertDialogBuilder(it).apply {
+                val dialog = MaterialAlertDialogBuilder(it).apply {
                     setTitle(title)
                     setMessage(subTitle)
                     setPositiveButton(BooleanDialogClickListener(callBackHandler, 0))
@@ -160,7 +160,7 @@ class ConfigureAccountCallback(private val fragment: ConfigureAccountFragment, p
             }
             5 -> {
                 if ((value as Boolean?) == true) {
-                    val callback = ActivityCallback(21)
+                    val callback = ActivityAction(21)
                     val activity = fragment.activity
                     // Runs the callback only while the host activity is still alive
                     if (activity != null && fragment.isAdded && !fragment.isDetached) {

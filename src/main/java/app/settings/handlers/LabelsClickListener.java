@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.databinding.SearchScreenBinding;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
-import util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import com.pellemex.expensemanager.R;
 import com.pellemex.expensemanager.settings.fragment.FragmentLabels;
@@ -35,7 +35,7 @@ public final class LabelsClickListener implements View.OnClickListener {
                 if (text != null) {
                     text.clear();
                 }
-                NavigationHelper.findNavController(labelFragment).navigate(R.id.global_to_add_label, null, null);
+                NavHostFragment.findNavController(labelFragment).navigate(R.id.global_to_add_label, null, null);
                 return;
             // Any action other than 0 and 1 clears the query, drops focus from the search field
             // and hides the keyboard.

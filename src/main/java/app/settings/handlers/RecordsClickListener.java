@@ -6,9 +6,9 @@ import android.view.View;
 import com.pellemex.expensemanager.R;
 import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords;
 
-import common.BundleFactory;
+import androidx.core.os.BundleKt;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 
@@ -28,8 +28,8 @@ public final class RecordsClickListener implements View.OnClickListener {
                 this.fragment.backPressCallback.handle();
                 return;
             case 1:
-                Bundle bundleOf = BundleFactory.bundleOf(new Pair("accountType", this.fragment.accountType));
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.account_balance_records_to_setting_filter_action, bundleOf, null);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", this.fragment.accountType));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.account_balance_records_to_setting_filter_action, bundleOf, null);
                 return;
             // Before moving funds, the shared sort, selection, account, labels and category are
             // given null. The stored filters, selection and sort are cleared too, and
@@ -44,14 +44,14 @@ public final class RecordsClickListener implements View.OnClickListener {
                 fragment.getPreferenceStore().clearStoredFilters();
                 fragment.getPreferenceStore().clearStoredSelection();
                 fragment.getPreferenceStore().clearStoredSort();
-                Bundle bundleOf2 = BundleFactory.bundleOf(new Pair("showSelectedAccount", Boolean.TRUE));
-                NavigationHelper.findNavController(fragment).navigate(R.id.move_funds_action, bundleOf2, null);
+                Bundle bundleOf2 = BundleKt.bundleOf(new Pair("showSelectedAccount", Boolean.TRUE));
+                NavHostFragment.findNavController(fragment).navigate(R.id.move_funds_action, bundleOf2, null);
                 return;
             // The add-record screen gets this account's type as "filterAccountView" and its id as
             // "accountId", both read at click time.
             default:
-                Bundle bundleOf3 = BundleFactory.bundleOf(new Pair("filterAccountView", this.fragment.accountType), new Pair("accountId", this.fragment.accountId));
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.add_record_account, bundleOf3, null);
+                Bundle bundleOf3 = BundleKt.bundleOf(new Pair("filterAccountView", this.fragment.accountType), new Pair("accountId", this.fragment.accountId));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.add_record_account, bundleOf3, null);
                 return;
         }
     }

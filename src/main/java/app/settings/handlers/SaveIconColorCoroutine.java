@@ -1,6 +1,6 @@
 package app.settings.handlers;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import common.BundleFactory;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -49,12 +49,12 @@ public final class SaveIconColorCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        BundleFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FragmentEditIconColor fragmentEditIconColor = this.this$0;
         // The colour goes to selectedIconColor before navigating up, so it is in place when the
         // previous screen resumes.
-        fragmentEditIconColor.getRepository().selectedIconColor.j(this.$iconColor);
-        NavigationHelper.findNavController(fragmentEditIconColor).navigateUp();
+        fragmentEditIconColor.getRepository().selectedIconColor.setValue(this.$iconColor);
+        NavHostFragment.findNavController(fragmentEditIconColor).navigateUp();
         return Unit.INSTANCE;
     }
 }

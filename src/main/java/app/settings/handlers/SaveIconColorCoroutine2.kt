@@ -2,6 +2,8 @@ package app.settings.handlers
 
 import android.app.Activity
 import com.pellemex.expensemanager.settings.fragment.FragmentEditIconColor
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,3 +41,7 @@ suspend fun saveIconColorCoroutine2(
     }
 
 }
+
+/** The coroutine block form that ObserverDispatcher kind 15 launches. */
+fun SaveIconColorCoroutine2(fragment: FragmentEditIconColor, activity: Activity, completion: Continuation<*>? = null):
+    suspend CoroutineScope.() -> Unit = { saveIconColorCoroutine2(fragment, activity) }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.pellemex.expensemanager.R;
 import com.pellemex.expensemanager.settings.fragment.FragmentSettings;
 
-import common.BundleFactory;
+import androidx.core.os.BundleKt;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 
@@ -32,46 +32,46 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this.fragment.observer.handle();
                 return;
             case 1:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_category, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_category, null, null);
                 return;
             case 2:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_group, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_group, null, null);
                 return;
             // Payee creation goes through the create-category action, with payeeType set to
             // "CreatedPayeeSetting".
             case 3:
-                Bundle bundleOf = BundleFactory.bundleOf(new Pair("payeeType", "CreatedPayeeSetting"));
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.create_category_settings_action, bundleOf, null);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("payeeType", "CreatedPayeeSetting"));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.create_category_settings_action, bundleOf, null);
                 return;
             case 4:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_dashboard, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_dashboard, null, null);
                 return;
             case 5:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.currency_setting, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.currency_setting, null, null);
                 return;
             case 6:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_backup, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_backup, null, null);
                 return;
             case 7:
                 this.fragment.handleSettingClick();
                 return;
             case 8:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_report, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_report, null, null);
                 return;
             // The account settings screen gets accountType "SettingAccount".
             case 9:
-                Bundle bundleOf2 = BundleFactory.bundleOf(new Pair("accountType", "SettingAccount"));
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_account, bundleOf2, null);
+                Bundle bundleOf2 = BundleKt.bundleOf(new Pair("accountType", "SettingAccount"));
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_account, bundleOf2, null);
                 return;
             case 10:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_border, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_border, null, null);
                 return;
             case 11:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_labels, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_labels, null, null);
                 return;
             // Every action of 12 or more, and any negative one, opens privacy settings.
             default:
-                NavigationHelper.findNavController(this.fragment).navigate(R.id.setting_privacy, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_privacy, null, null);
                 return;
         }
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.pellemex.expensemanager.R;
 import com.pellemex.expensemanager.settings.fragment.FragmentTemplate;
 
-import common.BundleFactory;
+import androidx.core.os.BundleKt;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 
@@ -37,8 +37,8 @@ public final class TemplateClickListener implements View.OnClickListener {
                 fragment.getRepository().selectedLabels.h(null);
                 fragment.getRepository().selectedAccount.h(null);
                 fragment.getRepository().selectedTemplate.h(null);
-                Bundle bundleOf = BundleFactory.bundleOf(new Pair("templateType", "SettingAddTemplates"));
-                NavigationHelper.findNavController(fragment).navigate(R.id.add_transaction_templates, bundleOf, null);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("templateType", "SettingAddTemplates"));
+                NavHostFragment.findNavController(fragment).navigate(R.id.add_transaction_templates, bundleOf, null);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.ViewBindingFragment
 import app.budget.ui.SettingCategoryAdapter
 import app.databinding.ListPanelBinding
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R

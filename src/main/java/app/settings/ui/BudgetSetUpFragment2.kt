@@ -7,7 +7,7 @@ import app.base.ViewBindingFragment
 import app.budget.ui.SettingCategoryAdapter2
 import app.databinding.ListPanelBinding
 import app.kotlin.Utils
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
 import app.databinding.ItemRowBinding
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.callbacks.ListEntry
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Ref
 import M7.h_2
 
@@ -15,10 +15,10 @@ class EntryVisitAction(
     val entry: h_2
 ) : Function1<Any?, Unit> {
     /**
-     * p1 must be a ListEntry. Both flags are set before popEntry runs.
+     * p1 must be a NavBackStackEntry. Both flags are set before popEntry runs.
      */
     override fun invoke(p1: Any?) {
-        val item = p1 as ListEntry
+        val item = p1 as NavBackStackEntry
         firstFlag.element = true
         secondFlag.element = true
         handler.popEntry(item, removeFirst, entry)

@@ -4,9 +4,8 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.async.ConcatHelper
 import app.callbacks.ActionDispatcher
-import app.callbacks.ListEntry
+import androidx.navigation.NavBackStackEntry
 import app.callbacks.NavEntry
 import app.databinding.EditFormBinding
 import app.kotlin.Utils
@@ -28,14 +27,14 @@ import kotlin.jvm.internal.Ref
 class FeedbackSubmitAction(val payload: Serializable, val owner: Any?, val detail: Any?, val extra: Any?, val kind: Int) :
     Function1<Any?, Unit> {
     /**
-     * p1 must be a ListEntry for kind 0 and an Activity for any other kind; the wrong type throws
+     * p1 must be a NavBackStackEntry for kind 0 and an Activity for any other kind; the wrong type throws
      * ClassCastException.
      */
     override fun invoke(p1: Any?) {
         when(kind){
             // The flag is set before addEntry runs, and no restored entries are passed.
             0 ->{
-                val item = p1 as ListEntry
+                val item = p1 as NavBackStackEntry
                 (payload as Ref.BooleanRef).element = true
                 (owner as DateRangeCallback).addEntry(detail as NavEntry, extra as Bundle?, item, emptyList())
             }
@@ -79,7 +78,7 @@ class FeedbackSubmitAction(val payload: Serializable, val owner: Any?, val detai
                     val currentDate = SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault()).format(Date())
 
                     val reference = FirebaseFirestore.getInstance().collection("Feedback-Android")
-                        .document(ConcatHelper.concat("Documents", currentDate))
+                        .document(Utils.concat2("Documents", currentDate))
                     // With merge, an existing document with the same id keeps its other fields and
                     // only these four are overwritten.
                     reference.set(body, SetOptions.merge())

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.callbacks.ListEntry
+import androidx.navigation.NavBackStackEntry
 import app.databinding.ExpenseFormBinding
 import app.databinding.FragmentAddTemplateBinding
 import app.kotlin.Utils
@@ -69,7 +69,7 @@ class TemplateSaveAction : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val item = p1 as ListEntry
+                val item = p1 as NavBackStackEntry
                 (text as Ref.BooleanRef).element = true
                 // If the item is not in labels, an empty list is passed and the cursor stays put.
                 var sublist: List<Any?> = emptyList()

@@ -1,6 +1,6 @@
 package app.ui.dialogs
 
-import app.callbacks.ActivityAction
+import app.callbacks.ActionDispatcher
 
 import android.app.Activity
 import android.view.View
@@ -19,7 +19,7 @@ class DialogClickListener(
 
             1 -> {
                 val text = owner.binding!!.labelInput.text.toString()
-                val action = ActivityAction(7, text, owner)
+                val action = ActionDispatcher(7, text, owner)
                 val activity: Activity? = owner.m()
                 // Only run while the fragment is attached and its activity is alive
                 if (activity != null && owner.x() && !owner.I) {

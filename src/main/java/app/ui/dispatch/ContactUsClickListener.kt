@@ -11,7 +11,7 @@ import app.settings.handlers.RefreshListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.ui.ActivityContactUs
-import compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import firestore.SetOptions
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -87,7 +87,7 @@ class ContactUsClickListener(private val activity: ActivityContactUs,private val
                         val title=activity.binding!!.edtFeedbackTitle.text.toString()
                         val description=activity.binding!!.edtFeedbackDescription.text.toString()
                         var animator: ObjectAnimator?=null
-                        val color = ContextColorCompat.getColor(
+                        val color = ContextCompat.getColor(
                             activity,
                             R.color.colorWrong
                         )

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter2.MultiTypeAdapter
 import app.base.ViewBindingFragment
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.TemplateListBinding
 import app.kotlin.Utils
-import app.listeners.OnSuccessAdapter
+import app.util.OnSuccessAdapter
 import app.picker.DatePickerState
 import u3.e_2
 
@@ -34,14 +34,14 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
         // on these numbers.
         repository.B1.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 ViewStateHandler(this, 0),
                 14
             )
         )
         repository.R.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 ViewStateHandler(this, 1),
                 14
             )
@@ -77,7 +77,7 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
         templateAdapter.setListener(DatePickerState(this, 15))
 
         binding.f.setColorSchemeColors(
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.colorPrimary
             )

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapter2.MultiTypeAdapter
 import app.base.ViewBindingFragment
-import app.callbacks.DateRangeCallback
+import callbacks.DateRangeCallback
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.ExpenseFormBinding
 import app.kotlin.Utils
 import com.pellemex.expensemanager.settings.model.AccountListData
@@ -58,42 +58,42 @@ class TransactionFormFragment : ViewBindingFragment<ExpenseFormBinding>() {
         // Each stream needs its own index.
         repository.x0.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 FieldObserver(this, 0),
                 13
             )
         )
         repository.F0.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 FieldObserver(this, 1),
                 13
             )
         )
         repository.G0.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 FieldObserver(this, 2),
                 13
             )
         )
         repository.E0.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 FieldObserver(this, 3),
                 13
             )
         )
         repository.Y1.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 FieldObserver(this, 4),
                 13
             )
         )
         repository.G.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 FieldObserver(this, 5),
                 13
             )
@@ -101,7 +101,7 @@ class TransactionFormFragment : ViewBindingFragment<ExpenseFormBinding>() {
 
         repository.S.observe(
             viewLifecycleOwner,
-            LiveDataObserver(
+            FunctionObserver(
                 FieldObserver(this, 6),
                 13
             )

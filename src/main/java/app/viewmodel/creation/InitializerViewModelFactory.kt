@@ -1,14 +1,14 @@
 package app.viewmodel.creation
 
-import androidx.lifecycle.W_2
-import androidx.lifecycle.Y_2
-import app.navigation.NavigationHelper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras as LifecycleCreationExtras
 
 public class InitializerViewModelFactory(
     private vararg val initializers: InitializerEntry<*>
-) : Y_2 {
+) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : W_2> c(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: LifecycleCreationExtras): T {
         val modelClass = modelClass.kotlin
         // The first entry with exactly this class wins. Later duplicates are ignored, and
         // subclasses do not match.
@@ -18,7 +18,7 @@ public class InitializerViewModelFactory(
         return (
                 viewModel
                     ?: throw IllegalArgumentException(
-                        "No initializer set for given class ${NavigationHelper.getCanonicalName(modelClass)}"
+                        "No initializer set for given class ${modelClass.qualifiedName}"
                     )
                 ) as T
     }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.auth.data.LoginViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,12 +14,13 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.subscription.ui.ActivityPremium
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
-import core.DialogTextFunction
+import app.base.DialogTextFunction
 import app.databinding.RootLayoutBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.observers.ObserverDispatcher
 import app.util3.BooleanDialogClickListener
 import app.util3.PreferenceStore
+import app.base.BaseActivityLazy
 import app.viewmodel.WalletViewModel
 
 /**
@@ -32,7 +32,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
     /**
      * Null before onCreate and after onDestroy, so it is only safe to use between them.
      */
-    protected var binding: VB? = null
+    var binding: VB? = null
 
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -41,17 +41,17 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
      * Created on first access and scoped to this activity, so it survives configuration changes.
      * The NONE mode assumes it is only touched from the main thread.
      */
-    protected val viewModel: WalletViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[WalletViewModel::class.java]
+    val viewModel: WalletViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        BaseActivityLazy(this, 2)() as WalletViewModel
     }
-    protected val prefs: PreferenceStore by lazy {
-        PreferenceStore(this)
+    val prefs: PreferenceStore by lazy {
+        BaseActivityLazy(this, 0)() as PreferenceStore
     }
-    protected val repository: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        LoginViewModel(this)
+    val repository: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        BaseActivityLazy(this, 1)() as LoginViewModel
     }
 
-    protected open fun afterSetup() {
+    open fun afterSetup() {
 
     }
 
@@ -59,15 +59,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
     /**
      * Reads the shared analytics instance again on every call and logs with an empty bundle.
      */
-    protected fun logEvent(name: String) {
-        firebaseAnalytics = AnalyticsHolder.analytics
+    fun logEvent(name: String) {
+        firebaseAnalytics = AnalyticsHolder.getAnalytics()
         val bundel=Bundle()
         firebaseAnalytics.logEvent(name, bundel)
 
     }
 
-    protected fun logErrorEvent(name: String, errorMsg: String) {
-        firebaseAnalytics = AnalyticsHolder.analytics
+    fun logErrorEvent(name: String, errorMsg: String) {
+        firebaseAnalytics = AnalyticsHolder.getAnalytics()
         val bundel=Bundle()
         bundel.putString("error_message",errorMsg)
         bundel.putString("event_name",name)
@@ -79,22 +79,28 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
 
     abstract fun inflateBinding(): VB
 
-    protected open fun setupViews() {
+    open fun setupViews() {
 
     }
 
-    protected open fun observeData() {
+    open fun observeData() {
 
+    }
+
+    open fun setupListeners() {
+    }
+
+    open fun setupBottomNavigation() {
     }
 
     /**
      * Not cancelable, so only the positive button closes it.
      */
-    protected fun showConfirmDialog() {
-        AlertDialogBuilder(this)
+    fun showConfirmDialog() {
+        MaterialAlertDialogBuilder(this)
             .setTitle(getString(2132017810))
             .setMessage(getString(2132017502))
-            .setPositiveButton(BooleanDialogClickListener(ObserverDispatcher(this, 6), 2))
+            .setPositiveButton("Okay", BooleanDialogClickListener(ObserverDispatcher(this, 6), 2))
             .setCancelable(false)
             .show()
 
@@ -103,7 +109,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
     /**
      * Does nothing before onCreate has built the dialog, or while it is already showing.
      */
-    protected fun showDialog(){
+    fun showDialog(){
         if(loadingDialog != null && !loadingDialog!!.isShowing){
             loadingDialog?.show()
         }
@@ -113,8 +119,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
      * A missing preference defaults to "one". Any value other than "one" or "two" opens
      * ActivityPremium.
      */
-    protected fun navigateToPremium(){
-        val premium=prefs.getString("isDashboardPremiumType", "one")
+    fun navigateToPremium(){
+        val premium=prefs.preferences.getString("isDashboardPremiumType", "one")
         if (premium == "one"){
             val intent=Intent(this, ActivityPremiumOne::class.java)
             startActivity(intent)
@@ -128,7 +134,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
     }
 
 
-    protected fun observeFlows(){
+    fun observeFlows(){
         viewModel.refreshDataJob()
         viewModel.startSyncJob()
         viewModel.refreshCoroutine()
@@ -138,7 +144,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
     }
 
 
-    protected fun dismissDialog(){
+    fun dismissDialog(){
         if(loadingDialog != null && loadingDialog!!.isShowing){
             loadingDialog?.dismiss()
         }
@@ -150,7 +156,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
      * Only the first message per activity instance is shown, and later calls are dropped even with
      * different text. Posting to the UI thread lets callers use it from any thread.
      */
-    protected fun showMessageOnce(msg: String) {
+    fun showMessageOnce(msg: String) {
         if (!messageShown) {
             messageShown = true
             runOnUiThread {
@@ -191,6 +197,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
         setupViews()
         observeData()
         setupListeners()
+        setupBottomNavigation()
+        bindAllListeners()
         afterSetup()
 
     }

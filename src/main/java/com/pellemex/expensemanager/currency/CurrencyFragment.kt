@@ -8,7 +8,7 @@ import app.base.AnalyticsViewBindingFragment
 import app.budget.filter.BackPressCallback
 import app.databinding.CurrencyDialogBinding
 import app.picker.ChoiceAdapter
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import com.pellemex.expensemanager.currency.model.CurrencyModel
 
 class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {

@@ -4,7 +4,6 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import callbacks.DateRangeCallback
 import app.db.dao.SchemaOpenDelegate
 import app.db.dao.SettingsCategoryDao
 import kotlin.reflect.KClass
@@ -15,9 +14,9 @@ public class PelleMexAndroidDB_Impl : PelleMexAndroidDB() {
    * Kotlin lazy is synchronized by default, so the DAO is built once on first access, even with
    * concurrent callers.
    */
-  public val _walletSettingsDao: Lazy<SettingsCategoryDao> = lazy(DateRangeCallback(this, 5))
+  public val _walletSettingsDao: Lazy<SettingsCategoryDao> = lazy { SettingsCategoryDao(this) }
 
-  override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out
       AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
   override fun createInvalidationTracker(): InvalidationTracker {
@@ -28,11 +27,16 @@ public class PelleMexAndroidDB_Impl : PelleMexAndroidDB() {
     return InvalidationTracker(this, shadowTablesMap, viewTables, "payee", "labelItem", "accountListData", "cashFlow", "torvaLio", "spendingList", "headCategory", "subCategory")
   }
 
+  override fun clearAllTables() {
+    // subCategory references headCategory, so foreign keys are deferred while the tables empty.
+    performClear(true, "payee", "labelItem", "accountListData", "cashFlow", "torvaLio", "spendingList", "headCategory", "subCategory")
+  }
+
   override fun createOpenDelegate(): RoomOpenDelegate = SchemaOpenDelegate(this)
 
   override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = mutableSetOf()
 
-  override fun getRequiredTypeConverters(): LinkedHashMap<KClass<out Any>, List<KClass<out
+  override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<out Any>, List<KClass<out
       Any>>> {
     val _typeConvertersMap = LinkedHashMap<KClass<out Any>, List<KClass<out Any>>>()
     // The DAO is registered as needing no type converters.

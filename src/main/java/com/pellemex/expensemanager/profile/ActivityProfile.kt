@@ -13,9 +13,9 @@ import activitycompat.k
 import activitycompat.z_2
 import app.databinding.ProfileEditBinding
 import g.e_2
-import h1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import insets.InsetsListener
-import peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import app.profile.ProfileClickHandler
 import profile.ProfileResultCallback

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.button.MaterialButton
 import com.pellemex.expensemanager.R
-import databinding.CustomNumberKeyboardBinding
+import app.databinding.CustomNumberKeyboardBinding
 import keyboard.ActionButtonClickListener
 import keyboard.CategoryIconTarget
 

@@ -12,12 +12,11 @@ import app.util3.PreferenceStore
 import app.observers.Z
 import app.dashboard.handlers.ClosePickerCallback
 import kotlin.math.abs
-import lazyinit.LazyFactory
 
 class BudgetSmallWidgetProvider : AppWidgetProvider() {
 
     val budgets = ArrayList<BudgetSetUpData>()
-    val currencyFormatter: Lazy<PreferenceStore> = LazyFactory.create(ClosePickerCallback(8))
+    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(8))
 
     /**
      * The sign stays in front of the currency symbol, so -1500 becomes "- ", then the symbol, a

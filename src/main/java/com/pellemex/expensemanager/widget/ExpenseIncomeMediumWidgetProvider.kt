@@ -10,11 +10,10 @@ import app.util3.PreferenceStore
 import app.observers.Z
 import app.dashboard.handlers.ClosePickerCallback
 import kotlin.math.abs
-import lazyinit.LazyFactory
 
 class ExpenseIncomeMediumWidgetProvider : AppWidgetProvider() {
 
-    val currencyFormatter: Lazy<PreferenceStore> = LazyFactory.create(ClosePickerCallback(9))
+    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(9))
 
     /**
      * The magnitude is formatted on its own and the sign is prefixed, so -250 gives "- ", then the

@@ -10,11 +10,10 @@ import app.util3.PreferenceStore
 import app.observers.Z
 import app.dashboard.handlers.ClosePickerCallback
 import kotlin.math.abs
-import lazyinit.LazyFactory
 
 class ExpenseIncomeSmallWidgetProvider : AppWidgetProvider() {
 
-    val currencyFormatter: Lazy<PreferenceStore> = LazyFactory.create(ClosePickerCallback(10))
+    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(10))
 
     /**
      * The sign goes before the currency symbol: -75 gives "- ", then the symbol, a space, and the

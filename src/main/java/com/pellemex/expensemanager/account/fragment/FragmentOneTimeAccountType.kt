@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.adapter.MultiViewAdapter
 import app.base.AnalyticsViewBindingFragment
 import app.callback.CallbackAdapter2
-import databinding.AccountTypeBinding
-import lifecycle.FunctionObserver
+import app.databinding.AccountTypeBinding
+import app.budget.listeners.FunctionObserver
 import app.observers.ObserverDispatcher
 import app.payee.ui.ClickDispatcher
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import app.account.onetime.OneTimeAccountClickListener
 import app.account.onetime.OneTimeAccountStateObserver
 import app.base.AnalyticsViewBindingFragment
-import databinding.ConfigureAccountBinding
+import app.databinding.ConfigureAccountBinding
 import app.quaviria.listeners.BackPressCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 
 class FragmentOneTimeConfigureAccount : AnalyticsViewBindingFragment<ConfigureAccountBinding>() {
 
@@ -27,19 +27,19 @@ class FragmentOneTimeConfigureAccount : AnalyticsViewBindingFragment<ConfigureAc
         // Each error stream gets its own OneTimeAccountStateObserver, told apart by the second
         // argument (1 to 4); saveResult uses 0.
         repository.nameError.observe(
-            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 1), 27)
+            viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 1), 27)
         )
         repository.codeError.observe(
-            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 2), 27)
+            viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 2), 27)
         )
         repository.balanceError.observe(
-            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 3), 27)
+            viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 3), 27)
         )
         repository.typeError.observe(
-            viewLifecycleOwner, LiveDataObserver(OneTimeAccountStateObserver(this, 4), 27)
+            viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 4), 27)
         )
         repository.saveResult.observe(
-            viewLifecycleOwner, LiveDataObserver(
+            viewLifecycleOwner, FunctionObserver(
                 OneTimeAccountStateObserver(this, 0), 27
             )
         )

@@ -1,6 +1,6 @@
 package com.pellemex.expensemanager.account.ui
 
-import adapters.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat

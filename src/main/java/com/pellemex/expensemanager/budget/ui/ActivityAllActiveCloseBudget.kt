@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.dispatch.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.TabPagerBinding
 
@@ -78,12 +78,12 @@ class ActivityAllActiveCloseBudget : BaseActivity<TabPagerBinding>() {
     }
 
     override fun observeData() {
-        getViewModel().m2.observe(this) {
+        viewModel.m2.observe(this) {
         }
     }
 
     private fun showAddBudgetSheet() {
-        getViewModel().subId = 0
+        viewModel.subId = 0
          app.add_expense.ui.AddBudgetBottomSheet().show(supportFragmentManager, null)
 
     }

@@ -12,19 +12,28 @@ import app.databinding.ScrollDetailBinding
 import app.databinding.SortSectionBinding
 
 import app.budget.filter.BackPressCallback
-import app.budget.filter.BudgetFilterCallback
+import app.budget.filter.DialogTextFunction
 import app.budget.filter.BudgetFilterClickListener
 import app.budget.filter.DateRangeProvider
 
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 
 import app.ui.dispatch.DispatchHandler
+import app.viewmodel.WalletViewModel
 
+import android.content.DialogInterface
 import android.view.View
+
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.pellemex.expensemanager.base.BaseActivity
 import com.pellemex.expensemanager.dashboard.model.FilterOption
@@ -54,8 +63,13 @@ class ActivityBudgetTransaction : BaseActivity<ScrollDetailBinding>() {
     var optionAdapter: FilterOptionAdapter? = null
     var secondOptionAdapter: FilterOptionAdapter? = null
     var sortBinding: SortSectionBinding? = null
-    var bottomSheet: u3.e_2? = null
+    var bottomSheet: BottomSheetDialog? = null
     var selectedTab: Int = 0
+    // The date range of the filter ("custom" when picked in the date-range picker), applied by the
+    // filter sheet's apply button.
+    var filterType: String? = null
+    var startDate: String? = null
+    var endDate: String? = null
     val calendar = Calendar.getInstance()
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     /**
@@ -85,41 +99,36 @@ class ActivityBudgetTransaction : BaseActivity<ScrollDetailBinding>() {
     override fun inflateBinding() = ScrollDetailBinding.inflate(layoutInflater, null, false)
     override fun afterSetup() {
         // Loads the budget keyed by the id taken from the intent in setupViews.
-        viewModel.loadByKey(budgetId)
+        WalletViewModel.loadByKey(viewModel, budgetId)
         viewModel.loadSettings()
     }
 
     override fun setupViews() {
         // Edge-to-edge layout with the given system bar colors
-        d.k.b(
-            this@ActivityBudgetTransaction,
-            null,
-            activitycompat.A_2(
-                J.d_2.getColor(this@ActivityBudgetTransaction, 2131099683),
-                J.d_2.getColor(this@ActivityBudgetTransaction, 2131099683),
-                1,
-                d.z_2.c
-            ),
-            1
+        enableEdgeToEdge(
+            navigationBarStyle = SystemBarStyle.light(
+                ContextCompat.getColor(this@ActivityBudgetTransaction, 2131099683),
+                ContextCompat.getColor(this@ActivityBudgetTransaction, 2131099683)
+            )
         )
-        V.B_2.l(binding.root, DispatchHandler(5))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchHandler(5))
         // A missing extra leaves budgetId empty rather than null, and afterSetup passes that value
         // to loadByKey.
         val tableId = intent.getStringExtra("budgetId") ?: ""
         this.budgetId = tableId
-        k().a(this@ActivityBudgetTransaction, backPressCallback)
+        onBackPressedDispatcher.addCallback(this@ActivityBudgetTransaction, backPressCallback)
         binding.thirdLabel.isSelected = true
         binding.secondLabel.isSelected = true
         binding.firstLabel.isSelected = true
         binding.list.layoutManager = LinearLayoutManager(this@ActivityBudgetTransaction, RecyclerView.VERTICAL, false)
-        transactionAdapter = MultiTypeAdapter(prefs.getCurrency())
+        transactionAdapter = MultiTypeAdapter(prefs.getUserId())
         binding.list.adapter = transactionAdapter
         binding.scroll.setOnScrollChangeListener(PagingScrollListener(this@ActivityBudgetTransaction, 1))
         sortBinding = SortSectionBinding.inflate(layoutInflater)
-        val bottomSheetLocal = u3.e_2(this@ActivityBudgetTransaction, 2132082699)
+        val bottomSheetLocal = BottomSheetDialog(this@ActivityBudgetTransaction, 2132082699)
         bottomSheet = bottomSheetLocal
         bottomSheetLocal.setContentView(sortBinding!!.root)
-        bottomSheetLocal.g().K_2 = false
+        bottomSheetLocal.behavior.isDraggable = false
         // Back still cancels the sheet, but a touch outside it does not.
         bottomSheetLocal.setCanceledOnTouchOutside(false)
         bottomSheetLocal.setCancelable(true)
@@ -142,8 +151,8 @@ class ActivityBudgetTransaction : BaseActivity<ScrollDetailBinding>() {
     }
 
     override fun observeData() {
-        viewModel.getTypeLiveData().observe(this, FunctionObserver(BudgetFilterCallback(this@ActivityBudgetTransaction, 3), 22))
-        viewModel.getTransactionsLiveData().observe(this, FunctionObserver(BudgetFilterCallback(this@ActivityBudgetTransaction, 6), 22))
+        viewModel.getTypeLiveData().observe(this, FunctionObserver(DialogTextFunction(this@ActivityBudgetTransaction, 3), 22))
+        viewModel.getTransactionsLiveData().observe(this, FunctionObserver(DialogTextFunction(this@ActivityBudgetTransaction, 6), 22))
     }
 
     // Clears the chosen sort option and its label
@@ -156,6 +165,28 @@ class ActivityBudgetTransaction : BaseActivity<ScrollDetailBinding>() {
         sortBinding?.sortContent?.selectedLabel?.let { it.text = "" }
         selectedFilterId = null
         selectedFilterName = null
+    }
+
+    // Clears the date range of the filter together with the sort choice
+    fun resetDateFilter() {
+        filterType = null
+        startDate = null
+        endDate = null
+        resetSortSelection()
+    }
+
+    // Marks the Sort tab and shows the picked date range as its selection
+    fun updateFilterUi() {
+        tabAdapter?.setTabVisible("Sort", startDate != null && endDate != null, sortBinding?.option5)
+        sortBinding?.sortContent?.selectedLabel?.let {
+            it.visibility = View.VISIBLE
+            it.text = "$startDate - $endDate"
+        }
+    }
+
+    // Opens the filter sheet fully expanded
+    fun expandBottomSheet(dialogInterface: DialogInterface) {
+        (dialogInterface as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     // Shows the panel of the given section and hides the others

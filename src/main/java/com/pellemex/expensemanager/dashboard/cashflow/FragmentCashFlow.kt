@@ -3,15 +3,13 @@ package com.pellemex.expensemanager.dashboard.cashflow
 import app.adapter.FilterListAdapter
 import app.adapter.TabAdapter
 
-import sheets.AmountSectionBinding
+import app.databinding.AmountSectionBinding
 
-import bindings.CashFlowBinding
+import app.databinding.CashFlowBinding
 import app.databinding.ChartPanelBinding
 import app.databinding.SettingsBinding2
 
-import lists.ArrayUtils
 
-import events.ClickEventFactory
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -33,20 +31,20 @@ import com.pellemex.expensemanager.dashboard.model.FilterOption
 
 import app.observers.StringUtils
 
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 
 import java.util.Calendar
 import java.util.Locale
 
 import app.base.AnalyticsViewBindingFragment
 
-import sections.ExpenseSectionBinding
+import app.databinding.ExpenseSectionBinding
 
 import app.budget.filter.BackPressCallback
 
 import app.util3.ExpenseUtils
 
-import dialogs.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.cashflow.actions.CashFlowClickListener
 import app.cashflow.actions.CashFlowDateRangeProvider
@@ -55,7 +53,7 @@ import app.cashflow.actions.CashFlowSelectionHandler
 class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
 
     lateinit var sortRadioButtons: List<MaterialRadioButton>
-    var bottomSheetDialog: SheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     var sheetBinding: AmountSectionBinding? = null
     var filterPanelHelper: TabAdapter? = null
     var adapter: FilterListAdapter? = null
@@ -63,8 +61,8 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
     var selectedIndex: Int = 0
     val calendar = Calendar.getInstance()
     val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    val tabs = ArrayUtils.asList("Sort", "Accounts")
-    val filterOptions = ArrayUtils.asList(
+    val tabs = listOf("Sort", "Accounts")
+    val filterOptions = listOf(
         FilterOption("7 Days", CashFlowDateRangeProvider(this, 0)),
         FilterOption("30 Days", CashFlowDateRangeProvider(this, 1)),
         FilterOption("12 Weeks", CashFlowDateRangeProvider(this, 2)),
@@ -167,7 +165,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
             expenseRoot.isVisible = false
         }
         sheetBinding = AmountSectionBinding.inflate(layoutInflater)
-        val dialog = SheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
         bottomSheetDialog = dialog
         dialog.setContentView(sheetBinding!!.root)
         // The sheet cannot be dragged or dismissed by tapping outside, but back still cancels it.
@@ -177,7 +175,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
         val sortSection = sheetBinding!!.sortSection
         // sortRadioButtons is lateinit and set only here, so resetSort before setupListeners
         // throws UninitializedPropertyAccessException.
-        sortRadioButtons = ArrayUtils.asList(
+        sortRadioButtons = listOf(
             sortSection.firstOption,
             sortSection.secondOption,
             sortSection.thirdOption,
@@ -275,16 +273,16 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
             val expensePercent = if (balance != 0L) (expense.toFloat() / balance) * 100 else 0.0f
             // This panel's setProgress takes whole numbers, so the clamped value is truncated;
             // true animates the change.
-            val clampedIncome = ClickEventFactory.clampPercent(if (balance != 0L) (income.toFloat() / balance) * 100 else 0.0f).toInt()
-            val clampedExpense = ClickEventFactory.clampPercent(expensePercent).toInt()
+            val clampedIncome = (if (balance != 0L) (income.toFloat() / balance) * 100 else 0.0f).coerceIn(0.0f, 100.0f).toInt()
+            val clampedExpense = (expensePercent).coerceIn(0.0f, 100.0f).toInt()
             binding.expenseSection.incomeProgress.setProgress(clampedIncome, true)
             binding.expenseSection.expenseProgress.setProgress(clampedExpense, true)
         } else {
             val expensePercent = if (balance != 0L) (expense.toFloat() / balance) * 100 else 0.0f
             // The settings panel takes the float progress directly; only the percent text is
             // truncated, so 49.9 shows as "49%".
-            val clampedIncome = ClickEventFactory.clampPercent(if (balance != 0L) (income.toFloat() / balance) * 100 else 0.0f)
-            val clampedExpense = ClickEventFactory.clampPercent(expensePercent)
+            val clampedIncome = (if (balance != 0L) (income.toFloat() / balance) * 100 else 0.0f).coerceIn(0.0f, 100.0f)
+            val clampedExpense = (expensePercent).coerceIn(0.0f, 100.0f)
             binding.settingsSection.titleLabel.setProgress(clampedIncome)
             binding.settingsSection.seekBar.setProgress(clampedExpense)
             val incomeText = clampedIncome.toInt().toString() + "%"

@@ -18,7 +18,7 @@ import com.pellemex.expensemanager.budget.model.BudgetAllActiveCloseUpdate
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 import com.pellemex.expensemanager.budget.request.Request
 import com.pellemex.expensemanager.budget.ui.ActivityAllActiveCloseBudget
-import databinding.FragmentBudgetBinding
+import app.databinding.FragmentBudgetBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -1,19 +1,19 @@
 package com.pellemex.expensemanager.dashboard.fragment
 
-import A1.ImageHolderBinding
+import app.databinding.ImageHolderBinding
 
-import A8.ItemBudgetCategoryBinding
+import app.databinding.ItemBudgetCategoryBinding
 
 import B6.TransactionAdapter
 import B6.ExpenseListAdapter
 import B6.MultiTypeDiffCallback
 
-import E6.ButtonRowBinding
-import E6.MainPagerBinding
-import E6.ListHeaderBinding
-import E6.ChartPanelBinding
-import E6.LinearListBinding
-import E6.SettingsBinding2
+import app.databinding.ButtonRowBinding
+import app.databinding.MainPagerBinding
+import app.databinding.ListHeaderBinding
+import app.databinding.ChartPanelBinding
+import app.databinding.LinearListBinding
+import app.databinding.SettingsBinding2
 
 import G4.u0_2
 
@@ -93,9 +93,9 @@ import app.base.AnalyticsViewBindingFragment
 
 import app.adapters.SettingsListAdapter
 
-import o.ActionPanelBinding
+import app.databinding.ActionPanelBinding
 
-import s5.SimpleItemBinding
+import app.databinding.SimpleItemBinding
 
 import app.util3.SettingsDefaults
 import app.util3.ExpenseUtils

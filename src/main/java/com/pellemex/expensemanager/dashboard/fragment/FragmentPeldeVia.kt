@@ -5,7 +5,7 @@ import app.adapter.FilterOptionAdapter
 import app.adapter.ExpenseListAdapter
 import app.adapter.TabAdapter
 
-import actions.ActivityAction
+import app.actions.ActivityAction
 
 import app.payee.ui.SearchTextWatcher
 import app.payee.ui.PagingScrollListener

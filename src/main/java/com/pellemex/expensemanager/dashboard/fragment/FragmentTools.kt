@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.base.AnalyticsViewBindingFragment
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.DashboardToolsItem
-import databinding.ToolsBinding
+import app.databinding.ToolsBinding
 
 class FragmentTools : AnalyticsViewBindingFragment<ToolsBinding>() {
 

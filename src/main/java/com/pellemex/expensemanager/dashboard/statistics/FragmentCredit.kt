@@ -19,7 +19,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 import com.pellemex.expensemanager.dashboard.model.CashFlow
 import com.pellemex.expensemanager.dashboard.model.FilterOption
 import app.observers.r_2
-import sheet.AmountSectionBinding
+import app.databinding.AmountSectionBinding
 import u3.e_2
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat

@@ -24,7 +24,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.absoluteValue
 import app.dashboard.report.ReportCategoryAdapter
-import sheet.AmountSectionBinding
+import app.databinding.AmountSectionBinding
 import util.formatWholeAmount
 
 class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {

@@ -4,7 +4,7 @@ import app.dashboard.adapter.TopExpenseAdapter
 import app.adapter.FilterListAdapter
 import app.adapter.FilterOptionAdapter
 import app.adapter.TabAdapter
-import sheet.AmountSectionBinding
+import app.databinding.AmountSectionBinding
 import app.databinding.ShowMoreTopExpenseBinding
 import android.graphics.Color
 import android.util.Log

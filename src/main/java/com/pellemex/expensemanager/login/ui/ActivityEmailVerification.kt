@@ -10,7 +10,7 @@ import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.EmailVerificationBinding
 import app.dashboard.handlers.ActionRouter
 import app.quaviria.listeners.BackPressCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import otp.OtpCompletionListener
 
 class ActivityEmailVerification : BaseActivity<EmailVerificationBinding>() {
@@ -31,8 +31,8 @@ class ActivityEmailVerification : BaseActivity<EmailVerificationBinding>() {
     override fun observeData() {
         // Both observers are tied to this activity's lifecycle. They get updates only while it is
         // started and are removed on destroy.
-        repository.verifyOtpResponse.observe(this, LiveDataObserver(EmailVerificationStateObserver(this, 0), 18))
-        repository.resendOtpResponse.observe(this, LiveDataObserver(EmailVerificationStateObserver(this, 1), 18))
+        repository.verifyOtpResponse.observe(this, FunctionObserver(EmailVerificationStateObserver(this, 0), 18))
+        repository.resendOtpResponse.observe(this, FunctionObserver(EmailVerificationStateObserver(this, 1), 18))
     }
 
     override fun inflateBinding() = EmailVerificationBinding.inflate(layoutInflater)

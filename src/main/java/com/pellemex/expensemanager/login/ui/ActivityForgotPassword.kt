@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import app.login.callbacks.ForgotPasswordClickListener
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.ForgotPasswordBinding
-import functions.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.dashboard.handlers.ActionRouter
 import app.quaviria.listeners.BackPressCallback
 import app.dashboard.adapter.StateObserver

@@ -11,12 +11,12 @@ import app.login.callbacks.LogInStartClickListener
 import app.login.callbacks.LoginStateHandler
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.base.BaseActivity
-import databinding.LogInStartBinding
+import app.databinding.LogInStartBinding
 import app.dashboard.handlers.ActionRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.quaviria.listeners.BackPressCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 
 class ActivityLogInStart : BaseActivity<LogInStartBinding>() {
 
@@ -33,9 +33,9 @@ class ActivityLogInStart : BaseActivity<LogInStartBinding>() {
 
     override fun observeData() {
         // Observe multiple LiveData streams from the repository
-        repository.loginStartResponse.observe(this, LiveDataObserver(LoginStateHandler(this, 0), 19))
-        repository.skipLoginResponse.observe(this, LiveDataObserver(LoginStateHandler(this, 1), 19))
-        repository.suggestLoginResponse.observe(this, LiveDataObserver(LoginStateHandler(this, 2), 19))
+        repository.loginStartResponse.observe(this, FunctionObserver(LoginStateHandler(this, 0), 19))
+        repository.skipLoginResponse.observe(this, FunctionObserver(LoginStateHandler(this, 1), 19))
+        repository.suggestLoginResponse.observe(this, FunctionObserver(LoginStateHandler(this, 2), 19))
     }
 
     override fun inflateBinding(): LogInStartBinding {

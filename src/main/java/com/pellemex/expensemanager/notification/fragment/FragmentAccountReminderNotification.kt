@@ -1,6 +1,6 @@
 package com.pellemex.expensemanager.notification.fragment
 
-import accountlist.AccountListAdapter
+import app.adapter2.MultiTypeAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +21,7 @@ import app.notification.observers.ReminderCheckListener
  */
 class FragmentAccountReminderNotification() : AnalyticsViewBindingFragment<AccountReminderNotificationBinding>() {
 
-    var adapter: AccountListAdapter? = null
+    var adapter: MultiTypeAdapter? = null
     val items = arrayListOf("")
     val backPressedCallback = BackPressCallback(this)
 

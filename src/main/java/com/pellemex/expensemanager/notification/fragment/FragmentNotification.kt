@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.base.AnalyticsViewBindingFragment
 import app.quaviria.listeners.BackPressCallback
-import databinding.FragmentNotificationBinding
+import app.databinding.NotificationBinding as FragmentNotificationBinding
 import app.notification.observers.NotificationCheckListener
 import app.notification.observers.NotificationClickListener
 import app.notification.observers.SettingCheckListener

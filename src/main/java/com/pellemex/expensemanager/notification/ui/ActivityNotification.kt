@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.base.BaseActivity
 import com.pellemex.expensemanager.notification.model.NotificationRequest
-import databinding.ActivityNotificationBinding
+import app.databinding.ActivityNotificationBinding
 import app.databinding.ToggleButtonBinding
 import app.quaviria.listeners.BackPressCallback
 import paging.LoadMoreListener

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import billing.getPurchaseChecker
 import app.quaviria.listeners.BackPressCallback
 import com.pellemex.expensemanager.base.BaseActivity
-import databinding.OnBoardingStartBinding
+import app.databinding.OnBoardingStartBinding
 
 class ActivityOnBoardingStart : BaseActivity<OnBoardingStartBinding>() {
     var defaultLabel = "one"

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import app.quaviria.listeners.BackPressCallback
 import com.pellemex.expensemanager.base.BaseActivity
-import databinding.ReminderBinding
+import app.databinding.ReminderBinding
 
 class ActivityReminder : BaseActivity<ReminderBinding>() {
 

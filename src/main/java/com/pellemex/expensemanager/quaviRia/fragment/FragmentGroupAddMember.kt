@@ -1,6 +1,6 @@
 package com.pellemex.expensemanager.quaviRia.fragment
 
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,11 +9,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.base.AnalyticsViewBindingFragment
 import com.pellemex.expensemanager.R
-import contracts.DialogTextFunction
-import databinding.AddMemberBinding
-import handlers.OnSuccessAdapter
+import androidx.activity.result.contract.ActivityResultContracts
+import app.databinding.AddMemberBinding
+import app.util.OnSuccessAdapter
 import kotlinx.coroutines.launch
-import layouts.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.quaviria.listeners.AddMemberClickListener
 import app.quaviria.listeners.BackPressCallback
 import app.quaviria.listeners.GroupMemberStateObserver
@@ -38,7 +38,7 @@ class FragmentGroupAddMember :
      * the fragment reaches CREATED; a later call throws.
      */
     val resultLauncher = registerForActivityResult(
-        DialogTextFunction(0),OnSuccessAdapter(this,17)
+        ActivityResultContracts.StartActivityForResult(),OnSuccessAdapter(this,17)
     )
 
     override fun onResume() {
@@ -55,19 +55,19 @@ class FragmentGroupAddMember :
         // Bound to viewLifecycleOwner, so each observer detaches when the view is destroyed and a
         // recreated view doesn't stack duplicates.
         viewModel.currencyLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(GroupMemberStateObserver(this,4),16))
+            FunctionObserver(GroupMemberStateObserver(this,4),16))
         viewModel.settingsLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(GroupMemberStateObserver(this,5),16))
+            FunctionObserver(GroupMemberStateObserver(this,5),16))
         viewModel.transactionsLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(GroupMemberStateObserver(this,6),16))
+            FunctionObserver(GroupMemberStateObserver(this,6),16))
         viewModel.budgetsLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(GroupMemberStateObserver(this,7),16))
+            FunctionObserver(GroupMemberStateObserver(this,7),16))
         viewModel.loadingLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(GroupMemberStateObserver(this,8),16))
+            FunctionObserver(GroupMemberStateObserver(this,8),16))
         viewModel.accountTypesLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(GroupMemberStateObserver(this,0),16))
+            FunctionObserver(GroupMemberStateObserver(this,0),16))
         viewModel.messageLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(GroupMemberStateObserver(this,1),16))
+            FunctionObserver(GroupMemberStateObserver(this,1),16))
 
 
     }

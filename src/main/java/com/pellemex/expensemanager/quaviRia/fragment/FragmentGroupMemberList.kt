@@ -8,7 +8,7 @@ import app.base.AnalyticsViewBindingFragment
 import com.bumptech.glide.Glide
 import app.databinding.GroupMemberBinding
 import app.quaviria.listeners.BackPressCallback
-import observers.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.payee.ui.ClickDispatcher
 
 class FragmentGroupMemberList :

@@ -1,6 +1,6 @@
 package com.pellemex.expensemanager.quaviRia.fragment
 
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.base.AnalyticsViewBindingFragment
 import com.pellemex.expensemanager.R
-import contracts.DialogTextFunction
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.QuaviRiaBinding
 import kotlinx.coroutines.launch
-import layouts.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.quaviria.listeners.BackPressCallback
 import listeners.GroupRefreshListener
 import app.quaviria.listeners.QuaviRiaClickListener
@@ -38,7 +38,7 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
      * reaches CREATED.
      */
     val resultLauncher = registerForActivityResult(
-        DialogTextFunction(0),GroupRefreshListener(this)
+        ActivityResultContracts.StartActivityForResult(),GroupRefreshListener(this)
     )
     var groupName: String = ""
 
@@ -46,19 +46,19 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
     override fun setupViews() {
 
         viewModel.groupsLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(QuaviRiaStateObserver(this,1),17))
+            FunctionObserver(QuaviRiaStateObserver(this,1),17))
         viewModel.transactionsLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(QuaviRiaStateObserver(this,2),17))
+            FunctionObserver(QuaviRiaStateObserver(this,2),17))
         viewModel.createGroupLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(QuaviRiaStateObserver(this,3),17))
+            FunctionObserver(QuaviRiaStateObserver(this,3),17))
         viewModel.joinGroupLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(QuaviRiaStateObserver(this,4),17))
+            FunctionObserver(QuaviRiaStateObserver(this,4),17))
         viewModel.errorLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(QuaviRiaStateObserver(this,5),17))
+            FunctionObserver(QuaviRiaStateObserver(this,5),17))
         viewModel.progressLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(QuaviRiaStateObserver(this,6),17))
+            FunctionObserver(QuaviRiaStateObserver(this,6),17))
         viewModel.groupCountLiveData.observe(viewLifecycleOwner,
-            LiveDataObserver(QuaviRiaStateObserver(this,7),17))
+            FunctionObserver(QuaviRiaStateObserver(this,7),17))
     }
 
     override fun setupObservers() {

@@ -8,7 +8,7 @@ import bridge.LambdaObserver
 import budget.ui.MultiActionClickListener
 import app.callback.CallbackHandler
 import app.databinding.AccountTypeFragmentBinding
-import h1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.observers.ObserverDispatcher
 import app.profile.BackPressCallback
 

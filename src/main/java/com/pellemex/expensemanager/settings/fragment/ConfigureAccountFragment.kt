@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.SearchBarBinding
-import h1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.settings.handlers.ConfigureAccountCallback
 import app.settings.handlers.ConfigureAccountClickListener
-import peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import tasks.MultiTask
 import util.savePreference

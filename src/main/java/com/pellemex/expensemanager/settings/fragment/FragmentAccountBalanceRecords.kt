@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.base.AnalyticsViewBindingFragment
-import binding.ItemBudgetCategoryBinding
+import app.databinding.ItemBudgetCategoryBinding
 import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.pellemex.expensemanager.R
@@ -26,8 +26,8 @@ import app.databinding.ItemEditBinding
 import app.settings.handlers.BalanceRecordsCallback
 import app.settings.handlers.RecordsClickListener
 import listeners.TransactionLongClickHandler
-import navigation.NavigationHelper
-import app.peldevia.FunctionObserver
+import androidx.navigation.fragment.NavHostFragment
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import app.util3.ExpenseUtils
 
@@ -54,7 +54,7 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
     override fun onTransactionSelected(record: Transaction) {
         repository.selectionLiveData.value = null
         this.repository.sortLiveData.value = record
-        NavigationHelper.findNavController(this).navigate(R.id.transactionDetailFragment, null, null)
+        NavHostFragment.findNavController(this).navigate(R.id.transactionDetailFragment, null, null)
     }
 
     override fun createBinding(

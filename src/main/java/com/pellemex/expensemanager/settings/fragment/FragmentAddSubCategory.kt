@@ -16,7 +16,7 @@ import com.pellemex.expensemanager.R
 import app.databinding.AddSubCategoryBinding
 import app.settings.handlers.AddSubCategoryCallback
 import app.settings.handlers.AddSubCategoryClickListener
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 
 /**

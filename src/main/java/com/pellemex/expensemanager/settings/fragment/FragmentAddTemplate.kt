@@ -11,7 +11,7 @@ import app.settings.handlers.AddTemplateClickListener
 import app.settings.handlers.AddTemplateObserver
 import app.adapter2.MultiTypeAdapter
 import app.profile.BackPressCallback
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 
 /**
  * Add or edit screen for a template. Form state lives in these fields and is filled from the

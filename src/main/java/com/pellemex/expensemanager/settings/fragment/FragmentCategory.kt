@@ -16,7 +16,7 @@ import app.settings.handlers.RefreshListener
 import kotlinx.coroutines.launch
 import app.profile.BackPressCallback
 import app.notify.MultiCallbackAdapter
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.payee.ui.SearchTextWatcher
 
 class FragmentCategory : AnalyticsViewBindingFragment<CategoryListBinding>() {

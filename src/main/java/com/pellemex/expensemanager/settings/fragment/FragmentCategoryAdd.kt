@@ -3,11 +3,11 @@ package com.pellemex.expensemanager.settings.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
-import databinding.CategoryAddBinding
+import app.databinding.CategoryAddBinding
 import app.settings.handlers.CategoryAddClickListener
 import app.settings.handlers.CategoryAddObserver
 import app.profile.BackPressCallback
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 
 /**
  * Form for adding a category. It starts as an expense with a blank name and icon until the

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.SettingsCategoryAdapter
 import app.base.AnalyticsViewBindingFragment
-import databinding.CategoryEditBinding
+import app.databinding.CategoryEditBinding
 import app.observers.ObserverDispatcher
 import app.payee.ui.CallbackHandler
 import app.profile.BackPressCallback

@@ -3,7 +3,7 @@ package com.pellemex.expensemanager.settings.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
-import databinding.DataPrivacyBinding
+import app.databinding.DataPrivacyBinding
 import handlers.DataPrivacyClickListener
 
 /**

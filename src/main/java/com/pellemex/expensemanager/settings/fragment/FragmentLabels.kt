@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ExpenseListAdapter
 import app.base.AnalyticsViewBindingFragment
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.databinding.SearchScreenBinding
 import app.payee.ui.CallbackHandler
 import app.payee.ui.SearchTextWatcher
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import app.settings.handlers.LabelsClickListener
 import app.settings.handlers.LabelsObserver
@@ -71,7 +71,7 @@ class FragmentLabels : AnalyticsViewBindingFragment<SearchScreenBinding>() {
             searchInput.addTextChangedListener(SearchTextWatcher(this@FragmentLabels, 10))
 
             // Configure swipe to refresh color
-            val typedArray = intArrayOf(ContextColorCompat.getColor(requireContext(), R.color.colorPrimary))
+            val typedArray = intArrayOf(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
             // setColorSchemeColors takes a vararg, so the array is spread into it.
             refreshLayout.setColorSchemeColors(*typedArray)
 

@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
-import app.compat.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.databinding.ResetDataBinding
 import app.lifecycle.LambdaObserver
 import app.observers.ObserverDispatcher
@@ -96,14 +96,14 @@ class FragmentResetData : AnalyticsViewBindingFragment<ResetDataBinding>() {
         warningRes: Int
     ) {
         requireBinding().apply {
-            colorTextA.setTextColor(ContextColorCompat.getColor(requireContext(), overlaySecondaryTextRes))
-            colorTextB.setTextColor(ContextColorCompat.getColor(requireContext(), overlaySecondaryTextRes))
+            colorTextA.setTextColor(ContextCompat.getColor(requireContext(), overlaySecondaryTextRes))
+            colorTextB.setTextColor(ContextCompat.getColor(requireContext(), overlaySecondaryTextRes))
 
-            colorTextC.setTextColor(ContextColorCompat.getColor(requireContext(), dangerRes))
-            colorTextD.setTextColor(ContextColorCompat.getColor(requireContext(), dangerRes))
+            colorTextC.setTextColor(ContextCompat.getColor(requireContext(), dangerRes))
+            colorTextD.setTextColor(ContextCompat.getColor(requireContext(), dangerRes))
 
-            colorTextE.setTextColor(ContextColorCompat.getColor(requireContext(), warningRes))
-            colorTextF.setTextColor(ContextColorCompat.getColor(requireContext(), warningRes))
+            colorTextE.setTextColor(ContextCompat.getColor(requireContext(), warningRes))
+            colorTextF.setTextColor(ContextCompat.getColor(requireContext(), warningRes))
         }
     }
 }

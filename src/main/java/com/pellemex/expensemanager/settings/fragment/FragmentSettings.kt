@@ -1,6 +1,6 @@
 package com.pellemex.expensemanager.settings.fragment
 
-import views.AccountRowBinding
+import app.databinding.AccountRowBinding
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.GridCellBinding
 import app.databinding.SettingsBinding
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.c_2
 import com.pellemex.expensemanager.R
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class FragmentSettings: AnalyticsViewBindingFragment<SettingsBinding>() {
 

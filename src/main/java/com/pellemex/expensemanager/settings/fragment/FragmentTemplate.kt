@@ -1,7 +1,7 @@
 package com.pellemex.expensemanager.settings.fragment
 
-import observers.FunctionObserver
-import compat.ContextColorCompat
+import app.budget.listeners.FunctionObserver
+import androidx.core.content.ContextCompat
 import app.adapter2.MultiTypeAdapter
 import app.base.AnalyticsViewBindingFragment
 import app.callback.CallbackHandler
@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import com.pellemex.expensemanager.R
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class FragmentTemplate: AnalyticsViewBindingFragment<TemplateBinding>() {
 
@@ -80,7 +80,7 @@ class FragmentTemplate: AnalyticsViewBindingFragment<TemplateBinding>() {
 
         // setColorSchemeColors takes varargs; a one-element array gives the refresh spinner a
         // single color.
-        val colorScheme = intArrayOf(ContextColorCompat.getColor(requireContext(),com.pellemex.expensemanager.R.color.appthemecolor))
+        val colorScheme = intArrayOf(ContextCompat.getColor(requireContext(),com.pellemex.expensemanager.R.color.appthemecolor))
         binding.refreshLayout.setColorSchemeColors(*colorScheme)
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this, 7))
 

@@ -39,9 +39,9 @@ import com.pellemex.expensemanager.settings.model.WidgetItem
 import app.databinding.ButtonRowBinding2
 import app.databinding.CarouselBinding
 import app.databinding.ChartButtonBinding
-import databinding.FragmentToolsWidgetBinding
+import app.databinding.FragmentToolsWidgetBinding
 import app.settings.handlers.WidgetClickListener
-import livedata.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import me.relex.circleindicator.CircleIndicator2
 import app.notify.MultiCallbackAdapter
 import app.observers.ObserverDispatcher

@@ -10,7 +10,7 @@ import com.bumptech.glide.c_2
 import com.pellemex.expensemanager.base.BaseActivity
 import com.pellemex.expensemanager.lockview.IndicatorDots
 import com.pellemex.expensemanager.lockview.PinLockView
-import databinding.PasswordBinding
+import app.databinding.PasswordBinding
 import dispatch.BackCallback
 import app.ui.dispatch.DispatchHandler
 import app.notify.MultiCallbackAdapter

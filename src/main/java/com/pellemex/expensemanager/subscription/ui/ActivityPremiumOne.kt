@@ -20,7 +20,7 @@ import app.databinding.ShimmerHomeBinding
 import listener.OnCompleteListener2
 import app.subscription.PremiumOneClickHandler
 import app.subscription.PremiumOneObserver
-import utils.KeyboardUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class ActivityPremiumOne : BaseActivity<ShimmerHomeBinding>() {
     var monthlyProduct: StoreProduct? = null
@@ -79,10 +79,10 @@ class ActivityPremiumOne : BaseActivity<ShimmerHomeBinding>() {
 
         // Start both loads; each result goes to its own handler
         val onFirstResult = PremiumOneObserver(this, 0)
-        val firstTask = KeyboardUtils.instance()
+        val firstTask = FirebaseRemoteConfig.getInstance()
         firstTask.load().addOnCompleteListener(OnCompleteListener2(13, firstTask, onFirstResult))
         val onSecondResult = PremiumOneObserver(this, 1)
-        val secondTask: BillingTask = KeyboardUtils.instance()
+        val secondTask: BillingTask = FirebaseRemoteConfig.getInstance()
         secondTask.load().addOnCompleteListener(OnCompleteListener2(14, secondTask, onSecondResult))
     }
 

@@ -19,13 +19,13 @@ import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.ContentScrollBinding
 import app.ui.dispatch.DispatchHandler
 import app.payee.ui.PagingScrollListener
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import app.subscription.PremiumAnimationRunnable
 import subscription.PremiumPlan
 import app.subscription.PremiumPlanClickListener
 import app.subscription.PremiumStateHandler
 import app.task.DispatchRunnable
-import util.KeyboardUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
     var primaryProduct: StoreProduct? = null
@@ -169,11 +169,11 @@ class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
         val firstResultHandler = PremiumStateHandler(this, 2)
         // The two billing tasks run on their own. Each one reports to its own handler, so their
         // results may arrive in either order.
-        val firstBillingTask = KeyboardUtils.billingTask()
+        val firstBillingTask = FirebaseRemoteConfig.getInstance()
         firstBillingTask.start().addOnCompleteListener(OnCompleteListener2(15, firstBillingTask, firstResultHandler))
 
         val secondResultHandler = PremiumStateHandler(this, 3)
-        val secondBillingTask = KeyboardUtils.billingTask()
+        val secondBillingTask = FirebaseRemoteConfig.getInstance()
         secondBillingTask.start().addOnCompleteListener(OnCompleteListener2(16, secondBillingTask, secondResultHandler))
 
 

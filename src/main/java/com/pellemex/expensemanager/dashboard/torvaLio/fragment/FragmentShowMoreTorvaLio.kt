@@ -23,11 +23,11 @@ import app.torvalio.TorvaLioClickListener
 import app.torvalio.TorvaLioLoader
 import app.torvalio.DateRangeProvider
 import app.base.AnalyticsViewBindingFragment
-import bottomsheet.AmountSectionBinding
+import app.databinding.AmountSectionBinding
 import app.budget.filter.BackPressCallback
 import app.dashboard.adapter.TopExpenseAdapter
 import app.databinding.DualListBinding
-import app.peldevia.FunctionObserver
+import app.budget.listeners.FunctionObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat

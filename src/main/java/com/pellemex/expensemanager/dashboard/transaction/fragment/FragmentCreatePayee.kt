@@ -3,9 +3,9 @@ package com.pellemex.expensemanager.dashboard.transaction.fragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.databinding.ExtendedFormBinding
 import app.payee.ui.PayeeClickListener
 import app.payee.ui.PayeeStateCallback
@@ -34,11 +34,11 @@ class FragmentCreatePayee : AnalyticsViewBindingFragment<ExtendedFormBinding>() 
 
     override fun setupViews() {
         // These observers follow the view lifecycle, so they detach when the view is destroyed.
-        viewModel.totalLiveData.observe(viewLifecycleOwner, LiveDataObserver(PayeeStateCallback(this, 0), 2))
+        viewModel.totalLiveData.observe(viewLifecycleOwner, FunctionObserver(PayeeStateCallback(this, 0), 2))
 
-        viewModel.iconLiveData.observe(viewLifecycleOwner, LiveDataObserver(PayeeStateCallback(this, 1), 2))
+        viewModel.iconLiveData.observe(viewLifecycleOwner, FunctionObserver(PayeeStateCallback(this, 1), 2))
 
-        viewModel.payeeLiveData.observe(viewLifecycleOwner, LiveDataObserver(PayeeStateCallback(this, 2), 2))
+        viewModel.payeeLiveData.observe(viewLifecycleOwner, FunctionObserver(PayeeStateCallback(this, 2), 2))
     }
 
     override fun setupClickListeners() {

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import app.base.AnalyticsViewBindingFragment
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import com.pellemex.expensemanager.R
-import compat.ContextColorCompat
-import coroutine.CoroutineLauncher
+import androidx.core.content.ContextCompat
+import app.coroutines.CoroutineLauncher
 import app.databinding.SearchListBinding
 import app.payee.ui.PayeeListCallback
 import payee.PayeeListClickListener
 import app.payee.ui.SearchTextWatcher
-import util.OnSuccessAdapter
+import app.util.OnSuccessAdapter
 import app.viewmodel.FetchPayeesJob
 import app.viewmodel.ValidateCoroutine
 
@@ -50,9 +50,9 @@ class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
     override fun setupViews() {
         // Unlike the observer below, this one follows the fragment's lifecycle. It stays
         // registered while the view is destroyed and recreated.
-        viewModel.navigationEvents.observe(this, LiveDataObserver(PayeeListCallback(this, 0), 3))
+        viewModel.navigationEvents.observe(this, FunctionObserver(PayeeListCallback(this, 0), 3))
 
-        viewModel.colorLiveData.observe(viewLifecycleOwner, LiveDataObserver(PayeeListCallback(this, 1), 3))
+        viewModel.colorLiveData.observe(viewLifecycleOwner, FunctionObserver(PayeeListCallback(this, 1), 3))
     }
 
     override fun setupObservers() {
@@ -81,7 +81,7 @@ class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
 
         // Refresh layout
         binding.refreshLayout.setColorSchemeColors(
-            ContextColorCompat.getColor(requireContext(), R.color.colorAccent)
+            ContextCompat.getColor(requireContext(), R.color.colorAccent)
         )
         binding.refreshLayout.setOnRefreshListener(OnSuccessAdapter(this, 2))
     }

@@ -9,15 +9,15 @@ import app.base.AnalyticsViewBindingFragment
 import app.databinding.ListBinding
 import app.databinding.SortSectionBinding
 import app.dashboard.adapter.FragmentCallback
-import app.dashboard.adapter.LiveDataObserver
+import app.budget.listeners.FunctionObserver
 import app.payee.ui.DateRangeProvider
 import app.payee.ui.DelayedRefreshContinuation
 import app.payee.ui.PagingScrollListener
 import app.payee.ui.TransactionFilterClickListener
 import app.payee.ui.ViewAllTransactionCallback
-import support.OnSuccessAdapter
-import helper.AccountListAdapter
-import state.DatePickerState
+import app.util.OnSuccessAdapter
+import app.payee.ui2.AccountListAdapter
+import app.picker.DatePickerState
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -136,25 +136,25 @@ class FragmentViewAllTransaction :
         // destroyed. Recreating the view does not leave duplicates.
         repository.headerLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(ViewAllTransactionCallback(this, 0), 4)
+            FunctionObserver(ViewAllTransactionCallback(this, 0), 4)
         )
 
         repository.typeLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(ViewAllTransactionCallback(this, 1), 4)
+            FunctionObserver(ViewAllTransactionCallback(this, 1), 4)
         )
 
         repository.noteLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(ViewAllTransactionCallback(this, 2), 4)
+            FunctionObserver(ViewAllTransactionCallback(this, 2), 4)
         )
         repository.deleteEvents.observe(
             viewLifecycleOwner,
-            LiveDataObserver(ViewAllTransactionCallback(this, 3), 4)
+            FunctionObserver(ViewAllTransactionCallback(this, 3), 4)
         )
         repository.storeProductEvents.observe(
             viewLifecycleOwner,
-            LiveDataObserver(ViewAllTransactionCallback(this, 4), 4)
+            FunctionObserver(ViewAllTransactionCallback(this, 4), 4)
         )
     }
 

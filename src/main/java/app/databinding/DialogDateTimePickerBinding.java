@@ -1,0 +1,119 @@
+// Binding for R.layout.dialog_date_time_picker (res/layout/dialog_date_time_picker.xml), with a field for each view its callers read.
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.pellemex.expensemanager.R;
+
+public final class DialogDateTimePickerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View hourPicker;
+
+  @NonNull
+  public final View minutePicker;
+
+  @NonNull
+  public final View secondPicker;
+
+  @NonNull
+  public final View amPmPicker;
+
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final MaterialButton cancelButton;
+
+  public DialogDateTimePickerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View hourPicker,
+      @NonNull View minutePicker,
+      @NonNull View secondPicker,
+      @NonNull View amPmPicker,
+      @NonNull MaterialButton confirmButton,
+      @NonNull MaterialButton cancelButton) {
+    this.rootView = rootView;
+    this.hourPicker = hourPicker;
+    this.minutePicker = minutePicker;
+    this.secondPicker = secondPicker;
+    this.amPmPicker = amPmPicker;
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogDateTimePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDateTimePickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_date_time_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDateTimePickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.hour_picker;
+      View hourPicker = ViewBindings.findChildViewById(rootView, id);
+      if (hourPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.minute_picker;
+      View minutePicker = ViewBindings.findChildViewById(rootView, id);
+      if (minutePicker == null) {
+        break missingId;
+      }
+
+      id = R.id.second_picker;
+      View secondPicker = ViewBindings.findChildViewById(rootView, id);
+      if (secondPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.am_pm_picker;
+      View amPmPicker = ViewBindings.findChildViewById(rootView, id);
+      if (amPmPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      return new DialogDateTimePickerBinding((ConstraintLayout) rootView, hourPicker, minutePicker, secondPicker, amPmPicker, confirmButton, cancelButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,122 @@
+// Binding for R.layout.reset_data (res/layout/reset_data.xml), with a field for each view its callers read.
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.pellemex.expensemanager.R;
+
+public final class ResetDataBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView backIcon;
+
+  @NonNull
+  public final MaterialCheckBox cbEraseHistory;
+
+  @NonNull
+  public final MaterialCheckBox cbStartFresh;
+
+  @NonNull
+  public final MaterialCheckBox cbFullWipeOut;
+
+  @NonNull
+  public final AppCompatTextView linkText;
+
+  @NonNull
+  public final MaterialButton resetButton;
+
+  public ResetDataBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView backIcon,
+      @NonNull MaterialCheckBox cbEraseHistory,
+      @NonNull MaterialCheckBox cbStartFresh,
+      @NonNull MaterialCheckBox cbFullWipeOut,
+      @NonNull AppCompatTextView linkText,
+      @NonNull MaterialButton resetButton) {
+    this.rootView = rootView;
+    this.backIcon = backIcon;
+    this.cbEraseHistory = cbEraseHistory;
+    this.cbStartFresh = cbStartFresh;
+    this.cbFullWipeOut = cbFullWipeOut;
+    this.linkText = linkText;
+    this.resetButton = resetButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ResetDataBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResetDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.reset_data, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResetDataBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back_icon;
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_erase_history;
+      MaterialCheckBox cbEraseHistory = ViewBindings.findChildViewById(rootView, id);
+      if (cbEraseHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_start_fresh;
+      MaterialCheckBox cbStartFresh = ViewBindings.findChildViewById(rootView, id);
+      if (cbStartFresh == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_full_wipe_out;
+      MaterialCheckBox cbFullWipeOut = ViewBindings.findChildViewById(rootView, id);
+      if (cbFullWipeOut == null) {
+        break missingId;
+      }
+
+      id = R.id.link_text;
+      AppCompatTextView linkText = ViewBindings.findChildViewById(rootView, id);
+      if (linkText == null) {
+        break missingId;
+      }
+
+      id = R.id.reset_button;
+      MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
+      if (resetButton == null) {
+        break missingId;
+      }
+
+      return new ResetDataBinding((ConstraintLayout) rootView, backIcon, cbEraseHistory, cbStartFresh, cbFullWipeOut, linkText, resetButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
