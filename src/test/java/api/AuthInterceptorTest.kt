@@ -38,8 +38,8 @@ class AuthInterceptorTest {
     }
 
     @Test
-    fun storedTokenIsSentAsBearer() {
-        preferences.edit().putString("isGoogleResponseToken", "tok-123").commit()
+    fun tokenSavedAtSignInIsSentAsBearer() {
+        PreferenceStore(preferences).saveAuthToken("tok-123")
         assertEquals("Bearer tok-123", sentRequest().header("Authorization"))
     }
 

@@ -133,5 +133,29 @@ class CategoryAdapter(
         }
     }
 
+    /**
+     * Shows items and keeps them as the full list that filter narrows.
+     */
+    fun updateItems(items: List<CategoryItem>) {
+        combinedCategoryList.clear()
+        combinedCategoryList.addAll(items)
+        submitList(ArrayList(items))
+    }
 
+    /**
+     * A non-empty query keeps the rows whose title contains it, ignoring case; an empty query
+     * shows the full list again.
+     */
+    fun filter(query: String) {
+        if (query.isEmpty()) {
+            submitList(ArrayList(combinedCategoryList))
+            return
+        }
+        submitList(combinedCategoryList.filter { item ->
+            when (item) {
+                is CategoryItem.MostUsedItem -> item.mostUsed.title.contains(query, true)
+                is CategoryItem.SettingCategoryItem -> item.settingCategory.title?.contains(query, true) ?: false
+            }
+        })
+    }
 }

@@ -21,7 +21,6 @@ import app.adapter2.AccountAccessListener
 import app.currencies.CurrencyViewHolder
 import app.adapter2.SharingListAdapter
 import app.adapter2.SimpleAccountMemberViewHolder
-import app.adapters.AccountClickListener
 import app.adapters.AccountViewHolder
 import app.adapters.ActionClickListener
 import app.adapters.RecordViewHolder
@@ -862,7 +861,7 @@ class ExpenseListAdapter private constructor(
                     .load("https://cdn.example/" + accountData.accountType.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.iconImage)
-                binding.container.setOnClickListener(AccountClickListener(0, permissions, holder, accountData, adapter))
+                binding.container.setOnClickListener(ActionClickListener(0, permissions, holder, accountData, adapter))
             }
             13 -> {
                 holder as RecordViewHolder

@@ -133,15 +133,15 @@ class FilterListAdapter(
             else -> {
                 val obj = holder as FilterSubCategoryViewHolder
                 val current: AccountTitle = (viewState as List<*>)[position] as AccountTitle
-                obj.binding.label.text = current.title
-                obj.binding.label.isSelected = true
+                obj.itemFilterSubCategoryBinding.label.text = current.title
+                obj.itemFilterSubCategoryBinding.label.isSelected = true
 
                 // selections are stored as positions in the unfiltered list
                 val index = list2.indexOfFirst { (it as AccountTitle)._id == current._id }
-                obj.binding.checkBox.isChecked = index in (checkedIds as LinkedHashSet<Int>)
+                obj.itemFilterSubCategoryBinding.checkBox.isChecked = index in (checkedIds as LinkedHashSet<Int>)
                 // The last visible row has no divider.
-                if (obj.bindingAdapterPosition == (viewState as List<*>).size.minus(1)) obj.binding.divider.isVisible = false
-                obj.binding.rootLayout.setOnClickListener {
+                if (obj.bindingAdapterPosition == (viewState as List<*>).size.minus(1)) obj.itemFilterSubCategoryBinding.divider.isVisible = false
+                obj.itemFilterSubCategoryBinding.rootLayout.setOnClickListener {
                     toggleSelection(obj.bindingAdapterPosition)
                 }
 
@@ -244,5 +244,11 @@ class FilterListAdapter(
         return ids
     }
 
-
+    /**
+     * Shows this list in recyclerView, one row under another.
+     */
+    fun setupAdapter(recyclerView: RecyclerView) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = this
+    }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CheckableItemBinding
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -175,4 +176,11 @@ class FilterOptionAdapter(
         }
     }
 
+    /**
+     * Shows this list in recyclerView, one row under another.
+     */
+    fun setupAdapter(recyclerView: RecyclerView) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = this
+    }
 }

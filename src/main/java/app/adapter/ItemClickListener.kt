@@ -139,16 +139,16 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 /* Toggle widget visibility and update its icon */
                 val item = owner as WidgetItem
                 // The flag is flipped first and read back, so the icon shows the new state and
-                // onChanged runs after the icon is set.
+                // onWidgetChanged runs after the icon is set.
                 item.isVisible = !item.isVisible
                 val visible = item.isVisible
-                val binding = (value as WidgetViewHolder).binding
+                val binding = (value as WidgetViewHolder).itemDashboardWidgetBinding
                 if (visible) {
                     (binding.visibilityIcon as AppCompatImageView).setImageResource(R.drawable.ic_widget_visible)
                 } else {
                     (binding.visibilityIcon as AppCompatImageView).setImageResource(R.drawable.ic_widget_visible_not)
                 }
-                (extra as WidgetListAdapter).onChanged.invoke()
+                (extra as WidgetListAdapter).onWidgetChanged.invoke()
             }
 
             7 -> {

@@ -8,7 +8,6 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapter.ItemClickListener
 import androidx.core.os.bundleOf
-import app.common.Pair
 import androidx.core.content.ContextCompat
 import app.dashboard.adapter.ClickDispatcher
 import androidx.navigation.fragment.NavHostFragment
@@ -69,7 +68,7 @@ class AddMemberClickListener:View.OnClickListener {
             else -> {
                 // The item at this holder's position must be an AddMember, and the adapter's
                 // listener a FragmentGroupAddMember, or the casts throw.
-                val account = (adapter.items[holder.adapterPosition()] as AddMember).getAccounts()
+                val account = (adapter.items[holder.bindingAdapterPosition] as AddMember).accounts
                 val fragment = adapter.listener as FragmentGroupAddMember
                 val bundle = bundleOf(Pair("groupName",fragment.groupName),Pair("groupImage",fragment.groupImage))
                 // The accounts go into the view model, and the group name and image into the

@@ -11,7 +11,7 @@ import app.dashboard.adapter.ClickDispatcher
 import app.listener.SharingFragmentRef
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
-import app.util2.ValueUtils
+import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
@@ -28,7 +28,7 @@ class GroupListAdapter (
     val switchLeaveItemListener: SharingFragmentRef
 ) : AdapterHolder() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val view = ValueUtils.inflateLayout(parent, R.layout.simple_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.simple_item, parent, false)
         // Look up each child view in turn; the id being looked up is reported if it is missing
         var missingId = R.id.imgGroup
         val groupImage = ViewBindings.findChildViewById<View>(view, R.id.imgGroup) as ShapeableImageView?
@@ -57,16 +57,16 @@ class GroupListAdapter (
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         (holder as GroupViewHolder).run {
             val data = groupList[position]
-            itemCreatedGroupBinding.titleText.text = data.getTitle()
+            itemCreatedGroupBinding.titleText.text = data.title
             // Ownership is decided by creator id alone. Owners get no status label and are the
             // only rows that open group settings.
-            val isOwner = data.getCreateBy()._id == adapter.currentUserId
+            val isOwner = data.createBy._id == adapter.currentUserId
             if (isOwner.not()) {
                 itemCreatedGroupBinding.statusText.visibility = View.VISIBLE
-                data.getMembers().forEach {
+                data.members.forEach {
                     // Status text and colour change only for the member entry whose user equals
                     // currentUserId.
-                    if (it.getUser() == adapter.currentUserId) {
+                    if (it.user == adapter.currentUserId) {
                         if (it.isActive) {
                             // This flag is shared across all rows, so it holds the state from the
                             // last bound row that lists the current user.
@@ -89,14 +89,14 @@ class GroupListAdapter (
             } else {
                 itemCreatedGroupBinding.statusText.visibility = View.GONE
             }
-            if (data.getIcon().isNotEmpty()) {
+            if (data.icon.isNotEmpty()) {
                 // Icons without the marker substring are treated as relative paths and prefixed
                 // with the CDN base, e.g. "g/1.png" becomes base + "g/1.png".
-                if (data.getIcon().contains("digitaloceanspaces").not()){
-                    Glide.with(itemView.context).load("https://cdn.example/"+data.getIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemCreatedGroupBinding.imageView)
+                if (data.icon.contains("digitaloceanspaces").not()){
+                    Glide.with(itemView.context).load("https://cdn.example/"+data.icon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemCreatedGroupBinding.imageView)
                 }else
                 {
-                    Glide.with(itemView.context).load(data.getIcon()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemCreatedGroupBinding.imageView)
+                    Glide.with(itemView.context).load(data.icon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemCreatedGroupBinding.imageView)
                 }
             }
             // Listeners are set again on every bind so a recycled row acts on its current group.

@@ -13,10 +13,9 @@ import app.dashboard.adapter2.ItemViewHolder
 import app.databinding.RatingItemBinding
 import app.databinding.TextItemBinding
 import app.databinding.TextPairItemBinding
-import app.transform.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
-import app.util2.ValueUtils
 import com.bumptech.glide.Glide
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
@@ -39,7 +38,7 @@ class SharingListAdapter(
         return when (type) {
             // Member rows. The image view must exist but is not kept in the binding.
             0 -> {
-                val view = ValueUtils.inflateLayout(parent, R.layout.item_member_list, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_member_list, parent, false)
                 var missingId = R.id.imgMember
                 if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.imgMember) as ShapeableImageView?) != null) {
                     missingId = R.id.txtMemberPermission
@@ -126,46 +125,46 @@ class SharingListAdapter(
                 (holder as MemberListViewHolder).run {
                     val data = items[position] as AddMemberAccount
                     // The account title goes to subtitleText and the permission to titleText.
-                    itemMemberListBinding.subtitleText.text = data.getAccount().getTitle()
-                    itemMemberListBinding.titleText.text = data.getPermission()
+                    itemMemberListBinding.subtitleText.text = data.account.title
+                    itemMemberListBinding.titleText.text = data.permission
                 }
             }
             1 -> {
                 (holder as BindingHolder).run {
                     val data = items[position] as ReviewModel
                     // subtitle receives the review title and title receives the description.
-                    binding.subtitle.text = data.getReviewTitle()
-                    binding.title.text = data.getReviewDescription()
+                    binding.subtitle.text = data.reviewTitle
+                    binding.title.text = data.reviewDescription
                     // The star count is converted to a Float rating, e.g. 4 becomes 4.0f.
-                    binding.ratingBar.rating = data.getStartCount().toFloat()
+                    binding.ratingBar.rating = data.startCount.toFloat()
                     // An empty photo URL skips the load entirely, and no placeholder is set.
-                    if (data.getPhotoUrl().isNotEmpty()) {
-                        Glide.with(binding.rootLayout.context).load(data.getPhotoUrl())
-                            .placeholder(R.drawable.ic_default).transform(ImageTransformation()).into(binding.image)
+                    if (data.photoUrl.isNotEmpty()) {
+                        Glide.with(binding.rootLayout.context).load(data.photoUrl)
+                            .placeholder(R.drawable.ic_default).transform(CircleCrop()).into(binding.image)
                     }
                 }
             }
             2 -> {
                 (holder as BindingAltHolder).run {
                     val data = items[position] as ReviewModel
-                    binding.subtitle.text = data.getReviewTitle()
-                    binding.title.text = data.getReviewDescription()
-                    binding.ratingBar.rating = data.getStartCount().toFloat()
-                    if (data.getPhotoUrl().isNotEmpty()) {
-                        Glide.with(binding.rootLayout.context).load(data.getPhotoUrl())
-                            .placeholder(R.drawable.ic_default).transform(ImageTransformation()).into(binding.image)
+                    binding.subtitle.text = data.reviewTitle
+                    binding.title.text = data.reviewDescription
+                    binding.ratingBar.rating = data.startCount.toFloat()
+                    if (data.photoUrl.isNotEmpty()) {
+                        Glide.with(binding.rootLayout.context).load(data.photoUrl)
+                            .placeholder(R.drawable.ic_default).transform(CircleCrop()).into(binding.image)
                     }
                 }
             }
             else -> {
                 (holder as ItemViewHolder).run {
                     val data = items[position] as LabelItem
-                    binding.label.text = data.getTitle()
+                    binding.label.text = data.title
                     // A null colour gives tint 0, which is fully transparent. A non-null string
                     // must parse, e.g. "#FF5722", or Color.parseColor throws
                     // IllegalArgumentException.
                     binding.label.backgroundTintList = ColorStateList.valueOf(
-                        data.getColor()?.let { Color.parseColor(it) } ?: 0)
+                        data.color?.let { Color.parseColor(it) } ?: 0)
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import androidx.core.content.ContextCompat
 import android.widget.Toast
 import app.adapter.ExpenseListAdapter
 import app.databinding.CouponCodeBinding
@@ -34,18 +35,18 @@ class ActionClickListener(
                 val list = primary as List<Account>
                 val size = list.size
                 val holder = secondary as AccountViewHolder
-                val position = holder.b()
+                val position = holder.bindingAdapterPosition
                 val item = data as AccountListData
                 val expenseAdapter = extra as ExpenseListAdapter
 
-                // The bounds check runs first, so list[holder.b()] is only read for an index
+                // The bounds check runs first, so list[holder.bindingAdapterPosition] is only read for an index
                 // inside the list. A negative or out-of-range index goes straight to the callback.
                 if (position >= 0 && position < size &&
-                    list[holder.b()].account == item._id &&
-                    list[holder.b()].permission == "READONLY"
+                    list[holder.bindingAdapterPosition].account == item._id &&
+                    list[holder.bindingAdapterPosition].permission == "READONLY"
                 ) {
                     // Read-only accounts cannot be selected
-                    val itemView = holder.a
+                    val itemView = holder.itemView
                     Toast.makeText(
                         itemView.context,
                         itemView.context.getString(2132017847),
@@ -71,7 +72,7 @@ class ActionClickListener(
                 // never reaches the callback and the dialog stays open.
                 if (couponCode.isEmpty()) {
                     editText.hint = context.getString(2132017764)
-                    editText.setHintTextColor(J.d_2.getColor(context, 2131099765))
+                    editText.setHintTextColor(ContextCompat.getColor(context, 2131099765))
 
                     // Shake the empty field
                     val shakeAnimator = ObjectAnimator.ofFloat(

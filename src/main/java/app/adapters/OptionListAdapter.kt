@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.MultiTypeDiffCallback
-import app.adapter.SelectionClickListener
-import app.callbacks.HolderClickListener
-import app.checklist.CheckRowViewHolder
+import app.adapter.ItemClickListener
+import app.budget.ui.BindingViewHolder2
 import app.databinding.CheckRowBinding
 import app.databinding.ShapeImageItemBinding
 import app.observers.ObserverDispatcher
@@ -104,13 +103,13 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // This listener receives the holder itself, together with the item, rather
                     // than a position.
                     pairHolder.itemView.setOnClickListener(
-                        SelectionClickListener(pairHolder.adapter, pairHolder, item, 7)
+                        ItemClickListener(pairHolder.adapter, pairHolder, item, 7)
                     )
                 }
             }
 
             else -> {
-                val checkViewHolder = holder as CheckRowViewHolder
+                val checkViewHolder = holder as BindingViewHolder2
                 val item = getItem(position) as String
 
                 // A row is checked only when its position equals selectedPosition, so at most one
@@ -121,9 +120,9 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     labelText.text = item
                     checkBox.isChecked = isChecked
 
-                    // The spacer is hidden on the last row only. For example, position 2 when host.getItemCount()
+                    // The spacer is hidden on the last row only. For example, position 2 when the adapter holds
                     // is 3.
-                    val isLastItem = checkViewHolder.bindingAdapterPosition == (checkViewHolder.host.getItemCount() - 1)
+                    val isLastItem = checkViewHolder.bindingAdapterPosition == (checkViewHolder.adapter.itemCount - 1)
                     spacer.visibility = if (isLastItem) View.GONE else View.VISIBLE
 
                     // The checkbox and the whole row get separate listeners. The checkbox one
@@ -133,7 +132,7 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     )
 
                     rootLayout.setOnClickListener(
-                        HolderClickListener(checkViewHolder, 28)
+                        app.payee.ui.ClickDispatcher(checkViewHolder, 28)
                     )
                 }
             }
@@ -210,7 +209,7 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         val findChildViewById = ViewBindings.findChildViewById<View>(view, viewId3)
                         if (findChildViewById != null) {
                             val constraintLayout = view as ConstraintLayout
-                            return CheckRowViewHolder(
+                            return BindingViewHolder2(
                                 this,
                                 CheckRowBinding(
                                     constraintLayout,
@@ -230,5 +229,19 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 }
             }
         }
+    }
+
+    /**
+     * The screens fill the colour list through any of these names; each replaces the rows.
+     */
+    fun updateList(list: List<Any>) = submitList(list)
+
+    fun addItems(list: List<Any>) = submitList(list)
+
+    fun setItems(list: List<Any>) = submitList(list)
+
+    // The colour screens' pick handler, kept in listener.
+    fun setColorInterface(callback: Any) {
+        listener = callback
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter.SelectionClickListener
+import app.adapter.ItemClickListener
 import app.settings.handlers.DashboardResetAction
 import app.databinding.ItemBudgetCategoryBinding
 import androidx.viewbinding.ViewBindings
@@ -44,7 +44,7 @@ class WidgetListAdapter(
             }
 
             visibilityToggle.setOnClickListener(
-                SelectionClickListener(widget, item, item.adapter, 6)
+                ItemClickListener(widget, item, item.adapter, 6)
             )
 
             // A touch on image starts a drag through DragTouchListener.

@@ -42,14 +42,29 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
      */
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
+    @get:JvmName("preferenceStoreValue")
     val preferenceStore: PreferenceStore by inject()
 
+    @get:JvmName("repositoryValue")
     val repository: WalletViewModel by viewModel(ownerProducer = { requireActivity() })
     private val subscriptionManager: LoginViewModel by viewModel(ownerProducer = { requireActivity() })
 
     // Ensure binding is non-null by throwing an exception if not initialized
     val binding: VB
-        get() = _binding ?: throw IllegalStateException("Binding is not initialized")
+        @JvmName("bindingValue") get() = _binding ?: throw IllegalStateException("Binding is not initialized")
+
+    // The screens read the activity's WalletViewModel both as repository and as viewModel, and
+    // call these getters by their Java names too.
+    val viewModel: WalletViewModel
+        @JvmName("viewModelValue") get() = repository
+
+    fun getRepository(): WalletViewModel = repository
+
+    fun getViewModel(): WalletViewModel = repository
+
+    fun getPreferenceStore(): PreferenceStore = preferenceStore
+
+    fun getBinding(): VB = binding
 
     // Create the binding for the current layout; subclasses override this or inflateBinding.
     open fun createBinding(

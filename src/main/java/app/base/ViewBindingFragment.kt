@@ -26,10 +26,12 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BottomSheetDialogFragment
     private var _binding: VB? = null
     private var dialog: Dialog? = null
     private var isShowingDialog = false
-    private var isErrorShown = false
+    var isErrorShown = false
 
+    @get:JvmName("preferenceStoreValue")
     val preferenceStore: PreferenceStore by inject()
 
+    @get:JvmName("repositoryValue")
     val repository: WalletViewModel by viewModel(ownerProducer = { requireActivity() })
     private val subscriptionManager: LoginViewModel by viewModel(ownerProducer = { requireActivity() })
 
@@ -38,7 +40,20 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BottomSheetDialogFragment
      * NullPointerException.
      */
     val binding: VB
-        get() = _binding!!
+        @JvmName("bindingValue") get() = _binding!!
+
+    // The screens read the activity's WalletViewModel both as repository and as viewModel, and
+    // call these getters by their Java names too.
+    val viewModel: WalletViewModel
+        @JvmName("viewModelValue") get() = repository
+
+    fun getRepository(): WalletViewModel = repository
+
+    fun getViewModel(): WalletViewModel = repository
+
+    fun getPreferenceStore(): PreferenceStore = preferenceStore
+
+    fun getBinding(): VB = binding
 
     // Create the binding for the current layout; subclasses override this or inflateBinding.
     open fun createBinding(

@@ -199,18 +199,18 @@ class CallbackAdapter(
     fun registerInitializer(clazz: KClass<*>, initializer: Function1<Any, Any>) {
         val map = target as MutableMap<*, *>
 
-        val initializers = map as LinkedHashMap<KClass<*>, InitializerEntry>
+        val initializers = map as LinkedHashMap<KClass<*>, InitializerEntry<*>>
         if (initializers.containsKey(clazz)) {
             val name = clazz.qualifiedName
             val message = "A `initializer` with the same `clazz` has already been added: ${name}."
             throw IllegalArgumentException(message.toString())
         } else {
-            initializers.put(clazz, InitializerEntry(clazz, initializer))
+            initializers.put(clazz, InitializerEntry(clazz as KClass<androidx.lifecycle.ViewModel>, initializer as (androidx.lifecycle.viewmodel.CreationExtras) -> androidx.lifecycle.ViewModel))
         }
     }
 
     fun buildContainer(): InitializerViewModelFactory {
-        val initializers = (target as LinkedHashMap<KClass<*>, InitializerEntry>).values
+        val initializers = (target as LinkedHashMap<KClass<*>, InitializerEntry<*>>).values
         return InitializerViewModelFactory(*initializers.toTypedArray())
     }
 

@@ -149,14 +149,14 @@ class CallbackAdapter2(@JvmField var target: Any?, @JvmField val kind: Int) :
             // The dialog gets the other budget's id and name. Position 0 uses items[1], and any
             // other position uses items[0]. With fewer than two items, empty strings are passed.
             if(position == 0){
-                val budgetId = (thisRef.items[1] as BudgetSetUpData).get_id()
-                val name = (thisRef.items[1] as BudgetSetUpData).getName()
+                val budgetId = (thisRef.items[1] as BudgetSetUpData)._id
+                val name = (thisRef.items[1] as BudgetSetUpData).name
 
                 BudgetDetailDialog(budgetId, name, allBudgetFilterData,"Active")
                     .show(thisRef.parentFragmentManager,"BottomSheetBudgetEdit")
             } else{
-                val budgetId = (thisRef.items[0] as BudgetSetUpData).get_id()
-                val name = (thisRef.items[0] as BudgetSetUpData).getName()
+                val budgetId = (thisRef.items[0] as BudgetSetUpData)._id
+                val name = (thisRef.items[0] as BudgetSetUpData).name
 
                 BudgetDetailDialog(budgetId, name, allBudgetFilterData,"Active")
                     .show(thisRef.parentFragmentManager,"BottomSheetBudgetEdit")

@@ -19,10 +19,15 @@ public final class ColorPickerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView colorList;
 
+  @NonNull
+  public final RecyclerView previewRecycler;
+
   public ColorPickerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView colorList) {
+      @NonNull RecyclerView colorList,
+      @NonNull RecyclerView previewRecycler) {
     this.rootView = rootView;
     this.colorList = colorList;
+    this.previewRecycler = previewRecycler;
   }
 
   @Override
@@ -56,7 +61,13 @@ public final class ColorPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ColorPickerBinding((ConstraintLayout) rootView, colorList);
+      id = R.id.preview_recycler;
+      RecyclerView previewRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (previewRecycler == null) {
+        break missingId;
+      }
+
+      return new ColorPickerBinding((ConstraintLayout) rootView, colorList, previewRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,12 +4,12 @@ package app.flow
 import budgetfilter.BudgetFilterFragment
 import budgetsetup.BudgetSetUpListener
 import budgetsheets.BudgetCategoriesSheet
-import budgetsheets.BudgetEditBottomSheet
+import budget.ui.BudgetDetailDialog as BudgetEditBottomSheet
 import budgetsheets.CategoryAmountCallback
 import budgetsheets.SelectTypeBottomSheet
 import colorpicker.ColorSelectListener
 import app.databinding.FragmentBudgetBinding
-import events.Bus
+import org.greenrobot.eventbus.EventBus
 import app.widgets.OtpListener
 import plans.PlanSelectListener
 import verification.OtpFragment
@@ -49,7 +49,7 @@ class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
                     }
                     sheet.show(
                         filterFrag
-                            .parentManager(), "BottomSheetBudgetEdit"
+                            .parentFragmentManager, "BottomSheetBudgetEdit"
                     )
                 } else {
                     BudgetEditBottomSheet(
@@ -58,7 +58,7 @@ class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
                         allBudgetFilterData, "All"
                     ).show(
                         filterFrag
-                            .parentManager(), "BottomSheetBudgetEdit"
+                            .parentFragmentManager, "BottomSheetBudgetEdit"
                     )
                 }
             }
@@ -82,7 +82,7 @@ class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
                     }
                     sheet.show(
                         expenseBudgetFrag
-                            .parentManager(), "BottomSheetBudgetEdit"
+                            .parentFragmentManager, "BottomSheetBudgetEdit"
                     )
                 } else {
                     BudgetEditBottomSheet(
@@ -91,7 +91,7 @@ class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
                         allBudgetFilterData, null
                     ).show(
                         expenseBudgetFrag
-                            .parentManager(), "BottomSheetBudgetEdit"
+                            .parentFragmentManager, "BottomSheetBudgetEdit"
                     )
                 }
                 expenseBudgetFrag.getIncomeList()
@@ -104,8 +104,8 @@ class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
             8 -> {
                 val filterFrag = target as BudgetFilterFragment
                 filterFrag.vmBudget.setSelectedBudget(allBudgetFilterData)
-                Bus.getDefault().post(BudgetAllActiveCloseUpdate(allBudgetFilterData))
-                filterFrag.hostActivity().finish()
+                EventBus.getDefault().post(BudgetAllActiveCloseUpdate(allBudgetFilterData))
+                filterFrag.requireActivity().finish()
             }
             else -> {
                 val expenseBudgetFrag = target as FragmentBudget
@@ -160,7 +160,7 @@ class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
                 0
             )
         )
-        bindData.show(frag.childManager(), "BottomSheetSelectType")
+        bindData.show(frag.childFragmentManager, "BottomSheetSelectType")
 
     }
 

@@ -1396,14 +1396,14 @@ class ObserverDispatcher(
             // 28
             28 -> {
                 val i = value as Int
-                val d = owner as SerialDescriptorImpl
+                val d = owner as kotlinx.serialization.descriptors.SerialDescriptor
 
                 // Produces "name: serialName" for element `i`. For example, an element "id" whose
                 // descriptor is named "kotlin.Int" gives "id: kotlin.Int". An index outside
                 // elementNames throws IndexOutOfBoundsException.
-                return d.elementNames[i] +
+                return d.getElementName(i) +
                         ": " +
-                        d.elementDescriptors[i].getSerialName()
+                        d.getElementDescriptor(i).serialName
             }
 
             else -> {

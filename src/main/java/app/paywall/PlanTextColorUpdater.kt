@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.core.content.ContextCompat
 
-import app.R
+import com.pellemex.expensemanager.R
 import app.databinding.DetailSheetBinding
 
 /**

@@ -12,11 +12,11 @@ class StarClickListener(
     val dashboard: FragmentDashboard,
     val index: Int,
     val binding: SettingsBinding2,
-    val stars: List<View>,
+    val stars: List<*>,
     val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        stars.forEachIndexed { i, star -> star.isSelected = i <= index }
+        stars.forEachIndexed { i, star -> (star as View).isSelected = i <= index }
         dashboard.ratingStep = index + 1
     }
 }

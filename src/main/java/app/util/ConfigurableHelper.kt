@@ -44,7 +44,7 @@ open class ConfigurableHelper(
     private val type: Int
 ) : Action, LogWriter, InstanceFactory,
     ValueResolver, ValueProvider, TimeSource, KeyUpdater,
-    VersionSelector, ActivityCallback,
+    VersionSelector, ActivityCallback<Any?>,
     ObjectConstructor<Any>, ExpenseInsightsAdapter, ValueSupplier {
 
     override fun run() {}

@@ -104,6 +104,31 @@ class PreferenceStore(preferences: SharedPreferences) {
         Utils.savePreference(preferences, "isUserName", name)
     }
 
+    fun getUserName(): String {
+        return preferences.getString("isUserName", "") ?: ""
+    }
+
+    /** Sign-in results, under the keys the dashboard's own sign-in path writes and AuthInterceptor reads. */
+    fun saveAuthProvider(provider: String?) {
+        Utils.savePreference(preferences, "isLoginType", provider)
+    }
+
+    fun saveAuthToken(token: String?) {
+        Utils.savePreference(preferences, "isGoogleResponseToken", token)
+    }
+
+    fun saveRole(role: String?) {
+        Utils.savePreference(preferences, "isLoginRole", role)
+    }
+
+    fun saveAndroidDeviceId(deviceId: String?) {
+        Utils.savePreference(preferences, "isAndroidDeviceId", deviceId)
+    }
+
+    fun getAndroidDeviceId(): String {
+        return preferences.getString("isAndroidDeviceId", "") ?: ""
+    }
+
     fun saveUserId(id: String?) {
         Utils.savePreference(preferences, "isUserId", id)
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.BudgetItemAdapter
 import app.base.ViewBindingFragment
+import app.budget.ui2.BudgetSetUpFragment
 import app.databinding.BudgetSheetBinding
 import app.kotlin.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,7 +36,10 @@ class BudgetLimitSheet(
         var totalSpent = 0
         var remainingAmount = 0
         var sheetStep: Int = 0
-        var lastSyncTime: Long = 0
+        // The head-category total of the set-up screen, kept on BudgetSetUpFragment.
+        var lastSyncTime: Long
+            get() = BudgetSetUpFragment.lastSyncTime
+            set(value) { BudgetSetUpFragment.lastSyncTime = value }
     }
 
     override fun onCreate(bundle: Bundle?) {

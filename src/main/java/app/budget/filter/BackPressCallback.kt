@@ -106,28 +106,28 @@ class BackPressCallback private constructor(
                 // navigation steps still run without one.
                 if (context != null) {
                     val binding: FragmentBudgetBinding =
-                        f.getBinding() as FragmentBudgetBinding
+                        f.binding as FragmentBudgetBinding
                     KeyboardUtils.hideKeyboard(context, binding.root)
                 }
                 // Each press undoes one level: an open panel first, then selection mode, and only
                 // then navigating up.
                 if (f.isPanelOpen) {
-                    (f.getBinding() as FragmentBudgetBinding).panelOverlay.setVisibility(View.GONE)
-                    val view = (f.getBinding() as FragmentBudgetBinding).panelView
+                    (f.binding as FragmentBudgetBinding).panelOverlay.setVisibility(View.GONE)
+                    val view = (f.binding as FragmentBudgetBinding).panelView
                     view.startAnimation(f.panelCloseAnimation.getValue() as Animation)
-                    (f.getBinding() as FragmentBudgetBinding).firstPanel.setState(1)
-                    (f.getBinding() as FragmentBudgetBinding).secondPanel.setState(1)
+                    (f.binding as FragmentBudgetBinding).firstPanel.setState(1)
+                    (f.binding as FragmentBudgetBinding).secondPanel.setState(1)
                     // The flag is cleared so the next press moves on to the next level.
                     f.isPanelOpen = false
                 } else if (f.isSelectionMode) {
-                    (f.getBinding() as FragmentBudgetBinding).viewPager.setUserInputEnabled(true)
-                    (f.getBinding() as FragmentBudgetBinding).closeIcon.setImageResource(R.drawable.cross_icon)
+                    (f.binding as FragmentBudgetBinding).viewPager.setUserInputEnabled(true)
+                    (f.binding as FragmentBudgetBinding).closeIcon.setImageResource(R.drawable.cross_icon)
                     f.exitSelectionMode()
                     f.isSelectionMode = false
                 } else {
                     // budgetClosed is set before navigating up, so observers get it while the
                     // fragment still exists.
-                    f.getViewModel().budgetClosed.setValue(true)
+                    f.repository.budgetClosed.setValue(true)
                     NavHostFragment.findNavController(f).navigateUp()
                 }
             }

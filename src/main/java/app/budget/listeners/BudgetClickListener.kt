@@ -89,7 +89,7 @@ class BudgetClickListener(
                 // commit writes synchronously, before the form opens.
                 preferences.remove("budgetPeriod")
                 preferences.commit()
-                fragment.preferenceStore.clearCache()
+                fragment.preferenceStore.removeBudgetCategorySelectTypes()
                 // Reset to null so a previous create result is not handled again by the new form.
                 fragment.repository.createBudgetState.setValue(null)
                 val bottomSheet = BudgetFormFragment()

@@ -12,7 +12,7 @@ class BudgetScrollListener(val fragment: FragmentBudget) : RecyclerView.OnScroll
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && fragment.currentPage < fragment.totalPages) {
             fragment.currentPage++
             val request = Request.BudgetCreatedRequest(fragment.currentPage, 10)
-            fragment.viewModel.createBudget(request)
+            fragment.repository.createBudget(request)
         }
 
     }

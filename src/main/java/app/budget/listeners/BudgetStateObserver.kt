@@ -33,7 +33,7 @@ class BudgetStateObserver(
                     when (it) {
                         is UiState.Loading -> {
                             // Show loading spinner
-                            fragment.showLoading()
+                            fragment.showDialog()
                         }
 
                         is UiState.Success -> {
@@ -148,7 +148,7 @@ class BudgetStateObserver(
                         }else{
                             // With no dialog arguments, stored setup data is removed and the
                             // screen is told to dismiss.
-                            val preferences = fragment.preferenceStore.prefs.edit()
+                            val preferences = fragment.preferenceStore.preferences.edit()
                             preferences.remove("budgetSetUpData")
                             preferences.commit()
 
@@ -195,7 +195,7 @@ class BudgetStateObserver(
                                 fragment.totalPages =  it.data?.pagination?.totalPages!!
                                 fragment.requireBinding().emptyView.visibility = View.GONE
                             }else{
-                                val preferences = fragment.preferenceStore.prefs.edit()
+                                val preferences = fragment.preferenceStore.preferences.edit()
                                 preferences.remove("budgetSetUpData")
                                 preferences.commit()
 

@@ -147,7 +147,7 @@ class DashboardCallback(
                                 // Every member entry matching the current user is applied in loop
                                 // order with no break, so a later match overrides the permission
                                 // state set by an earlier one.
-                                if (response.data[i].members[j].user == dashboard.preferenceStore.userId) {
+                                if (response.data[i].members[j].user == dashboard.preferenceStore.getUserId()) {
                                     if (response.data[i].members[j].isActive) {
                                         dashboard.repository.permissionState.setValue(true)
                                         with(dashboard.accountAdapter) {
@@ -381,10 +381,10 @@ class DashboardCallback(
                         "Hello ${dashboard.preferenceStore.preferences.getString("isUserName", "").orEmpty()}"
                 }
                 // Stored profile paths starting with "expense" live on the image host, others are full URLs
-                if (dashboard.preferenceStore.userProfile.startsWith("expense")) {
+                if (dashboard.preferenceStore.getUserProfile().startsWith("expense")) {
                     Glide
                         .with(packageContext.applicationContext)
-                        .load("https://media.example/${dashboard.preferenceStore.userProfile}")
+                        .load("https://media.example/${dashboard.preferenceStore.getUserProfile()}")
                         .placeholder(2131231152)
                         .error(2131231152)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -392,7 +392,7 @@ class DashboardCallback(
                 } else {
                     Glide
                         .with(packageContext.applicationContext)
-                        .load(dashboard.preferenceStore.userProfile)
+                        .load(dashboard.preferenceStore.getUserProfile())
                         .placeholder(2131231152)
                         .error(2131231152)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -488,7 +488,7 @@ class DashboardCallback(
                         // requestUserData is called only when the response reports success. A
                         // failed response just closes the progress dialog.
                         if ((state.data as ForgotPasswordResponse).success) {
-                            dashboard.repository.requestUserData(dashboard.preferenceStore.userId)
+                            dashboard.repository.requestUserData(dashboard.preferenceStore.getUserId())
                         }
                     }
 

@@ -7,8 +7,13 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a plain function to an Observer; equality and hashing go through the wrapped function,
  * not this wrapper.
  */
-class FunctionObserver(val function: (Any?) -> Unit, val type: Int = 0) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
+class FunctionObserver<T>(val function: (T) -> Any?, val type: Int = 0) : Observer<T>, FunctionAdapter {
+    // The merged call forms some screens use; the extra arguments only tell them apart.
+    constructor(function: (T) -> Any?, type: Byte, tag: Char) : this(function, type.toInt())
+    constructor(function: (T) -> Any?, type: Byte, tag: Short) : this(function, type.toInt())
+    constructor(function: (T) -> Any?, type: Int, tag: Int) : this(function, type)
+
+    override fun onChanged(value: T) {
         function(value)
     }
 

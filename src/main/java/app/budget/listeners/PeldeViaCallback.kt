@@ -120,10 +120,10 @@ class PeldeViaCallback(
                 value as UiState<*>?
                 if (value != null) {
                     when (value) {
-                        is UiState.Loading -> fragment.showLoading()
+                        is UiState.Loading -> fragment.showDialog()
 
                         is UiState.Success<*> -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
                             val data = value.data as PeldeVia?
                             fragment.currentPage = data?.pagination?.page ?: 1
                             // firstPage receives the total page count, defaulting to 1.
@@ -146,7 +146,7 @@ class PeldeViaCallback(
                         }
 
                         is UiState.Error -> {
-                            fragment.hideLoading()
+                            fragment.dismissDialog()
 
                             // An exact match on the "no planned payments" text means an empty
                             // result rather than a failure.
@@ -218,7 +218,7 @@ class PeldeViaCallback(
                         }
                     }
                     // Runs whenever FilterData is non-null, even when no adapter was created.
-                    fragment.viewModel.typeLiveData.value = null
+                    fragment.repository.typeLiveData.value = null
                 }
 
             }

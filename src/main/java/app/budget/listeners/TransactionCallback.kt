@@ -39,7 +39,7 @@ class TransactionCallback(
             1->{
                 val confirmed = value as Boolean
                 if (confirmed) {
-                    dashboard.viewModel.run {
+                    dashboard.repository.run {
                         // Pending and sort state are cleared and the selection is set before
                         // navigating, so the destination sees this transaction.
                         pendingLiveData.value = null
@@ -77,7 +77,7 @@ class TransactionCallback(
             4->{
                 val confirmed = value as Boolean
                 if (confirmed) {
-                    dashboard.viewModel.run {
+                    dashboard.repository.run {
                         pendingLiveData.value = null
                         sortLiveData.value = null
                         selectionLiveData.value = transaction

@@ -49,7 +49,7 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
             Observer { budgetLiveData ->
                 // Early return if null
                 val budget = budgetLiveData ?: return@Observer
-                bindBudget(budget)
+                bindBudget(budget as BudgetSetUpData)
             }
         )
     }

@@ -31,7 +31,7 @@ class BudgetListFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
             Observer {
                 // An empty emission keeps the current list rather than clearing it.
                 if (it.isNotEmpty()) {
-                    adapter?.submitList(it)
+                    adapter?.submit(it)
                 } else {
                     return@Observer
                 }

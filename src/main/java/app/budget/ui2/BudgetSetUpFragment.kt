@@ -9,6 +9,7 @@ import app.budget.ui.BudgetHeadCategoryAdapter
 import app.budget.ui.CategoryProgressAdapter
 import app.databinding.BudgetSetUpBinding
 import app.util3.ExpenseUtils
+import budget.ui.BudgetLimitSheet
 import com.google.android.material.snackbar.Snackbar
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetHeadSubCategoryUpdate
@@ -248,8 +249,13 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
         var lastSyncTime: Long = 0
         // Running totals of the category limits, recomputed by the amount editors on each pass.
         var totalCategoryAmount: Long = 0
-        var totalSpent = 0
-        var remainingAmount = 0
+        // The first-time category totals live on BudgetLimitSheet; these read and write the same values.
+        var totalSpent: Int
+            get() = BudgetLimitSheet.totalSpent
+            set(value) { BudgetLimitSheet.totalSpent = value }
+        var remainingAmount: Int
+            get() = BudgetLimitSheet.remainingAmount
+            set(value) { BudgetLimitSheet.remainingAmount = value }
         val selectedCategories = ArrayList<String>()
     }
 }

@@ -229,7 +229,7 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                         // The currency columns are flattened into the same row and rebuilt here as
                         // a nested CurrencyItem. Each row gets its own instance.
                         _tmpCurrency =
-                            CurrencyItem(id = _tmpCurrency_id, symbol = _tmpSymbol, currency = _tmpCurrency_1, code = _tmpCode, isSelected = _tmpIsSelected)
+                            CurrencyItem(_id = _tmpCurrency_id, symbol = _tmpSymbol, currency = _tmpCurrency_1, code = _tmpCode, isSelected = _tmpIsSelected)
                         val _tmpAccountType: AccountType
                         val _tmpId_1: String
                         _tmpId_1 = _stmt.getText(_columnIndexOfAccountTypeId)
@@ -237,9 +237,9 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                         _tmpIcon = _stmt.getText(_columnIndexOfIcon)
                         val _tmpTitle_1: String
                         _tmpTitle_1 = _stmt.getText(_columnIndexOfTitle_1)
-                        _tmpAccountType = AccountType(id = _tmpId_1, icon = _tmpIcon, title = _tmpTitle_1)
+                        _tmpAccountType = AccountType(_id = _tmpId_1, icon = _tmpIcon, title = _tmpTitle_1)
                         _item =
-                            AccountListData(id = _tmpId, title = _tmpTitle, balance = _tmpBalance, color = _tmpColor, isArchive = _tmpIsArchive, currency = _tmpCurrency, accountType = _tmpAccountType, isChecked = _tmpIsChecked)
+                            AccountListData(_id = _tmpId, title = _tmpTitle, balance = _tmpBalance, color = _tmpColor, isArchive = _tmpIsArchive, currency = _tmpCurrency, accountType = _tmpAccountType, isChecked = _tmpIsChecked)
                         _result.add(_item)
                     }
                     _result
@@ -315,7 +315,7 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                         } else {
                             _tmpUpdatedAt = _stmt.getText(_columnIndexOfUpdatedAt)
                         }
-                        _item = LabelItem(id = _tmpId, title = _tmpTitle, color = _tmpColor, isSelected = _tmpIsSelected, createdAt = _tmpCreatedAt, updatedAt = _tmpUpdatedAt)
+                        _item = LabelItem(_id = _tmpId, title = _tmpTitle, color = _tmpColor, isSelected = _tmpIsSelected, createdAt = _tmpCreatedAt, updatedAt = _tmpUpdatedAt)
                         _result.add(_item)
                     }
                     _result
@@ -387,7 +387,7 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                         } else {
                             _tmpUpdatedAt = _stmt.getText(_columnIndexOfUpdatedAt)
                         }
-                        _item = Payee(id = _tmpId, name = _tmpName, email = _tmpEmail, mobile = _tmpMobile, businessLocation = _tmpBusiness, createdAt = _tmpCreatedAt, updatedAt = _tmpUpdatedAt)
+                        _item = Payee(_id = _tmpId, name = _tmpName, email = _tmpEmail, mobile = _tmpMobile, business = _tmpBusiness, createdAt = _tmpCreatedAt, updatedAt = _tmpUpdatedAt)
                         _result.add(_item)
                     }
                     _result
@@ -426,7 +426,7 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                         }
                         val _tmpIcon: String
                         _tmpIcon = _stmt.getText(_columnIndexOfIcon)
-                        _item = SpendingList(id = _tmpId, title = _tmpTitle, color = _tmpColor, amount = _tmpAmount, icon = _tmpIcon)
+                        _item = SpendingList(_id = _tmpId, title = _tmpTitle, color = _tmpColor, amount = _tmpAmount, icon = _tmpIcon)
                         _result.add(_item)
                     }
                     _result

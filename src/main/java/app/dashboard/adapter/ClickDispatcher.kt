@@ -86,11 +86,11 @@ class ClickDispatcher(
             }
             1 -> {
                 val adapter = target as CategoryAdapter
-                adapter.mostUsedClickListener(argument as MostUsed)
+                adapter.itemClickMostUsed(argument as MostUsed)
             }
             2 -> {
                 val adapter = target as CategoryAdapter
-                adapter.categoryClickListener(argument as SettingCategoryList)
+                adapter.itemClickCategoryList(argument as SettingCategoryList)
             }
             3 -> {
                 val adapter = target as FilterListAdapter

@@ -34,6 +34,19 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
     lateinit var items: List<Any>
     lateinit var settings: PreferenceStore
 
+    /**
+     * Top spending categories (viewType 0) of the top-expense screen, refreshed by updateData.
+     */
+    constructor(items: List<Any>, settings: PreferenceStore) : this(0) {
+        this.items = items
+        this.settings = settings
+    }
+
+    fun updateData(list: List<Any>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return when (viewType) {
             0 -> items.size

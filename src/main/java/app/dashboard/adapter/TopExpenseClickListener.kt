@@ -199,27 +199,27 @@ class TopExpenseClickListener(
                     val viewModel = repository
 
                     val filter = DateRangeParametersFilter(
-                        startDate = if (selectedSortKey?.length == 0) {
+                        fromDate = if (selectedSortKey?.length == 0) {
                             dateRanges["Start Date"]
                         } else {
                             selectedSortKey
                         },
-                        endDate = if (selectedFilterKey?.length == 0) {
+                        toDate = if (selectedFilterKey?.length == 0) {
                             dateRanges["End Date"]
                         } else {
                             selectedFilterKey
                         },
-                        label = selectedLabels.takeIf { it.isNotEmpty() }
+                        labels = selectedLabels.takeIf { it.isNotEmpty() }
                     )
 
-                    // The second request argument is always null here, and isFilter is always
+                    // The second request argument is always null here, and include is always
                     // true.
                     val request = DashboardFilterApiRequest(
-                        selectedAccounts.takeIf { it.isNotEmpty() },
+                        (selectedAccounts as List<String>).takeIf { it.isNotEmpty() },
                         null,
                         ReportParametersFilter(
-                            isFilter = true,
-                            dateRange = filter
+                            include = true,
+                            parameters = filter
                         )
                     )
 

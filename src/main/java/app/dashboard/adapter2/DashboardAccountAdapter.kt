@@ -34,6 +34,15 @@ class DashboardAccountAdapter(val fragment: FragmentDashboard) :
      */
     var showHeader: Boolean = true
 
+    /**
+     * Replaces the shown accounts and rebinds every row.
+     */
+    fun setAccountList(list: List<AccountListData>) {
+        accounts.clear()
+        accounts.addAll(list)
+        notifyDataSetChanged()
+    }
+
 
     /**
      * The header takes one extra row, so 3 accounts give 4 items.

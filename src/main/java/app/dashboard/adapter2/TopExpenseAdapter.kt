@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.ListAdapter
 import app.util3.ExpenseUtils
 
 /**
- * Shows spending entries from the differ's current list, each as a red deduction.
+ * Shows spending entries from the adapter's current list, each as a red deduction.
  */
 class TopExpenseAdapter() : ListAdapter<SpendingList, BaseViewHolder>(MultiTypeDiffCallback(12)) {
 
 
     override fun getItemCount(): Int {
-        return differ.currentList.size
+        return currentList.size
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -13,7 +13,9 @@ import com.pellemex.expensemanager.notification.model.NotificationResponse
 import com.pellemex.expensemanager.notification.model.UserDetailsResponse
 import com.pellemex.expensemanager.settings.model.UiState
 import app.databinding.MainNavBinding
-import f.IntentSenderRequest
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 class DashboardObserver(
     val activity: DashboardActivity,
@@ -30,17 +32,15 @@ class DashboardObserver(
         }
 
         1 -> {
-            val p = value as Y3.UpdateInfo
+            val p = value as AppUpdateInfo
 
             // An update is available and can be started
-            val intent = p.intent
-            if (p.availability == 2 && intent != null) {
-                val launcher = activity.permissionLauncher
-                if (activity.updateManager != null && launcher != null && !p.updateLaunched) {
-                    p.updateLaunched = true
-                    launcher.launch(IntentSenderRequest(intent.intentSender, null, 0, 0))
-                }
-            } else if (p.status == 11) {
+            val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
+            if (p.updateAvailability() == 2 && p.isUpdateTypeAllowed(options)) {
+                val launcher = activity.updateLauncher
+                // The manager starts the flow at most once for one AppUpdateInfo.
+                activity.updateManager?.startUpdateFlowForResult(p, launcher, options)
+            } else if (p.installStatus() == 11) {
                 // Status 11 means the update has been downloaded
                 activity.showUpdateSnackbar()
             }

@@ -1,7 +1,7 @@
 package app.dashboard.report
 
 import app.adapter.FilterListAdapter
-import app.adapter.LabelFilterAdapter
+import app.adapter.FilterOptionAdapter
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.DashboardAnalyticsData
 import com.pellemex.expensemanager.dashboard.model.FilterData
@@ -50,7 +50,7 @@ class ReportFragmentHandler(
                         if (it.labels.isNotEmpty()) {
                             // The type 5 handler receives the selected labels and drives the
                             // "Labels" indicator.
-                            labelAdapter = LabelFilterAdapter(it.labels, ReportFragmentHandler(this, 5), 1)
+                            labelAdapter = FilterOptionAdapter(it.labels, ReportFragmentHandler(this, 5), 1)
                             sheetBinding?.listHeader?.list?.adapter = labelAdapter
                             sheetBinding?.listHeader?.list?.layoutManager = LinearLayoutManager(context)
                         }
@@ -131,7 +131,7 @@ class ReportFragmentHandler(
                 val values = d as List<*>
                 with (fragment!!) {
                     val hasFilters = values.isNotEmpty()
-                    sectionSelector?.setFilterIndicator(
+                    sectionSelector?.setTabVisible(
                         "Accounts",
                         hasFilters,
                         sheetBinding?.accountList
@@ -142,7 +142,7 @@ class ReportFragmentHandler(
                 val labels = d as List<*>
                 with (fragment!!) {
                     val hasFilters = labels.isNotEmpty()
-                    sectionSelector?.setFilterIndicator(
+                    sectionSelector?.setTabVisible(
                         "Labels",
                         hasFilters,
                         sheetBinding?.accountList

@@ -1,6 +1,7 @@
 package app.reminder.adapter
 
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,7 +12,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.kotlin.Utils
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
-import app.util2.inflateView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import androidx.viewbinding.ViewBindings
@@ -115,7 +115,7 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
         // the row views are looked up by id; a missing one fails with its resource name
         return when(mode){
             0 -> {
-                val view = parent.inflateView(2131558630,parent,false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558630, parent, false)
                 // missingId is advanced before each lookup, so the exception names the first view
                 // that was absent.
                 var missingId = 2131362087
@@ -143,7 +143,7 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
             else -> {
                 // Label rows inflate a different layout but share the same divider id as category
                 // rows.
-                val view = parent.inflateView(2131558656,parent,false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558656, parent, false)
                 var missingId = 2131362093
                 val checkBox = ViewBindings.findChildViewById<View>(view, 2131362093) as MaterialCheckBox?
                 if (checkBox != null) {

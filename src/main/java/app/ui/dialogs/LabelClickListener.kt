@@ -24,7 +24,7 @@ class LabelClickListener(
                 }
             }
 
-            0 -> owner.dismissListener.handleBack()
+            0 -> owner.dismissListener.handleOnBackPressed()
 
             else -> {
 

@@ -32,6 +32,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
     /**
      * Null before onCreate and after onDestroy, so it is only safe to use between them.
      */
+    @get:JvmName("bindingValue")
     var binding: VB? = null
 
 
@@ -41,15 +42,27 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
      * Created on first access and scoped to this activity, so it survives configuration changes.
      * The NONE mode assumes it is only touched from the main thread.
      */
+    @get:JvmName("viewModelValue")
     val viewModel: WalletViewModel by lazy(LazyThreadSafetyMode.NONE) {
         BaseActivityLazy(this, 2)() as WalletViewModel
     }
+    @get:JvmName("prefsValue")
     val prefs: PreferenceStore by lazy {
         BaseActivityLazy(this, 0)() as PreferenceStore
     }
+    @get:JvmName("repositoryValue")
     val repository: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
         BaseActivityLazy(this, 1)() as LoginViewModel
     }
+
+    // The screens call these getters by their Java names too.
+    fun getBinding(): VB? = binding
+
+    fun getViewModel(): WalletViewModel = viewModel
+
+    fun getPrefs(): PreferenceStore = prefs
+
+    fun getRepository(): LoginViewModel = repository
 
     open fun afterSetup() {
 

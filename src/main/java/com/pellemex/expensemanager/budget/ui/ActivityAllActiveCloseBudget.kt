@@ -84,7 +84,7 @@ class ActivityAllActiveCloseBudget : BaseActivity<TabPagerBinding>() {
 
     private fun showAddBudgetSheet() {
         viewModel.subId = 0
-         app.add_expense.ui.AddBudgetBottomSheet().show(supportFragmentManager, null)
+         app.budget.dialog.BudgetDialogFragment().show(supportFragmentManager, null)
 
     }
 }
