@@ -23,8 +23,8 @@ import app.adapter2.SharingListAdapter
 import app.adapter2.SimpleAccountMemberViewHolder
 import app.adapters.AccountViewHolder
 import app.adapters.ActionClickListener
+import app.adapters.ClickListener
 import app.adapters.RecordViewHolder
-import app.budget.callbacks.AccountRowCallback
 import app.budget.listeners.DashboardCallback
 import app.budget.listeners.PeldeViaCallback
 import app.budget.ui.AccountCheckedListener
@@ -44,7 +44,7 @@ import app.databinding.ProgressCardBinding
 import app.databinding.SettingsBinding2
 import app.databinding.TextPairItemBinding
 import app.databinding.AccountRowBinding as IconRowBinding
-import app.payee.ui.LabelClickCallback
+import app.payee.ui.CallbackHandler
 import app.payee.ui.ViewAllTransactionCallback
 import app.planner.adapter.GetPeldeViaViewHolder
 import app.planner.adapter.PeldeViaOverviewViewHolder
@@ -203,7 +203,7 @@ class ExpenseListAdapter private constructor(
      */
     constructor(
         labels: List<LabelItem>,
-        onItemClick: LabelClickCallback
+        onItemClick: CallbackHandler
     ) : this(13, labels, onItemClick, labels.toMutableList())
 
     /**
@@ -236,7 +236,7 @@ class ExpenseListAdapter private constructor(
      */
     constructor(
         accountList: List<AccountListData>,
-        onAllSelectionChanged: AccountRowCallback
+        onAllSelectionChanged: (Boolean) -> Unit
     ) : this(14, accountList, onAllSelectionChanged, accountList.toMutableList())
 
     /**
@@ -330,7 +330,7 @@ class ExpenseListAdapter private constructor(
             (item as AccountListData).isChecked = true
         }
         notifyItemRangeChanged(0, accounts.size)
-        (payload as AccountRowCallback).invoke(true)
+        (payload as (Boolean) -> Unit).invoke(true)
     }
 
     /**
@@ -342,7 +342,7 @@ class ExpenseListAdapter private constructor(
             (item as AccountListData).isChecked = false
         }
         notifyItemRangeChanged(0, accounts.size)
-        (payload as AccountRowCallback).invoke(false)
+        (payload as (Boolean) -> Unit).invoke(false)
     }
 
     /**
@@ -495,7 +495,7 @@ class ExpenseListAdapter private constructor(
             else if (51L <= percent && percent < 81L) itemView.context.getColor(2131100467)
             else itemView.context.getColor(R.color.color_text_danger)
         )
-        itemView.setOnClickListener(ActionClickListener(10, adapter, budgetData))
+        itemView.setOnClickListener(ClickListener(10, adapter, budgetData))
         // The last row hides its divider.
         if (holder.bindingAdapterPosition == (adapter.payload as ArrayList<*>).size - 1) {
             (binding.divider as View).visibility = View.GONE
@@ -810,7 +810,7 @@ class ExpenseListAdapter private constructor(
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     (binding.divider as View).visibility = View.GONE
                 }
-                itemView.setOnClickListener(PeldeViaClickListener(status, adapter, paymentPlannedId, 5))
+                itemView.setOnClickListener(ItemClickListener(status, adapter, paymentPlannedId, 5))
             }
             11 -> {
                 holder as ScheduleTypeRowViewHolder
@@ -997,7 +997,7 @@ class ExpenseListAdapter private constructor(
                 val binding = holder.binding
                 binding.subtitleText.text = item.code
                 binding.titleText.text = item.currency
-                holder.itemView.setOnClickListener(ActionClickListener(8, this, item))
+                holder.itemView.setOnClickListener(ClickListener(8, this, item))
             }
             17 -> bindBudgetSetUp(holder, position)
             else -> {

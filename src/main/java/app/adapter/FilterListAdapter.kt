@@ -22,7 +22,7 @@ import java.util.LinkedHashSet
  */
 class FilterListAdapter(
     private val list: List<Any>,
-    private val onOptionSelected: (Any) -> Unit,
+    val onOptionSelected: (Any) -> Unit,
     private val listType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

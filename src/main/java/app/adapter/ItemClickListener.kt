@@ -131,7 +131,7 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
                 if (extra as String == "PENDING") {
                     val adapter = owner as ExpenseListAdapter
                     val paymentId = value as PaymentPlannedId
-                    (adapter.onPaymentClick as (PaymentPlannedId) -> Unit)(paymentId)
+                    (adapter.state as (PaymentPlannedId) -> Unit)(paymentId)
                 }
             }
 

@@ -7,5 +7,5 @@ import app.databinding.ItemSubCategoryBinding
 /**
  * Keeps the MultiViewAdapter alongside the binding; root becomes itemView.
  */
-class AccountMemberViewHolder(val adapter: MultiViewAdapter, val itemAccountGroupMemberBinding: ItemSubCategoryBinding) :
-    BaseViewHolder(itemAccountGroupMemberBinding.root)
+class AccountMemberViewHolder(val adapter: MultiViewAdapter, val binding: ItemSubCategoryBinding) :
+    BaseViewHolder(binding.root)

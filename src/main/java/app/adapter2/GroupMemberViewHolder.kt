@@ -6,5 +6,5 @@ import app.util2.BaseViewHolder
 /**
  * Pairs the member row binding with its MultiTypeAdapter; the root becomes itemView.
  */
-class GroupMemberViewHolder (val adapter: MultiTypeAdapter, val itemGroupMembersBinding: SimpleItemBinding) :
-    BaseViewHolder(itemGroupMembersBinding.root)
+class GroupMemberViewHolder (val owner: MultiTypeAdapter, val binding: SimpleItemBinding) :
+    BaseViewHolder(binding.root)

@@ -31,7 +31,7 @@ import com.pellemex.expensemanager.subscription.model.ReviewModel
  */
 class SharingListAdapter(
     val type: Int,
-    val items:MutableList<Any>
+    val items: List<Any>
 ) : AdapterHolder() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Each branch looks up the child views in turn; the id being looked up is reported if it is missing

@@ -6,5 +6,5 @@ import app.databinding.AccountRowBinding as ItemSubCategoryBinding
 /**
  * Same binding without an adapter reference; root becomes itemView.
  */
-class SimpleAccountMemberViewHolder(val itemAccountGroupMemberBinding: ItemSubCategoryBinding) :
-    BaseViewHolder(itemAccountGroupMemberBinding.root)
+class SimpleAccountMemberViewHolder(val binding: ItemSubCategoryBinding) :
+    BaseViewHolder(binding.root)

@@ -5,9 +5,9 @@ import app.databinding.CheckableRowBinding
 import app.util2.BaseViewHolder
 
 /**
- * Row holder whose item view is binding.root; owner may be null.
+ * Row holder whose item view is binding.root; owner is the MultiViewAdapter that made it.
  */
 class ItemViewHolder(
-    val owner: MultiViewAdapter?,
+    val owner: MultiViewAdapter,
     val binding: CheckableRowBinding
 ): BaseViewHolder(binding.root)

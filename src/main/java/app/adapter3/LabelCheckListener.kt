@@ -15,7 +15,7 @@ class LabelCheckListener(val holder: Any, val item: Any, val kind: Int) : Compou
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             0 -> {
-                val owner = (holder as ItemViewHolder).owner ?: return
+                val owner = (holder as ItemViewHolder).owner
                 if (!isChecked) return
                 owner.selection = item
                 owner.notifyDataSetChanged()

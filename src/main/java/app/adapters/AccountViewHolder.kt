@@ -8,7 +8,7 @@ import app.databinding.ImageTextPairBinding
  * Keeps its owning adapter. binding.rootLayout becomes the item view.
  */
 class AccountViewHolder(
-    val owner: ExpenseListAdapter,
+    val adapter: ExpenseListAdapter,
     val binding: ImageTextPairBinding
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
 }

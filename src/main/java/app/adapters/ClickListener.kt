@@ -130,7 +130,7 @@ class ClickListener(
                     )
                     // commit() writes synchronously on the calling thread and returns a result,
                     // unlike apply().
-                    fragment.preferenceStore.sharedPreferences.edit()
+                    fragment.preferenceStore.preferences.edit()
                         .putBoolean("isAppRated", false)
                         .commit()
                 }
@@ -175,7 +175,7 @@ class ClickListener(
                     StringUtils.equalsIgnoreCase(it.name, option.text.toString(), true)
                 }
                 if (selected != null) {
-                    val (start, end) = selected.calculateDateRange()
+                    val (start, end) = selected.calculateDateRange() as Pair<String, String>
                     activity.startDate = start
                     activity.endDate = end
                     activity.tabAdapter?.setTabVisible("Sort", true, activity.binding?.recyclerView)
@@ -203,7 +203,7 @@ class ClickListener(
             }
             10 -> {
                 val adapter = host as ExpenseListAdapter
-                (adapter.items as DashboardCallback).invoke(value as BudgetSetUpData)
+                (adapter.data as DashboardCallback).invoke(value as BudgetSetUpData)
             }
             11 -> {
                 val adapter = host as MultiTypeAdapter
@@ -238,7 +238,7 @@ class ClickListener(
                     StringUtils.equalsIgnoreCase(it.name, option.text.toString(), true)
                 }
                 if (selected != null) {
-                    val (start, end) = selected.calculateDateRange()
+                    val (start, end) = selected.calculateDateRange() as Pair<String, String>
                     fragment.selectedSort = start
                     fragment.selectedFilter = end
                     fragment.tabAdapter?.setTabVisible("Sort", true, fragment.binding?.recyclerView)
@@ -255,7 +255,7 @@ class ClickListener(
                     StringUtils.equalsIgnoreCase(it.name, option.text.toString(), true)
                 }
                 if (selected != null) {
-                    val (start, end) = selected.calculateDateRange()
+                    val (start, end) = selected.calculateDateRange() as Pair<String, String>
                     fragment.selectedSort = start
                     fragment.selectedFilter = end
                     fragment.filterPanelHelper?.setTabVisible("Sort", true, fragment.sheetBinding?.recyclerView)
@@ -302,7 +302,7 @@ class ClickListener(
                             )
                         )
                         // This is a synchronous write, as in action 4.
-                        fragment.preferenceStore.sharedPreferences.edit()
+                        fragment.preferenceStore.preferences.edit()
                             .putBoolean("isAppRated", false)
                             .commit()
                     }
@@ -318,7 +318,7 @@ class ClickListener(
                 }
                 // With no matching option, the sort state and the Sort tab stay unchanged.
                 if (selected != null) {
-                    val (start, end) = selected.calculateDateRange()
+                    val (start, end) = selected.calculateDateRange() as Pair<String, String>
                     fragment.selectedSortOption = start
                     fragment.selectedAccount = end
                     fragment.sectionController?.setTabVisible("Sort", true, fragment.sheetBinding?.recyclerView)
@@ -335,7 +335,7 @@ class ClickListener(
                     StringUtils.equalsIgnoreCase(it.name, option.text.toString(), true)
                 }
                 if (selected != null) {
-                    val (start, end) = selected.calculateDateRange()
+                    val (start, end) = selected.calculateDateRange() as Pair<String, String>
                     fragment.selectedSort = start
                     fragment.selectedFilter = end
                     fragment.sectionSelector?.setTabVisible("Sort", true, fragment.sheetBinding?.recyclerView)

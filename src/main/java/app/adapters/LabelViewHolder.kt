@@ -8,5 +8,5 @@ import app.util2.BaseViewHolder
  * The item view is the binding's rootLayout, not its root, and the listener may be null.
  */
 class LabelViewHolder(val listener: MultiTypeAdapter,
-                      val itemTemplateLabelBinding: TextItemBinding
-) : BaseViewHolder(itemTemplateLabelBinding.rootLayout)
+                      val binding: TextItemBinding
+) : BaseViewHolder(binding.rootLayout)

@@ -98,7 +98,7 @@ class SettingsCategoryAdapter(itemClick: (Any) -> Unit, type: Int) : ListAdapter
             // value gets the media base URL prepended, so a null icon turns into that URL followed
             // by "null".
             if (bindingData.icon != null && StringUtils.contains(
-                    bindingData.icon,
+                    bindingData.icon!!,
                     "digitaloceanspaces",
                     false
                 )
@@ -153,12 +153,12 @@ class SettingsCategoryAdapter(itemClick: (Any) -> Unit, type: Int) : ListAdapter
             )
         } else {
             val bindingData = this.getItem(position) as SettingCategoryList?
-            val binding = (holder as SubCategoryViewHolder).binding
+            val binding = (holder as SubCategoryViewHolder).itemSubCategoryBinding
             (binding.title as AppCompatTextView).setText(bindingData!!.title)
 
             val options = DiskCacheStrategy.ALL
             if (bindingData.icon != null && StringUtils.contains(
-                    bindingData.icon,
+                    bindingData.icon!!,
                     "digitaloceanspaces",
                     false
                 )

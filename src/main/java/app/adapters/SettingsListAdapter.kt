@@ -1,9 +1,7 @@
 package app.adapters
 
-import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ClickDispatcher
+import app.dashboard.adapter.ClickDispatcher
 import app.adapter.MultiTypeDiffCallback
-import app.adapter.OptionDispatcher
+import app.adapter.ItemLongClickDispatcher
 import app.payee.ui.CallbackHandler
 import app.presenter.CategoryPresenter
 import app.dashboard.adapter2.TopSpendingViewHolder
@@ -123,7 +121,7 @@ class SettingsListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // The long-click listener is set again on each bind, so it always carries this
                     // row's item.
                     itemView.setOnLongClickListener(
-                        OptionDispatcher(
+                        ItemLongClickDispatcher(
                             topSpendViewHolder.adapter,
                             item,
                             1

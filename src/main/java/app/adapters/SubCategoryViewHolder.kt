@@ -9,6 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * ClassCastException.
  */
 class SubCategoryViewHolder(
-    val listener: SubCategoryAdapter?,
+    val listener: SettingsCategoryAdapter,
     val itemSubCategoryBinding: ItemSubCategoryBinding
 ) : BaseViewHolder(itemSubCategoryBinding.root as ConstraintLayout)

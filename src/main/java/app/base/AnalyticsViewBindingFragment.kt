@@ -138,7 +138,7 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
 
     /**
      * Overrides must call super, or the loader dialog is never built and no setup hooks run. The
-     * order is listeners, views, click listeners, then the delayed analytics hook.
+     * order is observers, listeners, views, click listeners, then the delayed analytics hook.
      */
     @CallSuper
     override fun onViewCreated(

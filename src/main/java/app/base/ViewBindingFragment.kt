@@ -138,7 +138,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BottomSheetDialogFragment
 
     /**
      * Overrides must call super, or none of the setup hooks run. The hooks run in this order:
-     * observers, views, click listeners, then listeners.
+     * observers, views, click listeners, listeners, then loadData.
      */
     @CallSuper
     override fun onViewCreated(

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.base.ViewBindingFragment
 import app.databinding.CategoryNameBinding
-import app.extensions.peekHeightToMax
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.kotlin.Utils.setPeekHeight as peekHeightToMax
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -20,6 +21,7 @@ class CalendarDialogFragment : ViewBindingFragment<CategoryNameBinding>() {
     private val calendar: Calendar = Calendar.getInstance()
     private var lastTimeText = ""
     private var lastDateText = ""
+    var dateText = ""
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -29,7 +31,7 @@ class CalendarDialogFragment : ViewBindingFragment<CategoryNameBinding>() {
     }
 
     override fun createDialog(): Dialog {
-        return u3.e_2(requireContext(), 2132082699).apply {
+        return BottomSheetDialog(requireContext(), 2132082699).apply {
             peekHeightToMax(3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)

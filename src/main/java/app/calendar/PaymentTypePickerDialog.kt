@@ -24,7 +24,7 @@ class PaymentTypePickerDialog  : ViewBindingFragment<ScrollListBinding>() {
 
     private val backCallback = FragmentCallback(this, 14)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) : ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container)
     }
 

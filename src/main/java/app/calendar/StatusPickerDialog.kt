@@ -20,7 +20,7 @@ class StatusPickerDialog : ViewBindingFragment<ScrollListBinding>() {
 
     private val backCallback = FragmentCallback(this, 15)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container)
     }
 

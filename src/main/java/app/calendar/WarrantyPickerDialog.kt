@@ -20,7 +20,7 @@ class WarrantyPickerDialog : ViewBindingFragment<ScrollListBinding>() {
 
     private val backCallback = FragmentCallback(this, 16)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container)
     }
 

@@ -1,29 +1,14 @@
 package app.callback
 
 import android.animation.ObjectAnimator
-import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.text.TextUtils
-import android.view.View
-import android.widget.EditText
-import androidx.viewpager2.widget.ViewPager2
 import app.budget.listeners.TransactionCallback
-import app.constants.AnalyticsCallback
 import app.databinding.PinLockBinding
 import app.kotlin.Utils
-import app.notify.TextInputWatcher
-import app.serialization.SerialDescriptor
 import app.settings.handlers.TransactionActionCallback
 import app.viewmodel.creation.InitializerEntry
 import app.viewmodel.creation.InitializerViewModelFactory
-import app.databinding.SimpleItemBinding
-import budget.BudgetSelectListener
-import calendar.MainScreenController
-import calendar.PendingIntentSender
-import collections.toArrayList
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
+import kotlin.collections.toMutableList as toArrayList
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
 import com.pellemex.expensemanager.dashboard.model.CashFlowItem
 import com.pellemex.expensemanager.dashboard.model.Transaction
@@ -32,28 +17,12 @@ import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecor
 import com.pellemex.expensemanager.settings.fragment.FragmentToolsWidget
 import com.pellemex.expensemanager.settings.model.WidgetItem
 import com.pellemex.expensemanager.settings.ui.ActivityNewPin
-import coroutines.ResultContinuation
-import crypto.KeyFactory
-import crypto.KeyProvider
-import delegate.WindowOwner
-import dialog.DismissListener
-import json.CacheKey
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.reflect.KClass
-import menu.IMenuPresenterCallback
-import menu.MenuBuilder
-import pager.PageNavigator
 import pin.PinListener
-import provider.ContextProvider
-import result.IntentSenderListener
-import result.IntentSenderResult
 import tasks.MultiTask
-import widget.PageChangeListener
-import java.security.NoSuchAlgorithmException
-import java.security.spec.AlgorithmParameterSpec
+import app.adapter.MultiViewAdapter
+import app.util3.PreferenceStore
 import java.util.concurrent.ConcurrentHashMap
-import javax.crypto.NoSuchPaddingException
 
 /**
  * Shared callback implementation; [type] selects the behaviour where one
@@ -62,18 +31,7 @@ import javax.crypto.NoSuchPaddingException
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val type: Int
-) : IMenuCallbacks,
-    IMenuPresenterCallback,
-    KeyProvider,
-    DismissListener,
-    PageNavigator,
-    PageChangeListener,
-    PinListener,
-    AnalyticsCallback,
-    OnCompleteListener<Any>,
-    IntentSenderListener,
-    ContextProvider,
-    BudgetSelectListener {
+) : PinListener, (Transaction) -> Unit {
     // Type 18 backs a concurrent cache, every other type a map of initializers.
     constructor(type: Int) : this(
         when (type) {
@@ -82,15 +40,6 @@ class CallbackAdapter(
         },
         type,
     )
-
-    constructor(text: EditText) : this(TextInputWatcher(text), 9)
-
-    override fun dispatchMenuClosed(
-        menu: MenuBuilder,
-        allMenusAreClosing: Boolean,
-    ) {
-        (target as WindowOwner).onPanelClosed(menu)
-    }
 
     override fun onPinEntered(pin: String) {
         val a = target as ActivityNewPin
@@ -103,7 +52,7 @@ class CallbackAdapter(
         } else {
             if (pin == a.getFirstPin()) {
                 val prefs = a.getPrefs()
-                val editor = prefs.getPreferences().edit()
+                val editor = prefs.preferences.edit()
                 editor.putString("pinPassword", pin)
                 editor.commit()
                 a.showMessageOnce("PIN Created Successfully")
@@ -136,66 +85,8 @@ class CallbackAdapter(
             }
         }
     }
-
-    override fun moveToPreviousPage(view: View): Boolean {
-        val previous = (view as ViewPager2).currentItem - 1
-        val viewPager = (target as SimpleItemBinding).viewPager as ViewPager2
-
-        if (viewPager.isUserInputEnabled) {
-            viewPager.setCurrentItem(previous, true)
-        }
-        return true
-    }
-
     override fun onIntermediatePin(intermediatePin: String) {
     }
-
-    override fun onPageScrolled(
-        position: Int,
-        positionOffset: Float,
-    ) {
-    }
-
-    override fun onPageSelected(position: Int) {
-    }
-
-    override fun onPageScrollStateChanged(state: Int) {
-    }
-
-    override fun deliverIntentSenderResult(result: Any?) {
-        val result = result as IntentSenderResult
-        val IntentSenders = target as MainScreenController
-        val IntentSender = IntentSenders.pendingIntentSenders.pollFirst() as PendingIntentSender? ?: run {
-            android.util.Log.w("FragmentManager", "No IntentSenders were started for $this")
-            return
-        }
-        val who: String? = IntentSender.fragmentWho
-        val fragment = IntentSenders.fragments.findFragmentByWho(who)
-
-        if (fragment == null) {
-            android.util.Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment $who")
-            return
-        }
-        val resultCode = result.resultCode
-
-        fragment.deliverResult(IntentSender.requestCode, resultCode, result.data)
-    }
-
-    override fun get(): Any? {
-        val context = ((target as CallbackAdapter2)).target as Context
-        val packageName = context.packageName
-            ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        return packageName
-    }
-
-    override fun onMenuOpened(menu: MenuBuilder): Boolean {
-        val window = (target as WindowOwner).getWindow()
-        val callback = window.callback
-
-        callback?.onMenuOpened(108, menu)
-        return true
-    }
-
     fun registerInitializer(clazz: KClass<*>, initializer: Function1<Any, Any>) {
         val map = target as MutableMap<*, *>
 
@@ -213,16 +104,7 @@ class CallbackAdapter(
         val initializers = (target as LinkedHashMap<KClass<*>, InitializerEntry<*>>).values
         return InitializerViewModelFactory(*initializers.toTypedArray())
     }
-
-    fun findCachedValue(
-        descriptor: SerialDescriptor,
-        key: CacheKey,
-    ): Any? {
-        val cache = target as ConcurrentHashMap<SerialDescriptor, Map<CacheKey, Any>>
-        return cache[descriptor]?.get(key)
-    }
-
-    override fun dispatchTransaction(transaction: Transaction) {
+    override fun invoke(transaction: Transaction) {
         when (this.type) {
             5 -> {
                 val fragment = target as FragmentAccountBalanceRecords
@@ -304,35 +186,14 @@ class CallbackAdapter(
             fragment.requireActivity().runOnUiThread(MultiTask(fragment, 6))
         }
     }
-
-    override fun onComplete(task: Task<Any>) {
-        val exception: Exception? = task.exception
-        val co = target as ResultContinuation<Any?>
-
-        if (exception == null) if (task.isCanceled) {
-            co.cancel(null)
-        } else {
-            co.resume(task.result)
-        } else {
-            co.resumeWithException(exception)
-        }
-    }
-
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun generateKey(): Any? = (target as KeyFactory).create(null as AlgorithmParameterSpec?)
-
-    override fun onAnalyticsEvent(
-        origin: String?,
-        name: String?,
-        params: Bundle?,
-    ) {
-        val client = target as AnalyticsEvents
-        if (!TextUtils.isEmpty(origin)) {
-            throw IllegalStateException("Unexpected call on client side")
-        } else {
-            val sessionRegistry = client.getSessionRegistry()
-            sessionRegistry.getSessionTracker()
-            client.recordEvent("auto", "_err", params, true, true, System.currentTimeMillis())
-        }
-    }
 }
+
+// The callers name these members as the compiled app did; they map onto ActivityNewPin.enteredPin
+// and MultiViewAdapter's payload, source and items (cash-flow mode: the widget type, the
+// PreferenceStore and the CashFlowItem rows).
+private fun ActivityNewPin.getFirstPin(): String = enteredPin
+private fun ActivityNewPin.setFirstPin(pin: String) { enteredPin = pin }
+private fun MultiViewAdapter.getPayload(): Any? = payload
+private fun MultiViewAdapter.setPayload(value: Any?) { payload = value }
+private fun MultiViewAdapter.getSource(): PreferenceStore = source as PreferenceStore
+private fun MultiViewAdapter.getItems(): List<CashFlowItem> = items as List<CashFlowItem>

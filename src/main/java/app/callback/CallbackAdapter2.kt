@@ -14,7 +14,7 @@ import app.budgetselect.BudgetSelectListener
 import app.budgetsetup.BudgetSetUpListener
 import app.databinding.PinLockBinding
 import app.pin.PinListener
-import app.util.savePreference
+import app.kotlin.Utils.savePreference
 import app.viewmodel.OfferingsHandler
 import budget.ui.BudgetDetailDialog
 import com.revenuecat.purchases.Offerings

@@ -32,17 +32,13 @@ import app.budget.ui.BindingViewHolder
 import app.budget.ui2.BudgetSetUpFragment
 import app.settings.ui.SubCategoryAddFragment
 import app.kotlin.Utils
-import app.util3.BooleanDialogClickListener
 import app.viewmodel.SaveLabelAction
 import app.viewmodel.UpdateSettingContinuation
 import app.coroutines.CoroutineLauncher
 import androidx.core.content.ContextCompat
 import app.dispatch2.DispatchRunnable
-import app.payee.ui.SharingDialogFunction
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.collection.ArrayMap
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -61,7 +57,6 @@ import com.pellemex.expensemanager.budget.model.BudgetSubCategoryData
 import com.pellemex.expensemanager.budget.model.BudgetSubCategoryDataFirstTime
 import com.pellemex.expensemanager.budget.request.Request
 import com.pellemex.expensemanager.dashboard.model.CashFlow
-import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia
 import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords
 import com.pellemex.expensemanager.settings.fragment.FragmentAddSubCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentAddTemplate
@@ -114,26 +109,6 @@ class ActionDispatcher(
                     }
                 }
                 Unit
-            }
-            1 -> {
-                val entry = input as NavBackStackEntry
-                var result: Any? = null
-                val destination = entry.destination
-                if (destination != null) {
-                    val arguments = entry.argumentsHolder
-                    val bundle = arguments.getArguments()
-                    val options = second as NavigateOptions?
-                    val navigator = first as DestinationNavigator
-                    val target = navigator.navigate(destination, bundle, options)
-                    if (target != null) {
-                        // Navigating to the same destination reuses the original entry, arguments
-                        // included. A different target gets a fresh entry built from its own
-                        // default arguments merged with the entry's arguments.
-                        result = if (target == destination) entry
-                        else navigator.getState().createEntry(target, target.addDefaultArguments(arguments.getArguments()))
-                    }
-                }
-                result
             }
             2 -> {
                 val connection = input as SQLiteConnection
@@ -224,25 +199,6 @@ class ActionDispatcher(
                     val color = colorPickerDialogFragment.selectedColorHex
                     CoroutineLauncher.launch(viewModel.viewModelScope, null, SaveLabelAction(viewModel, labelName, color, null), 3)
                 }
-                Unit
-            }
-            8 -> {
-                val context = input as Activity
-                val title = Utils.concat2(context.getString(R.string.add_contact), "?")
-                val subTitle = context.getString(R.string.contact_duplicated_check)
-                val quaviRia = first as FragmentQuaviRia
-                val contact = second as String
-                val function = SharingDialogFunction(quaviRia, contact, 1)
-                val builder = MaterialAlertDialogBuilder(context)
-                builder.setTitle(title)
-                builder.setMessage(subTitle)
-                // Both buttons share one SharingDialogFunction. The second argument, 0 or 1, is
-                // the only difference between the positive and negative listeners.
-                builder.setPositiveButton(R.string.yes, BooleanDialogClickListener(function, 0))
-                val negativeListener = BooleanDialogClickListener(function, 1)
-                // The negative label is a fixed English string, not a string resource.
-                builder.setNegativeButton("No", negativeListener)
-                builder.show()
                 Unit
             }
             9 -> {
@@ -563,3 +519,8 @@ class ActionDispatcher(
         }
     }
 }
+
+// Branch 7 names the label sheet's error message and view model as the compiled app did; they are
+// ViewBindingFragment's showErrorOnce and repository.
+private fun ColorPickerDialogFragment.showError(message: String) = showErrorOnce(message)
+private fun ColorPickerDialogFragment._repoColor() = repository

@@ -2,6 +2,7 @@ package app.category
 
 import android.app.Dialog
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -13,7 +14,7 @@ import app.budget.listeners.FunctionObserver
 import app.databinding.ButtonFormBinding
 import app.kotlin.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
@@ -46,7 +47,7 @@ class CategoryEditFragment : ViewBindingFragment<ButtonFormBinding>() {
         val dialog = BottomSheetDialog(requireContext(), 2132082699)
         // Not draggable, cancelable or dismissed by an outside tap. The sheet closes only through
         // the form's own controls.
-        Utils.setPeekHeight(dialog, 3).draggable = false
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog
@@ -57,31 +58,31 @@ class CategoryEditFragment : ViewBindingFragment<ButtonFormBinding>() {
         // id always holds the view being looked up. If a lookup fails, the exception names that
         // view's resource.
         var id = 2131362036
-        val customLimitHint = c_2.h(root, 2131362036) as MaterialButton?
+        val customLimitHint = ViewBindings.findChildViewById<View>(root, 2131362036) as MaterialButton?
         if (customLimitHint != null) {
             id = 2131362132
             // This view and the last one must exist but are not kept in the binding.
-            if (c_2.h(root, 2131362132) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(root, 2131362132) as ConstraintLayout? != null) {
                 id = 2131362275
-                val textInputEditText = c_2.h(root, 2131362275) as TextInputEditText?
+                val textInputEditText = ViewBindings.findChildViewById<View>(root, 2131362275) as TextInputEditText?
                 if (textInputEditText != null) {
                     id = 2131362441
-                    val ivBack = c_2.h(root, 2131362441) as AppCompatImageView?
+                    val ivBack = ViewBindings.findChildViewById<View>(root, 2131362441) as AppCompatImageView?
                     if (ivBack != null) {
                         id = 2131362549
-                        val ivDropdown = c_2.h(root, 2131362549) as AppCompatImageView?
+                        val ivDropdown = ViewBindings.findChildViewById<View>(root, 2131362549) as AppCompatImageView?
                         if (ivDropdown != null) {
                             id = 2131362557
-                            val shapeableImageView = c_2.h(root, 2131362557) as ShapeableImageView?
+                            val shapeableImageView = ViewBindings.findChildViewById<View>(root, 2131362557) as ShapeableImageView?
                             if (shapeableImageView != null) {
                                 id = 2131363189
-                                val appCompatTextView = c_2.h(root, 2131363189) as AppCompatTextView?
+                                val appCompatTextView = ViewBindings.findChildViewById<View>(root, 2131363189) as AppCompatTextView?
                                 if (appCompatTextView != null) {
                                     id = 2131363241
-                                    val startTxt = c_2.h(root, 2131363241) as AppCompatTextView?
+                                    val startTxt = ViewBindings.findChildViewById<View>(root, 2131363241) as AppCompatTextView?
                                     if (startTxt != null) {
                                         id = 2131363418
-                                        if (c_2.h(root, 2131363418) as AppCompatTextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(root, 2131363418) as AppCompatTextView? != null) {
                                             // The arguments follow the binding's constructor
                                             // order, and the same view types appear more than
                                             // once, so swapping two of them would still compile.
@@ -118,19 +119,19 @@ class CategoryEditFragment : ViewBindingFragment<ButtonFormBinding>() {
         val liveData = getRepository().syncEvents
         val owner = viewLifecycleOwner
         val dispatchColorSelection = StateObserver(this, 1)
-        liveData.observe(owner, FunctionObserver<Any>(dispatchColorSelection, 6))
+        liveData.observe(owner, FunctionObserver<Any?>(dispatchColorSelection, 6))
         val liveData2 = getRepository().saveEvents
         val owner2 = viewLifecycleOwner
         val dispatchSaveData = StateObserver(this, 2)
-        liveData2.observe(owner2, FunctionObserver<Any>(dispatchSaveData, 6))
+        liveData2.observe(owner2, FunctionObserver<Any?>(dispatchSaveData, 6))
         val liveData3 = getRepository().natureEvents
         val owner3 = viewLifecycleOwner
         val dispatchSuccess = StateObserver(this, 3)
-        liveData3.observe(owner3, FunctionObserver<Any>(dispatchSuccess, 6))
+        liveData3.observe(owner3, FunctionObserver<Any?>(dispatchSuccess, 6))
         val liveData4 = getRepository().dismissEvents
         val owner4 = viewLifecycleOwner
         val dispatchValidation = StateObserver(this, 4)
-        liveData4.observe(owner4, FunctionObserver<Any>(dispatchValidation, 6))
+        liveData4.observe(owner4, FunctionObserver<Any?>(dispatchValidation, 6))
     }
 
     override fun setupClickListeners() {
@@ -147,4 +148,7 @@ class CategoryEditFragment : ViewBindingFragment<ButtonFormBinding>() {
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
+
+    // Closes the form once StateObserver has handled a finished save.
+    fun dismissSheet() = dismiss()
 }

@@ -117,7 +117,7 @@ class CategoryFormObserver(
                         }
                     }
                     // The null check above makes the h(null) delivery a no-op.
-                    fragment.getRepository().submitEvents.h(null)
+                    fragment.getRepository().submitEvents.postValue(null)
                 }
                 return Unit
             }
@@ -145,8 +145,8 @@ class CategoryFormObserver(
                         fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryIconTypeNature").commit()
                         // Only Success resets clearEvents. Loading and Error values stay as
                         // delivered.
-                        fragment.getRepository().clearEvents.h(null)
-                        fragment.getRepository().refreshEvents.h(true)
+                        fragment.getRepository().clearEvents.postValue(null)
+                        fragment.getRepository().refreshEvents.postValue(true)
                         fragment.dismissSheet()
                     }
                 }
@@ -164,8 +164,8 @@ class CategoryFormObserver(
                             fragment.showErrorOnce((state.data as SettingApiResponse?)?.message.toString())
                             fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryNature").commit()
                             fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryIconTypeNature").commit()
-                            fragment.getRepository().successEvents.h(null)
-                            fragment.getRepository().refreshEvents.h(true)
+                            fragment.getRepository().successEvents.postValue(null)
+                            fragment.getRepository().refreshEvents.postValue(true)
                             fragment.dismissSheet()
                         }
                         is UiState.Error -> {

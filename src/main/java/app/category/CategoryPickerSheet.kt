@@ -66,4 +66,9 @@ class CategoryPickerSheet(val isEditMode: Boolean, val categoryType: String) : V
         binding.secondLabel.setOnClickListener(ActionClickListener(this, 1))
         binding.button.setOnClickListener(ActionClickListener(this, 2))
     }
+
+    // Closes the sheet: the close icon (ActionClickListener kind 3) and a finished save or delete.
+    fun observeViewModel() = dismiss()
+
+    fun dismissSheet() = dismiss()
 }

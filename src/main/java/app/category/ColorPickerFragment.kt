@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.R
+import com.pellemex.expensemanager.R
 import app.adapters.BudgetItemAdapter
 import app.adapters.OptionListAdapter
 import app.base.ViewBindingFragment

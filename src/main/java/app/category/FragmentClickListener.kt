@@ -1,7 +1,7 @@
 package app.category
 
 import android.view.View
-import app.R
+import com.pellemex.expensemanager.R
 import app.dashboard.adapter.StateObserver
 
 /**

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.R
+import com.pellemex.expensemanager.R
 import app.adapters.SettingsCategoryAdapter
 import app.base.ViewBindingFragment
 import app.callbacks.SettingsCallback

@@ -1,7 +1,7 @@
 package app.category
 
 import android.app.Activity
-import app.R
+import com.pellemex.expensemanager.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

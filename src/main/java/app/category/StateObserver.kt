@@ -100,7 +100,7 @@ class StateObserver(
                     }
                     // The null check above makes the h(null) delivery a no-op, so this branch
                     // handles each event once.
-                    fragment.getRepository().saveEvents.h(null)
+                    fragment.getRepository().saveEvents.postValue(null)
                 }
                 return Unit
             }
@@ -112,7 +112,7 @@ class StateObserver(
                     // nature from here.
                     fragment.nature = nature
                     fragment.binding!!.firstLabel.setText(nature)
-                    fragment.getRepository().natureEvents.h(null)
+                    fragment.getRepository().natureEvents.postValue(null)
                 }
                 return Unit
             }
@@ -126,7 +126,7 @@ class StateObserver(
                             fragment.dismissDialog()
                             // refreshEvents gets true before the preferences are cleared and the
                             // sheet closes.
-                            fragment.getRepository().refreshEvents.h(true)
+                            fragment.getRepository().refreshEvents.postValue(true)
                             fragment.getPreferenceStore().clearAll()
                             fragment.dismissSheet()
                         }
@@ -139,7 +139,7 @@ class StateObserver(
                             }
                         }
                     }
-                    fragment.getRepository().dismissEvents.h(null)
+                    fragment.getRepository().dismissEvents.postValue(null)
                 }
                 return Unit
             }

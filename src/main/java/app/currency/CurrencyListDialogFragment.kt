@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.adapter.ExpenseListAdapter
 import app.base.ViewBindingFragment
 import app.budget.filter.BackPressCallback
-import app.budget.ui2.ObserverFunctionAdapter
+import app.budget.listeners.FunctionObserver as ObserverFunctionAdapter
 import app.databinding.CurrencyBinding
 import app.payee.ui.SearchTextWatcher
 import budget.ui.MultiActionClickListener

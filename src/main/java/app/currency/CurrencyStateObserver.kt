@@ -34,15 +34,12 @@ internal class CurrencyStateObserver(
                             newItems.addAll(group.items)
                         }
                         // Picking a currency hands it to the view model and closes the sheet
-                        fragment.adapter = ExpenseListAdapter(newItems) { currencyData: CurrencyItem ->
-                            fragment.repository.selectedCurrency.value = currencyData
-                            fragment.dismiss()
-                        }
+                        fragment.adapter = ExpenseListAdapter(newItems, this@CurrencyStateObserver)
                         currencyRecyclerView.adapter = fragment.adapter
 
                         // With no currencies, search is hidden as well, since there is nothing to
                         // filter.
-                        if (fragment.adapter?.items?.size == 0) {
+                        if (fragment.adapter?.itemCount == 0) {
                             emptyImage.visibility = View.VISIBLE
                             searchEditText.visibility = View.GONE
                             currencyRecyclerView.visibility = View.GONE
@@ -77,5 +74,11 @@ internal class CurrencyStateObserver(
             // ignored above, instead of replaying this result.
             fragment.repository.currenciesState.value = null
         }
+    }
+
+    // A tapped currency row (ExpenseListAdapter type 16) becomes the selection and closes the list.
+    fun invoke(currencyData: CurrencyItem) {
+        fragment.repository.selectedCurrency.value = currencyData
+        fragment.dismiss()
     }
 }

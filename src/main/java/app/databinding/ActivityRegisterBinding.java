@@ -35,6 +35,19 @@ public final class ActivityRegisterBinding implements ViewBinding {
   @NonNull
   public final MaterialButton loginButton;
 
+  @NonNull
+  public final AppCompatImageView passwordIcon;
+  @NonNull
+  public final AppCompatImageView conformPasswordIcon;
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText edtFullName;
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText edtEmailAddress;
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText edtPassword;
+  @NonNull
+  public final com.google.android.material.textfield.TextInputEditText edtConformPassword;
+
   public ActivityRegisterBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout mainLayout,
       @NonNull AppCompatImageView backImage,
@@ -49,6 +62,12 @@ public final class ActivityRegisterBinding implements ViewBinding {
     this.confirmPasswordToggle = confirmPasswordToggle;
     this.registerButton = registerButton;
     this.loginButton = loginButton;
+    this.passwordIcon = passwordToggle;
+    this.conformPasswordIcon = confirmPasswordToggle;
+    this.edtFullName = rootView.findViewById(R.id.edt_full_name);
+    this.edtEmailAddress = rootView.findViewById(R.id.edt_email_address);
+    this.edtPassword = rootView.findViewById(R.id.edt_password);
+    this.edtConformPassword = rootView.findViewById(R.id.edt_conform_password);
   }
 
   @Override

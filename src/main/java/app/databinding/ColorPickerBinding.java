@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
@@ -22,12 +24,22 @@ public final class ColorPickerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView previewRecycler;
 
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final MaterialButton saveButton;
+
   public ColorPickerBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView colorList,
-      @NonNull RecyclerView previewRecycler) {
+      @NonNull RecyclerView previewRecycler,
+      @NonNull AppCompatImageView closeButton,
+      @NonNull MaterialButton saveButton) {
     this.rootView = rootView;
     this.colorList = colorList;
     this.previewRecycler = previewRecycler;
+    this.closeButton = closeButton;
+    this.saveButton = saveButton;
   }
 
   @Override
@@ -67,7 +79,19 @@ public final class ColorPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ColorPickerBinding((ConstraintLayout) rootView, colorList, previewRecycler);
+      id = R.id.close_button;
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.save_button;
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      return new ColorPickerBinding((ConstraintLayout) rootView, colorList, previewRecycler, closeButton, saveButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,20 @@ public final class CurrencyBinding implements ViewBinding {
   public final TextInputEditText searchEditText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView currencyRecyclerView;
+
+  @NonNull
+  public final AppCompatImageView emptyImage;
 
   public CurrencyBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeImage,
       @NonNull TextInputEditText searchEditText,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView currencyRecyclerView, @NonNull AppCompatImageView emptyImage) {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.searchEditText = searchEditText;
-    this.recyclerView = recyclerView;
+    this.currencyRecyclerView = currencyRecyclerView;
+    this.emptyImage = emptyImage;
   }
 
   @Override
@@ -74,13 +78,20 @@ public final class CurrencyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      id = R.id.currency_recycler_view;
+      RecyclerView currencyRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (currencyRecyclerView == null) {
         break missingId;
       }
 
-      return new CurrencyBinding((ConstraintLayout) rootView, closeImage, searchEditText, recyclerView);
+      id = R.id.empty_image;
+      AppCompatImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      return new CurrencyBinding((ConstraintLayout) rootView, closeImage, searchEditText,
+          currencyRecyclerView, emptyImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

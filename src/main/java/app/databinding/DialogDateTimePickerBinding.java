@@ -11,22 +11,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.pellemex.expensemanager.R;
+import com.pellemex.expensemanager.iosDatePicker.ui.WheelPicker;
 
 public final class DialogDateTimePickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View hourPicker;
+  public final WheelPicker hourPicker;
 
   @NonNull
-  public final View minutePicker;
+  public final WheelPicker minutePicker;
 
   @NonNull
-  public final View secondPicker;
+  public final WheelPicker secondPicker;
 
   @NonNull
-  public final View amPmPicker;
+  public final WheelPicker amPmPicker;
 
   @NonNull
   public final MaterialButton confirmButton;
@@ -35,10 +36,10 @@ public final class DialogDateTimePickerBinding implements ViewBinding {
   public final MaterialButton cancelButton;
 
   public DialogDateTimePickerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View hourPicker,
-      @NonNull View minutePicker,
-      @NonNull View secondPicker,
-      @NonNull View amPmPicker,
+      @NonNull WheelPicker hourPicker,
+      @NonNull WheelPicker minutePicker,
+      @NonNull WheelPicker secondPicker,
+      @NonNull WheelPicker amPmPicker,
       @NonNull MaterialButton confirmButton,
       @NonNull MaterialButton cancelButton) {
     this.rootView = rootView;
@@ -76,25 +77,25 @@ public final class DialogDateTimePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.hour_picker;
-      View hourPicker = ViewBindings.findChildViewById(rootView, id);
+      WheelPicker hourPicker = ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
       id = R.id.minute_picker;
-      View minutePicker = ViewBindings.findChildViewById(rootView, id);
+      WheelPicker minutePicker = ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
       id = R.id.second_picker;
-      View secondPicker = ViewBindings.findChildViewById(rootView, id);
+      WheelPicker secondPicker = ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }
 
       id = R.id.am_pm_picker;
-      View amPmPicker = ViewBindings.findChildViewById(rootView, id);
+      WheelPicker amPmPicker = ViewBindings.findChildViewById(rootView, id);
       if (amPmPicker == null) {
         break missingId;
       }

@@ -14,6 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
+    // The two inputs under the names the contact form's failure callback uses (ActionDispatcher 21).
+    public final TextInputEditText subjectInput;
+    public final TextInputEditText messageInput;
+
 
 /**
  * Holds the views of one form layout. Every field is final and set once by the constructor, so a
@@ -65,6 +69,8 @@ public final class EditFormBinding implements ViewBinding {
         this.badgeImage = badgeImage;
         this.closeImage = closeImage;
         this.arrowImage = arrowImage;
+        this.subjectInput = edtFeedbackTitle;
+        this.messageInput = edtFeedbackDescription;
     }
 
     /**

@@ -12,6 +12,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBinding;
+  // The same views under the names the budget rows' reset callbacks use (ActionDispatcher 11, 12).
+  public final TextInputEditText amountInput;
+  public final LinearLayout emptyState;
+  public final MaterialButton amountText;
+  public final AppCompatImageView editButton;
+
 
 /**
  * Binding for the profile form. It holds only the views handed to its constructor; there is no
@@ -56,6 +62,10 @@ public final class ProfileFormBinding implements ViewBinding {
     this.detailsPanel = detailsPanel;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.amountInput = nameInput;
+    this.emptyState = detailsPanel;
+    this.amountText = saveButton;
+    this.editButton = editIcon;
   }
 
   @Override

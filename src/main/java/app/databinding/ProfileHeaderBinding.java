@@ -16,6 +16,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
+    // The views under the names the category details callback uses (ActionDispatcher 6).
+    public final ShapeableImageView iconImage;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView typeText;
+
 
 /**
  * Holds the profile header's views; getRoot always returns the RelativeLayout root.
@@ -57,6 +62,9 @@ public final class ProfileHeaderBinding implements ViewBinding {
         this.postList = postList;
         this.nameText = nameText;
         this.profileImage = profileImage;
+        this.iconImage = profileImage;
+        this.titleText = nameText;
+        this.typeText = bioText;
     }
 
     @Override

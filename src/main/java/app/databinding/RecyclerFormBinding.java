@@ -16,6 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
+    // The name input under the name the label form's save callback uses (ActionDispatcher 22).
+    public final TextInputEditText edtLabelName;
+
 
 /**
  * Holds a list, a search input, three icons, a title and an action button, each set once.
@@ -61,6 +64,7 @@ public final class RecyclerFormBinding implements ViewBinding {
         this.rightIcon = rightIcon;
         this.listView = listView;
         this.titleText = titleText;
+        this.edtLabelName = searchInput;
     }
 
     /**

@@ -34,6 +34,16 @@ public final class ResetDataBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView linkText;
 
+  /** The reset screen's names for the boxes: everything (and log out), transactions. */
+  @NonNull
+  public final MaterialCheckBox checkAll;
+
+  @NonNull
+  public final MaterialCheckBox logOutCheckBox;
+
+  @NonNull
+  public final MaterialCheckBox checkTransactions;
+
   @NonNull
   public final MaterialButton resetButton;
 
@@ -49,6 +59,9 @@ public final class ResetDataBinding implements ViewBinding {
     this.cbEraseHistory = cbEraseHistory;
     this.cbStartFresh = cbStartFresh;
     this.cbFullWipeOut = cbFullWipeOut;
+    this.checkAll = cbFullWipeOut;
+    this.logOutCheckBox = cbFullWipeOut;
+    this.checkTransactions = cbEraseHistory;
     this.linkText = linkText;
     this.resetButton = resetButton;
   }

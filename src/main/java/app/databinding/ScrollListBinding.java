@@ -28,12 +28,25 @@ public final class ScrollListBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView title;
 
+    // The names the picker sheets (CategoryNatureDialog, PaymentTypeDialog2) read.
+    @NonNull
+    public final AppCompatImageView closeButton;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
     public ScrollListBinding(@NonNull RelativeLayout rootView, @NonNull AppCompatImageView image,
             @NonNull RecyclerView recycler, @NonNull AppCompatTextView title) {
         this.rootView = rootView;
         this.image = image;
         this.recycler = recycler;
         this.title = title;
+        this.closeButton = image;
+        this.recyclerView = recycler;
+        this.titleText = title;
     }
 
     @Override

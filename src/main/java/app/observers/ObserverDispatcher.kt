@@ -98,13 +98,6 @@ class ObserverDispatcher(
     override fun invoke(value: Any?): Any? {
         when (kind) {
 
-            // 0
-            0 -> {
-                val listener = owner as DateRangeCallback
-                // Kind 0 returns the listener's result for the given Int.
-                return listener.get(value as Int)
-            }
-
             // 1
             1 -> {
                 val fragment = owner as EndDateDialogFragment
@@ -1428,3 +1421,6 @@ class ObserverDispatcher(
         return Unit
     }
 }
+
+// BudgetListFragment keeps its page number as `page`; kind 24 names it as the compiled app did.
+private var BudgetListFragment.currentPage: Int get() = page; set(value) { page = value }

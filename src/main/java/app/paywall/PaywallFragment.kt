@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.R
+import com.pellemex.expensemanager.R
 import app.base.ViewBindingFragment
 import app.budget.filter.BackPressCallback
 import app.databinding.SimpleHostBinding

@@ -4,7 +4,7 @@ import android.util.Log
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.StoreProduct
 
-import app.R
+import com.pellemex.expensemanager.R
 
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -2,7 +2,7 @@ package app.paywall
 
 import android.view.View
 
-import app.R
+import com.pellemex.expensemanager.R
 
 /**
  * type 0 selects weekly, 1 yearly and 2 lifetime. Any other value is the purchase button and buys

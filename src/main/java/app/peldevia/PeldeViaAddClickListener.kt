@@ -16,6 +16,7 @@ import app.ui.dialogs.LabelFragmentHolder
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.peldeVia.ui.ActivityPeldeViaAddTransaction
+import app.alert.setPositiveButton
 
 class PeldeViaAddClickListener(
     private val transaction: ActivityPeldeViaAddTransaction,

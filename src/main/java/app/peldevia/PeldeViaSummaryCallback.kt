@@ -54,7 +54,7 @@ class PeldeViaSummaryCallback(
                             }
                         }
                     }
-                    summary.viewModel.peldeViaStatus.h(null)
+                    summary.viewModel.peldeViaStatus.postValue(null)
                 }
             }
             else -> {

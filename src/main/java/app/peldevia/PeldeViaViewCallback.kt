@@ -37,7 +37,7 @@ class PeldeViaViewCallback(
                     }
 
                     // Clear the handled message
-                    view.viewModel.message.h(null)
+                    view.viewModel.message.postValue(null)
                 }
             }
 

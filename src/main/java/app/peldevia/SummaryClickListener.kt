@@ -7,12 +7,14 @@ import app.dashboard.adapter.ClickDispatcher
 import app.databinding.CalendarPickerBinding
 import app.databinding.InputRowBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.dialog.AlertDialogParams
+import app.alert.AlertDialogParams
 import app.dialog.DialogDismissListener
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.peldeVia.ui.ActivityPeldeViaSummary
 import java.util.Calendar
+import app.alert.params
+import app.alert.setPositiveListener
 
 /**
  * action selects the behaviour: 0 goes back, 1 opens the date picker, 2 confirms the payment, and

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * kind 0 asks for confirmation, kind 1 shares, and any other kind takes the Boolean answer from
@@ -19,18 +20,16 @@ class ActionFunction(
             0 -> {
                 // Ask for confirmation before deleting the image
                 val activity = value as Activity
-                val title = fragment.t(R.string.delete_image)
-                val subTitle = fragment.t(R.string.are_you_sure_you_want_to_delete_this_image)
+                val title = fragment.getString(R.string.delete_image)
+                val subTitle = fragment.getString(R.string.are_you_sure_you_want_to_delete_this_image)
                 // This kind-2 instance receives the answer from both dialog buttons.
                 val callback = ActionFunction(fragment, 2)
-                val builder = B3.b_2(activity)
-                val params = builder.c as i.b_2
-                params.d = title
-                params.f = subTitle
-                builder.r(BooleanDialogClickListener(callback, 0))
-                params.i = "No"
-                params.j = BooleanDialogClickListener(callback, 1)
-                builder.o()
+                val builder = MaterialAlertDialogBuilder(activity)
+                builder.setTitle(title)
+                builder.setMessage(subTitle)
+                builder.setPositiveButton("Yes", BooleanDialogClickListener(callback, 0))
+                builder.setNegativeButton("No", BooleanDialogClickListener(callback, 1))
+                builder.show()
 
             }
 
@@ -53,8 +52,8 @@ class ActionFunction(
                 // Only a true answer deletes and closes. A false answer leaves both the image and
                 // the sheet as they are.
                 if (isConfirmed) {
-                    fragment.repository.deleteImageRequested.h(true)
-                    fragment.a0()
+                    fragment.repository.deleteImageRequested.postValue(true)
+                    fragment.dismiss()
                 }
             }
         }

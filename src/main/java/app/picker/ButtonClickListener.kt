@@ -24,11 +24,11 @@ class ButtonClickListener(
                 // Show the delete image confirmation safely
                 val fragment = owner
                 val block = ActionFunction(owner, 0)
-                val activity = fragment.m()
+                val activity = fragment.activity
                 // The action runs only with a live activity that is neither finishing nor
                 // destroyed. Exceptions are printed and not rethrown, so a failed launch does not
                 // crash the click.
-                if (activity != null && fragment.x() && !fragment.I) {
+                if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             block(activity)
@@ -43,8 +43,8 @@ class ButtonClickListener(
                 // Launch share intent safely
                 val fragment = owner
                 val block = ActionFunction(owner, 1)
-                val activity = fragment.m()
-                if (activity != null && fragment.x() && !fragment.I) {
+                val activity = fragment.activity
+                if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             block(activity)

@@ -9,13 +9,13 @@ import app.payee.ui.ClickDispatcher
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
 
 class CategoryNatureDialog : ViewBindingFragment<ScrollListBinding>() {
     override fun createDialog(): Dialog {
-        return u3.e_2(U(), R.style.Theme_ExpenseManager_Material3).apply {
-            Utils.setPeekHeight(this, 3).draggable = false
+        return BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {
+            Utils.setPeekHeight(this, 3).isDraggable = false
             // Outside taps and the back key are both turned off, so this sheet does not close
             // through either of them.
             setCanceledOnTouchOutside(false)
@@ -32,9 +32,9 @@ class CategoryNatureDialog : ViewBindingFragment<ScrollListBinding>() {
     val dismissCallback = FragmentCallback(this, 11)
 
     override fun setupObservers() {
-        T().k().a(this, dismissCallback)
-        binding.titleText.setText(t(R.string.customize_subcategory_title))
-        val selectedValue = preferenceStore.prefs.getString("addSubCategoryNature", "NONE") ?: "NONE"
+        requireActivity().onBackPressedDispatcher.addCallback(this, dismissCallback)
+        binding.titleText.setText(getString(R.string.customize_subcategory_title))
+        val selectedValue = preferenceStore.preferences.getString("addSubCategoryNature", "NONE") ?: "NONE"
         // indexOf gives -1 when the saved value is not one of the options, and the adapter then
         // receives -1 as the selected index.
         val selectedIndex = options.indexOf(selectedValue)
@@ -47,7 +47,7 @@ class CategoryNatureDialog : ViewBindingFragment<ScrollListBinding>() {
         binding.closeButton.setOnClickListener(ClickDispatcher(this, 6))
     }
 
-            override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+            override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container, false)
     }
 

@@ -25,22 +25,22 @@ class ChoiceAdapter : AdapterHolder {
     val viewType: Int
     val items: ArrayList<*>
     var selectedIndex: Int
-    val onSelected: (Any?) -> Unit
+    val onSelected: (Any?) -> Any?
 
     /**
      * Currency mode starts with nothing selected (-1).
      */
-    constructor(currencies: ArrayList<*>, onCurrencySelected: (Any?) -> Unit) : super() {
+    constructor(currencies: ArrayList<*>, currencySelectListener: (Any?) -> Any?) : super() {
         viewType = 1
         items = currencies
-        onSelected = onCurrencySelected
+        onSelected = currencySelectListener
         selectedIndex = -1
     }
 
     /**
      * selectedIndex may be -1 when the saved value is not in the list. Then no row starts checked.
      */
-    constructor(transactionStatus: ArrayList<*>, selectedIndex: Int, onItemSelected: (Any?) -> Unit) : super() {
+    constructor(transactionStatus: ArrayList<*>, selectedIndex: Int, onItemSelected: (Any?) -> Any?) : super() {
         viewType = 0
         items = transactionStatus
         this.selectedIndex = selectedIndex
@@ -67,13 +67,13 @@ class ChoiceAdapter : AdapterHolder {
                 val view = ValueUtils.inflateView(item, R.layout.check_row, item, false)
                 // id follows each lookup, so the exception names the first view that is missing.
                 var id = 2131362077
-                val checkBox = com.bumptech.glide.c_2.h(view, 2131362077) as MaterialCheckBox?
+                val checkBox = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362077) as MaterialCheckBox?
                 if (checkBox != null) {
                     id = 2131363189
-                    val labelText = com.bumptech.glide.c_2.h(view, 2131363189) as AppCompatTextView?
+                    val labelText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363189) as AppCompatTextView?
                     if (labelText != null) {
                         id = 2131363517
-                        val separator = com.bumptech.glide.c_2.h(view, 2131363517)
+                        val separator = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363517)
                         if (separator != null) {
                             val b = CheckRowBinding(view as ConstraintLayout, checkBox, labelText, separator, 1)
                             return ChoiceViewHolder(this, b)
@@ -87,13 +87,13 @@ class ChoiceAdapter : AdapterHolder {
 
                 val view = LayoutInflater.from(item.context).inflate(2131558610, item, false)
                 var id = 2131362081
-                val checkBox = com.bumptech.glide.c_2.h(view, 2131362081) as MaterialCheckBox?
+                val checkBox = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362081) as MaterialCheckBox?
                 if (checkBox != null) {
                     id = 2131363142
-                    val titleText = com.bumptech.glide.c_2.h(view, 2131363142) as AppCompatTextView?
+                    val titleText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363142) as AppCompatTextView?
                     if (titleText != null) {
                         id = 2131363143
-                        val subtitleText = com.bumptech.glide.c_2.h(view, 2131363143) as AppCompatTextView?
+                        val subtitleText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363143) as AppCompatTextView?
                         if (subtitleText != null) {
                             val b = CheckTextRowBinding(view as ConstraintLayout, checkBox, titleText, subtitleText, 0)
                             return CurrencyViewHolder(this, b)

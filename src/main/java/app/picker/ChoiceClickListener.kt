@@ -164,7 +164,7 @@ class ChoiceClickListener(
                 // onOptionSelected runs.
                 editor.commit()
 
-                this.host.onOptionSelected(this.payload as String)
+                this.host.onOptionSelected(index)
 
                 return
             }

@@ -32,7 +32,7 @@ class IconTypeDialog : ViewBindingFragment<ScrollListBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(this.requireContext(), R.style.App_BottomSheetDialogTheme).apply {
-            Utils.setPeekHeight(this, 3).draggable = false
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false) // Nicht außerhalb schließen
             setCancelable(false) // Kann nicht mit Back-Button geschlossen werden
         }

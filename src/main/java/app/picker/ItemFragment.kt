@@ -1,6 +1,9 @@
 package app.picker
 
-import G1.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pellemex.expensemanager.budget.model.BudgetSubCategoryData as Category
 import app.base.ViewBindingFragment
 import app.budget.ui.BudgetListAdapter
 import app.dashboard.adapter.FragmentCallback
@@ -48,20 +51,20 @@ class ItemFragment private constructor(val mode: Int, val payload: Any?, var ext
      */
     override fun createDialog(): Dialog {
         return when (mode) {
-            0 -> u3.e_2(U(), R.style.Theme_ExpenseManager_Material3).apply {
-                Utils.setPeekHeight(this, 3).draggable = false
+            0 -> BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {
+                Utils.setPeekHeight(this, 3).isDraggable = false
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)
             }
 
-            1 -> u3.e_2(U(), R.style.Theme_ExpenseManager_Material3).apply {
-                Utils.setPeekHeight(this, 3).draggable = false
+            1 -> BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {
+                Utils.setPeekHeight(this, 3).isDraggable = false
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)
             }
 
-            else -> u3.e_2(U(), R.style.Theme_ExpenseManager_Material3).apply {
-                Utils.setPeekHeight(this, 3).draggable = false
+            else -> BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {
+                Utils.setPeekHeight(this, 3).isDraggable = false
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)
             }
@@ -78,7 +81,7 @@ class ItemFragment private constructor(val mode: Int, val payload: Any?, var ext
             0 -> {
             }
             1 -> {
-                repository.budgetState.e(u(), FunctionObserver(0, ObserverDispatcher(this, 9)))
+                repository.budgetState.observe(viewLifecycleOwner, FunctionObserver(ObserverDispatcher(this, 9), 0))
             }
 
             2 ->{
@@ -137,23 +140,23 @@ class ItemFragment private constructor(val mode: Int, val payload: Any?, var ext
         when(mode) {
 
             0 -> {
-                T().k().a(this, extra as FragmentCallback)
+                requireActivity().onBackPressedDispatcher.addCallback(this, extra as FragmentCallback)
                 // The image URL is the same prefix plus path that the share action sends.
                 val requestBuilder =
-                    com.bumptech.glide.b_2.b(U()).b(U())
-                        .m(
+                    Glide.with(requireContext())
+                        .load(
                             "https://images.example/" + (
                                     payload as String
                                     )
                         )
 
-                requestBuilder.f(m_2.b).F(
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL).into(
                     (binding as ImageFragmentBinding).imageView
                 )
             }
 
             2 ->{
-                (binding as CategoryListBinding2).recyclerView.setLayoutManager(LinearLayoutManager(1))
+                (binding as CategoryListBinding2).recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
                 // This replaces extra, so later reads in this mode, such as the currency line, see
                 // the adapter.
                 extra = BudgetListAdapter(1 ,payload as List<Category>)

@@ -9,13 +9,13 @@ import app.payee.ui.ClickDispatcher
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
 
 class PaymentTypeDialog2 : ViewBindingFragment<ScrollListBinding>() {
     override fun createDialog(): Dialog {
-        return u3.e_2(U(), R.style.Theme_ExpenseManager_Material3).apply {
-            Utils.setPeekHeight(this, 3).draggable = false
+        return BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {
+            Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
         }
@@ -29,11 +29,11 @@ class PaymentTypeDialog2 : ViewBindingFragment<ScrollListBinding>() {
     val dismissCallback = FragmentCallback(this, 12)
 
     override fun setupObservers() {
-        T().k().a(this, dismissCallback)
-        binding.titleText.setText(t(R.string.payment_type))
+        requireActivity().onBackPressedDispatcher.addCallback(this, dismissCallback)
+        binding.titleText.setText(getString(R.string.payment_type))
         // The elvis fallback covers a null result from the prefs read, so the default applies and
         // selectedIndex is 0.
-        val selectedValue = preferenceStore.prefs.getString("addTemplatePaymentType", "Cash") ?: "Cash"
+        val selectedValue = preferenceStore.preferences.getString("addTemplatePaymentType", "Cash") ?: "Cash"
         // A saved value that is not in the options gives -1, which is passed on to the adapter as
         // the selected index.
         val selectedIndex = options.indexOf(selectedValue)
@@ -45,7 +45,7 @@ class PaymentTypeDialog2 : ViewBindingFragment<ScrollListBinding>() {
         binding.closeButton.setOnClickListener(ClickDispatcher(this, 7))
     }
 
-            override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+            override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container, false)
 
     }

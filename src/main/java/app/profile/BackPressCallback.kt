@@ -1,6 +1,6 @@
 package app.profile
 
-import activitycompat.s_2
+import androidx.activity.OnBackPressedCallback
 import app.budget.dialog.BudgetDialogFragment
 import app.budget.dialog.BudgetSetUpDialog
 import app.login.ui.ForgotPasswordFragment
@@ -32,20 +32,20 @@ import com.pellemex.expensemanager.settings.fragment.FragmentToolsWidget
 import com.pellemex.expensemanager.settings.ui.ActivityContactUs
 import com.pellemex.expensemanager.settings.ui.ActivityNewPin
 import com.pellemex.expensemanager.settings.ui.ActivitySecurity
-import G4.u0_2
-import a.a_2
-import y4.ViewUtils
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
+import app.util3.PreferenceStore
 
 // Shared back-press handler; mode selects the screen it belongs to.
 class BackPressCallback(
     val target: Any,
     val mode: Int
-) : s_2(true) {
+) : OnBackPressedCallback(true) {
     /**
      * mode fixes the expected target type. A target of any other class throws ClassCastException
      * at the cast.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
         when (mode) {
             0 -> {
                 (target as ActivityProfile).finish()
@@ -57,11 +57,11 @@ class BackPressCallback(
                 // The resend countdown is cancelled before a0(), so it stops once this screen is
                 // dismissed.
                 verify.resendTimer?.cancel()
-                verify.a0()
+                verify.dismiss()
             }
 
             2 -> {
-                (target as ForgotPasswordFragment).a0()
+                (target as ForgotPasswordFragment).dismiss()
             }
 
             3 -> {
@@ -69,28 +69,28 @@ class BackPressCallback(
                 // Focus is cleared and the keyboard hidden before a0(), so the keyboard does not
                 // stay open after leaving.
                 createFragment.clearFocusAndHideKeyboard()
-                createFragment.a0()
+                createFragment.dismiss()
             }
 
             4 -> {
-                // Most fragment modes share this same u0_2.x(...).b() step with no extra cleanup.
-                u0_2.x(target as AccountTypeFragment).b()
+                // Most fragment modes share this same NavHostFragment.findNavController(...).popBackStack() step with no extra cleanup.
+                NavHostFragment.findNavController(target as AccountTypeFragment).popBackStack()
             }
 
             5 -> {
-                u0_2.x(target as ConfigureAccountFragment).b()
+                NavHostFragment.findNavController(target as ConfigureAccountFragment).popBackStack()
             }
 
             6 -> {
-                u0_2.x(target as CurrentBalanceFragment).b()
+                NavHostFragment.findNavController(target as CurrentBalanceFragment).popBackStack()
             }
 
             7 -> {
-                u0_2.x(target as FragmentAccountBalanceRecords).b()
+                NavHostFragment.findNavController(target as FragmentAccountBalanceRecords).popBackStack()
             }
 
             8 -> {
-                u0_2.x(target as FragmentAddSubCategory).b()
+                NavHostFragment.findNavController(target as FragmentAddSubCategory).popBackStack()
             }
 
             9 -> {
@@ -99,9 +99,9 @@ class BackPressCallback(
                 // template screen, carrying accountType along. Every other entry uses the shared
                 // b() step.
                 if (tempFragment.accountType == "CreatedAccountListTemplate") {
-                    u0_2.x(tempFragment).a(
+                    NavHostFragment.findNavController(tempFragment).navigate(
                         R.id.action_fragmentAddTemplate_to_fragmentTemplate,
-                        a_2.h(
+                        bundleOf(
                             Pair(
                                 "accountType",
                                 tempFragment.accountType
@@ -109,79 +109,79 @@ class BackPressCallback(
                         ), null
                     )
                 } else {
-                    u0_2.x(tempFragment).b()
+                    NavHostFragment.findNavController(tempFragment).popBackStack()
                 }
                 // Runs after either branch, always with the "addTemplatePaymentType" key.
-                ViewUtils.a(
-                    tempFragment.d0().a,
+                PreferenceStore.removeValue(
+                    tempFragment.preferenceStore.preferences,
                     "addTemplatePaymentType"
                 )
             }
 
             10 -> {
-                u0_2.x(target as FragmentCategory).b()
+                NavHostFragment.findNavController(target as FragmentCategory).popBackStack()
             }
 
             11 -> {
                 val frag = target as FragmentCategoryAdd
                 // d0().a() is called before the shared step, so it runs while the fragment is
                 // still current.
-                val dialog2 = frag.d0()
-                dialog2.a()
-                u0_2.x(frag).b()
+                val dialog2 = frag.preferenceStore
+                dialog2.removeCategoryNature()
+                NavHostFragment.findNavController(frag).popBackStack()
             }
 
             12 -> {
-                u0_2.x(target as FragmentCategoryEdit).b()
+                NavHostFragment.findNavController(target as FragmentCategoryEdit).popBackStack()
             }
 
             13 -> {
-                u0_2.x(target as FragmentChangePassword).b()
+                NavHostFragment.findNavController(target as FragmentChangePassword).popBackStack()
             }
 
             14 -> {
-                u0_2.x(target as FragmentContactUs).b()
+                NavHostFragment.findNavController(target as FragmentContactUs).popBackStack()
             }
 
             15 -> {
-                u0_2.x(target as FragmentCreateAccount).b()
+                NavHostFragment.findNavController(target as FragmentCreateAccount).popBackStack()
             }
 
             16 -> {
-                u0_2.x(target as FragmentCreateLabels).b()
+                NavHostFragment.findNavController(target as FragmentCreateLabels).popBackStack()
             }
 
             17 -> {
-                u0_2.x(target as FragmentEditIconColor).b()
+                NavHostFragment.findNavController(target as FragmentEditIconColor).popBackStack()
             }
 
             18 -> {
-                u0_2.x(target as FragmentLabels).b()
+                NavHostFragment.findNavController(target as FragmentLabels).popBackStack()
             }
 
             19 -> {
-                u0_2.x(target as FragmentResetData).b()
+                NavHostFragment.findNavController(target as FragmentResetData).popBackStack()
             }
 
             20 -> {
-                u0_2.x(target as FragmentSecurity).b()
+                NavHostFragment.findNavController(target as FragmentSecurity).popBackStack()
             }
 
             21 -> {
-                u0_2.x(target as FragmentSettingAccount).b()
+                NavHostFragment.findNavController(target as FragmentSettingAccount).popBackStack()
             }
 
             // Settings closes its whole host activity instead of stepping back inside it.
             22 -> {
-                (target as FragmentSettings).T().finish()
+                (target as FragmentSettings).requireActivity().finish()
             }
 
             23 -> {
-                u0_2.x(target as FragmentTemplate).b()
+                NavHostFragment.findNavController(target as FragmentTemplate).popBackStack()
             }
 
             24 -> {
-                u0_2.x(target as FragmentToolsWidget).b()
+                NavHostFragment.findNavController(target as FragmentToolsWidget).popBackStack()
             }
 
             25 -> {
@@ -200,8 +200,8 @@ class BackPressCallback(
                 val dialog = target as BudgetSetUpDialog
                 // The i2 value is set to true before a0(), so it is already in place when the
                 // dialog goes away.
-                dialog.k0().i2.h(true)
-                dialog.a0()
+                dialog.k0().i2.postValue(true)
+                dialog.dismiss()
             }
 
             else -> {
@@ -209,7 +209,7 @@ class BackPressCallback(
                 // target.
                 val fragment = target as BudgetDialogFragment
                 fragment.hideKeyboard()
-                fragment.a0()
+                fragment.dismiss()
             }
         }
     }

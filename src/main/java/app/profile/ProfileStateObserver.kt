@@ -53,7 +53,7 @@ class ProfileStateObserver(
                             profile.viewModel.updateProfileTask(userID, userName, image)
                         }
                     }
-                    profile.viewModel.uploadProfilePhotoLiveData.h(null)
+                    profile.viewModel.uploadProfilePhotoLiveData.postValue(null)
                 }
             }
 
@@ -94,7 +94,7 @@ class ProfileStateObserver(
                             }
                         }
                     }
-                    profile.viewModel.updateProfileLiveData.h(null)
+                    profile.viewModel.updateProfileLiveData.postValue(null)
                 }
             }
 
@@ -138,7 +138,7 @@ class ProfileStateObserver(
                         }
                     }
                     // The logout LiveData is reset on the repository, not the view model.
-                    profile.getRepository().logoutLiveData.h(null)
+                    profile.getRepository().logoutLiveData.postValue(null)
                 }
             }
         }

@@ -23,15 +23,15 @@ class EndDateDialogFragment : ViewBindingFragment<EndDateBinding>() {
     /**
      * 100 labels, one per count from 1 to 100.
      */
-    private val numberOptions = (1..100).map { "${it}th"  }
-    val backPressedCallback = BackPressCallback(this) {
+    private val numberOptions = ArrayList((1..100).map { "${it}th"  })
+    val backPressedCallback = BackPressCallback(23, this).apply {
 
     }
 
 
     override fun createDialog(): Dialog {
         val dialog = BottomSheetDialog(requireContext(), 2132082699)
-        Utils.setPeekHeight(dialog, 3).draggable = false
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog
@@ -45,7 +45,7 @@ class EndDateDialogFragment : ViewBindingFragment<EndDateBinding>() {
 
         // Setting minDate to now blocks days before today.
         binding.calendarView.minDate = Calendar.getInstance().timeInMillis
-        binding.calendarView.setOnDateChangeListener(DateSelectionListener(this))
+        binding.calendarView.setOnDateChangeListener(DateSelectionListener(this, 1))
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): EndDateBinding =
@@ -57,7 +57,7 @@ class EndDateDialogFragment : ViewBindingFragment<EndDateBinding>() {
         val numberOfEvents = preferenceStore.getNumberOfEvents()
         // A row pick stores position as both count and number of events, then marks NumberEvent.
         // This keeps the restored option below consistent.
-        endDateAdapter = RepeatIntervalAdapter(numberOptions, preferenceStore, numberOfEvents) { position, selectedItem ->
+        endDateAdapter = RepeatIntervalAdapter(numberOptions, preferenceStore, numberOfEvents) { position ->
             preferenceStore.saveCount(position)
             preferenceStore.saveNumberOfEvents(position) // Save the number of events
             preferenceStore.saveSelectedOption("NumberEvent") // Save the selected option

@@ -8,7 +8,7 @@ import app.base.ViewBindingFragment
 import app.databinding.RepeatTabsBinding
 import app.quaviria.listeners.BackPressCallback
 import app.kotlin.Utils
-import app.dispatch.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.TabPagerAdapter
 import app.tabs.TabSelectedListener
 
@@ -18,14 +18,14 @@ import app.tabs.TabSelectedListener
  */
 class RepeatTabsDialogFragment : ViewBindingFragment<RepeatTabsBinding>() {
 
-    private val backPressedCallback = BackPressCallback(this) {
+    private val backPressedCallback = BackPressCallback(22, this).apply {
 
 
     }
 
     override fun createDialog(): Dialog {
         val dialog = BottomSheetDialog(requireContext(), 2132082699)
-        Utils.setPeekHeight(dialog, 3).draggable = false
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         // Both flags are off, so neither an outside tap nor the dialog's own cancel dismisses the
         // sheet.
         dialog.setCanceledOnTouchOutside(false)
@@ -54,7 +54,7 @@ class RepeatTabsDialogFragment : ViewBindingFragment<RepeatTabsBinding>() {
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
-            tabConfigurationStrategy = {
+            {
                     tab, position ->
                 tab.text = when (position) {
                     0 -> "Basic"

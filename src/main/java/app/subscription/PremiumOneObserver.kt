@@ -15,7 +15,7 @@ import app.budget.callback.FaqAdapter
 import app.databinding.ShimmerHomeBinding
 import app.pager.PageScaleTransformer
 import com.google.android.material.tabs.TabLayout
-import app.dispatch.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Purchases
 import com.pellemex.expensemanager.R

@@ -4,7 +4,7 @@ import android.util.Log
 import app.adapter2.SharingListAdapter
 import app.budget.callback.FaqAdapter
 import app.databinding.ContentScrollBinding
-import app.dispatch.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.kotlin.Utils
 import app.task.DispatchRunnable
 import app.ui.dispatch.DispatchHandler
@@ -102,7 +102,7 @@ class PremiumStateHandler(
                 val sliderAdapter: SharingListAdapter =
                     SharingListAdapter(2,bannners)
                 (activity.binding!! as ContentScrollBinding).footerPanel.viewPager.adapter = sliderAdapter
-                TabPagerMediator((activity.binding!! as ContentScrollBinding).footerPanel.tabLayout, (activity.binding!! as ContentScrollBinding).footerPanel.viewPager, DispatchHandler(14)).attach()
+                TabLayoutMediator((activity.binding!! as ContentScrollBinding).footerPanel.tabLayout, (activity.binding!! as ContentScrollBinding).footerPanel.viewPager, DispatchHandler(14)).attach()
                 // Auto-scroll starts only when there are banners. DispatchRunnable receives the
                 // banner count, and its first run is after 3000 ms.
                 if (bannners.isNotEmpty()) {

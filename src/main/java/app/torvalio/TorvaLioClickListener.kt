@@ -158,14 +158,14 @@ class TorvaLioClickListener(
                 // and an empty id list all become null.
                 val ids = fragment.clearSortSelection?.getSelectedIds() ?: emptyList()
                 fragment.getRepository().saveReport(
-                    selectedSortOption =
+                    startDate =
                         if (fragment.selectedSortOption?.length == 0) {
                             null
                         } else {
                             fragment.selectedSortOption
                         },
-                    filterType = if (fragment.selectedAccount?.length == 0) null else fragment.selectedAccount,
-                    selectedFilterValue = ids.ifEmpty { null },
+                    endDate = if (fragment.selectedAccount?.length == 0) null else fragment.selectedAccount,
+                    filters = (ids as List<String>).ifEmpty { null },
                 )
                 fragment.bottomSheetDialog?.dismiss()
             }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class AmountLimitClickListener implements View.OnClickListener {
     public final int action; // 0=Cancel, 1=Amount, 2=No Limit, 3=None, 4=Apply
-    public final LimitTypeDialog fragment;
+    public final AmountLimitFragment fragment;
 
-    public AmountLimitClickListener(LimitTypeDialog limitTypeDialog, int i) {
+    public AmountLimitClickListener(AmountLimitFragment limitTypeDialog, int i) {
         this.action = i;
         this.fragment = limitTypeDialog;
     }
@@ -20,25 +20,25 @@ public final class AmountLimitClickListener implements View.OnClickListener {
             // Choosing a type only records it and refreshes the selection. Nothing leaves the
             // dialog until Apply.
             case 1:
-                LimitTypeDialog limitTypeDialog = this.fragment;
-                limitTypeDialog.currentType = "Amount";
+                AmountLimitFragment limitTypeDialog = this.fragment;
+                limitTypeDialog.setCurrentType("Amount");
                 limitTypeDialog.updateSelection();
                 return;
             case 2:
-                LimitTypeDialog limitTypeDialog2 = this.fragment;
-                limitTypeDialog2.currentType = "No Limit";
+                AmountLimitFragment limitTypeDialog2 = this.fragment;
+                limitTypeDialog2.setCurrentType("No Limit");
                 limitTypeDialog2.updateSelection();
                 return;
             case 3:
-                LimitTypeDialog limitTypeDialog3 = this.fragment;
-                limitTypeDialog3.currentType = "None";
+                AmountLimitFragment limitTypeDialog3 = this.fragment;
+                limitTypeDialog3.setCurrentType("None");
                 limitTypeDialog3.updateSelection();
                 return;
             // Apply hands onTypeSelected whatever currentType holds before dismissing. That is its
             // starting value if no type was picked.
             default:
-                LimitTypeDialog limitTypeDialog4 = this.fragment;
-                limitTypeDialog4.onTypeSelected.invoke(limitTypeDialog4.currentType);
+                AmountLimitFragment limitTypeDialog4 = this.fragment;
+                limitTypeDialog4.getOnTypeSelected().invoke(limitTypeDialog4.getCurrentType());
                 limitTypeDialog4.dismissDialog();
                 return;
         }

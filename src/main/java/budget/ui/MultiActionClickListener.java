@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 fragmentDashboard.refreshAccounts();
                 // commit writes synchronously, so "accountListData" is already gone from the
                 // preferences when the create screen opens. apply would only schedule the write.
-                SharedPreferences.Editor edit = fragmentDashboard.getPreferenceStore().prefs.edit();
+                SharedPreferences.Editor edit = fragmentDashboard.getPreferenceStore().getPreferences().edit();
                 edit.remove("accountListData");
                 edit.commit();
                 // The create screen receives accountType "DashboardAddAccount".

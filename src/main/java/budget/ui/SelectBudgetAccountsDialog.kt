@@ -30,7 +30,7 @@ import app.payee.ui.SearchTextWatcher
  */
 class SelectBudgetAccountsDialog(val selectedBudgetAccounts: List<AccountListData>) :
     ViewBindingFragment<AccountListBinding>() {
-    var adapter: ExpenseListAdapter? = null
+    @JvmField var adapter: ExpenseListAdapter? = null
     public override fun createDialog(): Dialog {
         val dialog = BottomSheetDialog(requireContext(), 2132082699)
         // The sheet cannot be dragged, cancelled or closed by an outside touch, so only its own

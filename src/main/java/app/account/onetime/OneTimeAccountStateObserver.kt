@@ -49,7 +49,7 @@ class OneTimeAccountStateObserver(
 
                         fragment.repository
                             .accountCreatedLiveData
-                            .h(true)
+                            .postValue(true)
 
                     }
 
@@ -90,7 +90,7 @@ class OneTimeAccountStateObserver(
                 // Clear the consumed save state
                 fragment.repository
                     .saveAccountStateLiveData
-                    .h(null)
+                    .postValue(null)
 
             }
 

@@ -39,7 +39,7 @@ class OneTimeBalanceClickListener(
 
                         fragment.repository
                             .positiveValueLiveData
-                            .h(
+                            .postValue(
                                 binding.maxInput.text
                                     .toString()
                             )
@@ -50,7 +50,7 @@ class OneTimeBalanceClickListener(
 
                         fragment.repository
                             .negativeValueLiveData
-                            .h(
+                            .postValue(
                                 binding.minInput.text
                                     .toString()
                             )

@@ -6,9 +6,10 @@ import android.widget.CalendarView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.AnalyticsViewBindingFragment
 import app.calendar.DateSelectionListener
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.pellemex.expensemanager.R
 import app.databinding.CalendarRootBinding
+import android.view.View
 
 class CalendarViewFragment :
     AnalyticsViewBindingFragment<CalendarRootBinding>() {
@@ -33,7 +34,7 @@ class CalendarViewFragment :
 
         // A null result here must not reach the binding; failing early names the missing id
         // instead.
-        val calendar = c_2.h(
+        val calendar = ViewBindings.findChildViewById<View>(
             view,
             R.id.calendar
         ) as CalendarView?

@@ -64,7 +64,7 @@ class DateRangeChangeListener(
 
             owner.repository
                 .monthDateLiveData
-                .h(formatted)
+                .postValue(formatted)
 
         }
 

@@ -14,7 +14,7 @@ import app.base.AnalyticsViewBindingFragment
 import app.budget.listeners.FunctionObserver
 import app.databinding.FragmentRecurrenceBinding
 import app.planner.adapter.RepeatIntervalAdapter
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import pager.PageTransformState
 
 /**
@@ -44,37 +44,37 @@ class RecurrenceFragment : AnalyticsViewBindingFragment<FragmentRecurrenceBindin
         val view = inflater.inflate(2131558567, container, false)
         // Each lookup records its id so that a missing view can be reported
         var id = 2131362524
-        val previousButton = c_2.h(view, 2131362524) as AppCompatImageView?
+        val previousButton = ViewBindings.findChildViewById<View>(view, 2131362524) as AppCompatImageView?
         if (previousButton != null) {
             id = 2131362548
-            val nextButton = c_2.h(view, 2131362548) as AppCompatImageView?
+            val nextButton = ViewBindings.findChildViewById<View>(view, 2131362548) as AppCompatImageView?
             if (nextButton != null) {
                 id = 2131362614
-                val actionLayout = c_2.h(view, 2131362614) as LinearLayout?
+                val actionLayout = ViewBindings.findChildViewById<View>(view, 2131362614) as LinearLayout?
                 if (actionLayout != null) {
                     id = 2131362893
-                    val intervalList = c_2.h(view, 2131362893) as RecyclerView?
+                    val intervalList = ViewBindings.findChildViewById<View>(view, 2131362893) as RecyclerView?
                     if (intervalList != null) {
                         id = 2131363232
-                        val titleView = c_2.h(view, 2131363232) as AppCompatTextView?
+                        val titleView = ViewBindings.findChildViewById<View>(view, 2131363232) as AppCompatTextView?
                         if (titleView != null) {
                             id = 2131363247
-                            val summaryView = c_2.h(view, 2131363247) as AppCompatTextView?
+                            val summaryView = ViewBindings.findChildViewById<View>(view, 2131363247) as AppCompatTextView?
                             if (summaryView != null) {
                                 id = 2131363251
                                 // This view must exist, but it is not passed into the binding.
-                                if ((c_2.h(view, 2131363251) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363251) as AppCompatTextView?) != null) {
                                     id = 2131363252
-                                    val labelView = c_2.h(view, 2131363252) as AppCompatTextView?
+                                    val labelView = ViewBindings.findChildViewById<View>(view, 2131363252) as AppCompatTextView?
                                     if (labelView != null) {
                                         id = 2131363376
-                                        val captionView = c_2.h(view, 2131363376) as AppCompatTextView?
+                                        val captionView = ViewBindings.findChildViewById<View>(view, 2131363376) as AppCompatTextView?
                                         if (captionView != null) {
                                             id = 2131363517
-                                            val detailsView = c_2.h(view, 2131363517)
+                                            val detailsView = ViewBindings.findChildViewById<View>(view, 2131363517)
                                             if (detailsView != null) {
                                                 id = 2131363565
-                                                val pager = c_2.h(view, 2131363565) as ViewPager2?
+                                                val pager = ViewBindings.findChildViewById<View>(view, 2131363565) as ViewPager2?
                                                 if (pager != null) {
                                                     return FragmentRecurrenceBinding(
                                                         view as ConstraintLayout,

@@ -107,7 +107,7 @@ class RecurrenceStateObserver(
                 // followed by "th", or toInt throws. For example, "5th" becomes 5.
                 owner.repository
                     .intervalLiveData
-                    .h(
+                    .postValue(
 
                         input.replace(
 

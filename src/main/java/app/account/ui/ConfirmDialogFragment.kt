@@ -19,7 +19,7 @@ class ConfirmDialogFragment : ViewBindingFragment<CardFormBinding>() {
      * Touching outside and back cannot cancel the dialog, so it closes only through dismissDialog,
      * called from the icon listeners.
      */
-    override fun onCreateDialog(): Dialog = u3.e_2( requireContext(), 2132082699 ).apply { Utils.setPeekHeight( this, 3 ).K_2 = false; setCanceledOnTouchOutside( false ); setCancelable( false ) }
+    override fun onCreateDialog(): Dialog = com.google.android.material.bottomsheet.BottomSheetDialog( requireContext(), 2132082699 ).apply { Utils.setPeekHeight( this, 3 ).isDraggable = false; setCanceledOnTouchOutside( false ); setCancelable( false ) }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) = CardFormBinding.bind( inflater.inflate( 2131558484, parent,false ) )
 

@@ -8,7 +8,7 @@ import app.adapter.ExpenseListAdapter
 import app.base.ViewBindingFragment
 import app.quaviria.listeners.BackPressCallback
 import app.databinding.CurrencyListBinding
-import app.extensions.hideKeyboard
+import app.util.KeyboardUtils.hideKeyboard
 import app.payee.ui.SearchTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

@@ -48,7 +48,7 @@ class CurrencySelectionCallback(
                     fragment.requireBinding().currencyButton.text = response.currency
                     // ✅ Reset the trigger immediately after using it
                     with(fragment) {
-                        getRepository().selectedCurrencyEvent.h(null)
+                        getRepository().selectedCurrencyEvent.postValue(null)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class CurrencySelectionCallback(
                     }
                     // ✅ Reset the trigger immediately after using it
                     with(fragment) {
-                        getRepository().saveCurrencyState.h(null)
+                        getRepository().saveCurrencyState.postValue(null)
                     }
                 }
             }

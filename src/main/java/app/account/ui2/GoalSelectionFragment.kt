@@ -2,7 +2,7 @@ package app.account.ui2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.R
+import com.pellemex.expensemanager.R
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.ActionListBinding
 import app.onboarding.GoalAdapter

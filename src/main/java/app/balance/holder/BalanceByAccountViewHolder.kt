@@ -7,5 +7,5 @@ import app.util2.BaseViewHolder
 /**
  * Holds the account row binding, whose root view becomes the holder's item view.
  */
-class BalanceByAccountViewHolder(val adapter: TopExpenseAdapter, val itemBalanceByAccountBinding: AccountRowBinding) :
-    BaseViewHolder(itemBalanceByAccountBinding.root)
+class BalanceByAccountViewHolder(val adapter: TopExpenseAdapter, val binding: AccountRowBinding) :
+    BaseViewHolder(binding.root)

@@ -7,5 +7,5 @@ import app.util2.BaseViewHolder
 /**
  * Holds the currency row binding, whose root view becomes the holder's item view.
  */
-class BalanceByCurrencyViewHolder(val adapter: TopExpenseAdapter, val itemBalanceByCurrenciesBinding: ItemBudgetCategoryBinding) :
-    BaseViewHolder(itemBalanceByCurrenciesBinding.root)
+class BalanceByCurrencyViewHolder(val adapter: TopExpenseAdapter, val binding: ItemBudgetCategoryBinding) :
+    BaseViewHolder(binding.root)

@@ -63,7 +63,7 @@ public final class DashboardShowcaseCallback implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onDismiss() {
-        SharedPreferences pref = dashboard.getPreferenceStore().preferences;
+        SharedPreferences pref = dashboard.getPreferenceStore().getPreferences();
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("isAddRecordShowcase", false);
         // commit() writes synchronously on the calling thread; its boolean result is ignored.

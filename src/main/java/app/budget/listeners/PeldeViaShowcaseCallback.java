@@ -36,7 +36,7 @@ public final class PeldeViaShowcaseCallback implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onDismiss() {
-        SharedPreferences pref = payment.getPreferenceStore().preferences;
+        SharedPreferences pref = payment.getPreferenceStore().getPreferences();
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("isPeldeViaShowcase", false);
         editor.commit();

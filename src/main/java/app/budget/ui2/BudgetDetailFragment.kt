@@ -27,7 +27,7 @@ import java.util.TimeZone
  */
 class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>() {
 
-    var budget: BudgetSetUpData? = null
+    @JvmField var budget: BudgetSetUpData? = null
     var budgetId : String? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BudgetDetailBinding {

@@ -25,9 +25,9 @@ class BudgetSetUpClickListener(
                 }
 
                 if (isPercentageMode) {
-                    fragment.requireBinding().z.text = fragment.getString(R.string.amount)
+                    fragment.requireBinding().categoriesText.text = fragment.getString(R.string.amount)
                 } else {
-                    fragment.requireBinding().z.text = fragment.getString(R.string.percentage)
+                    fragment.requireBinding().categoriesText.text = fragment.getString(R.string.percentage)
                 }
             }
 

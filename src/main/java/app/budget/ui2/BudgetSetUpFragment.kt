@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
 
-    var budgetData: BudgetSetUpData? = null
+    @JvmField var budgetData: BudgetSetUpData? = null
     var categoryAdapter: BudgetHeadCategoryAdapter? = null
     var headCategoryAdapter: CategoryProgressAdapter? = null
-    var budgetId: String? = null
+    @JvmField var budgetId: String? = null
 
     override fun createBinding(
         inflater: LayoutInflater,

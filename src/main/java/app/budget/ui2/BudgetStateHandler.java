@@ -42,12 +42,12 @@ public final class BudgetStateHandler implements Function1 {
                 UiState uiState2 = (UiState) obj;
                 if (uiState2 != null) {
                     if (uiState2 instanceof UiState.Loading) {
-                        this.fragment.showLoading();
+                        this.fragment.showDialog();
                     } else if (uiState2 instanceof UiState.Success) {
                         this.fragment.getRepository().deleteItem(this.fragment.budgetId);
                     } else if (uiState2 instanceof UiState.Error) {
                         this.fragment.dismissDialog();
-                        this.fragment.showError(((UiState.Error) uiState2).getMessage());
+                        this.fragment.showErrorOnce(((UiState.Error) uiState2).getMessage());
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -60,7 +60,7 @@ public final class BudgetStateHandler implements Function1 {
                 UiState uiState3 = (UiState) obj;
                 if (uiState3 != null) {
                     if (uiState3 instanceof UiState.Loading) {
-                        this.fragment.showLoading();
+                        this.fragment.showDialog();
                     } else if (uiState3 instanceof UiState.Success) {
                         ForgotPasswordResponse data = (ForgotPasswordResponse) ((UiState.Success) uiState3).getData();
                         // Unlike case 1, a Success here deletes only when the response is present
@@ -70,7 +70,7 @@ public final class BudgetStateHandler implements Function1 {
                         }
                     } else if (uiState3 instanceof UiState.Error) {
                         this.fragment.dismissDialog();
-                        this.fragment.showError(((UiState.Error) uiState3).getMessage());
+                        this.fragment.showErrorOnce(((UiState.Error) uiState3).getMessage());
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -84,7 +84,7 @@ public final class BudgetStateHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 if (uiState instanceof UiState.Loading) {
-                    this.fragment.showLoading();
+                    this.fragment.showDialog();
                 } else if (uiState instanceof UiState.Success) {
                     this.fragment.dismissDialog();
                     BudgetSetUpResponse setUpResponse = (BudgetSetUpResponse) ((UiState.Success) uiState).getData();
@@ -93,7 +93,7 @@ public final class BudgetStateHandler implements Function1 {
                 } else if (uiState instanceof UiState.Error) {
                     this.fragment.dismissDialog();
                     String message = ((UiState.Error) uiState).getMessage();
-                    this.fragment.showError(message);
+                    this.fragment.showErrorOnce(message);
                     ((BudgetSetUpBinding) this.fragment.requireBinding()).swipeRefresh.setRefreshing(false);
                 } else {
                     throw new NoWhenBranchMatchedException();

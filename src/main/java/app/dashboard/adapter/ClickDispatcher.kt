@@ -78,7 +78,7 @@ class ClickDispatcher(
                 if (option != null) {
                     // The first value of the pair goes to selectedSortKey and the second to
                     // selectedFilterKey.
-                    val (from, to) = option.calculateDateRange()
+                    val (from, to) = option.calculateDateRange() as Pair<String, String>
                     fragment.selectedSortKey = from
                     fragment.selectedFilterKey = to
                     fragment.selectionListener?.setTabVisible("Sort", true, fragment.filterBinding?.recyclerView as RecyclerView?)
@@ -211,7 +211,7 @@ class ClickDispatcher(
                 if (option != null) {
                     // The first value of the pair goes to selectedSortField and the second to
                     // selectedSortDirection.
-                    val (from, to) = option.calculateDateRange()
+                    val (from, to) = option.calculateDateRange() as Pair<String, String>
                     fragment.selectedSortField = from
                     fragment.selectedSortDirection = to
                     fragment.filterAdapter?.setTabVisible("Sort", true, fragment.filterSheetBinding?.recyclerView as RecyclerView?)

@@ -18,6 +18,7 @@ import app.category.SaveBitmapCoroutine
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.databinding.AccountTypeBinding
+import com.pellemex.expensemanager.account.model.AccountType
 import app.databinding.TransactionFormBinding as CategoryListBinding3
 import app.databinding.CategoryNameBinding
 import app.databinding.ForgotPasswordBinding
@@ -85,7 +86,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 // A null list throws at the !!. An empty list reports false, any other list
                 // reports true.
                 val hasChecked = (value as List<*>?)!!.isNotEmpty()
-                view.onSelected(hasChecked)
+                view.onOptionSelected(hasChecked)
             }
             2 -> {
                 val cb = target as DateRangeListener
@@ -152,7 +153,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 // The repository value is updated before the preference is written and the dialog
                 // closes.
                 vm.categoryNature.postValue(nature)
-                val editor = dialog.preferenceStore.sharedPreferences.edit()
+                val editor = dialog.preferenceStore.preferences.edit()
                 editor.putString("addCategoryNature", nature)
                 // commit writes synchronously, so the choice is stored before the dialog is
                 // dismissed.
@@ -164,7 +165,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val priority = value as String
                 val vm = dialog.getRepository()
                 vm.peldeViaConfirmation.postValue(priority)
-                val editor = dialog.preferenceStore.sharedPreferences.edit()
+                val editor = dialog.preferenceStore.preferences.edit()
                 editor.putString("addPeldeViaConfirmation", priority)
                 editor.commit()
                 dialog.dismiss()
@@ -174,7 +175,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val priority = value as String
                 val vm = dialog.getRepository()
                 vm.paymentType.postValue(priority)
-                val editor = dialog.preferenceStore.sharedPreferences.edit()
+                val editor = dialog.preferenceStore.preferences.edit()
                 editor.putString("addPeldeViaPaymentType", priority)
                 editor.commit()
                 dialog.dismiss()
@@ -184,7 +185,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val nature = value as String
                 val vm = dialog.getRepository()
                 vm.iconType.postValue(nature)
-                val editor = dialog.preferenceStore.sharedPreferences.edit()
+                val editor = dialog.preferenceStore.preferences.edit()
                 editor.putString("addSubCategoryIconTypeNature", nature)
                 editor.commit()
                 dialog.dismiss()
@@ -194,7 +195,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val nature = value as String
                 val vm = dialog.getRepository()
                 vm.subCategoryNature.postValue(nature)
-                val editor = dialog.preferenceStore.sharedPreferences.edit()
+                val editor = dialog.preferenceStore.preferences.edit()
                 editor.putString("addSubCategoryNature", nature)
                 editor.commit()
                 dialog.dismiss()
@@ -204,7 +205,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 val priority = value as String
                 val vm = dialog.getRepository()
                 vm.paymentType.postValue(priority)
-                val editor = dialog.preferenceStore.sharedPreferences.edit()
+                val editor = dialog.preferenceStore.preferences.edit()
                 editor.putString("addTemplatePaymentType", priority)
                 editor.commit()
                 dialog.dismiss()
@@ -300,7 +301,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             val binding = fragment.binding as AccountTypeBinding
                             binding.emptyView.visibility = View.GONE
                             if (fragment.adapter != null) {
-                                fragment.adapter!!.setAccountTypes(state.data as List<*>?)
+                                fragment.adapter!!.setAccountTypes(state.data as List<AccountType>)
                             }
                         }
                     } else if (state is UiState.Error) {
@@ -486,17 +487,17 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             }
                             // Each preference goes through its own editor and is committed on its
                             // own.
-                            val loginTypeEditor = fragment.getPrefs().sharedPreferences.edit()
+                            val loginTypeEditor = fragment.getPrefs().preferences.edit()
                             loginTypeEditor.putString("isLoginType", userInfo?.authProvider)
                             loginTypeEditor.commit()
-                            val tokenEditor = fragment.getPrefs().sharedPreferences.edit()
+                            val tokenEditor = fragment.getPrefs().preferences.edit()
                             tokenEditor.putString("isGoogleResponseToken", userInfo?.token)
                             tokenEditor.commit()
                             fragment.getPrefs().saveUserId(userInfo?._id)
                             fragment.getPrefs().saveUserName(userInfo?.username)
                             fragment.getPrefs().saveUserEmail(userInfo?.email)
                             fragment.getPrefs().saveUserProfile(userInfo?.avatar)
-                            val roleEditor = fragment.getPrefs().sharedPreferences.edit()
+                            val roleEditor = fragment.getPrefs().preferences.edit()
                             roleEditor.putString("isLoginRole", userInfo?.role)
                             roleEditor.commit()
                             fragment.logEvent("onLoginActEmailPassLogInSuccessAndroid")
@@ -635,7 +636,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             binding.listView.visibility = View.VISIBLE
                             binding.emptyView.visibility = View.GONE
                             if (fragment.adapter != null) {
-                                fragment.adapter!!.setAccountTypes(state.data as List<*>?)
+                                fragment.adapter!!.setAccountTypes(state.data as List<AccountType>)
                             }
                         }
                     } else if (state is UiState.Error) {

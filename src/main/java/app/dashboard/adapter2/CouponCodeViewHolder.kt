@@ -8,5 +8,5 @@ import app.databinding.CouponCodeBinding
 /**
  * Casts the binding root to FrameLayout, so any other root type throws ClassCastException.
  */
-class CouponCodeViewHolder(val adapter: MultiTypeAdapter, val binding: CouponCodeBinding) : BaseViewHolder(binding.root as FrameLayout) {
+class CouponCodeViewHolder(val listener: MultiTypeAdapter, val binding: CouponCodeBinding) : BaseViewHolder(binding.root as FrameLayout) {
 }

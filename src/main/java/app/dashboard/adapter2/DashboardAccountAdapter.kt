@@ -88,8 +88,8 @@ class DashboardAccountAdapter(val fragment: FragmentDashboard) :
                         (this.balanceText as AppCompatTextView).text = balanceText
                     }
                     val requestManager = Glide.with(itemView.context)
-                    Utils.loadImage("https://assets.example/", item.accountType.icon, requestManager)
-                        .f(DiskCacheStrategy.AUTOMATIC)
+                    Utils.loadUrl("https://assets.example/", item.accountType.icon, requestManager)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(binding.image as ShapeableImageView)
 
                     // The listener is set on every bind because recycled holders are reused for

@@ -8,5 +8,5 @@ import app.util2.BaseViewHolder
 /**
  * Casts the binding root to LinearLayout, so any other root type throws ClassCastException.
  */
-class StaticsViewHolder(val adapter: MultiTypeAdapter, val binding: SimpleItemBinding) : BaseViewHolder(binding.root as LinearLayout) {
+class StaticsViewHolder(val listener: MultiTypeAdapter, val binding: SimpleItemBinding) : BaseViewHolder(binding.root as LinearLayout) {
 }

@@ -7,6 +7,6 @@ import app.util2.BaseViewHolder
 /**
  * Keeps the owning adapter and the binding so both are reachable when binding.
  */
-class ToolsViewHolder(val adapter: MultiTypeAdapter, val binding: ImageTextPairBinding) :
+class ToolsViewHolder(val listener: MultiTypeAdapter, val binding: ImageTextPairBinding) :
     BaseViewHolder(binding.root) {
 }

@@ -38,8 +38,8 @@ class TopExpenseAdapter() : ListAdapter<SpendingList, BaseViewHolder>(MultiTypeD
 
 
                 val requestManager = Glide.with(itemView.context)
-                Utils.loadImage("https://assets.example/", item.icon, requestManager)
-                    .f(DiskCacheStrategy.AUTOMATIC)
+                Utils.loadUrl("https://assets.example/", item.icon, requestManager)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(avatar)
 
                 // Hides the divider only under the last row, so with 5 items that is position 4.

@@ -127,7 +127,7 @@ class CreditClickListener(
                     // An empty selection is sent as null. Sort option and account also become null
                     // when null or empty, so saveReport never receives empty values from these
                     // three arguments.
-                    val selectedIds = accountList.ifEmpty {
+                    val selectedIds = (accountList as List<String>).ifEmpty {
                         null
                     }
                     repository.saveReport(

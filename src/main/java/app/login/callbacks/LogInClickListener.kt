@@ -78,8 +78,8 @@ class LogInClickListener(private val login: ActivityLogIn,
                 val pass = (login.binding as LoginFormBinding).edtPassword.text.toString()
                 // The flag flips even when the field is empty, but the input type changes only
                 // when there is text. The icon always follows the flag.
-                login.passwordVisible = !login.passwordVisible
-                if (login.passwordVisible) {
+                login.loginInProgress = !login.loginInProgress
+                if (login.loginInProgress) {
                     if (pass.isNotEmpty()) (login.binding as LoginFormBinding).edtPassword.inputType = 144
                     (login.binding as LoginFormBinding).passwordIcon.setImageResource(R.drawable._visibility_off)
                 } else {

@@ -19,7 +19,7 @@ class LogInStartClickListener(private val start: ActivityLogInStart,
                 start.logEvent("onLoginStartActGuestBtnClickAndroid")
                 // Guest sign-in needs a stored device id. When it is missing or empty, the click
                 // does nothing.
-                val deviceId = start.getPrefs().sharedPreferences.getString("walletSyncAndroidBase64DeviceId", null)
+                val deviceId = start.getPrefs().preferences.getString("walletSyncAndroidBase64DeviceId", null)
                 if (deviceId != null && deviceId.length > 0) {
                     val repo = start.getRepository()
                     repo.viewModelScope.launch(block = DeviceLoginTask(repo, deviceId))

@@ -61,7 +61,7 @@ class LoginStateHandler(
                     }
                     // Null is passed to h after every non-null state, Loading included. A null
                     // value reaching this handler does nothing.
-                    a.getRepository().dataLoadState.h(null)
+                    a.getRepository().dataLoadState.postValue(null)
                 }
             }
 
@@ -147,7 +147,7 @@ class LoginStateHandler(
                         }
                     }
                     // Same as the other branches: h gets null after each non-null state.
-                    a.getRepository().tokenLoginState.h(null)
+                    a.getRepository().tokenLoginState.postValue(null)
                 }
             }
 
@@ -211,7 +211,7 @@ class LoginStateHandler(
                         }
                     }
                     // h gets null after each non-null state, as in the other branches.
-                    a.getRepository().deviceLoginState.h(null)
+                    a.getRepository().deviceLoginState.postValue(null)
                 }
             }
 

@@ -24,12 +24,12 @@ class RegisterClickListener(
     override fun onClick(view: View) {
         val a = activity
         when (mode) {
-            0 -> a.backPressedCallback.handleOnBackPressed()
+            0 -> a.backPressCallback.handleOnBackPressed()
             1 -> {
                 // With isStartLogIn set this acts like Back. Otherwise ActivityLogIn is opened and
                 // isStartRegister is passed on, false when absent.
                 if (a.intent.getBooleanExtra("isStartLogIn", false)) {
-                    a.backPressedCallback.handleOnBackPressed()
+                    a.backPressCallback.handleOnBackPressed()
                 } else {
                     val isStartRegister = a.intent.getBooleanExtra(
                         "isStartRegister",
@@ -45,10 +45,10 @@ class RegisterClickListener(
             2 -> {
                 // Modes 2 and 3 flip the same isPasswordVisible flag. The input type only changes
                 // when the field has text, while the icon always follows the flag.
-                a.isPasswordVisible = !a.isPasswordVisible
+                a.flag = !a.flag
                 val b = a.binding
                 val str = b.edtPassword.text.toString()
-                if (a.isPasswordVisible) {
+                if (a.flag) {
                     if (str.isNotEmpty()) b.edtPassword.inputType = 144
                     b.passwordIcon.setImageResource(R.drawable.ic_eye)
                 } else {
@@ -61,10 +61,10 @@ class RegisterClickListener(
             }
 
             3 -> {
-                a.isPasswordVisible = !a.isPasswordVisible
+                a.flag = !a.flag
                 val b = a.binding
                 val str = b.edtConformPassword.text.toString()
-                if (a.isPasswordVisible) {
+                if (a.flag) {
                     if (str.isNotEmpty()) b.edtConformPassword.inputType = 144
                     b.conformPasswordIcon.setImageResource(R.drawable.ic_eye)
                 } else {
@@ -144,10 +144,10 @@ class RegisterClickListener(
                                 } else {
                                     DialogFactory.showOkDialog(
                                         context = a,
-                                        message = ExpenseUtils.validatePasswordStrength(
+                                        title = ExpenseUtils.validatePasswordStrength(
                                             b.edtPassword.text.toString()
                                         ),
-                                        onOkClicked = {}
+                                        function = {}
                                     )
                                 }
                             }

@@ -31,8 +31,8 @@ class ResetPasswordClickListener(
                 // The flag is flipped first, so the input type and icon set below follow the new
                 // value. The cursor is then moved to the end of the text, or to 0 when the field
                 // is empty.
-                activity.passwordVisible = !activity.passwordVisible
-                if (activity.passwordVisible) {
+                activity.flag = !activity.flag
+                if (activity.flag) {
                     (activity.binding as CredentialsFormBinding).edtEnterNewPassword.inputType =
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     (activity.binding as CredentialsFormBinding).helpIcon.setImageResource(R.drawable.ic_visible)
@@ -48,8 +48,8 @@ class ResetPasswordClickListener(
 
             // Same as case 1, but for the repeated field, with errorIcon as its toggle image.
             2 -> {
-                activity.passwordVisible = !activity.passwordVisible
-                if (activity.passwordVisible) {
+                activity.flag = !activity.flag
+                if (activity.flag) {
                     (activity.binding as CredentialsFormBinding).edtReEnterNewPassword.inputType =
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     (activity.binding as CredentialsFormBinding).errorIcon.setImageResource(R.drawable.ic_visible)
@@ -64,7 +64,7 @@ class ResetPasswordClickListener(
             }
 
             else -> {
-                val requestCode: Int = ActivityResetPassword.REQUEST_CODE
+                val requestCode: Int = ActivityResetPassword.DEFAULT_VALUE
                 val passwordEditText1 = (activity.binding as CredentialsFormBinding).edtEnterNewPassword
                 val confirmPasswordEditText = (activity.binding as CredentialsFormBinding).edtReEnterNewPassword
                 val password1 = passwordEditText1.text.toString()
@@ -77,19 +77,19 @@ class ResetPasswordClickListener(
                 // Only the field in error is shaken
                 if (password1.isEmpty()) {
                     val shake1 = ObjectAnimator.ofFloat(passwordEditText1, "translationX", *xOffset)
-                    Utils.startAnimation(shake1, 1000L)
+                    Utils.startAnimation(shake1, 1000L, "setDuration(...)")
                     // The error is shown as the hint, which is visible because this field is
                     // empty.
                     passwordEditText1.hint = activity.getString(R.string.label_enter_error)
                     passwordEditText1.setHintTextColor(color)
                 } else if (confirmPassword.isEmpty()) {
                     val shake = ObjectAnimator.ofFloat(confirmPasswordEditText, "translationX", *xOffset)
-                    Utils.startAnimation(shake, 1000L)
+                    Utils.startAnimation(shake, 1000L, "setDuration(...)")
                     confirmPasswordEditText.hint = activity.getString(R.string.label_enter_error)
                     confirmPasswordEditText.setHintTextColor(color)
                 } else if (password1 != confirmPassword) {
                     val shake = ObjectAnimator.ofFloat(confirmPasswordEditText, "translationX", *xOffset)
-                    Utils.startAnimation(shake, 1000L)
+                    Utils.startAnimation(shake, 1000L, "setDuration(...)")
                     confirmPasswordEditText.hint =
                         activity.getString(R.string.passwords_do_not_match)
                     confirmPasswordEditText.setHintTextColor(color)

@@ -11,7 +11,7 @@ private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                fragment.backPressCallback.onBackPressed()
+                fragment.backPressCallback.handleOnBackPressed()
             }
             else -> {
                 val emailId = fragment.binding.emailInput.text.toString()
@@ -24,7 +24,7 @@ private val kind: Int) : View.OnClickListener {
                 } else {
                     // Only the stored user e-mail may request a reset; the comparison is exact, so
                     // a difference in case or spacing is rejected.
-                    if (emailId != fragment.getPreferenceStore().userEmail) {
+                    if (emailId != fragment.getPreferenceStore().userEmailAddress) {
                         var message = fragment.getString(R.string.email_not_associated_with_account)
                         fragment.showErrorOnce(message)
                     } else {

@@ -10,7 +10,7 @@ private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                fragment.backPressCallback.onBackPressed()
+                fragment.backPressCallback.handleOnBackPressed()
             }
             1 -> {
                 // Taps on a disabled resend link do nothing; a fresh countdown is started before

@@ -90,7 +90,7 @@ class AccountReminderObserver(
                     }
                 }
                 // Runs after every non-null state of this branch, Loading included.
-                fragment.repository.notificationResponse.h(null)
+                fragment.repository.notificationResponse.postValue(null)
             }
         }
     }

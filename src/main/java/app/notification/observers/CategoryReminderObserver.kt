@@ -115,7 +115,7 @@ class CategoryReminderObserver(
                     }
                 }
                 // Runs after every non-null state of this branch, Loading included.
-                fragment.repository.notificationResponse.h(null)
+                fragment.repository.notificationResponse.postValue(null)
             }
         }
     }

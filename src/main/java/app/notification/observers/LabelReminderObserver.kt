@@ -117,7 +117,7 @@ class LabelReminderObserver(
                     }
                 }
                 // Runs after every non-null state of this branch, Loading included.
-                fragment.repository.notificationResponse.h(null)
+                fragment.repository.notificationResponse.postValue(null)
             }
         }
     }

@@ -108,7 +108,7 @@ class NotificationStateObserver(
                     }
                 }
                 // Runs after every non-null state of this branch, Loading included.
-                fragment.repository.notificationResponse.h(null)
+                fragment.repository.notificationResponse.postValue(null)
             }
         }
     }

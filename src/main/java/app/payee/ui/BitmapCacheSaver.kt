@@ -7,12 +7,17 @@ import android.os.Build
 import android.provider.MediaStore
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import java.io.FileOutputStream
 
 class BitmapCacheSaver(
     private val sheet: BottomSheetAddTransactionNew,
-    private val uri: Uri
-) {
+    private val uri: Uri,
+    completion: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = save()
+
     fun save() {
         // 1) Load bitmap from URI
         val bitmap: android.graphics.Bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

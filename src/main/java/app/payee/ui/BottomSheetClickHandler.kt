@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import androidx.core.content.FileProvider
-import app.category.ui.CategoryListFragment
+import app.category.CategoryListFragment
 import androidx.activity.result.PickVisualMediaRequest
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 import java.io.File
@@ -20,14 +20,14 @@ import java.util.Locale
  */
 class BottomSheetClickHandler(
     val bottomSheet: BottomSheetAddTransactionNew,
-    val dialog: u3.e_2,
+    val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     val kind: Int
 ) : View.OnClickListener {
 
     /**
      * This constructor always selects the category branch.
      */
-    constructor(dialog: u3.e_2, bottomSheet: BottomSheetAddTransactionNew) : this(bottomSheet, dialog, 2)
+    constructor(dialog: com.google.android.material.bottomsheet.BottomSheetDialog, bottomSheet: BottomSheetAddTransactionNew) : this(bottomSheet, dialog, 2)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -35,9 +35,9 @@ class BottomSheetClickHandler(
                 val intent = Intent("android.media.action.IMAGE_CAPTURE")
                 // The camera is launched only when some app handles image capture. The dialog is
                 // dismissed either way.
-                if (intent.resolveActivity(bottomSheet.T().packageManager) != null) {
+                if (intent.resolveActivity(bottomSheet.requireActivity().packageManager) != null) {
                     val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-                    val storageDir = bottomSheet.T().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                    val storageDir = bottomSheet.requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                     var photoFile: File? = null
                     try {
                         photoFile = File.createTempFile("JPEG_${timeStamp}_", ".jpg", storageDir)
@@ -45,8 +45,8 @@ class BottomSheetClickHandler(
                         e.printStackTrace()
                     }
                     if (photoFile != null) {
-                        val providerName = "${bottomSheet.T().packageName}.provider"
-                        val provider = FileProvider.c(bottomSheet.T(), providerName)
+                        val providerName = "${bottomSheet.requireActivity().packageName}.provider"
+                        val provider = FileProvider.c(bottomSheet.requireActivity(), providerName)
                         val paths = provider.b
                         var pathStrategy: Map.Entry<*, *>? = null
                         val path = try { photoFile.canonicalPath } catch (e: IOException) { throw IllegalArgumentException("Failed to resolve canonical path for $photoFile") }
@@ -85,7 +85,7 @@ class BottomSheetClickHandler(
             else -> {
                 // The sheet is dismissed before the category list is shown.
                 dialog.dismiss()
-                CategoryListFragment(false, bottomSheet.transactionType).f0(bottomSheet.r(), "BottomSheetTransactionCategory")
+                CategoryListFragment(false, bottomSheet.transactionType).show(bottomSheet.parentFragmentManager, "BottomSheetTransactionCategory")
             }
         }
     }

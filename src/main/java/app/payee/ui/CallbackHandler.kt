@@ -1,6 +1,6 @@
 package app.payee.ui
 
-import androidx.lifecycle.P
+import androidx.lifecycle.viewModelScope
 import app.adapters.SettingsListAdapter
 import androidx.core.os.bundleOf
 import app.category.CategoryPickerSheet
@@ -46,15 +46,15 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // payee action runs.
                 isNavigating = true
                 val model = viewModel
-                CoroutineLauncher.launch(P.g(model), null, PayeeActionContinuation(model, arrayOf(payeeName), null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, PayeeActionContinuation(model, arrayOf(payeeName), null), 3)
             }
             2 -> {
                 val item = arg as SettingCategoryList
                 with(target as ImageEditorFragment) {
-                    viewModel.categoryLiveData.h(item)
+                    viewModel.categoryLiveData.postValue(item)
                     // The chosen category is stored first, so the subcategory sheet opens with it
                     // set.
-                    CategoryPickerSheet(true, null).f0(r(), "BottomSheetTransactionAddSubCategory")
+                    CategoryPickerSheet(true, null).show(parentFragmentManager, "BottomSheetTransactionAddSubCategory")
                     dismissCallback.invoke()
                 }
             }
@@ -70,15 +70,15 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             5 -> if (arg as Boolean) with(target as FragmentQuaviRia) {
                 showProgress()
                 val model = viewModel
-                CoroutineLauncher.launch(P.g(model), null, FetchGroupContinuation(model, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, FetchGroupContinuation(model, null), 3)
             }
             6 -> if (arg as Boolean) (target as ActivityPeldeViaAddTransaction).let {
                 val model = it.viewModel
-                CoroutineLauncher.launch(P.g(model), null, CreatePeldeViaContinuation(model, it.peldeViaId, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, CreatePeldeViaContinuation(model, it.peldeViaId, null), 3)
             }
             7 -> if (arg as Boolean) (target as ActivityProfile).let {
                 val model = it.viewModel
-                CoroutineLauncher.launch(P.g(model), null, ProfileActionTask(model, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, ProfileActionTask(model, null), 3)
             }
             8 -> {
                 val list = arg as SettingCategoryList
@@ -86,18 +86,18 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             }
             9 -> if (arg as Boolean) (target as ConfigureAccountFragment).let {
                 val model = it.viewModel
-                CoroutineLauncher.launch(P.g(model), null, SettingUpdateCoroutine(model, it.accountId, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, SettingUpdateCoroutine(model, it.accountId, null), 3)
             }
             10 -> if (arg as Boolean) (target as FragmentAddTemplate).let {
                 // isLoaded is set before the launch, as in the payee branch.
                 it.isLoaded = true
                 val model = it.viewModel
-                CoroutineLauncher.launch(P.g(model), null, SettingActionContinuation(model, it.categoryId, null), 3)
+                CoroutineLauncher.launch(model.viewModelScope, null, SettingActionContinuation(model, it.categoryId, null), 3)
             }
             11 -> {
                 val item = arg as SettingCategoryList
                 with(target as FragmentCategoryEdit) {
-                    viewModel.categoryLiveData.h(item)
+                    viewModel.categoryLiveData.postValue(item)
                     // isEdit is true, so the template screen opens in edit mode for the stored
                     // category.
                     NavHostFragment.findNavController(this).a(R.id.action_categoryEdit_to_editTemplate, bundleOf(Pair("isEdit", true)), null)
@@ -106,7 +106,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             12 -> {
                 val item = arg as LabelItem
                 with(target as FragmentLabels) {
-                    viewModel.labelLiveData.h(item)
+                    viewModel.labelLiveData.postValue(item)
                     NavHostFragment.findNavController(this).a(R.id.action_labels_to_add, null, null)
                 }
             }

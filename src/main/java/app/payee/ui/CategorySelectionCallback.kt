@@ -10,7 +10,7 @@ import com.pellemex.expensemanager.settings.model.SettingCategoryList
  */
 class CategorySelectionCallback(
     val sheet: BottomSheetAddTransactionNew,
-    val dialog: u3.e_2,
+    val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     val kind: Int
 ) : (Any?) -> Unit {
 

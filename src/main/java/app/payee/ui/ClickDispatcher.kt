@@ -36,7 +36,7 @@ import app.playlog.PlayLogger
 import app.playupdate.UpdateService
 import app.playupdate.UpdateTask
 import app.recurrence.RepeatTabsDialogFragment
-import com.category.ui.CategoryListFragment
+import app.category.CategoryListFragment
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.pellemex.expensemanager.account.fragment.FragmentOneTimeAccountType
@@ -63,7 +63,7 @@ import java.util.Locale
 class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as u3.e_2).dismiss()
+            0 -> (target as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
             1 -> {
                 val updateManager = (target as DashboardActivity).updateManager
                 if (updateManager != null) {
@@ -103,10 +103,10 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             11 -> with(target as CalendarDialogFragment) {
                 // When no date was chosen, the current date in dd-MM-yyyy and the default locale
                 // is pushed instead.
-                if (lastDateText.isEmpty()) viewModel.productEvents.h(SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())) else viewModel.productEvents.h(lastDateText)
+                if (lastDateText.isEmpty()) viewModel.productEvents.postValue(SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())) else viewModel.productEvents.postValue(lastDateText)
                 // hh is the 12-hour clock and a adds the AM/PM marker, whose text follows the
                 // default locale.
-                if (lastTimeText.isEmpty()) viewModel.offeringsEvents.h(SimpleDateFormat("hh:mm:ss a", Locale.getDefault()).format(Date())) else viewModel.offeringsEvents.h(lastTimeText)
+                if (lastTimeText.isEmpty()) viewModel.offeringsEvents.postValue(SimpleDateFormat("hh:mm:ss a", Locale.getDefault()).format(Date())) else viewModel.offeringsEvents.postValue(lastTimeText)
                 a0()
             }
             12 -> (target as AccountTypeSheet).backCallback.invoke()
@@ -196,7 +196,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     refreshState()
                 }
             }
-            19 -> (target as CategoryListFragment).a0()
+            19 -> (target as CategoryListFragment).dismiss()
             20 -> with(target as com.google.android.material.datepicker.n_2) {
                 T0.isEnabled = i0().d()
                 R0.toggle()
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     // for it.
                     CoroutineLauncher.launch(CoroutineScope(i8.P.b), null, SubmitOnboardingAnswer(goal, userId, null), 3)
                     // The page advances only when the host is ActivityOnBoarding.
-                    val activity: BaseActivity? = T() as? ActivityOnBoarding
+                    val activity: BaseActivity? = requireActivity() as? ActivityOnBoarding
                     if (activity != null) {
                         (activity.binding!! as PagerScreenBinding).pager.b(1)
                     }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import android.net.Uri
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import app.result.PickResult
-import app.result.ResultListener
+import androidx.activity.result.ActivityResult as PickResult
+import androidx.activity.result.ActivityResultCallback
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 
 /**
@@ -14,9 +14,9 @@ import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAdd
 class PickResultCallback(
     @JvmField val fragment: BottomSheetAddTransactionNew,
     @JvmField val mode: Int,
-) : ResultListener {
+) : ActivityResultCallback<Any?> {
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (mode) {
             0 -> {
                 val pickResult = result as PickResult

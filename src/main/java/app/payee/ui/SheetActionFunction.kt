@@ -1,7 +1,6 @@
 package app.payee.ui
 
 import app.actions.ActivityAction
-import app.kotlin.UnitValue
 import app.ui.dialogs.LabelFragmentHolder
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 
@@ -52,6 +51,6 @@ class SheetActionFunction(
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

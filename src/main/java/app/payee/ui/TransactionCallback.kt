@@ -3,16 +3,16 @@ package app.payee.ui
 import android.app.Activity
 import android.content.Context
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.alertparams.AlertDialogParams
+import app.alert.AlertDialogParams
 import app.util3.BooleanDialogClickListener
 import app.util3.DialogFactory
-import app.functions.ObjectFunction
-import app.kotlin.UnitValue
-import app.navigation.BottomSheetExtras
-import app.text.Texts
+import androidx.navigation.fragment.NavHostFragment
+import app.kotlin.Utils
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.Transaction
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
+import app.alert.params
+import app.alert.setPositiveListener
 
 /**
  * Handles the steps of acting on a transaction; [mode] selects the step.
@@ -21,7 +21,7 @@ class TransactionCallback(
     @JvmField val fragment: FragmentViewAllTransaction,
     @JvmField val transaction: Transaction,
     @JvmField val mode: Int,
-) : ObjectFunction {
+) : (Any?) -> Any? {
 
     /**
      * This constructor takes its arguments in reverse order and always starts at mode 0.
@@ -49,22 +49,22 @@ class TransactionCallback(
                 if (approved) {
                     // Filter and selection are cleared before editedTransaction is set and the add
                     // sheet is opened.
-                    timestamp.viewModel().filterState.update(null)
-                    timestamp.viewModel().selectionState.update(null)
-                    val operation = view.viewModel()
+                    timestamp.viewModel.filterState.update(null)
+                    timestamp.viewModel.selectionState.update(null)
+                    val operation = view.viewModel
                     operation.editedTransaction.update(txn)
-                    BottomSheetExtras.navigatorFor(view).navigate(
+                    NavHostFragment.findNavController(view).navigate(
                         R.id.bottomSheetAddTransactionNew,
                         null,
                         null,
                     )
                 } else {
                     val retryCallback = TransactionCallback(view, txn, 2)
-                    val hostActivity = view.hostActivity()
+                    val hostActivity = view.activity
                     // Mode 2 runs only for an attached fragment that is not being removed and
                     // whose activity is neither finishing nor destroyed. Exceptions are printed
                     // and not rethrown.
-                    if (hostActivity != null && view.isAttached() && !view.removing) {
+                    if (hostActivity != null && view.isAdded && !view.isRemoving) {
                         try {
                             if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
                                 retryCallback.invoke(hostActivity)
@@ -80,7 +80,7 @@ class TransactionCallback(
                 val payeeId = transaction
                 val confirmListener = ContextCallback(fragment, payeeId, 0)
                 // The title is the deleteTransaction string followed by "?".
-                val deleteText = Texts.concat(ctx.getString(R.string.deleteTransaction), "?")
+                val deleteText = Utils.concat2(ctx.getString(R.string.deleteTransaction), "?")
                 val deleteMsg = ctx.getString(R.string.deleteTransactionMsg)
                 val builder = MaterialAlertDialogBuilder(ctx)
                 val p = builder.params as AlertDialogParams
@@ -96,6 +96,6 @@ class TransactionCallback(
                 builder.show()
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -207,7 +207,7 @@ class TransactionFilterClickListener(
                 val tag = picker.toString()
 
                 picker.show(
-                    fragment.r(),
+                    fragment.parentFragmentManager,
                     tag
                 )
 

@@ -8,7 +8,7 @@ import app.adapter.FilterListAdapter
 import app.adapter.FilterOptionAdapter
 import app.dashboard.adapter.ActionDispatcher
 import app.kotlin.Utils
-import app.util3.formatWholeAmount
+import app.util3.ExpenseUtils.formatWholeAmount
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.FilterData
 import com.pellemex.expensemanager.dashboard.model.TransactionResponse

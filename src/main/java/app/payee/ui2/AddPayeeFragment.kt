@@ -15,12 +15,13 @@ import app.databinding.EditRowBinding
 import app.dispatch.TaskRunner
 import app.kotlin.Utils
 import app.budget.listeners.FunctionObserver
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
 import androidx.viewbinding.ViewBinding as a_2
-import u3.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.view.View
 
 /**
  * Bottom-sheet fragment that takes a payee name plus an optional business, email and mobile.
@@ -32,9 +33,9 @@ class AddPayeeFragment : ViewBindingFragment<EditRowBinding>() {
      */
     val dismissListener = FragmentCallback(this, 26)
 
-    override fun c0(): Dialog {
-        val bottomSheetDialog = e_2(U(), R.style.AppTransparentDialogTheme)
-        Utils.setPeekHeight(bottomSheetDialog, 3).K_2 = false
+    override fun onCreateDialog(): Dialog {
+        val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.AppTransparentDialogTheme)
+        Utils.setPeekHeight(bottomSheetDialog, 3).isDraggable = false
         // Outside taps and cancel are both disabled, so closing has to go through the listeners
         // set up in this fragment.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
@@ -46,9 +47,9 @@ class AddPayeeFragment : ViewBindingFragment<EditRowBinding>() {
         val workManager = this.repository
         // iconLiveData updates reach StateObserver through FunctionObserver, with u() as the
         // owner.
-        workManager.iconLiveData.e(u(),
+        workManager.iconLiveData.observe(viewLifecycleOwner,
            FunctionObserver(
-               StateObserver(this, 20), 0.toShort()
+               StateObserver(this, 20), 0
            )
         )
 
@@ -65,43 +66,43 @@ class AddPayeeFragment : ViewBindingFragment<EditRowBinding>() {
         binding.icon2.setOnClickListener(EditorClickListener(this, 2))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EditRowBinding {
         // attachToRoot is false, so rootView is the layout root itself and not container.
         val rootView = inflater.inflate(R.layout.edit_row, container, false)
         val buttonId = R.id.button
         // Views are checked in this order, and the first one that is missing or has the wrong type
         // (as? yields null) throws a NullPointerException naming its resource. A layout edit
         // therefore fails when the binding is created, not on the first click.
-        val button = c_2.h(rootView, buttonId) as? MaterialButton
+        val button = ViewBindings.findChildViewById<View>(rootView, buttonId) as? MaterialButton
         if (button != null) {
             val dialogParentId = R.id.dialog_parent
-            val dialogParent = c_2.h(rootView, dialogParentId) as? ConstraintLayout
+            val dialogParent = ViewBindings.findChildViewById<View>(rootView, dialogParentId) as? ConstraintLayout
             // dialog_parent, scroll_view and title_view must exist with these types even though
             // EditRowBinding receives only the other views.
             if (dialogParent != null) {
                 val input1Id = R.id.input1
-                val input1 = c_2.h(rootView, input1Id) as? TextInputEditText
+                val input1 = ViewBindings.findChildViewById<View>(rootView, input1Id) as? TextInputEditText
                 if (input1 != null) {
                     val input2Id = R.id.input2
-                    val input2 = c_2.h(rootView, input2Id) as? TextInputEditText
+                    val input2 = ViewBindings.findChildViewById<View>(rootView, input2Id) as? TextInputEditText
                     if (input2 != null) {
                         val input3Id = R.id.input3
-                        val input3 = c_2.h(rootView, input3Id) as? TextInputEditText
+                        val input3 = ViewBindings.findChildViewById<View>(rootView, input3Id) as? TextInputEditText
                         if (input3 != null) {
                             val input4Id = R.id.input4
-                            val input4 = c_2.h(rootView, input4Id) as? TextInputEditText
+                            val input4 = ViewBindings.findChildViewById<View>(rootView, input4Id) as? TextInputEditText
                             if (input4 != null) {
                                 val icon1Id = R.id.icon1
-                                val icon1 = c_2.h(rootView, icon1Id) as? AppCompatImageView
+                                val icon1 = ViewBindings.findChildViewById<View>(rootView, icon1Id) as? AppCompatImageView
                                 if (icon1 != null) {
                                     val icon2Id = R.id.icon2
-                                    val icon2 = c_2.h(rootView, icon2Id) as? AppCompatImageView
+                                    val icon2 = ViewBindings.findChildViewById<View>(rootView, icon2Id) as? AppCompatImageView
                                     if (icon2 != null) {
                                         val scrollViewId = R.id.scroll_view
-                                        val scrollView = c_2.h(rootView, scrollViewId) as? NestedScrollView
+                                        val scrollView = ViewBindings.findChildViewById<View>(rootView, scrollViewId) as? NestedScrollView
                                         if (scrollView != null) {
                                             val titleViewId = R.id.title_view
-                                            val titleView = c_2.h(rootView, titleViewId) as? AppCompatTextView
+                                            val titleView = ViewBindings.findChildViewById<View>(rootView, titleViewId) as? AppCompatTextView
                                             if (titleView != null) {
                                                 return EditRowBinding(
                                                     rootView as RelativeLayout,
@@ -169,10 +170,12 @@ class AddPayeeFragment : ViewBindingFragment<EditRowBinding>() {
 
     override fun setupObservers() {
         // dismissListener is registered with this fragment as its owner.
-        T().k().a(this, this.dismissListener)
+        requireActivity().onBackPressedDispatcher.addCallback(this, this.dismissListener)
         // TaskRunner runs 100 ms after posting, on the view's handler; nothing is posted while
         // getView() is null.
         this.getView()?.postDelayed( TaskRunner(this, 8), 100)
 
     }
 }
+
+private fun String.concat(other: String): String = this + other

@@ -2,7 +2,7 @@ package app.payee.ui2
 
 import android.animation.ObjectAnimator
 import android.view.View
-import androidx.lifecycle.P
+import androidx.lifecycle.viewModelScope
 import androidx.core.content.ContextCompat
 import app.coroutines.CoroutineLauncher
 import app.kotlin.Utils
@@ -32,7 +32,7 @@ class EditorClickListener(val fragment: AddPayeeFragment, val type: Int) : View.
                     // Shake the empty name field and show a warning hint
                     fragment.binding.edtPayeeName.apply {
                         hint = fragment.t(R.string.hint_empty_warning)
-                        setHintTextColor(ContextCompat.getColor(fragment.U(), R.color.textErrorColor))
+                        setHintTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.textErrorColor))
                         // The offsets shrink from 25 to 6 and end at 0, so the field settles back
                         // in its original position.
                         val animator = ObjectAnimator.ofFloat(
@@ -47,7 +47,7 @@ class EditorClickListener(val fragment: AddPayeeFragment, val type: Int) : View.
                     // Empty optional fields are passed as null rather than "". The name is always
                     // passed as typed.
                     CoroutineLauncher.launch(
-                        P.g(workManager),
+                        workManager.viewModelScope,
                         null,
                         UpdateProfileAction(workManager, name,
                             if (email.isEmpty()) null else email,

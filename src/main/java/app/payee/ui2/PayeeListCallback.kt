@@ -21,7 +21,7 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                 if (it as Boolean) {
                     fragment.setupListeners()
                     val workManager = fragment.repository
-                    workManager.payeeReloadLiveData.h(false)
+                    workManager.payeeReloadLiveData.postValue(false)
                 }
             }
             1 -> {
@@ -83,7 +83,7 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                     val workManager = fragment.repository
                     // Clearing colorLiveData to null means a re-delivered value is skipped by the
                     // null check above.
-                    workManager.colorLiveData.h(null)
+                    workManager.colorLiveData.postValue(null)
                 }
             }
             3 -> {
@@ -92,9 +92,9 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                 if (fragment.selectMode) {
                     // selectMode decides which LiveData receives the payee; the fragment then
                     // closes through backPressedCallback.
-                    workManager.filterLiveData.h(payee)
+                    workManager.filterLiveData.postValue(payee)
                 } else {
-                    workManager.totalLiveData.h(payee)
+                    workManager.totalLiveData.postValue(payee)
                 }
 
                 fragment.backPressedCallback.handleOnBackPressed()
@@ -103,9 +103,9 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                 val payee = it as Payee
                 val workManager = fragment.repository
                 if (fragment.selectMode) {
-                    workManager.filterLiveData.h(payee)
+                    workManager.filterLiveData.postValue(payee)
                 } else {
-                    workManager.totalLiveData.h(payee)
+                    workManager.totalLiveData.postValue(payee)
                 }
 
                 fragment.backPressedCallback.handleOnBackPressed()

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.P
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.ExpenseListAdapter
@@ -23,12 +23,13 @@ import app.util.OnSuccessAdapter
 import app.payee.ui.SearchTextWatcher
 import app.viewmodel.FetchPayeesJob
 import app.viewmodel.ValidateCoroutine
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
 import androidx.viewbinding.ViewBinding as a_2
-import u3.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.view.View
 
 /**
  * selectMode true sends tapped payees to filterLiveData; false sends them to totalLiveData.
@@ -41,9 +42,9 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
      */
     val backPressedCallback = FragmentCallback(this, 27)
 
-    override fun c0(): Dialog {
-        val bottomSheetDialog = e_2(U(), R.style.AppTransparentDialogTheme)
-        Utils.setPeekHeight(bottomSheetDialog, 3).K_2 = false
+    override fun onCreateDialog(): Dialog {
+        val bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.AppTransparentDialogTheme)
+        Utils.setPeekHeight(bottomSheetDialog, 3).isDraggable = false
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
         // Outside taps and cancel are both disabled, so the sheet closes only through this
@@ -54,16 +55,16 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
     override fun setupViews() {
         // payeeReloadLiveData and colorLiveData are observed with u() as owner, but
         // navigationEvents uses the fragment itself.
-        this.repository.payeeReloadLiveData.e(u(),
+        this.repository.payeeReloadLiveData.observe(viewLifecycleOwner,
            FunctionObserver(PayeeListCallback(this, 0), 12)
         )
 
         val workManager = this.repository
-        workManager.navigationEvents.e(this,
+        workManager.navigationEvents.observe(this,
             FunctionObserver(PayeeListCallback(this, 1), 12)
         )
 
-        this.repository.colorLiveData.e(u(),
+        this.repository.colorLiveData.observe(viewLifecycleOwner,
             FunctionObserver(PayeeListCallback(this, 2), 12)
         )
     }
@@ -74,14 +75,14 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
         // completion order is not fixed. This method also runs again whenever the reload flag is
         // true.
         CoroutineLauncher.launch(
-            P.g(workManager),
+            workManager.viewModelScope,
             null,
             FetchPayeesJob(workManager, null),
             3,
         )
 
         CoroutineLauncher.launch(
-            P.g(this.repository),
+            this.repository.viewModelScope,
             null,
             ValidateCoroutine(this.repository, null),
             3
@@ -96,36 +97,36 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
         binding.backButton.setOnClickListener(AccountListAdapter(this, 1))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ExpenseListBinding {
         // attachToRoot is false, so rootView is the layout root itself.
         val rootView = inflater.inflate(R.layout.expense_list, container, false)
         val backButtonId = R.id.back_button
         // Views are checked in this order, and the first one that is missing or has the wrong type
         // throws a NullPointerException naming its resource.
-        val backButton = c_2.h(rootView, backButtonId) as? MaterialButton
+        val backButton = ViewBindings.findChildViewById<View>(rootView, backButtonId) as? MaterialButton
         if (backButton != null) {
             val dialogParentId = R.id.dialog_container
             // dialog_container and title_view must exist with these types even though
             // ExpenseListBinding does not receive them.
-            val dialogParent = c_2.h(rootView, dialogParentId) as? ConstraintLayout
+            val dialogParent = ViewBindings.findChildViewById<View>(rootView, dialogParentId) as? ConstraintLayout
             if (dialogParent != null) {
                 val filterViewId = R.id.filter_view
-                val filterView = c_2.h(rootView, filterViewId) as? TextInputEditText
+                val filterView = ViewBindings.findChildViewById<View>(rootView, filterViewId) as? TextInputEditText
                 if (filterView != null) {
                     val icon1Id = R.id.icon1
-                    val icon1 = c_2.h(rootView, icon1Id) as? AppCompatImageView
+                    val icon1 = ViewBindings.findChildViewById<View>(rootView, icon1Id) as? AppCompatImageView
                     if (icon1 != null) {
                         val listLayoutId = R.id.list_layout
-                        val listLayout = c_2.h(rootView, listLayoutId) as? LinearLayout
+                        val listLayout = ViewBindings.findChildViewById<View>(rootView, listLayoutId) as? LinearLayout
                         if (listLayout != null) {
                             val payeeListId = R.id.payee_list
-                            val payeeList = c_2.h(rootView, payeeListId) as? RecyclerView
+                            val payeeList = ViewBindings.findChildViewById<View>(rootView, payeeListId) as? RecyclerView
                             if (payeeList != null) {
                                 val swipeRefreshId = R.id.swipe_refresh
-                                val swipeRefresh = c_2.h(rootView, swipeRefreshId) as? SwipeRefreshLayout
+                                val swipeRefresh = ViewBindings.findChildViewById<View>(rootView, swipeRefreshId) as? SwipeRefreshLayout
                                 if (swipeRefresh != null) {
                                     val titleViewId = R.id.title_view
-                                    val titleView = c_2.h(rootView, titleViewId) as? AppCompatTextView
+                                    val titleView = ViewBindings.findChildViewById<View>(rootView, titleViewId) as? AppCompatTextView
                                     if (titleView != null) {
                                         return ExpenseListBinding(
                                             rootView as RelativeLayout,
@@ -182,14 +183,14 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
 
     override fun setupObservers() {
         // backPressedCallback is registered with this fragment as its owner.
-        T().k().a(this, this.backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, this.backPressedCallback)
         // Typing in filterView is handled by SearchTextWatcher type 4.
         binding.filterView.addTextChangedListener(SearchTextWatcher(this, 4))
 
         // The color is read once at setup, so it does not change if the theme changes later.
         binding.swipeRefresh.setColorSchemeColors(
           ContextCompat.getColor(
-              U(), R.color.progressColor,
+              requireContext(), R.color.progressColor,
             )
         )
 
@@ -202,3 +203,5 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
     }
 
 }
+
+private fun String.concat(other: String): String = this + other

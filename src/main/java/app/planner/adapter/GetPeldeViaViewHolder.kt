@@ -9,7 +9,7 @@ import app.util2.BaseViewHolder
  */
 class GetPeldeViaViewHolder(
     val adapter: ExpenseListAdapter,
-    val itemGetPeldeViaBinding: SettingsBinding2,
-) : BaseViewHolder(itemGetPeldeViaBinding.root){
+    val binding: SettingsBinding2,
+) : BaseViewHolder(binding.root){
 
 }

@@ -9,6 +9,6 @@ import app.util2.BaseViewHolder
  */
 class PeldeViaOverviewViewHolder(
     val adapter: ExpenseListAdapter,
-    val itemPeldeViaOverviewBinding: AccountRowBinding,
-) : BaseViewHolder(itemPeldeViaOverviewBinding.root) {
+    val binding: AccountRowBinding,
+) : BaseViewHolder(binding.root) {
 }

@@ -9,5 +9,5 @@ import app.util2.BaseViewHolder
  */
 class PeldeViaScheduleTypeViewHolder(
     val adapter: ExpenseListAdapter,
-    val itemScheduleTypePeldeViaBinding: CheckRowBinding,
-) : BaseViewHolder(itemScheduleTypePeldeViaBinding.root)
+    val binding: CheckRowBinding,
+) : BaseViewHolder(binding.root)

@@ -9,6 +9,6 @@ import app.util2.BaseViewHolder
  */
 class ScheduleTypeOptionViewHolder(
     val adapter: ExpenseListAdapter,
-    val itemScheduleTypePeldeViaBinding: CheckRowBinding,
-) : BaseViewHolder(itemScheduleTypePeldeViaBinding.root){
+    val binding: CheckRowBinding,
+) : BaseViewHolder(binding.root){
 }

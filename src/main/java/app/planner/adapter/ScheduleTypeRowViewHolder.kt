@@ -9,7 +9,7 @@ import app.util2.BaseViewHolder
  */
 class ScheduleTypeRowViewHolder(
     val adapter: ExpenseListAdapter,
-    val itemScheduleTypePeldeViaBinding: CheckRowBinding,
-) : BaseViewHolder(itemScheduleTypePeldeViaBinding.root){
+    val binding: CheckRowBinding,
+) : BaseViewHolder(binding.root){
 
 }

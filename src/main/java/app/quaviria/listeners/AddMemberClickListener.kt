@@ -48,7 +48,7 @@ class AddMemberClickListener(
 
             4 -> {
                 val bottomSheet = ExpenseInsightsAdapter(fragment.groupId)
-                bottomSheet.f0(
+                bottomSheet.show(
                     fragment.n(),
                     "BottomSheetGroupMemberPermission"
                 )

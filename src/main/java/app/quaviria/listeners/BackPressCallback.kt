@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.pellemex.expensemanager.account.fragment.FragmentOneTimeConfigureAccount
 import com.pellemex.expensemanager.account.fragment.FragmentOneTimeCurrentBalance
 import com.pellemex.expensemanager.account.ui.ActivityConfigureAccount
-import com.pellemex.expensemanager.category.CategoryListFragment
+import app.category.CategoryListFragment
 import app.account.ui2.CurrencyPickerFragment
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentGroupAddMember
@@ -38,6 +38,19 @@ import android.content.Intent
  * enabled from construction.
  */
 class BackPressCallback(val id: Int, val binding: Any) : OnBackPressedCallback(true) {
+    // Most screens pass themselves first; the five that pass only themselves get their id by type.
+    constructor(binding: Any, id: Int) : this(id, binding)
+    constructor(binding: Any) : this(
+        when (binding) {
+            is ActivityRegister -> 9
+            is ActivityResetPassword -> 10
+            is FragmentAccountReminderNotification -> 11
+            is FragmentCategoryReminderNotification -> 12
+            else -> 13
+        },
+        binding
+    )
+
     override fun handleOnBackPressed() {
         when (id) {
             0 -> {

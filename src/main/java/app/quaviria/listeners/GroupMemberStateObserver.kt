@@ -19,6 +19,8 @@ import com.pellemex.expensemanager.quaviRia.model.GroupData
 import com.pellemex.expensemanager.quaviRia.model.SwitchGroupResponse
 import com.pellemex.expensemanager.quaviRia.model.storeGroupImageResponse
 import com.pellemex.expensemanager.settings.model.UiState
+import app.alert.params
+import app.alert.setPositiveButton
 
 /**
  * One instance is created per observed value. type selects the cast and handler. Types 2 and 3

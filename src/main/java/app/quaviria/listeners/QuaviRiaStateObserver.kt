@@ -62,7 +62,7 @@ class QuaviRiaStateObserver(
                     }
                     // Passes false to headerLiveData once a true value has been handled. A false
                     // or null value does nothing here.
-                    fragment.getViewModel().headerLiveData.h(false)
+                    fragment.getViewModel().headerLiveData.postValue(false)
                 }
             }
 
@@ -113,7 +113,7 @@ class QuaviRiaStateObserver(
                 // This runs after every state, Loading included, and each branch passes null to
                 // its own LiveData. A null value returns at the cast above without touching the
                 // UI.
-                fragment.getViewModel().transactionsLiveData.h(null)
+                fragment.getViewModel().transactionsLiveData.postValue(null)
             }
 
             3 -> {
@@ -132,7 +132,7 @@ class QuaviRiaStateObserver(
                         // active-group dashboard flag, while branch 4 saves false.
                         fragment.getPreferences().saveUserActiveGroupDashboardAddAccount(true)
 
-                        fragment.getViewModel().statusLiveData.h(true)
+                        fragment.getViewModel().statusLiveData.postValue(true)
                     }
 
                     is UiState.Error -> {
@@ -145,7 +145,7 @@ class QuaviRiaStateObserver(
                         }
                     }
                 }
-                fragment.getViewModel().notificationsLiveData.h(null)
+                fragment.getViewModel().notificationsLiveData.postValue(null)
             }
 
             4 -> {
@@ -162,7 +162,7 @@ class QuaviRiaStateObserver(
                         fragment.loadGroups()
                         fragment.getPreferences().saveUserActiveGroupDashboardAddAccount(false)
 
-                        fragment.getViewModel().statusLiveData.h(true)
+                        fragment.getViewModel().statusLiveData.postValue(true)
                     }
 
                     is UiState.Error -> {
@@ -175,7 +175,7 @@ class QuaviRiaStateObserver(
                         }
                     }
                 }
-                fragment.getViewModel().userLiveData.h(null)
+                fragment.getViewModel().userLiveData.postValue(null)
             }
 
             5 -> {
@@ -203,7 +203,7 @@ class QuaviRiaStateObserver(
                         }
                     }
                 }
-                fragment.getViewModel().categoriesLiveData.h(null)
+                fragment.getViewModel().categoriesLiveData.postValue(null)
             }
 
             6 -> {
@@ -260,7 +260,7 @@ class QuaviRiaStateObserver(
                         fragment.requireViewBinding().swipeRefresh.isRefreshing = false
                     }
                 }
-                fragment.getViewModel().reportsLiveData.h(null)
+                fragment.getViewModel().reportsLiveData.postValue(null)
             }
 
             else -> {
@@ -269,7 +269,7 @@ class QuaviRiaStateObserver(
                 val isWidgetData = value as Boolean
                 if (isWidgetData){
                     fragment.loadGroups()
-                    fragment.getViewModel().refreshLiveData.h(false)
+                    fragment.getViewModel().refreshLiveData.postValue(false)
                 }
             }
         }

@@ -67,7 +67,7 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
 
                     // Looked up by position, the same key the init block stored, so selection
                     // follows list order.
-                    checkBox.isChecked = adapter.selectedIds.contains(getItemPosition())
+                    checkBox.isChecked = adapter.selectedIds.contains(bindingAdapterPosition)
 
                     // Set on every bind, replacing any listener left from the row this holder
                     // showed before.
@@ -77,7 +77,7 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
 
                     // Only the last row hides its divider; the else branch is needed because a
                     // recycled holder keeps its previous visibility.
-                    if (getItemPosition()==adapter.items.size-1){
+                    if (bindingAdapterPosition==adapter.items.size-1){
                         divider.visibility = View.GONE
                     } else {
                         divider.visibility = View.VISIBLE
@@ -93,13 +93,13 @@ class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<
                     Color.parseColor(item.color).apply {
                         photo.setBackgroundColor(this)
                     }
-                    checkBox.isChecked = adapter.selectedIds.contains(getItemPosition())
+                    checkBox.isChecked = adapter.selectedIds.contains(bindingAdapterPosition)
 
                     checkBox.setOnClickListener(
                         ClickDispatcher(20,adapter,holder)
                     )
 
-                    if (getItemPosition()==adapter.items.size-1){
+                    if (bindingAdapterPosition==adapter.items.size-1){
                         divider.visibility = View.GONE
                     } else {
                         divider.visibility = View.VISIBLE

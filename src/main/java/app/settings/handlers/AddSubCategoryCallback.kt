@@ -101,7 +101,7 @@ class AddSubCategoryCallback(
                     }
                 }
                 // Runs after every state, Loading included, not only on Success or Error.
-                fragment.viewModel.iconUploadState.h(null)
+                fragment.viewModel.iconUploadState.postValue(null)
             }
             5 -> {
                 val state = p1 as UiState<*>? ?: return
@@ -114,7 +114,7 @@ class AddSubCategoryCallback(
                         // On a new save: navigate first, then reset subCategoryResult, then clear
                         // the remembered selections.
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_fragmentAddTemplate_to_fragmentCategoryList, null, null)
-                        fragment.viewModel.subCategoryResult.h(null)
+                        fragment.viewModel.subCategoryResult.postValue(null)
                         val editor = fragment.preferenceStore.preferences.edit()
                         // Clears the remembered nature and icon-type selections after a successful
                         // save. commit writes synchronously.
@@ -148,7 +148,7 @@ class AddSubCategoryCallback(
                         PreferenceStore.removeValue(fragment.preferenceStore.preferences, "addSubCategoryIconTypeNature")
                         val response = state.data as SettingApiResponse?
                         fragment.showErrorOnce(response?.message.toString())
-                        fragment.viewModel.categoriesChanged.h(true)
+                        fragment.viewModel.categoriesChanged.postValue(true)
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_fragmentAddTemplate_to_fragmentCategoryList, null, null)
                     }
                     is UiState.Error -> {
@@ -161,7 +161,7 @@ class AddSubCategoryCallback(
                     }
                 }
                 // As in case 4, this reset runs for every state, Loading included.
-                fragment.viewModel.subCategoryUpdateResult.h(null)
+                fragment.viewModel.subCategoryUpdateResult.postValue(null)
             }
             7 -> {
                 val item = p1 as SettingCategoryList? ?: return

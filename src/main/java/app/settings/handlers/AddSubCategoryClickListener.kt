@@ -16,11 +16,11 @@ class AddSubCategoryClickListener(
         when (caseIndex) {
             // These tags name the bottom sheets in the child fragment manager. Case 1 uses a
             // separate tag for the icon-type sheet.
-            0 -> CategoryNatureDialog().f0(
+            0 -> CategoryNatureDialog().show(
                 fragment.getChildFragmentManager(),
                 "BottomSheetAddSubCategoryNature"
             )
-            1 -> IconTypeDialog().f0(
+            1 -> IconTypeDialog().show(
                 fragment.getChildFragmentManager(),
                 "BottomSheetAddSubCategoryIconTypeNature"
             )
@@ -31,7 +31,7 @@ class AddSubCategoryClickListener(
                 // validation always sees the current text.
                 performOnceAndCatch(fragment, AddSubCategoryCallback(fragment, 1))
             }
-            3 -> fragment.backPressCallback.a()
+            3 -> fragment.backPressCallback.handleOnBackPressed()
             else -> NavHostFragment.findNavController(fragment).navigate(R.id.fragmentCategoryList, null, null)
         }
     }

@@ -16,7 +16,7 @@ class AddTemplateClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (caseIndex) {
-            0 -> fragment.backPressedCallback.a()
+            0 -> fragment.backPressedCallback.handleOnBackPressed()
             1 -> {
                 val binding = fragment.requireBinding() as FragmentAddTemplateBinding
                 val templateName = binding.etTemplateName.getText().toString()
@@ -84,11 +84,11 @@ class AddTemplateClickListener(
                 null
             )
             // The label sheet uses the parent fragment manager, unlike the other sheets here.
-            9 -> LabelFragmentHolder(fragment.accountList).f0(
+            9 -> LabelFragmentHolder(fragment.accountList).show(
                 fragment.getParentFragmentManager(),
                 "BottomSheetTransactionLabels"
             )
-            10 -> PaymentTypeDialog2().f0(
+            10 -> PaymentTypeDialog2().show(
                 fragment.childFragmentManager,
                 "BottomSheetAddTemplatePaymentType"
             )

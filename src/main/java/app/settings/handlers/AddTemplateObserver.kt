@@ -229,7 +229,7 @@ class AddTemplateObserver(
                             clearItems()
                             addItems(list)
                         }
-                        repository.accountListLiveData.h(null)
+                        repository.accountListLiveData.postValue(null)
                     }
                 }
             }
@@ -281,7 +281,7 @@ class AddTemplateObserver(
                                 }
                             }
                         }
-                        repository.addTemplateLiveData.h(null)
+                        repository.addTemplateLiveData.postValue(null)
                     }
                 }
             }
@@ -307,7 +307,7 @@ class AddTemplateObserver(
                                     // its boolean result is ignored.
                                     sharedPreferences.edit().remove("addTemplatePaymentType").commit()
                                 }
-                                findNavController().b()
+                                findNavController().popBackStack()
                             }
 
                             is UiState.Error -> {
@@ -319,7 +319,7 @@ class AddTemplateObserver(
                                 }
                             }
                         }
-                        repository.updateTemplateLiveData.h(null)
+                        repository.updateTemplateLiveData.postValue(null)
                     }
                 }
             }

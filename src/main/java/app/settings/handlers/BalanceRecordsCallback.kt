@@ -91,7 +91,7 @@ class BalanceRecordsCallback(
                 val isExpense = obj as Boolean?
                 if (isExpense == true) {
                     isAlive(fragment, ActivityAction(22))
-                    fragment.viewModel.activityActionRequested.h(false)
+                    fragment.viewModel.activityActionRequested.postValue(false)
                 }
             }
 
@@ -231,7 +231,7 @@ class BalanceRecordsCallback(
                         }
                     }
                     // This runs for every non-null state, including Loading.
-                    fragment.viewModel.balanceRecordsState.h(null)
+                    fragment.viewModel.balanceRecordsState.postValue(null)
                 }
             }
 
@@ -242,7 +242,7 @@ class BalanceRecordsCallback(
                     fragment.accountTitle = account.title
                     fragment.binding.label.text = fragment.accountTitle
                     fragment.preferenceStore.updateAccountFromObject(AccountListUpdate(16, fragment, account))
-                    fragment.viewModel.selectedAccount.h(null)
+                    fragment.viewModel.selectedAccount.postValue(null)
                 }
             }
 
@@ -275,8 +275,8 @@ class BalanceRecordsCallback(
                             fragment.run { dismissDialog() }
                             fragment.run { showErrorOnce(status.data as String) }
                             // Both flags are set to true only after a successful action.
-                            fragment.viewModel.dataUpdated.h(true)
-                            fragment.viewModel.recordsUpdated.h(true)
+                            fragment.viewModel.dataUpdated.postValue(true)
+                            fragment.viewModel.recordsUpdated.postValue(true)
                         }
 
                         is UiState.Error -> {
@@ -290,7 +290,7 @@ class BalanceRecordsCallback(
                             }
                         }
                     }
-                    fragment.viewModel.actionState.h(null)
+                    fragment.viewModel.actionState.postValue(null)
                 }
             }
         }

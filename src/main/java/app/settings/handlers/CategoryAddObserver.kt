@@ -54,7 +54,7 @@ class CategoryAddObserver(
                                 }
                             }
                         }
-                        repository.uploadIconLiveData.h(null)
+                        repository.uploadIconLiveData.postValue(null)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class CategoryAddObserver(
 
                             is UiState.Success -> {
                                 dismissDialog()
-                                findNavController().b()
+                                findNavController().popBackStack()
                             }
 
                             is UiState.Error -> {
@@ -90,7 +90,7 @@ class CategoryAddObserver(
                                 }
                             }
                         }
-                        repository.addCategoryLiveData.h(null)
+                        repository.addCategoryLiveData.postValue(null)
                     }
                 }
             }

@@ -90,7 +90,7 @@ class CategoryObserver(
                     if (this) {
                         fragment.apply {
                             setupObservers()
-                            repository.categoryRefreshLiveData.h(false)
+                            repository.categoryRefreshLiveData.postValue(false)
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class CategoryObserver(
                             is UiState.Loading -> {
                                 // The progress dialog appears only when confirmEvents.d() is null
                                 // or empty.
-                                if (repository.confirmEvents.d()
+                                if (repository.confirmEvents.value
                                         .isNullOrEmpty()
                                 ) showDialog()
 

@@ -27,10 +27,10 @@ class CategorySelectionObserver(
                         ) {
                             // The other selection's LiveData gets null before this pick is posted.
                             // The last branch mirrors this order with the roles swapped.
-                            repository.selectedMostUsedLiveData.h(null)
-                            repository.selectedCategoryLiveData.h(settingCategoryList)
+                            repository.selectedMostUsedLiveData.postValue(null)
+                            repository.selectedCategoryLiveData.postValue(settingCategoryList)
                             KeyboardUtils.hideKeyboard(fragment)
-                            findNavController().b()
+                            findNavController().popBackStack()
                         }
                     }
                 }
@@ -44,10 +44,10 @@ class CategorySelectionObserver(
                                 "DashboardCategory"
                             )
                         ) {
-                            repository.selectedCategoryLiveData.h(null)
-                            repository.selectedMostUsedLiveData.h(mostUsed)
+                            repository.selectedCategoryLiveData.postValue(null)
+                            repository.selectedMostUsedLiveData.postValue(mostUsed)
                             KeyboardUtils.hideKeyboard(fragment)
-                            findNavController().b()
+                            findNavController().popBackStack()
                         }
                     }
                 }

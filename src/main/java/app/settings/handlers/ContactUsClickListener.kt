@@ -72,7 +72,7 @@ class ContactUsClickListener(
                 val activity: Activity? = contactFragment.activity
                 // Exceptions from the action are printed and then swallowed, so a failed submit
                 // leaves the screen unchanged.
-                if (activity != null && contactFragment.x() && !contactFragment.I) {
+                if (activity != null && contactFragment.isAdded && !contactFragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             action.invoke(activity)

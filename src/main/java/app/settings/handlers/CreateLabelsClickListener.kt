@@ -22,7 +22,7 @@ class CreateLabelsClickListener(
                 val action = DispatchAction(22, labelValue, labelsFragment)
                 // only run while the fragment is still attached to a live activity
                 val activity: Activity? = labelsFragment.activity
-                if (activity != null && labelsFragment.x() && !labelsFragment.I) {
+                if (activity != null && labelsFragment.isAdded && !labelsFragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             action.invoke(activity)
@@ -37,7 +37,7 @@ class CreateLabelsClickListener(
                 // only printed.
                 val handler = LabelActionHandler(labelsFragment, 3)
                 val activity: Activity? = labelsFragment.activity
-                if (activity != null && labelsFragment.x() && !labelsFragment.I) {
+                if (activity != null && labelsFragment.isAdded && !labelsFragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             handler.invoke(activity)

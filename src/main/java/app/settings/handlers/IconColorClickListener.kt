@@ -1,8 +1,9 @@
 package app.settings.handlers
 
-import G4.u0_2
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import com.pellemex.expensemanager.settings.fragment.FragmentEditIconColor
+import com.pellemex.expensemanager.R
 
 /**
  * kind 0 runs the u0_2 call. Any other value validates the form and then saves.
@@ -16,7 +17,7 @@ class IconColorClickListener(
         when (kind) {
 
             0 -> {
-                u0_2.x(fragment).b()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             else -> {
@@ -35,7 +36,7 @@ class IconColorClickListener(
 
                         // Only run while the fragment is attached and its activity is alive
                         val activity = fragment.activity
-                        if (activity != null && fragment.x() && !fragment.I) {
+                        if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                             // Exceptions are printed and swallowed, so a failed start gives the
                             // user no message.
                             try {

@@ -8,6 +8,8 @@ import com.pellemex.expensemanager.settings.fragment.FragmentCreateLabels
 import com.pellemex.expensemanager.settings.model.LabelItem
 import com.pellemex.expensemanager.settings.model.LabelSaveResponse
 import com.pellemex.expensemanager.settings.model.UiState
+import com.pellemex.expensemanager.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * One callback for several sources, chosen by kind: 0 is the edit-label event, 1 the save result,
@@ -48,14 +50,14 @@ class LabelActionHandler(val fragment: FragmentCreateLabels, val kind: Int) : (A
                                     adapter.selectedPosition = index
                                     // Called with the old position and then the new one, so both
                                     // rows are handled.
-                                    adapter.e(oldIndex)
-                                    adapter.e(adapter.selectedPosition)
+                                    adapter.notifyItemChanged(oldIndex)
+                                    adapter.notifyItemChanged(adapter.selectedPosition)
                                 }
                             }
                         }
                     }
                     // Fed null once handled, as in the other branches.
-                    fragment.viewModel.editLabelEvent.h(null)
+                    fragment.viewModel.editLabelEvent.postValue(null)
 
                 }
 
@@ -101,7 +103,7 @@ class LabelActionHandler(val fragment: FragmentCreateLabels, val kind: Int) : (A
                             }
                         }
                     }
-                    fragment.viewModel.saveLabelState.h(null)
+                    fragment.viewModel.saveLabelState.postValue(null)
                 }
 
 
@@ -145,7 +147,7 @@ class LabelActionHandler(val fragment: FragmentCreateLabels, val kind: Int) : (A
                             }
                         }
                     }
-                    fragment.viewModel.updateLabelState.h(null)
+                    fragment.viewModel.updateLabelState.postValue(null)
                 }
 
             }
@@ -156,16 +158,14 @@ class LabelActionHandler(val fragment: FragmentCreateLabels, val kind: Int) : (A
                 val subTitle = activity.getString(R.string.deleteLabel)
                 // ColorSelectHandler with kind 1 treats its argument as a Boolean confirmation.
                 val callback = ColorSelectHandler(fragment, 1)
-                val dialogBuilder = B3.b_2(activity)
-                val params = dialogBuilder.c as i.b_2
-                params.d = title
-                params.f = subTitle
-                dialogBuilder.r(BooleanDialogClickListener(callback, 0))
+                val dialogBuilder = MaterialAlertDialogBuilder(activity)
+                dialogBuilder.setTitle(title)
+                dialogBuilder.setMessage(subTitle)
+                dialogBuilder.setPositiveButton("Yes", BooleanDialogClickListener(callback, 0))
                 val negativeListener = BooleanDialogClickListener(callback, 1)
                 // The negative label is hard-coded rather than taken from resources.
-                params.i = "No"
-                params.j = negativeListener
-                dialogBuilder.o()
+                dialogBuilder.setNegativeButton("No", negativeListener)
+                dialogBuilder.show()
             }
         }
 

@@ -3,6 +3,7 @@ package app.settings.handlers
 import app.databinding.SearchScreenBinding
 import com.pellemex.expensemanager.settings.fragment.FragmentLabels
 import com.pellemex.expensemanager.settings.model.UiState
+import com.pellemex.expensemanager.R
 
 /**
  * kind 0 receives the label list; any other kind receives the fetch state.
@@ -70,7 +71,7 @@ class LabelsObserver(val fragment: FragmentLabels, val kind: Int) : (Any?) -> Un
                         }
                     }
                     // Fed null after every handled state, as with the other states.
-                    fragment.viewModel.labelsState.h(null)
+                    fragment.viewModel.labelsState.postValue(null)
                 }
 
             }

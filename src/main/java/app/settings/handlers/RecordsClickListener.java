@@ -36,11 +36,11 @@ public final class RecordsClickListener implements View.OnClickListener {
             // showSelectedAccount is set to TRUE.
             case 2:
                 FragmentAccountBalanceRecords fragment = this.fragment;
-                fragment.getRepository().sortLiveData.h(null);
-                fragment.getRepository().selectionLiveData.h(null);
-                fragment.getRepository().selectedAccount.h(null);
-                fragment.getRepository().selectedLabels.h(null);
-                fragment.getRepository().selectedCategory.h(null);
+                fragment.getRepository().sortLiveData.postValue(null);
+                fragment.getRepository().selectionLiveData.postValue(null);
+                fragment.getRepository().selectedAccount.postValue(null);
+                fragment.getRepository().selectedLabels.postValue(null);
+                fragment.getRepository().selectedCategory.postValue(null);
                 fragment.getPreferenceStore().clearStoredFilters();
                 fragment.getPreferenceStore().clearStoredSelection();
                 fragment.getPreferenceStore().clearStoredSort();

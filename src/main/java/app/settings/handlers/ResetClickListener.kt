@@ -4,6 +4,8 @@ import android.view.View
 import app.databinding.ResetDataBinding
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.settings.fragment.FragmentResetData
+import com.pellemex.expensemanager.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * kind 0 goes back. Otherwise it asks for confirmation of a reset whose scope comes from the
@@ -34,17 +36,15 @@ class ResetClickListener(
                             // The callback kind records which reset was confirmed: 0 for all, 1
                             // for transactions, 2 for the fallback.
                             val callback = ResetDataCallback(fragment, 0)
-                            val dialogBuilder = B3.b_2(context)
-                            val params = dialogBuilder.c as i.b_2
-                            params.d = title
-                            params.f = msg
+                            val dialogBuilder = MaterialAlertDialogBuilder(context)
+                            dialogBuilder.setTitle(title)
+                            dialogBuilder.setMessage(msg)
                             // Both buttons share one callback and differ only by
                             // BooleanDialogClickListener kind: 0 for positive, 1 for negative.
-                            dialogBuilder.r(BooleanDialogClickListener(callback, 0))
+                            dialogBuilder.setPositiveButton("Yes", BooleanDialogClickListener(callback, 0))
                             val negativeListener = BooleanDialogClickListener(callback, 1)
-                            params.i = "No"
-                            params.j = negativeListener
-                            dialogBuilder.o()
+                            dialogBuilder.setNegativeButton("No", negativeListener)
+                            dialogBuilder.show()
                         }
 
                         checkTransactions.isChecked -> {
@@ -53,29 +53,25 @@ class ResetClickListener(
                             val transactionsMsg = fragment.getString(R.string.areYouSureTransactions)
                             val context = fragment.requireContext()
                             val callback = ResetDataCallback(fragment, 1)
-                            val dialogBuilder = B3.b_2(context)
-                            val params = dialogBuilder.c as i.b_2
-                            params.d = title
-                            params.f = transactionsMsg
-                            dialogBuilder.r(BooleanDialogClickListener(callback, 0))
+                            val dialogBuilder = MaterialAlertDialogBuilder(context)
+                            dialogBuilder.setTitle(title)
+                            dialogBuilder.setMessage(transactionsMsg)
+                            dialogBuilder.setPositiveButton("Yes", BooleanDialogClickListener(callback, 0))
                             val negativeListener = BooleanDialogClickListener(callback, 1)
-                            params.i = "No"
-                            params.j = negativeListener
-                            dialogBuilder.o()
+                            dialogBuilder.setNegativeButton("No", negativeListener)
+                            dialogBuilder.show()
                         }
 
                         else -> {
                             val context = fragment.requireContext()
                             val callback = ResetDataCallback(fragment, 2)
-                            val dialogBuilder = B3.b_2(context)
-                            val params = dialogBuilder.c as i.b_2
-                            params.d = title
-                            params.f = msg
-                            dialogBuilder.r(BooleanDialogClickListener(callback, 0))
+                            val dialogBuilder = MaterialAlertDialogBuilder(context)
+                            dialogBuilder.setTitle(title)
+                            dialogBuilder.setMessage(msg)
+                            dialogBuilder.setPositiveButton("Yes", BooleanDialogClickListener(callback, 0))
                             val negativeListener = BooleanDialogClickListener(callback, 1)
-                            params.i = "No"
-                            params.j = negativeListener
-                            dialogBuilder.o()
+                            dialogBuilder.setNegativeButton("No", negativeListener)
+                            dialogBuilder.show()
 
                         }
                     }

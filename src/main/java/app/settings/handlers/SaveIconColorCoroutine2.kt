@@ -6,6 +6,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import com.pellemex.expensemanager.R
 
 /**
  * Builds a bitmap from the icon name and color index, writes it with saveIconToFile, and posts the
@@ -45,3 +48,8 @@ suspend fun saveIconColorCoroutine2(
 /** The coroutine block form that ObserverDispatcher kind 15 launches. */
 fun SaveIconColorCoroutine2(fragment: FragmentEditIconColor, activity: Activity, completion: Continuation<*>? = null):
     suspend CoroutineScope.() -> Unit = { saveIconColorCoroutine2(fragment, activity) }
+
+/** Starts the save off the main thread for the editor's save button (IconColorClickListener). */
+fun saveIconColorCoroutine(fragment: FragmentEditIconColor, activity: Activity) {
+    fragment.lifecycleScope.launch(Dispatchers.IO, block = SaveIconColorCoroutine2(fragment, activity))
+}

@@ -32,11 +32,11 @@ public final class TemplateClickListener implements View.OnClickListener {
                 // screen. This keeps it from starting with the category, payee, labels, account or
                 // template picked earlier.
                 FragmentTemplate fragment = this.fragment;
-                fragment.getRepository().selectedCategory.h(null);
-                fragment.getRepository().selectedPayee.h(null);
-                fragment.getRepository().selectedLabels.h(null);
-                fragment.getRepository().selectedAccount.h(null);
-                fragment.getRepository().selectedTemplate.h(null);
+                fragment.getRepository().selectedCategory.postValue(null);
+                fragment.getRepository().selectedPayee.postValue(null);
+                fragment.getRepository().selectedLabels.postValue(null);
+                fragment.getRepository().selectedAccount.postValue(null);
+                fragment.getRepository().selectedTemplate.postValue(null);
                 Bundle bundleOf = BundleKt.bundleOf(new Pair("templateType", "SettingAddTemplates"));
                 NavHostFragment.findNavController(fragment).navigate(R.id.add_transaction_templates, bundleOf, null);
                 return;

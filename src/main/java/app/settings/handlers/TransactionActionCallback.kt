@@ -47,15 +47,15 @@ class TransactionActionCallback(
                     // cleared first. transactionToEdit is set last so the reset above does not
                     // wipe it.
                     fragment.apply {
-                        viewModel.editResult.h(null)
-                        viewModel.transactionToEdit.h(null)
-                        viewModel.editSelection.h(null)
-                        viewModel.editSubSelection.h(null)
-                        viewModel.editExtra.h(null)
+                        viewModel.editResult.postValue(null)
+                        viewModel.transactionToEdit.postValue(null)
+                        viewModel.editSelection.postValue(null)
+                        viewModel.editSubSelection.postValue(null)
+                        viewModel.editExtra.postValue(null)
                         preferenceStore.removeStatus()
                         preferenceStore.removeWarranty()
                         preferenceStore.removePaymentType()
-                        viewModel.transactionToEdit.h(transaction)
+                        viewModel.transactionToEdit.postValue(transaction)
                     }
                     fragment.findNavController().navigate(R.id.updateDetails, null, null)
                 } else {

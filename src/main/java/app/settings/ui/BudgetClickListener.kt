@@ -15,9 +15,9 @@ class BudgetClickListener(private val fragment: BudgetSetUpFragment2,private val
             1->{
                 // The add result state is cleared before the sheet opens, so an old result is not
                 // replayed to it.
-                fragment.repository.addSubCategoryState.h(null)
+                fragment.repository.addSubCategoryState.postValue(null)
                 val bottomSheet = SubCategoryAddFragment(fragment.headCategoryId)
-                bottomSheet.show(fragment.r(), "BottomSheetTransactionAddSubCategory")
+                bottomSheet.show(fragment.parentFragmentManager, "BottomSheetTransactionAddSubCategory")
             }
             else->{
 
@@ -52,11 +52,11 @@ class BudgetClickListener(private val fragment: BudgetSetUpFragment2,private val
                         totalAmount += item.maxAmount
                     if(totalAmount>fragment.remainingLimit){
                         val callback=ActionUpLambda(27)
-                        val activity = fragment.m()
+                        val activity = fragment.activity
                         // The callback runs only with a live activity and both fragment checks
                         // passing. An exception from it is printed, not thrown, so the click never
                         // crashes.
-                        if (activity != null && fragment.x() && !fragment.I) {
+                        if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                             try {
                                 if (!activity.isFinishing && !activity.isDestroyed) {
                                     callback(activity)

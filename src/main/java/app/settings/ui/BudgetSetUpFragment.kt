@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
-import i8.P
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * With a null budgetData, remainingAmount is never computed and stays 0.
  */
 class BudgetSetUpFragment(val budgetData: BudgetSetUpData?) :
-    ViewBindingFragment() {
+    ViewBindingFragment<ListPanelBinding>() {
 
     override fun createDialog(): Dialog {
         return BottomSheetDialog(
@@ -109,7 +109,7 @@ class BudgetSetUpFragment(val budgetData: BudgetSetUpData?) :
         if (budgetData != null) {
             // Written from a coroutine, so a save click before it finishes compares against the
             // prior value.
-            CoroutineScope(P.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val headCategories = budgetData?.headCategories ?: emptyList()
                 val listBudget = budgetData?.maxAmount ?: 0L
                 // A LIMIT head category counts its own maxAmount (null as 0), and any other type
@@ -131,4 +131,6 @@ class BudgetSetUpFragment(val budgetData: BudgetSetUpData?) :
         }
     }
 
+    // Closes the sheet: the close icon (BudgetSetUpClickListener kind 0) and a successful save.
+    fun observeViewModel() = dismiss()
 }

@@ -20,9 +20,9 @@ headCategoryIndex:Int) : ViewBindingFragment<ListPanelBinding>() {
     val headCategoryId: String = catId
 
     override fun createDialog(): Dialog {
-        val dialog = BottomSheetDialog(U(), R.style.MyTransparentBottomSheetDialogTheme)
+        val dialog = BottomSheetDialog(requireContext(), R.style.MyTransparentBottomSheetDialogTheme)
         Utils.setPeekHeight(dialog, 3).apply{
-            K_2=false
+            isDraggable=false
         }
         // The sheet cannot be dismissed by an outside touch or back. It closes only through
         // closeSheet, from iconEnd or after a successful save.
@@ -39,9 +39,9 @@ headCategoryIndex:Int) : ViewBindingFragment<ListPanelBinding>() {
     var remainingLimit=0L
 
     override fun setupViews() {
-        repository.reloadCategories.observe(u(), BudgetStateObserver(this,0))
-        repository.categoriesState.observe(u(), BudgetStateObserver(this,1))
-        repository.createHeadSubCategoryState.observe(u(), BudgetStateObserver(this,2))
+        repository.reloadCategories.observe(viewLifecycleOwner, BudgetStateObserver(this,0))
+        repository.categoriesState.observe(viewLifecycleOwner, BudgetStateObserver(this,1))
+        repository.createHeadSubCategoryState.observe(viewLifecycleOwner, BudgetStateObserver(this,2))
     }
     override fun setupListeners(){
         repository.loadBudgets()
@@ -87,4 +87,7 @@ headCategoryIndex:Int) : ViewBindingFragment<ListPanelBinding>() {
         }
 
     }
+
+    // Closes the sheet: the close icon (BudgetClickListener kind 0) and a successful save.
+    fun closeSheet() = dismiss()
 }

@@ -10,7 +10,7 @@ import com.pellemex.expensemanager.budget.model.BudgetHeadSubCategoryUpdate
 import com.pellemex.expensemanager.settings.model.GetCategoryResponse
 import com.pellemex.expensemanager.settings.model.SettingCategoryList
 import com.pellemex.expensemanager.settings.model.UiState
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles three LiveData streams selected by kind: 0 is the reload flag, 1 is the category list
@@ -27,7 +27,7 @@ class BudgetStateObserver(
                 // passed false so the same reload is not run again.
                 if (value as Boolean) {
                     fragment.setupListeners()
-                    fragment.repository.reloadCategories.h(false)
+                    fragment.repository.reloadCategories.postValue(false)
                 }
             }
             1 -> {
@@ -77,7 +77,7 @@ class BudgetStateObserver(
                 }
                 // Every handled state is followed by null, and the ?.let above ignores null, so
                 // one state is handled only once.
-                fragment.repository.categoriesState.h(null)
+                fragment.repository.categoriesState.postValue(null)
             }
 
 
@@ -92,7 +92,7 @@ class BudgetStateObserver(
                         is UiState.Success -> {
                             fragment.dismissDialog()
                             // The update event is posted before the sheet closes.
-                            EventBus.b().e(BudgetHeadSubCategoryUpdate(true))
+                            EventBus.getDefault().post(BudgetHeadSubCategoryUpdate(true))
                             fragment.closeSheet()
 
 
@@ -103,7 +103,7 @@ class BudgetStateObserver(
                     }
                     // Same reset as the category state, so a redelivered result does not post the
                     // event or close the sheet twice.
-                    fragment.repository.createHeadSubCategoryState.h(null)
+                    fragment.repository.createHeadSubCategoryState.postValue(null)
                 }
 
             }

@@ -14,7 +14,7 @@ import com.pellemex.expensemanager.R
  * catId is handed unchanged to repository.saveData when a save succeeds.
  */
 class SubCategoryAddFragment(val catId: String) :
-    ViewBindingFragment() {
+    ViewBindingFragment<ItemRowBinding>() {
 
     /**
      * Opens fully expanded and cannot be dragged, tapped away or back-cancelled, so it closes only
@@ -150,4 +150,6 @@ class SubCategoryAddFragment(val catId: String) :
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ItemRowBinding.inflate(inflater,container)
 
+    // Closes the sheet: the close icon (CategoryClickListener kind 0) and a successful save.
+    fun observeViewModel() = dismiss()
 }

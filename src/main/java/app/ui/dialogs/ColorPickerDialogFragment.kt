@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
@@ -51,7 +51,7 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
 
         // The sheet cannot be dragged, and neither an outside touch nor a cancel gesture dismisses
         // it. Only the close and save controls end it.
-        val dialog = FullSheetDialog(U(), R.style.BottomSheetFullScreen)
+        val dialog = FullSheetDialog(requireContext(), R.style.BottomSheetFullScreen)
 
         SheetBehaviors.behaviorOf(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
@@ -77,30 +77,30 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
         val view: View = inflater.inflate(2131558494, container, false)
         // id is set before each lookup, so the exception below names the first missing view.
         var id = 2131362040
-        val button: MaterialButton? = c_2.h(view, 2131362040)
+        val button: MaterialButton? = ViewBindings.findChildViewById(view, 2131362040)
         if (button != null) {
             id = 2131362149
-            if (c_2.h<ConstraintLayout>(view, 2131362149) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362149) != null) {
                 id = 2131362285
-                val input: TextInputEditText? = c_2.h(view, 2131362285)
+                val input: TextInputEditText? = ViewBindings.findChildViewById(view, 2131362285)
                 if (input != null) {
                     id = 2131362441
-                    val closeIcon: AppCompatImageView? = c_2.h(view, 2131362441)
+                    val closeIcon: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131362441)
                     if (closeIcon != null) {
                         id = 2131362550
-                        val confirmIcon: AppCompatImageView? = c_2.h(view, 2131362550)
+                        val confirmIcon: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131362550)
                         if (confirmIcon != null) {
                             id = 2131362847
-                            val colorList: RecyclerView? = c_2.h(view, 2131362847)
+                            val colorList: RecyclerView? = ViewBindings.findChildViewById(view, 2131362847)
                             if (colorList != null) {
                                 id = 2131363202
                                 // These views are checked for presence but are not kept in the
                                 // binding.
-                                if (c_2.h<AppCompatTextView>(view, 2131363202) != null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363202) != null) {
                                     id = 2131363304
-                                    if (c_2.h<AppCompatTextView>(view, 2131363304) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363304) != null) {
                                         id = 2131363418
-                                        if (c_2.h<AppCompatTextView>(view, 2131363418) != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363418) != null) {
                                             return CreateLabelSheetBinding(view as RelativeLayout, button, input, closeIcon, confirmIcon, colorList)
                                         }
                                     }
@@ -116,7 +116,7 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
     }
 
     override fun setupObservers() {
-        T().k().a(this, dismissListener)
+        requireActivity().onBackPressedDispatcher.addCallback(this, dismissListener)
         adapter = OptionListAdapter (
             ColorPickerAdapterHolder(this, 3)
         )

@@ -16,11 +16,11 @@ class LabelClickListener(
             1 -> {
                 val editText = owner.binding!!.searchInput
                 editText.text?.clear()
-                val fm = owner.r()
+                val fm = owner.parentFragmentManager
                 // Opens the create sheet only if one with this tag is not already shown, so
                 // repeated taps do not stack sheets.
                 if (fm.D("BottomSheetTransactionCreateLabels") == null) {
-                    ColorPickerDialogFragment().f0(fm, "BottomSheetTransactionCreateLabels")
+                    ColorPickerDialogFragment().show(fm, "BottomSheetTransactionCreateLabels")
                 }
             }
 
@@ -32,8 +32,8 @@ class LabelClickListener(
                 val selected = owner.adapter?.let { adapter ->
                     (adapter.items as ArrayList<*>).filter { (it as LabelItem).isSelected }
                 } ?: emptyList()
-                owner.getRepository().selectedLabels.h(selected)
-                owner.a0()
+                owner.getRepository().selectedLabels.postValue(selected)
+                owner.dismiss()
             }
         }
     }

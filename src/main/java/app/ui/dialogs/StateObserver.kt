@@ -56,7 +56,7 @@ class StateObserver(
                     }
                     // The state is cleared after handling, so the same state is not handled twice.
                     // Null states are skipped above.
-                    owner.getRepository().labelsState.h(null)
+                    owner.getRepository().labelsState.postValue(null)
                 }
             }
             else -> {
@@ -64,7 +64,7 @@ class StateObserver(
                 if (result as Boolean) {
                     owner.getRepository().fetchLabels()
                     // The flag is reset, so each true value triggers one fetch.
-                    owner.getRepository().reloadLabels.h(false)
+                    owner.getRepository().reloadLabels.postValue(false)
                 }
             }
         }

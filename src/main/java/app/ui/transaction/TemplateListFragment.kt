@@ -12,7 +12,8 @@ import app.databinding.TemplateListBinding
 import app.kotlin.Utils
 import app.util.OnSuccessAdapter
 import app.picker.DatePickerState
-import u3.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pellemex.expensemanager.R
 
 class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
 
@@ -22,8 +23,8 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
     val templateAdapter = MultiTypeAdapter()
 
     override fun createDialog(): Dialog {
-        val dialog = e_2(requireContext(), R.style.AppBottomSheetDialogTheme)
-        Utils.setPeekHeight(dialog, 3).K_2 = false
+        val dialog = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog

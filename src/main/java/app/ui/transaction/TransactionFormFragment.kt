@@ -12,7 +12,8 @@ import app.budget.listeners.FunctionObserver
 import app.databinding.ExpenseFormBinding
 import app.kotlin.Utils
 import com.pellemex.expensemanager.settings.model.AccountListData
-import u3.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.pellemex.expensemanager.R
 
 /**
  * Bottom-sheet form. The ids stay empty until setupObservers finds a stored account.
@@ -40,8 +41,8 @@ class TransactionFormFragment : ViewBindingFragment<ExpenseFormBinding>() {
     override fun createDialog(): Dialog {
         // Touching outside the sheet and the dialog's own cancel are both off. The form closes
         // only through its controls or the back callback added in setupObservers.
-        val dialog = e_2(requireContext(), R.style.AppBottomSheetDialogTheme)
-        Utils.setPeekHeight(dialog, 3).K_2 = false
+        val dialog = BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme)
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         return dialog

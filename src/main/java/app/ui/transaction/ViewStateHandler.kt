@@ -2,6 +2,7 @@ package app.ui.transaction
 
 import android.view.View
 import com.pellemex.expensemanager.settings.model.UiState
+import com.pellemex.expensemanager.R
 
 /**
  * Shared handler. Kind 0 takes a Boolean refresh flag, and any other kind takes a nullable
@@ -19,7 +20,7 @@ class ViewStateHandler(
                 val refresh = it as Boolean
                 if (refresh) {
                     fragment.setupListeners()
-                    fragment.repository.B1.h(false)
+                    fragment.repository.B1.postValue(false)
                 }
             }
 

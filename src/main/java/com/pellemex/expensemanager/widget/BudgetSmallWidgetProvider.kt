@@ -1,6 +1,5 @@
 package com.pellemex.expensemanager.widget
 
-import M7.C0
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
@@ -9,14 +8,13 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 import app.util3.ExpenseUtils
 import app.util3.PreferenceStore
-import app.observers.Z
 import app.dashboard.handlers.ClosePickerCallback
 import kotlin.math.abs
 
 class BudgetSmallWidgetProvider : AppWidgetProvider() {
 
     val budgets = ArrayList<BudgetSetUpData>()
-    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(8))
+    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(8)) as Lazy<PreferenceStore>
 
     /**
      * The sign stays in front of the currency symbol, so -1500 becomes "- ", then the symbol, a
@@ -29,7 +27,7 @@ class BudgetSmallWidgetProvider : AppWidgetProvider() {
         } else {
             ""
         }
-        return "$amountWithSign${currencyFormatter.value.baseCurrencyItem.symbol} ${number.Z("-")}"
+        return "$amountWithSign${currencyFormatter.value.getBaseCurrencyItem().symbol} ${number.removePrefix("-")}"
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
@@ -42,7 +40,7 @@ class BudgetSmallWidgetProvider : AppWidgetProvider() {
             // texts show.
             if (budgets.isNotEmpty()) {
                 // Only one budget from the list is displayed.
-                val budget = budgets.C0()
+                val budget = budgets.first()
 
                 views.setTextViewText(R.id.tvName, budget.name)
                 views.setTextViewText(R.id.tvMaxAmount, formatAmount(budget.maxAmount))

@@ -7,13 +7,12 @@ import android.widget.RemoteViews
 import com.pellemex.expensemanager.R
 import app.util3.ExpenseUtils
 import app.util3.PreferenceStore
-import app.observers.Z
 import app.dashboard.handlers.ClosePickerCallback
 import kotlin.math.abs
 
 class ExpenseIncomeMediumWidgetProvider : AppWidgetProvider() {
 
-    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(9))
+    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(9)) as Lazy<PreferenceStore>
 
     /**
      * The magnitude is formatted on its own and the sign is prefixed, so -250 gives "- ", then the
@@ -26,7 +25,7 @@ class ExpenseIncomeMediumWidgetProvider : AppWidgetProvider() {
         } else {
             ""
         }
-        return "$amountWithSign${currencyFormatter.value.baseCurrencyItem.symbol} ${number.Z("-")}"
+        return "$amountWithSign${currencyFormatter.value.getBaseCurrencyItem().symbol} ${number.removePrefix("-")}"
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

@@ -7,13 +7,12 @@ import android.widget.RemoteViews
 import com.pellemex.expensemanager.R
 import app.util3.ExpenseUtils
 import app.util3.PreferenceStore
-import app.observers.Z
 import app.dashboard.handlers.ClosePickerCallback
 import kotlin.math.abs
 
 class ExpenseIncomeSmallWidgetProvider : AppWidgetProvider() {
 
-    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(10))
+    val currencyFormatter: Lazy<PreferenceStore> = lazy(ClosePickerCallback(10)) as Lazy<PreferenceStore>
 
     /**
      * The sign goes before the currency symbol: -75 gives "- ", then the symbol, a space, and the
@@ -26,7 +25,7 @@ class ExpenseIncomeSmallWidgetProvider : AppWidgetProvider() {
         } else {
             ""
         }
-        return "$amountWithSign${currencyFormatter.value.baseCurrencyItem.symbol} ${number.Z("-")}"
+        return "$amountWithSign${currencyFormatter.value.getBaseCurrencyItem().symbol} ${number.removePrefix("-")}"
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

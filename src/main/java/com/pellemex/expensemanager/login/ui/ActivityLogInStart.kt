@@ -24,11 +24,11 @@ class ActivityLogInStart : BaseActivity<LogInStartBinding>() {
 
     override fun setupListeners() {
         // Attach click listeners for all interactions
-        binding!!.emailLoginButton.setOnClickListener(LogInStartClickListener(this, 0))
-        binding!!.googleLoginButton.setOnClickListener(LogInStartClickListener(this, 1))
+        binding!!.emailLoginButton.setOnClickListener(LogInStartClickListener(this, 4))
+        binding!!.googleLoginButton.setOnClickListener(LogInStartClickListener(this, 3))
         binding!!.facebookLoginButton.setOnClickListener(LogInStartClickListener(this, 2))
-        binding!!.suggestAccountButton.setOnClickListener(LogInStartClickListener(this, 3))
-        binding!!.skipButton.setOnClickListener(LogInStartClickListener(this, 4))
+        binding!!.suggestAccountButton.setOnClickListener(LogInStartClickListener(this, 1))
+        binding!!.skipButton.setOnClickListener(LogInStartClickListener(this, 0))
     }
 
     override fun observeData() {

@@ -1,0 +1,22 @@
+package app.payee.ui
+
+import app.viewmodel.deleteTransaction
+import com.pellemex.expensemanager.dashboard.model.Transaction
+import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
+
+/**
+ * The two buttons of the all-transactions list's delete confirmation: true (mode 0, "yes") deletes
+ * the transaction on the server, false ("No") only closes the dialog.
+ */
+class ContextCallback(
+    val fragment: FragmentViewAllTransaction,
+    val transaction: Transaction,
+    val mode: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        if (value as Boolean) {
+            fragment.repository.deleteTransaction(transaction._id)
+        }
+    }
+}

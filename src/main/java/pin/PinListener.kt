@@ -1,0 +1,11 @@
+package pin
+
+/**
+ * Told by the PIN pad (lockview.PinLockView) when a PIN is complete and when the digits typed so
+ * far change. ActivityPassword, ActivityNewPin and ActivitySecurity register one.
+ */
+interface PinListener {
+    fun onPinEntered(pin: String)
+
+    fun onIntermediatePin(intermediatePin: String)
+}
