@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.account.ui2.CurrencyStateHandler
 import app.adapter2.AccountAccessListener
 import app.currencies.CurrencyViewHolder
 import app.adapter2.SharingListAdapter
@@ -122,18 +121,18 @@ class ExpenseListAdapter private constructor(
 
     /**
      * Type 5, currencies. data and payload are the same list, and state holds the
-     * CurrencyStateHandler.
+     * currency click callback.
      */
     constructor(
         sections: ArrayList<CurrencyItem>,
-        onItemClicked: CurrencyStateHandler
+        onItemClicked: (CurrencyItem) -> Unit
     ) : this(5, sections, sections, onItemClicked)
 
     /**
      * Type 16, currencies. The fields are laid out as for type 5, but state holds a
      * CurrencyStateObserver and rows use a two-text layout without a checkbox.
      */
-    constructor(
+    internal constructor(
         sections: ArrayList<CurrencyItem>,
         onItemClicked: CurrencyStateObserver
     ) : this(16, sections, sections, onItemClicked)
@@ -414,18 +413,33 @@ class ExpenseListAdapter private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getSelectedRepeats(): ArrayList<String> {
-        return (state as LinkedHashSet<Int>).map { position ->
+    val selectedRepeats: ArrayList<String>
+        get() = (state as LinkedHashSet<Int>).map { position ->
             ((data as ArrayList<*>)[position] as String)
         } as ArrayList<String>
-    }
 
     @Suppress("UNCHECKED_CAST")
-    fun getSelectedTabs(): ArrayList<String> {
-        return (state as LinkedHashSet<Int>).map { position ->
+    val selectedTabs: ArrayList<String>
+        get() = (state as LinkedHashSet<Int>).map { position ->
             ((data as ArrayList<*>)[position] as String)
         } as ArrayList<String>
-    }
+
+    /**
+     * The planned-payment filters read the sort list's picks as its labels and the type list's
+     * picks as its spending items.
+     */
+    val selectedLabels: ArrayList<String>
+        get() = getSelectedSortings()
+    val selectedSpendingItems: ArrayList<String>
+        get() = getSelectedTypes()
+
+    // Rebinds every row after the selection was changed from outside the list.
+    fun notifySelectionChanged() = notifyDataSetChanged()
+
+    fun refresh() = notifyDataSetChanged()
+
+    // The planned-payment list (type 7) is filled the same way as replaceData.
+    fun setItems(newData: List<Any?>) = replaceData(newData)
 
     @Suppress("UNCHECKED_CAST")
     fun getSelectedTypes(): ArrayList<String> {
@@ -508,11 +522,11 @@ class ExpenseListAdapter private constructor(
                 holder as FilterDetailViewHolder
                 val paymentType = (data as List<*>)[position] as String
                 val binding = holder.binding
-                binding.colorDot.visibility = View.GONE
+                binding.photo.visibility = View.GONE
                 // Only underscores are replaced and only the first character is changed.
                 // "bank_transfer" becomes "Bank transfer".
                 val text = paymentType.replace("_", " ").replaceFirstChar { it.uppercase() }
-                val titleText = binding.titleText
+                val titleText = binding.label
                 titleText.text = text
                 // A marquee-ellipsized TextView scrolls only while it is selected.
                 titleText.isSelected = true
@@ -523,20 +537,20 @@ class ExpenseListAdapter private constructor(
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     binding.divider.visibility = View.GONE
                 }
-                binding.container.setOnClickListener(ClickDispatcher(6, adapter, holder))
+                binding.rootLayout.setOnClickListener(ClickDispatcher(6, adapter, holder))
             }
             1 -> {
                 holder as FilterDetailItemViewHolder
                 val recordType = (data as List<*>)[position] as String
                 val binding = holder.binding
-                binding.colorDot.visibility = View.GONE
-                binding.titleText.text = recordType
+                binding.photo.visibility = View.GONE
+                binding.label.text = recordType
                 val adapter = holder.adapter
                 binding.checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     binding.divider.visibility = View.GONE
                 }
-                binding.container.setOnClickListener(ClickDispatcher(7, adapter, holder))
+                binding.rootLayout.setOnClickListener(ClickDispatcher(7, adapter, holder))
             }
             2 -> {
                 holder as PayeeViewHolder
@@ -557,11 +571,11 @@ class ExpenseListAdapter private constructor(
                 holder as FilterOptionViewHolder
                 val option = (data as List<*>)[position] as String
                 val binding = holder.binding
-                binding.titleText.text = option
-                binding.titleText.isSelected = true
+                binding.label.text = option
+                binding.label.isSelected = true
                 val adapter = holder.adapter
                 binding.checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
-                binding.container.setOnClickListener(ClickDispatcher(10, adapter, holder))
+                binding.rootLayout.setOnClickListener(ClickDispatcher(10, adapter, holder))
                 // The divider is set both ways because holders are reused for other positions.
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     binding.divider.visibility = View.GONE
@@ -595,21 +609,21 @@ class ExpenseListAdapter private constructor(
                 holder as CurrencyViewHolder
                 val item = (data as List<*>)[position] as CurrencyItem
                 val binding = holder.binding
-                binding.codeText.text = item.code
-                binding.nameText.text = item.currency
+                binding.titleText.text = item.code
+                binding.subtitleText.text = item.currency
                 binding.checkBox.isChecked = item.isSelected
-                binding.container.setOnClickListener(ClickDispatcher(21, holder.adapter, item))
+                binding.rootView.setOnClickListener(ClickDispatcher(21, holder.adapter, item))
             }
             6 -> {
                 holder as PeldeViaScheduleTypeViewHolder
                 val item = (data as ArrayList<*>)[position] as String
                 val binding = holder.binding
-                binding.titleText.isSelected = true
-                binding.titleText.text = item
+                binding.labelText.isSelected = true
+                binding.labelText.text = item
                 val adapter = holder.adapter
                 binding.checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
                 holder.itemView.setOnClickListener(ClickDispatcher(22, adapter, holder))
-                binding.divider.visibility =
+                binding.separator.visibility =
                     if (holder.bindingAdapterPosition == (adapter.data as ArrayList<*>).size - 1) View.GONE else View.VISIBLE
             }
             7 -> {
@@ -711,27 +725,27 @@ class ExpenseListAdapter private constructor(
                 holder as ScheduleTypeViewHolder
                 val item = (data as ArrayList<*>)[position] as String
                 val binding = holder.binding
-                binding.titleText.text = item
+                binding.labelText.text = item
                 val adapter = holder.adapter
                 val checkBox = binding.checkBox
                 checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
                 checkBox.setOnClickListener(RepeatClickListener(adapter, holder, 0))
                 holder.itemView.setOnClickListener(RepeatClickListener(adapter, holder, 1))
-                binding.divider.visibility =
+                binding.separator.visibility =
                     if (holder.bindingAdapterPosition == (adapter.data as ArrayList<*>).size - 1) View.GONE else View.VISIBLE
             }
             9 -> {
                 holder as ScheduleTypeOptionViewHolder
                 val item = (data as ArrayList<*>)[position] as String
                 val binding = holder.binding
-                binding.titleText.isSelected = true
-                binding.titleText.text = item
+                binding.labelText.isSelected = true
+                binding.labelText.text = item
                 val adapter = holder.adapter
                 val checkBox = binding.checkBox
                 checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
                 checkBox.setOnClickListener(RepeatClickListener(adapter, holder, 0))
                 holder.itemView.setOnClickListener(RepeatClickListener(adapter, holder, 1))
-                binding.divider.visibility =
+                binding.separator.visibility =
                     if (holder.bindingAdapterPosition == (adapter.data as ArrayList<*>).size - 1) View.GONE else View.VISIBLE
             }
             10 -> {
@@ -816,14 +830,14 @@ class ExpenseListAdapter private constructor(
                 holder as ScheduleTypeRowViewHolder
                 val item = (data as ArrayList<*>)[position] as String
                 val binding = holder.binding
-                binding.titleText.isSelected = true
-                binding.titleText.text = item
+                binding.labelText.isSelected = true
+                binding.labelText.text = item
                 val adapter = holder.adapter
                 val checkBox = binding.checkBox
                 checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
                 checkBox.setOnClickListener(RepeatClickListener(adapter, holder, 0))
                 holder.itemView.setOnClickListener(RepeatClickListener(adapter, holder, 1))
-                binding.divider.visibility =
+                binding.separator.visibility =
                     if (holder.bindingAdapterPosition == (adapter.data as ArrayList<*>).size - 1) View.GONE else View.VISIBLE
             }
             12 -> {
@@ -838,10 +852,10 @@ class ExpenseListAdapter private constructor(
                 val savedList: List<Any?>? = Gson().fromJson(saved, token.type)
                 val permissions = savedList ?: emptyList()
                 val binding = holder.binding
-                binding.titleText.text = accountData.title
+                binding.subtitle.text = accountData.title
                 val builder = StringBuilder()
                 val balance = accountData.balance
-                val amountText = binding.amountText
+                val amountText = binding.title
                 val itemView = holder.itemView
                 // A null balance counts as 0 and takes the non-negative colour.
                 if ((balance ?: 0L) < 0L) {
@@ -860,18 +874,18 @@ class ExpenseListAdapter private constructor(
                 Glide.with(itemView.context)
                     .load("https://cdn.example/" + accountData.accountType.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(binding.iconImage)
-                binding.container.setOnClickListener(ActionClickListener(0, permissions, holder, accountData, adapter))
+                    .into(binding.image)
+                binding.rootLayout.setOnClickListener(ActionClickListener(0, permissions, holder, accountData, adapter))
             }
             13 -> {
                 holder as RecordViewHolder
                 val item = (state as ArrayList<*>)[position] as LabelItem
                 val binding = holder.binding
-                binding.titleText.text = item.title
+                binding.label.text = item.title
                 val color = item.color
                 // A non-null colour must be a string Color.parseColor accepts, otherwise it throws
                 // IllegalArgumentException. A null colour gives 0, which is fully transparent.
-                binding.colorDot.setBackgroundColor(if (color != null) Color.parseColor(color) else 0)
+                binding.photo.setBackgroundColor(if (color != null) Color.parseColor(color) else 0)
                 // INVISIBLE keeps the checkbox's space in the row.
                 binding.checkBox.visibility = View.INVISIBLE
                 val adapter = holder.adapter
@@ -916,7 +930,7 @@ class ExpenseListAdapter private constructor(
                     .load("https://cdn.example/" + category.category.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.iconImage as ShapeableImageView)
-                val adapter = holder.adapter
+                val adapter = holder.parentAdapter
                 val spend = ExpenseUtils.formatAmount(category.spendAmount)
                 val symbol = adapter.payload as String
                 val spendLine = symbol + " " + spend
@@ -994,7 +1008,7 @@ class ExpenseListAdapter private constructor(
             16 -> {
                 holder as CurrencyItemHolder
                 val item = (data as List<*>)[position] as CurrencyItem
-                val binding = holder.binding
+                val binding = holder.itemCurrencyBinding
                 binding.subtitleText.text = item.code
                 binding.titleText.text = item.currency
                 holder.itemView.setOnClickListener(ClickListener(8, this, item))

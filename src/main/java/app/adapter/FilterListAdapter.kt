@@ -28,7 +28,7 @@ class FilterListAdapter(
 
 
     // Categories: sub-category adapters keyed by category id hash; account titles: selected positions in list2
-    private val checkedIds: Any = when (listType) {
+    val checkedIds: Any = when (listType) {
         1 -> LinkedHashMap<Int, SubCategoryAdapter>()
         else -> LinkedHashSet<Int>()
     }
@@ -36,13 +36,13 @@ class FilterListAdapter(
      * Category mode replaces list2 on each filter. Account-title mode keeps list2 as the full list
      * and filters into viewState instead.
      */
-    private var list2 = when (listType) {
+    var list2 = when (listType) {
         1 -> list.toMutableList()
         else -> list
     }
 
     // Account titles: the titles shown after filtering; categories: the expanded position
-    private var viewState: Any? = when (listType) {
+    var viewState: Any? = when (listType) {
         // No category starts expanded.
         1 -> null
         else -> list
@@ -236,6 +236,10 @@ class FilterListAdapter(
      * Collects ticked sub-category ids from every category bound so far, including ones the
      * current filter hides.
      */
+    // The planned-payment filter reads the ticked sub-categories of every category under this name.
+    val allSelectedIds: ArrayList<Any?>
+        get() = getSelectedSubCategoryIDS()
+
     fun getSelectedSubCategoryIDS(): ArrayList<Any?> {
         val ids = ArrayList<Any?>()
         (checkedIds as LinkedHashMap<Int, SubCategoryAdapter>).values.forEach {

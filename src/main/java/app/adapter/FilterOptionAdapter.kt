@@ -23,7 +23,7 @@ import java.util.LinkedHashSet
  */
 class FilterOptionAdapter(
     private val items: List<Any?>,
-    private val onOptionSelected: (Any?) -> Unit,
+    val onOptionSelected: (Any?) -> Unit,
     private val filterType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -168,6 +168,10 @@ class FilterOptionAdapter(
             (items[it] as Currency)._id
         } as ArrayList<Any?>
     }
+
+    // The planned-payment filter reads the ticked currencies under this name.
+    val selectedNames: ArrayList<Any?>
+        get() = getSelectedCurrencyIds()
 
     fun getSelectedLabelIds(): List<Any?> {
         // Return a list of selected IDs

@@ -338,11 +338,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // indexOf returns -1 when the stored label is not one of the entries in
                     // source.
                     val index = accessTypes.indexOf(access)
-                    spinner.setSelection(index)
+                    permissionSpinner.setSelection(index)
                     val spinnerAdapter = ArrayAdapter(owner.payload as Context, 2131558510, accessTypes)
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    spinner.adapter = spinnerAdapter
-                    spinner.onItemSelectedListener = AccountAccessListener(owner, item, 0)
+                    permissionSpinner.adapter = spinnerAdapter
+                    permissionSpinner.onItemSelectedListener = AccountAccessListener(owner, item, 0)
                 }
             }
             2 -> {
@@ -405,7 +405,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (holder is ChildAdapterViewHolder) {
                     val binding = holder.binding
                     binding.run {
-                        addButton.setOnClickListener(ClickListener(2, holder.parentAdapter, holder))
+                        btnAction.setOnClickListener(ClickListener(2, holder.parentAdapter, holder))
                     }
                 }
             }

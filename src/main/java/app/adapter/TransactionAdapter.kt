@@ -124,50 +124,50 @@ class TransactionAdapter private constructor(
         val adapter = holder.adapter
         // A null or empty note leaves the note view as it is.
         if (!model.note.isNullOrEmpty()) {
-            binding.p.visibility = View.VISIBLE
+            binding.addressText.visibility = View.VISIBLE
             val sp1 = "Note: " + model.note
-            binding.p.text = sp1
+            binding.addressText.text = sp1
         }
         if (model.payee!=null){
-            binding.q.visibility = View.VISIBLE
+            binding.cityText.visibility = View.VISIBLE
             val sp1 = "Payer: " + model.payee!!.name
-            binding.q.text = sp1
+            binding.cityText.text = sp1
         }
         // The author line appears only for transactions made by someone other than currentUserId.
         if(model.user._id!=adapter.currentUserId) {
-            binding.s.visibility = View.VISIBLE
+            binding.countryText.visibility = View.VISIBLE
             val sp1 = "By: " + model.user.username
-            binding.s.text = sp1
+            binding.countryText.text = sp1
         }
         val formattedDate = ExpenseUtils.formatIsoDateDisplay(model.date)
-        binding.o.text = formattedDate
+        binding.phoneText.text = formattedDate
 
         // Only "INCOME" and "EXPENSE" load a category icon; any other type is drawn as a transfer.
         if (model.type == "INCOME") {
             Glide.with(holder.itemView.context)
                 .load("https://images.example/" + model.category.icon)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(binding.c)
-            binding.r.text = model.category.title
-            binding.e.text = model.account?.title
+                .into(binding.avatar)
+            binding.zipText.text = model.category.title
+            binding.nameText.text = model.account?.title
             // In this mode income is formatted with formatWholeAmount, while expenses and every
             // amount in the detailed mode use formatAmount.
-            binding.f.text = "+ " + model.account?.currency?.symbol + " " + ExpenseUtils.formatWholeAmount(model.amount)
-            binding.f.setTextColor(holder.itemView.context.getColor(R.color.green))
+            binding.emailText.text = "+ " + model.account?.currency?.symbol + " " + ExpenseUtils.formatWholeAmount(model.amount)
+            binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.green))
         } else {
             if (model.type == "EXPENSE"){
                 Glide.with(holder.itemView.context)
                     .load("https://images.example/" + model.category.icon)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(binding.c)
-                binding.r.text = model.category.title
-                binding.e.text = model.account?.title
-                binding.f.text = "- " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
-                binding.f.setTextColor(holder.itemView.context.getColor(R.color.red))
+                    .into(binding.avatar)
+                binding.zipText.text = model.category.title
+                binding.nameText.text = model.account?.title
+                binding.emailText.text = "- " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
+                binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.red))
             }else{
                 // Transfers have no category icon: a local drawable chosen by creditDebit is shown
                 // instead.
-                binding.r.text = holder.itemView.context.getString(R.string.transfer)
+                binding.zipText.text = holder.itemView.context.getString(R.string.transfer)
                 val fontRegular = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_regular)
                 val fontBold = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_bold)
                 val transferText = SpannableStringBuilder()
@@ -176,7 +176,7 @@ class TransactionAdapter private constructor(
                 if (model.creditDebit == "CREDIT") {
                     Glide.with(holder.itemView.context)
                         .load(R.drawable.income)
-                        .into(binding.c)
+                        .into(binding.avatar)
                     // The symbol falls back in order: transaction, then account, then destination.
                     // The last non-null one wins, so a destination in another currency overrides
                     // the account's.
@@ -191,18 +191,18 @@ class TransactionAdapter private constructor(
                         currency = model.to.currency.symbol
                         to = model.to.title
                     }
-                    binding.f.text = "+ $currency " + ExpenseUtils.formatWholeAmount(model.amount)
-                    binding.f.setTextColor(holder.itemView.context.getColor(R.color.green))
+                    binding.emailText.text = "+ $currency " + ExpenseUtils.formatWholeAmount(model.amount)
+                    binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.green))
                     // Example: account "Cash", to "Bank" gives "Cash -> Bank"; a missing side
                     // stays empty, as in "Cash -> ". Credit bolds the source part.
                     transferText
                         .append("$account -> ", TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(to, TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
-                    binding.e.text = transferText
+                    binding.nameText.text = transferText
                 }else{
                     Glide.with(holder.itemView.context)
                         .load(R.drawable.expense)
-                        .into(binding.c)
+                        .into(binding.avatar)
                     var currency = model.currency.symbol
                     var account = ""
                     var to = ""
@@ -214,25 +214,25 @@ class TransactionAdapter private constructor(
                         currency = model.to.currency.symbol
                         to = model.to.title
                     }
-                    binding.f.text = "- $currency " + ExpenseUtils.formatAmount(model.amount)
-                    binding.f.setTextColor(holder.itemView.context.getColor(R.color.red))
+                    binding.emailText.text = "- $currency " + ExpenseUtils.formatAmount(model.amount)
+                    binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.red))
                     // Debit reverses the fonts: the source part is regular and the destination is
                     // bold.
                     transferText
                         .append("$account -> ", TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(to, TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
-                    binding.e.text = transferText
+                    binding.nameText.text = transferText
                 }
             }
         }
         // Labels are shown only when the list is non-empty.
         if (model.labels.isNotEmpty()){
-            binding.d.visibility = View.VISIBLE
-            binding.d.adapter = SharingListAdapter(3,model.labels)
+            binding.list.visibility = View.VISIBLE
+            binding.list.adapter = SharingListAdapter(3,model.labels)
         }
-        // binding.t is hidden when holder.b() equals the last index, given by itemCount - 1.
+        // binding.divider is hidden when the holder position equals the last index, given by itemCount - 1.
         if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
-            binding.t.visibility = View.GONE
+            binding.divider.visibility = View.GONE
         }
         // The standard mode passes codes 11 and 0 to the dispatchers; the detailed mode passes 14
         // and 2.
@@ -251,22 +251,22 @@ class TransactionAdapter private constructor(
         val binding = holder.binding
         val adapter = holder.adapter
         if (!model.note.isNullOrEmpty()) {
-            binding.p.visibility = View.VISIBLE
+            binding.addressText.visibility = View.VISIBLE
             val sp1 = "Note: " + model.note
-            binding.p.text = sp1
+            binding.addressText.text = sp1
         }
         if (model.payee!=null){
-            binding.q.visibility = View.VISIBLE
+            binding.cityText.visibility = View.VISIBLE
             val sp1 = "Payer: " + model.payee!!.name
-            binding.q.text = sp1
+            binding.cityText.text = sp1
         }
         if(model.user._id!=adapter.currentUserId) {
-            binding.s.visibility = View.VISIBLE
+            binding.countryText.visibility = View.VISIBLE
             val sp1 = "By: " + model.user.username
-            binding.s.text = sp1
+            binding.countryText.text = sp1
         }
         val formattedDate = ExpenseUtils.formatIsoDateDisplay(model.date)
-        binding.o.text = formattedDate
+        binding.phoneText.text = formattedDate
 
         // The placeholder also serves as the error drawable, so a failed icon load shows it
         // instead of an empty image.
@@ -276,11 +276,11 @@ class TransactionAdapter private constructor(
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(binding.c)
-                binding.r.text = model.category.title
-                binding.e.text = model.account?.title
-                binding.f.text = "+ " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
-                binding.f.setTextColor(holder.itemView.context.getColor(R.color.green))
+                    .into(binding.avatar)
+                binding.zipText.text = model.category.title
+                binding.nameText.text = model.account?.title
+                binding.emailText.text = "+ " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
+                binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.green))
         } else {
             if (model.type == "EXPENSE"){
                 Glide.with(holder.itemView.context)
@@ -288,20 +288,20 @@ class TransactionAdapter private constructor(
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(binding.c)
-                binding.r.text = model.category.title
-                binding.e.text = model.account?.title
-                binding.f.text = "- " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
-                binding.f.setTextColor(holder.itemView.context.getColor(R.color.red))
+                    .into(binding.avatar)
+                binding.zipText.text = model.category.title
+                binding.nameText.text = model.account?.title
+                binding.emailText.text = "- " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
+                binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.red))
             }else{
-                binding.r.text = holder.itemView.context.getString(R.string.transfer)
+                binding.zipText.text = holder.itemView.context.getString(R.string.transfer)
                 val fontRegular = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_regular)
                 val fontBold = ResourcesCompat.getFont(holder.itemView.context, R.font.manrope_bold)
                 val transferText = SpannableStringBuilder()
                 if (model.creditDebit == "CREDIT") {
                     Glide.with(holder.itemView.context)
                         .load(R.drawable.income)
-                        .into(binding.c)
+                        .into(binding.avatar)
                     var currency = model.currency.symbol
                     var account = ""
                     var to = ""
@@ -313,16 +313,16 @@ class TransactionAdapter private constructor(
                         currency = model.to.currency.symbol
                         to = model.to.title
                     }
-                    binding.f.text = "+ $currency " + ExpenseUtils.formatAmount(model.amount)
-                    binding.f.setTextColor(holder.itemView.context.getColor(R.color.green))
+                    binding.emailText.text = "+ $currency " + ExpenseUtils.formatAmount(model.amount)
+                    binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.green))
                     transferText
                         .append("$account -> ", TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(to, TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
-                    binding.e.text = transferText
+                    binding.nameText.text = transferText
                 }else{
                     Glide.with(holder.itemView.context)
                         .load(R.drawable.expense)
-                        .into(binding.c)
+                        .into(binding.avatar)
                     var currency = model.currency.symbol
                     var account = ""
                     var to = ""
@@ -334,21 +334,21 @@ class TransactionAdapter private constructor(
                         currency = model.to.currency.symbol
                         to = model.to.title
                     }
-                    binding.f.text = "- $currency " + ExpenseUtils.formatAmount(model.amount)
-                    binding.f.setTextColor(holder.itemView.context.getColor(R.color.red))
+                    binding.emailText.text = "- $currency " + ExpenseUtils.formatAmount(model.amount)
+                    binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.red))
                     transferText
                         .append("$account -> ", TypefaceSpan(fontRegular!!), SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(to, TypefaceSpan(fontBold!!), SPAN_EXCLUSIVE_EXCLUSIVE)
-                    binding.e.text = transferText
+                    binding.nameText.text = transferText
                 }
             }
         }
         if (model.labels.isNotEmpty()){
-            binding.d.visibility = View.VISIBLE
-            binding.d.adapter = SharingListAdapter(3,model.labels)
+            binding.list.visibility = View.VISIBLE
+            binding.list.adapter = SharingListAdapter(3,model.labels)
         }
         if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
-            binding.t.visibility = View.GONE
+            binding.divider.visibility = View.GONE
         }
         holder.itemView.setOnClickListener(ClickListener(14, adapter, model))
         holder.itemView.setOnLongClickListener(ItemLongClickDispatcher(adapter, model, 2))

@@ -2,7 +2,8 @@
  * Library-only members of CallbackAdapter, moved here unchanged. R8 merged them into that class
  * beside the app's own roles (the new-PIN pad of ActivityNewPin, kind 8; the cash-flow widget pick
  * of FragmentToolsWidget, kind 6; the transaction long press of FragmentDashboard, 17, and of
- * FragmentAccountBalanceRecords, 5; lifecycle's initializer map, 15). They are AppCompat's menu
+ * FragmentAccountBalanceRecords, 5; lifecycle's initializer-map builder stays there too, as it
+ * compiles against the served lifecycle). They are AppCompat's menu
  * presenter and window callbacks, ViewPager2's accessibility page command and page callback,
  * FragmentManager's intent-sender result callback, a Dagger provider, kotlinx-serialization's
  * descriptor cache, the Play services Task-to-coroutine bridge, Tink's key generator and the

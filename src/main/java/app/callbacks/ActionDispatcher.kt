@@ -287,8 +287,8 @@ class ActionDispatcher(
                 if (input as Boolean) {
                     BudgetSetUpFragment.selectedCategories
                     val adapter = first as BudgetHeadCategoryAdapter
-                    val budgetHeadData = adapter.setUpData
-                    budgetHeadData?.getMaxAmount()
+                    val budgetHeadData = adapter.budgetData
+                    budgetHeadData?.maxAmount
                     val bOpt = adapter.onTransactionClick
                     if (bOpt != null) {
                         val budgetData = second as BudgetSetUpHeadCategory

@@ -138,7 +138,7 @@ class CategoryFormObserver(
                         fragment.showDialog()
                     } else if (state is UiState.Success) {
                         fragment.dismissDialog()
-                        fragment.showErrorOnce((state.data as SettingApiResponse?)?.message.toString())
+                        fragment.showErrorOnce((state.data as SettingApiResponse<*>?)?.message.toString())
                         // commit() writes synchronously, so both keys are gone before the sheet
                         // closes.
                         fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryNature").commit()
@@ -161,7 +161,7 @@ class CategoryFormObserver(
                         is UiState.Loading -> fragment.showDialog()
                         is UiState.Success -> {
                             fragment.dismissDialog()
-                            fragment.showErrorOnce((state.data as SettingApiResponse?)?.message.toString())
+                            fragment.showErrorOnce((state.data as SettingApiResponse<*>?)?.message.toString())
                             fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryNature").commit()
                             fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryIconTypeNature").commit()
                             fragment.getRepository().successEvents.postValue(null)
@@ -206,10 +206,10 @@ class CategoryFormObserver(
                         Utils.concat2("https://iconstore.example/", item.icon)
                     }
                     val ctx = fragment.requireContext()
-                    val request = com.bumptech.glide.b_2.b(ctx).b(ctx)
-                        .m(fragment.selectedColorName)
-                        .f(DiskCacheStrategy.AUTOMATIC) as com.bumptech.glide.j
-                    request.F(fragment.binding!!.avatar)
+                    val request = com.bumptech.glide.Glide.with(ctx)
+                        .load(fragment.selectedColorName)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    request.into(fragment.binding!!.avatar)
                 }
                 return Unit
             }

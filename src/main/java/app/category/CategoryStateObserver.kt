@@ -5,6 +5,7 @@ import android.view.View
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.observers.StringUtils
+import app.viewmodel.SaveCategoriesAction
 import com.pellemex.expensemanager.settings.model.GetCategoryResponse
 import com.pellemex.expensemanager.settings.model.HeadCategoryWithSubCategories
 import com.pellemex.expensemanager.settings.model.SettingCategory
@@ -52,7 +53,7 @@ class CategoryStateObserver(private val fragment: CategoryListFragment, private 
                     // unfiltered cached list.
                     fragment.headAdapter?.submitList(CategoryListFragment.filterByType(fragment.transactionType, cached))
                     // The save is launched and not awaited, so the UI updates do not wait for it.
-                    CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, SaveCategoriesCoroutine(cached, null), 3)
+                    CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, { SaveCategoriesAction(cached, fragment.repository).invoke() }, 3)
                 } else {
                     // On an empty list the adapter keeps its previous contents; only the empty
                     // view is shown.

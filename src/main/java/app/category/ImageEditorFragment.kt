@@ -3,11 +3,13 @@ package app.category
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
+import app.budget.listeners.FunctionObserver
+import app.callbacks.ActionDispatcher
+import com.pellemex.expensemanager.settings.model.SettingCategory
 import com.pellemex.expensemanager.R
 import app.adapters.SettingsCategoryAdapter
 import app.base.ViewBindingFragment
-import app.callbacks.SettingsCallback
+import app.payee.ui.CallbackHandler as SettingsCallback
 import app.dashboard.adapter.FragmentCallback
 import app.dashboard.adapter.StateObserver
 import app.databinding.ProfileHeaderBinding
@@ -25,6 +27,9 @@ class ImageEditorFragment : ViewBindingFragment<ProfileHeaderBinding>() {
     val dismissCallback = FragmentCallback(this, 19)
 
     var name: String = ""
+
+    // The shown head category's id (StateObserver kind 15).
+    var query: String = ""
 
     var adapter: SettingsCategoryAdapter? = null
 
@@ -62,7 +67,7 @@ class ImageEditorFragment : ViewBindingFragment<ProfileHeaderBinding>() {
     override fun setupViews() {
         // Tied to viewLifecycleOwner, so header updates stop once the view is destroyed, even if
         // the fragment lives on.
-        repository.headerState.observe(viewLifecycleOwner, Observer(StateObserver(this, 15)))
+        repository.headerState.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 15)))
 
     }
 
@@ -80,5 +85,10 @@ class ImageEditorFragment : ViewBindingFragment<ProfileHeaderBinding>() {
         binding.postList.adapter = adapter
 
 
+    }
+
+    // Shows the head category's icon, title and type in the header (ActionDispatcher kind 6).
+    fun initSpinner(category: SettingCategory) {
+        ActionDispatcher(6, this, category).invoke(null)
     }
 }

@@ -2,7 +2,9 @@ package app.category
 
 import android.app.Activity
 import com.pellemex.expensemanager.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -30,3 +32,13 @@ suspend fun saveBitmapCoroutine(
         )
     }
 }
+
+/** Hands the saved icon's path to the open category form (syncEvents) and closes the picker. */
+fun onIconSaved(fragment: ColorPickerFragment, path: String) {
+    fragment.repository.syncEvents.value = path
+    fragment.dismissCallback.invoke()
+}
+
+/** The coroutine block form that StateObserver kind 16 launches. */
+fun SaveBitmapCoroutine(fragment: ColorPickerFragment, activity: Activity, completion: Continuation<*>? = null):
+    suspend CoroutineScope.() -> Unit = { saveBitmapCoroutine(fragment, activity) }

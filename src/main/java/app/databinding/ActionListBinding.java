@@ -25,11 +25,14 @@ public final class ActionListBinding implements ViewBinding {
 
     public final RecyclerView menuList;
 
+    public final RecyclerView itemList;
+
     public ActionListBinding(ConstraintLayout rootView,
             MaterialButton actionButton, RecyclerView menuList) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.menuList = menuList;
+        this.itemList = menuList;
     }
 
     @Override

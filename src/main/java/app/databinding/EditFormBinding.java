@@ -14,10 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
-    // The two inputs under the names the contact form's failure callback uses (ActionDispatcher 21).
-    public final TextInputEditText subjectInput;
-    public final TextInputEditText messageInput;
-
 
 /**
  * Holds the views of one form layout. Every field is final and set once by the constructor, so a
@@ -50,6 +46,10 @@ public final class EditFormBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatImageView arrowImage;
+
+    // The two inputs under the names the contact form's failure callback uses (ActionDispatcher 21).
+    public final TextInputEditText subjectInput;
+    public final TextInputEditText messageInput;
 
     /**
      * Five arguments share the image view type and two share the text input type. Swapping any of

@@ -23,6 +23,10 @@ public final class ListHeaderBinding implements ViewBinding {
 
   public final AppCompatTextView title;
 
+  /** The names the dashboard's accounts panel reads: recyclerView is list, txtAction is title. */
+  public final RecyclerView recyclerView;
+
+  public final AppCompatTextView txtAction;
 
   public ListHeaderBinding(ConstraintLayout rootView, RecyclerView list,
       AppCompatTextView title,  int variant) {
@@ -30,6 +34,8 @@ public final class ListHeaderBinding implements ViewBinding {
     this.rootView = rootView;
     this.list = list;
     this.title = title;
+    this.recyclerView = list;
+    this.txtAction = title;
     }
 
   @Override

@@ -12,12 +12,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBinding;
-  // The same views under the names the budget rows' reset callbacks use (ActionDispatcher 11, 12).
-  public final TextInputEditText amountInput;
-  public final LinearLayout emptyState;
-  public final MaterialButton amountText;
-  public final AppCompatImageView editButton;
-
 
 /**
  * Binding for the profile form. It holds only the views handed to its constructor; there is no
@@ -44,6 +38,12 @@ public final class ProfileFormBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   public final AppCompatTextView subtitleText;
+
+  // The same views under the names the budget rows' reset callbacks use (ActionDispatcher 11, 12).
+  public final TextInputEditText amountInput;
+  public final LinearLayout emptyState;
+  public final MaterialButton amountText;
+  public final AppCompatImageView editButton;
 
   /**
    * The variant is stored as given with no range check, and getRoot treats every value alike.

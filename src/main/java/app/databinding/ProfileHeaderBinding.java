@@ -16,11 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
-    // The views under the names the category details callback uses (ActionDispatcher 6).
-    public final ShapeableImageView iconImage;
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView typeText;
-
 
 /**
  * Holds the profile header's views; getRoot always returns the RelativeLayout root.
@@ -42,6 +37,13 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public final AppCompatTextView nameText;
 
     public final ShapeableImageView profileImage;
+
+    // The views under the names the category details callback uses (ActionDispatcher 6).
+    public final ShapeableImageView iconImage;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView typeText;
+    // The empty-list icon of the head-category sheet (StateObserver 15).
+    public final AppCompatImageView menuIcon;
 
     /**
      * badgeIcon and closeButton are both AppCompatImageView, and bioText comes before nameText, both
@@ -65,6 +67,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
         this.iconImage = profileImage;
         this.titleText = nameText;
         this.typeText = bioText;
+        this.menuIcon = badgeIcon;
     }
 
     @Override

@@ -16,9 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
-    // The name input under the name the label form's save callback uses (ActionDispatcher 22).
-    public final TextInputEditText edtLabelName;
-
 
 /**
  * Holds a list, a search input, three icons, a title and an action button, each set once.
@@ -47,6 +44,9 @@ public final class RecyclerFormBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView titleText;
+
+    // The name input under the name the label form's save callback uses (ActionDispatcher 22).
+    public final TextInputEditText edtLabelName;
 
     /**
      * The three icons share one type, so a swapped left, center or right argument still compiles.

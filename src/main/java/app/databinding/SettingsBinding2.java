@@ -171,6 +171,18 @@ public final class SettingsBinding2 implements ViewBinding {
     public Object settingsRef;
     public Object completionRef;
 
+    // The names FragmentDashboard reads on the kind 4 (cash flow) panel built by bind: the seek
+    // bars and labels in the order of their ids.
+    public Object getLayoutRoot() { return root; }
+    public Object getSeekBarExpense() { return seekBar; }
+    public Object getSeekBarIncome() { return titleLabel; }
+    public Object getTxtCashFlowAmount() { return seekBarSecondary; }
+    public Object getTxtCashFlowExpenseAmount() { return subtitleLabel; }
+    public Object getTxtExpensePercent() { return bodyLabel; }
+    public Object getTxtCashFlowIncomeAmount() { return actionLabel; }
+    public Object getTxtIncomePercent() { return settingsRef; }
+    public Object getTxtAction() { return completionRef; }
+
     /**
      * Stores views by position into fields whose names do not match: buttonSave goes to seekBar,
      * buttonSkip to titleLabel, and so on. kind comes from the caller.

@@ -27,9 +27,9 @@ public final class TextInputRowBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   public final AppCompatTextView subtitleText;
+
   // The input under the name the budget rows' reset callbacks use (ActionDispatcher 13, 15).
   public final TextInputEditText amountInput;
-
 
   public TextInputRowBinding(ConstraintLayout rootView, TextInputEditText inputField,
       ShapeableImageView avatar, AppCompatTextView titleText, AppCompatTextView subtitleText,

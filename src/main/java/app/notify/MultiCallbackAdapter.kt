@@ -15,7 +15,6 @@ import com.pellemex.expensemanager.settings.ui.ActivityPassword
 import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import pin.PinListener
 import android.content.SharedPreferences
-import app.adapter.MultiViewAdapter
 import app.settings.listener.CategoryClickListener
 import com.pellemex.expensemanager.settings.model.WidgetItem
 import app.util3.PreferenceStore as AppPreferences

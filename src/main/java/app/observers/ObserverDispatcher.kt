@@ -44,7 +44,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.core.util.Pair as LongPair
 import app.picker.ItemFragment
 import app.recurrence.EndDateDialogFragment
-import app.serialization.SerialDescriptorImpl
 import app.settings.handlers.RefreshListener
 import app.settings.handlers.SaveIconColorCoroutine2
 import tasks.MultiTask
@@ -213,7 +212,7 @@ class ObserverDispatcher(
 
                     // Resetting to null stops a redelivered true from starting the dashboard a
                     // second time.
-                    activity.getViewModel().configuredLiveData.setValue(null)
+                    activity.getViewModel().configureAccountLiveData.setValue(null)
                     activity.finish()
                 }
 
@@ -854,7 +853,7 @@ class ObserverDispatcher(
                     }
                     // This reset sits outside the null check, so it runs for every delivered
                     // value, null included.
-                    getRepository().resetStateLiveData.setValue(null)
+                    getRepository().resetLiveData.setValue(null)
                 }
 
                 Unit
@@ -940,7 +939,7 @@ class ObserverDispatcher(
                         }
                         // The template state is cleared after each non-null delivery.
                         getRepository()
-                            .templateListLiveData.setValue(null)
+                            .templateBeans.setValue(null)
                     }
                 }
 

@@ -3,10 +3,12 @@
  * casts its owner to (DateRangeCallback with a get(Int)) exists nowhere in the project or in the
  * served libraries, so nothing tells what it reads; it is most likely an R8-merged library lambda
  * (an int-indexed getter). It can't compile, so this file is left out of the build (see README).
- * ObserverDispatcher sends kind 0 to its else branch now.
+ * ObserverDispatcher sends kind 0 to its else branch now. The import below is the one kind 28 used
+ * before it was moved to the public SerialDescriptor API (SerialDescriptorImpl is left out too).
  */
 package app.observers
 
+import app.serialization.SerialDescriptorImpl
 
 class ObserverDispatcherLibraryParts(
     val owner: Any,

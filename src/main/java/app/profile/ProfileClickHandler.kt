@@ -1,8 +1,9 @@
 package app.profile
 
-import B3.b_2
-import J.d_2
-import Y2.e_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.core.content.ContextCompat
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -11,6 +12,8 @@ import app.payee.ui.CallbackHandler
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.profile.ActivityProfile
+import app.alert.params
+import app.alert.setPositiveButton
 
 // One click listener shared by the profile screen; mode selects the action.
 class ProfileClickHandler(
@@ -26,7 +29,7 @@ class ProfileClickHandler(
             0 -> {
                 // Reuses the activity's back callback, so this click behaves exactly like a system
                 // back press.
-                profile.backCallback.a()
+                profile.backCallback.handleOnBackPressed()
             }
 
             1 -> {
@@ -35,36 +38,36 @@ class ProfileClickHandler(
                 // Both dialog buttons report to this one handler. The listener index (0 or 1)
                 // tells them apart.
                 val callback = CallbackHandler(profile, 7)
-                val builder = b_2(profile)
-                val params = builder.c as i.b_2
-                params.d = title
-                params.f = message
-                builder.r(BooleanDialogClickListener(callback, 0))
-                params.i = "No"
-                params.j = BooleanDialogClickListener(callback, 1)
-                builder.o()
+                val builder = MaterialAlertDialogBuilder(profile)
+                val params = builder.params
+                params.title = title
+                params.message = message
+                builder.setPositiveButton(BooleanDialogClickListener(callback, 0))
+                params.negativeButtonText = "No"
+                params.negativeButtonListener = BooleanDialogClickListener(callback, 1)
+                builder.show()
             }
 
             2 -> {
                 // Storage permission is only needed up to Android 12L.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                    if (d_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             profile,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        profile.pickImageLauncher.a(
-                            e_2.b()
+                        profile.pickImageLauncher.launch(
+                            PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                         )
                     } else {
                         // Without the grant, the permission string goes to cropLauncher and the
                         // picker is not opened.
-                        profile.cropLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        profile.cropLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                 } else {
                     // On releases after 12L the picker opens without any permission check.
-                    profile.pickImageLauncher.a(
-                        e_2.b()
+                    profile.pickImageLauncher.launch(
+                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                 }
             }

@@ -7,7 +7,7 @@ import app.util3.HeightUpdateLayoutListener
 import app.util3.PagerHeightUpdater
 import app.util3.SelfRemovingLayoutListener
 import java.util.ConcurrentModificationException
-import l1.k
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as k
 import pager.PageTransformState
 import widget.PagerStateListener
 
@@ -29,7 +29,7 @@ class PagerCallback(
     /**
      * Receives the scroll state. Modes 0 and 3 ignore it.
      */
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (mode) {
             1 -> {
                 (target as PagerStateListener).update(false)
@@ -41,7 +41,7 @@ class PagerCallback(
                 try {
                     val callbacks = target as ArrayList<*>
                     for (index in 0 until callbacks.size) {
-                        (callbacks[index] as k).a(state)
+                        (callbacks[index] as k).onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     // A ConcurrentModificationException raised while forwarding is rethrown as
@@ -55,13 +55,13 @@ class PagerCallback(
         }
     }
 
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (mode) {
             2 -> {
                 try {
                     val callbacks = target as ArrayList<*>
                     for (index in 0 until callbacks.size) {
-                        (callbacks[index] as k).b(position, positionOffset, positionOffsetPixels)
+                        (callbacks[index] as k).onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -81,17 +81,17 @@ class PagerCallback(
 
                 if (layoutManager != null) {
                     // With no view yet for this position, the height is left unchanged.
-                    val currentView = layoutManager.q(position)
+                    val currentView = layoutManager.findViewByPosition(position)
 
                     if (currentView != null) {
                         // This can be null, for example past the last page. The listener takes it
                         // as nullable, and only a non-null next view gets a layout hook.
-                        val nextView = layoutManager.q(position + 1)
+                        val nextView = layoutManager.findViewByPosition(position + 1)
                         val listener = PagerHeightUpdater(
-                            transformState = transformState,
-                            currentView = currentView,
-                            nextView = nextView,
-                            offset = positionOffset,
+                            transformState,
+                            currentView,
+                            nextView,
+                            positionOffset,
                         )
 
                         // Each page view gets a layout hook tied to its own observer, so the
@@ -129,7 +129,7 @@ class PagerCallback(
         }
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (mode) {
             // Mode 0 handles page selection for RecurrenceFragment, where position indexes units.
             // On the first page, previous is hidden and details are removed. On the last page,
@@ -159,7 +159,7 @@ class PagerCallback(
                 try {
                     val callbacks = target as ArrayList<*>
                     for (index in 0 until callbacks.size) {
-                        (callbacks[index] as k).c(position)
+                        (callbacks[index] as k).onPageSelected(position)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(

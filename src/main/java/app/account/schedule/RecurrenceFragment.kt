@@ -1,6 +1,6 @@
 package app.account.schedule
 
-import adapters.TabPagerAdapter
+import adapter.TabPagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -118,8 +118,8 @@ class RecurrenceFragment : AnalyticsViewBindingFragment<FragmentRecurrenceBindin
         val activity = requireActivity()
         // Pages are hosted by the activity's fragment manager and lifecycle, not the fragment's.
         requireBinding().unitPager.adapter = TabPagerAdapter(
-            manager = activity.n(),
-            lifecycle = activity.a_3,
+            manager = activity.supportFragmentManager,
+            lifecycle = activity.lifecycle,
             size = 2,
         )
 
@@ -135,16 +135,16 @@ class RecurrenceFragment : AnalyticsViewBindingFragment<FragmentRecurrenceBindin
             val previousPager = transformState.pager
             val transformCallback = transformState.callback
             if (previousPager != null) {
-                (previousPager.c.target as ArrayList<Any?>).remove(transformCallback)
+                previousPager.unregisterOnPageChangeCallback(transformCallback)
             }
             transformState.pager = unitPager
-            (unitPager.c.target as ArrayList<Any?>).add(transformCallback)
+            unitPager.registerOnPageChangeCallback(transformCallback)
         }
 
         // Swiping is disabled, so page changes come only from code.
         requireBinding().unitPager.isUserInputEnabled = false
 
-        (requireBinding().unitPager.c.target as ArrayList<Any?>).add(
+        requireBinding().unitPager.registerOnPageChangeCallback(
             PagerCallback(this, 0)
         )
 

@@ -1,12 +1,12 @@
 package app.account.schedule
 
-import adapters.GoalAdapter
+import app.onboarding.adapter.GoalAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.TwoListBinding
-import app.observers.h_2
+import app.observers.ObserverDispatcher
 
 class WeekdayFragment : AnalyticsViewBindingFragment<TwoListBinding>() {
 
@@ -27,7 +27,7 @@ class WeekdayFragment : AnalyticsViewBindingFragment<TwoListBinding>() {
     }
 
     override fun setupListeners() {
-        val onClick = h_2(this, 3)
+        val onClick = ObserverDispatcher(this, 3)
         requireBinding().list.adapter = GoalAdapter(
             items = weekdays,
             onClick = onClick,

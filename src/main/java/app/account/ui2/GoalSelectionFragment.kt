@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.pellemex.expensemanager.R
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.ActionListBinding
-import app.onboarding.GoalAdapter
+import app.onboarding.adapter.GoalAdapter
 import app.payee.ui.ClickDispatcher
 import app.view.adapter.TypedHolder
 import com.pellemex.expensemanager.onboarding.model.OnBoardGoalModel

@@ -27,7 +27,7 @@ class CashFlowDateRangeProvider(
                 // eight calendar days.
                 fragment.calendar.add(Calendar.DAY_OF_YEAR, -7) // Subtract 7 days
                 val start = fragment.dateFormat.format(fragment.calendar.time)
-                val end = (fragment.dateFormat.formatNow())
+                val end = (Utils.formatNow(fragment.dateFormat))
                 start to end
             }
 
@@ -35,7 +35,7 @@ class CashFlowDateRangeProvider(
                 Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.DAY_OF_YEAR, -30) // Subtract 30 days
                 val start = fragment.dateFormat.format(fragment.calendar.time)
-                val end = (fragment.dateFormat.formatNow())
+                val end = (Utils.formatNow(fragment.dateFormat))
                 start to end
             }
 
@@ -43,7 +43,7 @@ class CashFlowDateRangeProvider(
                 Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.WEEK_OF_YEAR, -12) // Subtract 12 weeks
                 val start = fragment.dateFormat.format(fragment.calendar.time)
-                val end = (fragment.dateFormat.formatNow())
+                val end = (Utils.formatNow(fragment.dateFormat))
                 start to end
             }
 
@@ -51,7 +51,7 @@ class CashFlowDateRangeProvider(
                 Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.MONTH, -6) // Subtract 6 months
                 val start = fragment.dateFormat.format(fragment.calendar.time)
-                val end = (fragment.dateFormat.formatNow())
+                val end = (Utils.formatNow(fragment.dateFormat))
                 start to end
             }
 
@@ -59,7 +59,7 @@ class CashFlowDateRangeProvider(
                 Utils.setToNow(fragment.calendar) // Current date
                 fragment.calendar.add(Calendar.YEAR, -1) // Subtract 1 year
                 val start = fragment.dateFormat.format(fragment.calendar.time)
-                val end = (fragment.dateFormat.formatNow())
+                val end = (Utils.formatNow(fragment.dateFormat))
                 start to end
             }
 

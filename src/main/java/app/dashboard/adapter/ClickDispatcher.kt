@@ -5,7 +5,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import app.account.ui2.CurrencyStateHandler
 import app.adapter.CategoryAdapter
 import app.adapter.CurrencyViewHolder
 import app.adapter.ExpenseListAdapter
@@ -38,6 +37,7 @@ import app.reminder.adapter.LabelReminderViewHolder
 import app.reminder.adapter.ReminderListAdapter
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.pellemex.expensemanager.currency.model.CurrencyItem
+import com.pellemex.expensemanager.dashboard.model.AccountTitle
 import com.pellemex.expensemanager.dashboard.model.Payee
 import com.pellemex.expensemanager.dashboard.model.Transaction
 import com.pellemex.expensemanager.dashboard.topExpense.FragmentShowMoreTopExpense
@@ -96,18 +96,20 @@ class ClickDispatcher(
                 val adapter = target as FilterListAdapter
                 val holder = argument as FilterSubCategoryViewHolder
                 val index = holder.bindingAdapterPosition
-                // checkedState is keyed by position in visibleItems, not by the index in
-                // selection, so the _id lookup connects the two lists.
-                val originalPosition = adapter.visibleItems.indexOfFirst { it._id == adapter.selection[index]._id }
-                if (adapter.checkedState.contains(originalPosition)) {
-                    adapter.checkedState.remove(originalPosition)
+                // checkedIds is keyed by position in the full list2, not by the index in the
+                // filtered viewState, so the _id lookup connects the two lists.
+                val checkedIds = adapter.checkedIds as LinkedHashSet<Int>
+                val shown = (adapter.viewState as List<*>)[index] as AccountTitle
+                val originalPosition = adapter.list2.indexOfFirst { (it as AccountTitle)._id == shown._id }
+                if (checkedIds.contains(originalPosition)) {
+                    checkedIds.remove(originalPosition)
                 } else {
-                    adapter.checkedState.add(originalPosition)
+                    checkedIds.add(originalPosition)
                 }
                 adapter.notifyItemChanged(index)
-                // onSelected receives the whole selected set after this toggle, not just the
-                // changed entry.
-                adapter.onSelected(adapter.getSelectedIds())
+                // onOptionSelected receives the whole selected set after this toggle, not just
+                // the changed entry.
+                adapter.onOptionSelected(adapter.getSelectedIds())
             }
             4 -> {
                 val adapter = target as FilterOptionAdapter
@@ -120,7 +122,7 @@ class ClickDispatcher(
                     adapter.selectedIds.add(index)
                 }
                 adapter.notifyItemChanged(index)
-                adapter.onSelected(adapter.getSelectedCurrencyIds())
+                adapter.onOptionSelected(adapter.getSelectedCurrencyIds())
             }
             5 -> {
                 val adapter = target as FilterOptionAdapter
@@ -132,7 +134,7 @@ class ClickDispatcher(
                     adapter.selectedIds.add(index)
                 }
                 adapter.notifyItemChanged(index)
-                adapter.onSelected(adapter.getSelectedLabelIds())
+                adapter.onOptionSelected(adapter.getSelectedLabelIds())
             }
             6 -> {
                 val adapter = target as ExpenseListAdapter
@@ -281,7 +283,7 @@ class ClickDispatcher(
             }
             21 -> {
                 val adapter = target as ExpenseListAdapter
-                (adapter.selection as CurrencyStateHandler).invoke(argument as CurrencyItem)
+                (adapter.selection as (CurrencyItem) -> Unit).invoke(argument as CurrencyItem)
             }
             22 -> {
                 val adapter = target as ExpenseListAdapter
@@ -298,7 +300,7 @@ class ClickDispatcher(
                     (adapter.selection as LinkedHashSet<Int>).add(index)
                 }
                 adapter.notifyDataSetChanged()
-                (adapter.callback as PeldeViaCallback).invoke(adapter.getSelectedLabels())
+                (adapter.callback as PeldeViaCallback).invoke(adapter.selectedLabels)
             }
             23 -> {
                 val adapter = target as ExpenseListAdapter

@@ -16,7 +16,7 @@ import com.pellemex.expensemanager.dashboard.topExpense.FragmentShowMoreTopExpen
  * of its adapters filters the list. Any kind above 3 means FragmentReport.
  */
 class SearchTextWatcher(
-    val owner: AnalyticsViewBindingFragment,
+    val owner: AnalyticsViewBindingFragment<*>,
     val editText: TextInputEditText,
     val kind: Int
 ) : TextWatcher {

@@ -134,8 +134,8 @@ class TopExpenseClickListener(
                 // Open date picker
                 6 -> {
                     // The chosen range travels through DatePickerPositiveListener and
-                    // DateRangeCallback to this SubmitListener.
-                    val submitListener = SubmitListener(this, 0)
+                    // DateRangeCallback to this DateRangeListener.
+                    val submitListener = DateRangeListener(this, 0)
 
                     val cancelAction = ClosePickerCallback(7)
 
@@ -209,7 +209,7 @@ class TopExpenseClickListener(
                         } else {
                             selectedFilterKey
                         },
-                        labels = selectedLabels.takeIf { it.isNotEmpty() }
+                        labels = (selectedLabels as List<String>).takeIf { it.isNotEmpty() }
                     )
 
                     // The second request argument is always null here, and include is always

@@ -75,7 +75,7 @@ class DashboardActivityCallbacks(
                         return false
                     }
                     // With several pending budgets, the first one in the list is opened.
-                    budgetSetUpData = pendingItems[0]
+                    budgetSetUpData = pendingItems[0] as BudgetSetUpData
                     navigateToBudget(budgetSetUpData._id)
                     true
                 }

@@ -8,7 +8,7 @@ import app.util2.BaseViewHolder
  * Row holder over an AccountRowBinding that keeps the ExpenseListAdapter as its listener.
  */
 class RecurringDebitViewHolder(
-    val listener: ExpenseListAdapter,
+    val adapter: ExpenseListAdapter,
     val binding: AccountRowBinding
 ) : BaseViewHolder(binding.root) {
 }

@@ -31,7 +31,7 @@ class EditorClickListener(val fragment: AddPayeeFragment, val type: Int) : View.
                 if (name.isEmpty()) {
                     // Shake the empty name field and show a warning hint
                     fragment.binding.edtPayeeName.apply {
-                        hint = fragment.t(R.string.hint_empty_warning)
+                        hint = fragment.getString(R.string.hint_empty_warning)
                         setHintTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.textErrorColor))
                         // The offsets shrink from 25 to 6 and end at 0, so the field settles back
                         // in its original position.

@@ -70,9 +70,9 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                         // Network errors go through showDialogOnce. Messages containing the
                         // failed_load_payees text (case-sensitive) are not shown, and all other
                         // messages go through showErrorOnce.
-                        if (state.message == fragment.t(R.string.network_exception)) {
+                        if (state.message == fragment.getString(R.string.network_exception)) {
                             fragment.showDialogOnce()
-                        } else if (!StringUtils.containsText(state.message, fragment.t(R.string.failed_load_payees), false)) {
+                        } else if (!StringUtils.containsText(state.message, fragment.getString(R.string.failed_load_payees), false)) {
                             fragment.showErrorOnce(state.message)
                         }
                         fragment.binding.swipeRefresh.setRefreshing(false)

@@ -4,6 +4,9 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentGroupAddMember
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.launch
 
 /**
  * action selects the behaviour: 0 closes the dialog, 1 picks an image, 2 saves, 3 and 4 open other
@@ -22,7 +25,7 @@ class AddMemberClickListener(
             }
 
             1 -> {
-                fragment.imagePickerLauncher.launch(Y2.e_2.b())
+                fragment.imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
 
             2 -> {
@@ -43,13 +46,13 @@ class AddMemberClickListener(
             }
 
             3 -> {
-                fragment.contactUsLauncher.a()
+                fragment.contactUsLauncher.launch()
             }
 
             4 -> {
                 val bottomSheet = ExpenseInsightsAdapter(fragment.groupId)
                 bottomSheet.show(
-                    fragment.n(),
+                    fragment.childFragmentManager,
                     "BottomSheetGroupMemberPermission"
                 )
             }
@@ -99,8 +102,8 @@ class AddMemberClickListener(
             else -> {
                 val callback = AddMemberActivityCallback(fragment, 2)
                 // Runs the callback only while the fragment is attached to a live activity.
-                val activity = fragment.m()
-                if (activity != null && fragment.x() && !fragment.I) {
+                val activity = fragment.activity
+                if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                     try {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             callback.invoke(activity)

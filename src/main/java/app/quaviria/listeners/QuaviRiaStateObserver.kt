@@ -13,6 +13,9 @@ import com.pellemex.expensemanager.quaviRia.model.GroupListResponse
 import com.pellemex.expensemanager.quaviRia.model.SwitchGroupResponse
 import com.pellemex.expensemanager.quaviRia.model.storeGroupImageResponse
 import com.pellemex.expensemanager.settings.model.UiState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.alert.params
+import app.alert.setPositiveButton
 
 /**
  * branch picks which value this observer expects. Branch 0 takes an Activity, branch 1 and the
@@ -34,15 +37,15 @@ class QuaviRiaStateObserver(
                 // One ConfirmCallback serves both buttons. The second argument of
                 // BooleanDialogClickListener, 0 or 1, tells them apart.
                 val function = ConfirmCallback(fragment, 5)
-                val builder = B3.b_2(scope)
-                val params = builder.c as i.b_2
-                params.d = title
-                params.f = subTitle
-                builder.r(BooleanDialogClickListener(function, 0))
+                val builder = MaterialAlertDialogBuilder(scope)
+                val params = builder.params
+                params.title = title
+                params.message = subTitle
+                builder.setPositiveButton(BooleanDialogClickListener(function, 0))
                 val negativeListener = BooleanDialogClickListener(function, 1)
-                params.i = "No"
-                params.j = negativeListener
-                builder.o()
+                params.negativeButtonText = "No"
+                params.negativeButtonListener = negativeListener
+                builder.show()
             }
 
             1 -> {
@@ -50,8 +53,8 @@ class QuaviRiaStateObserver(
                 if (viewState == true) {
                     val callback = ActivityTask(9)
                     // Runs the callback only while the fragment is attached to a live activity.
-                    val activity = fragment.m()
-                    if (activity != null && fragment.x() && !fragment.I) {
+                    val activity = fragment.activity
+                    if (activity != null && fragment.isAdded && !fragment.isRemoving) {
                         try {
                             if (!activity.isFinishing && !activity.isDestroyed) {
                                 callback.invoke(activity)

@@ -14,7 +14,7 @@ import com.pellemex.expensemanager.settings.model.UiState
  * One callback type serves several observers. kind decides how value is cast: 0 an account, 1 and
  * 4 a flag, 2 a list, 3 a load state, any other a Boolean.
  */
-class AccountListCallback(private val fragment: FragmentSettingAccount, private val kind: Int) : Function1<Any?, Unit> {
+internal class AccountListCallback(private val fragment: FragmentSettingAccount, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {

@@ -109,7 +109,7 @@ class AddSubCategoryCallback(
                     is UiState.Loading -> fragment.showLoading()
                     is UiState.Success<*> -> {
                         fragment.hideLoading()
-                        val response = state.data as SettingApiResponse?
+                        val response = state.data as SettingApiResponse<*>?
                         fragment.showErrorOnce(response?.message.toString())
                         // On a new save: navigate first, then reset subCategoryResult, then clear
                         // the remembered selections.
@@ -146,7 +146,7 @@ class AddSubCategoryCallback(
                         editor.remove("addSubCategoryNature")
                         editor.commit()
                         PreferenceStore.removeValue(fragment.preferenceStore.preferences, "addSubCategoryIconTypeNature")
-                        val response = state.data as SettingApiResponse?
+                        val response = state.data as SettingApiResponse<*>?
                         fragment.showErrorOnce(response?.message.toString())
                         fragment.viewModel.categoriesChanged.postValue(true)
                         NavHostFragment.findNavController(fragment).navigate(R.id.action_fragmentAddTemplate_to_fragmentCategoryList, null, null)

@@ -54,7 +54,7 @@ class AddTemplateObserver(
                             settingTemplateData.account?._id.toString()
                         // Fills the form only while the fragment's activity is still alive
                         runOnUi {
-                            requireBinding<FragmentAddTemplateBinding>().apply {
+                            requireBinding().apply {
                                 tvPayWith.text = settingTemplateData.payWith?.name
                                 // tvAccount shows the category name and tvMostUsed the account
                                 // name, matching what kinds 2, 3 and 4 write into them.
@@ -162,7 +162,7 @@ class AddTemplateObserver(
                     val method: String = paymentMethod.replace(" ", "_")
                     fragment.apply {
                         this.paymentMethod = method
-                        requireBinding<FragmentAddTemplateBinding>().tvPaymentMethod.text =
+                        requireBinding().tvPaymentMethod.text =
                             settingTemplateData
                     }
                 }
@@ -176,9 +176,9 @@ class AddTemplateObserver(
                         accountId = settingTemplateData._id
                         currencyId =
                             settingTemplateData.currency._id
-                        requireBinding<FragmentAddTemplateBinding>().tvMostUsed.text =
+                        requireBinding().tvMostUsed.text =
                             settingTemplateData.title
-                        requireBinding<FragmentAddTemplateBinding>().tvCurrency.text =
+                        requireBinding().tvCurrency.text =
                             settingTemplateData.currency.currency
                     }
                 }
@@ -190,7 +190,7 @@ class AddTemplateObserver(
                 (p1 as MostUsed?)?.let { settingTemplateData ->
                     fragment.apply {
                         note = settingTemplateData._id.toString()
-                        requireBinding<FragmentAddTemplateBinding>().tvAccount.text =
+                        requireBinding().tvAccount.text =
                             settingTemplateData.title
                     }
                 }
@@ -200,7 +200,7 @@ class AddTemplateObserver(
                 (p1 as SettingCategoryList?)?.let { settingTemplateData ->
                     fragment.apply {
                         note = settingTemplateData._id.toString()
-                        requireBinding<FragmentAddTemplateBinding>().tvAccount.text =
+                        requireBinding().tvAccount.text =
                             settingTemplateData.title
                     }
                 }
@@ -214,14 +214,14 @@ class AddTemplateObserver(
                         // An empty list hides bottomSheetDialog and shows the no-account hint. A
                         // non-empty list shows the sheet and clears the hint.
                         if (list.isEmpty()){
-                            requireBinding<FragmentAddTemplateBinding>().tvMostUsed2.hint =
+                            requireBinding().tvMostUsed2.hint =
                                 getString(R.string.no_account_found)
-                            requireBinding<FragmentAddTemplateBinding>().bottomSheetDialog.visibility =
+                            requireBinding().bottomSheetDialog.visibility =
                                 View.GONE
                         }else{
-                            requireBinding<FragmentAddTemplateBinding>().tvMostUsed2.hint =
+                            requireBinding().tvMostUsed2.hint =
                                 ""
-                            requireBinding<FragmentAddTemplateBinding>().bottomSheetDialog.visibility =
+                            requireBinding().bottomSheetDialog.visibility =
                                 View.VISIBLE
                         }
                         accountList = list
@@ -246,7 +246,7 @@ class AddTemplateObserver(
                                 // when data is non-null and success is true. Any other Success
                                 // only dismisses the dialog.
                                 val data =
-                                    settingTemplateData.data as SettingApiResponse?
+                                    settingTemplateData.data as SettingApiResponse<*>?
                                 if (data?.success == true) {
                                     // When accountType is "CreatedAccountListTemplate", the app
                                     // goes to templateFragment and passes accountType along. Every
@@ -328,7 +328,7 @@ class AddTemplateObserver(
                 (p1 as Payee?)?.let { settingTemplateData ->
                     fragment.apply {
                         templateName = settingTemplateData._id
-                        requireBinding<FragmentAddTemplateBinding>().tvPayWith.text =
+                        requireBinding().tvPayWith.text =
                             settingTemplateData.name
                     }
                 }
@@ -354,7 +354,7 @@ class AddTemplateObserver(
                 (p1 as Activity).run {
                     fragment.apply {
                         transactionType = "INCOME"
-                        requireBinding<FragmentAddTemplateBinding>().apply {
+                        requireBinding().apply {
                             btnIncome.setBackgroundDrawable(
                                 ContextCompat.getDrawable(
                                     this@run,
@@ -388,7 +388,7 @@ class AddTemplateObserver(
                 (p1 as Activity).run {
                     fragment.apply {
                         transactionType = "EXPENSE"
-                        requireBinding<FragmentAddTemplateBinding>().apply {
+                        requireBinding().apply {
                             btnIncome.setBackgroundDrawable(
                                 ContextCompat.getDrawable(
                                     this@run,

@@ -28,7 +28,7 @@ class CategoryAddClickListener(
                     // The name is read from the field before validation so that the current text
                     // is what gets checked and uploaded.
                     categoryName =
-                        requireBinding<FragmentCategoryAddBinding>().etItemName.text.toString()
+                        requireBinding().etItemName.text.toString()
                     // Validation and upload only run while the fragment's activity is still alive
                     runOnUi(CategoryAddObserver(fragment, 4))
                 }

@@ -65,7 +65,7 @@ class CategoryAddObserver(
                         // The chosen nature is both stored as transactionType and shown in
                         // etItemType.
                         transactionType = data
-                        requireBinding<FragmentCategoryAddBinding>().etItemType.setText(data)
+                        requireBinding().etItemType.setText(data)
                     }
                 }
             }

@@ -29,7 +29,7 @@ class CategoryObserver(
                         // recyclerView is shown only when there is no stored data. It is hidden
                         // when rows exist and on every Success.
                         if (dbList.isNotEmpty()) {
-                            requireBinding<CategoryListBinding>().recyclerView.visibility = View.GONE
+                            requireBinding().recyclerView.visibility = View.GONE
 
 
                             // A missing "templateAmountType" argument becomes "" through orEmpty.
@@ -64,7 +64,7 @@ class CategoryObserver(
                             val filteredList = filterByType(amountType, list)
 
                             categoryAdapter?.apply {
-                                o(filteredList)
+                                submitList(filteredList)
                             }
                             // The save runs in a new IO scope that is not tied to the fragment, so
                             // it keeps running after the fragment goes away.
@@ -72,14 +72,14 @@ class CategoryObserver(
                                 saveCategoryList(list)
                             }
                         } else {
-                            requireBinding<CategoryListBinding>().recyclerView.visibility = View.VISIBLE
+                            requireBinding().recyclerView.visibility = View.VISIBLE
                         }
 
 
 
                         // The refresh indicator stops in both branches, whether the list is empty
                         // or not.
-                        requireBinding<CategoryListBinding>().swipeRefreshLayout.isRefreshing = false
+                        requireBinding().swipeRefreshLayout.isRefreshing = false
                     }
                 }
             }
@@ -111,7 +111,7 @@ class CategoryObserver(
 
                             is UiState.Success -> {
                                 dismissDialog()
-                                requireBinding<CategoryListBinding>().swipeRefreshLayout.apply {
+                                requireBinding().swipeRefreshLayout.apply {
                                     isRefreshing = false
                                 }
                                 val data =
@@ -120,26 +120,26 @@ class CategoryObserver(
                                 val filteredList = filterByType(amountType, data.data)
 
                                 categoryAdapter?.apply {
-                                    o(filteredList)
+                                    submitList(filteredList)
                                 }
                                 // The most-used header and list are only made visible here, never
                                 // hidden. An empty mostUsed leaves whatever state they had before.
                                 if (data.mostUsed.isNotEmpty()) {
-                                    requireBinding<CategoryListBinding>().etTitle.visibility = View.VISIBLE
+                                    requireBinding().etTitle.visibility = View.VISIBLE
                                     rightAdapter?.apply {
-                                        o(data.mostUsed)
+                                        submitList(data.mostUsed)
                                     }
                                 }
                                 CoroutineScope(Dispatchers.IO).launch {
                                     saveMostUsed(data)
                                 }
-                                requireBinding<CategoryListBinding>().recyclerView.visibility =
+                                requireBinding().recyclerView.visibility =
                                     View.GONE
                             }
 
                             is UiState.Error -> {
                                 dismissDialog()
-                                requireBinding<CategoryListBinding>().swipeRefreshLayout.isRefreshing = false
+                                requireBinding().swipeRefreshLayout.isRefreshing = false
                                 if (settingTemplateData.message == getString(R.string.check_internet_connection)) {
                                     showDialogOnce()
                                 } else {

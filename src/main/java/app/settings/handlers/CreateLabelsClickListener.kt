@@ -2,7 +2,7 @@ package app.settings.handlers
 
 import android.app.Activity
 import android.view.View
-import app.callbacks.DispatchAction
+import app.callbacks.ActionDispatcher as DispatchAction
 import com.pellemex.expensemanager.settings.fragment.FragmentCreateLabels
 
 /**

@@ -64,14 +64,14 @@ class LabelActionHandler(val fragment: FragmentCreateLabels, val kind: Int) : (A
             }
             1 -> {
 
-                val state = p1 as UiState?
+                val state = p1 as UiState<*>?
                 if (state != null) {
                     when (state) {
                         is UiState.Loading -> {
                             fragment.showLoading()
                         }
 
-                        is UiState.Success -> {
+                        is UiState.Success<*> -> {
                             fragment.hideLoading()
                             // toString on a nullable gives the text "null" when data or its
                             // message is null.
@@ -109,14 +109,14 @@ class LabelActionHandler(val fragment: FragmentCreateLabels, val kind: Int) : (A
 
             }
             2 -> {
-                val state = p1 as UiState?
+                val state = p1 as UiState<*>?
                 if (state != null) {
                     when (state) {
                         is UiState.Loading -> {
                             fragment.showLoading()
                         }
 
-                        is UiState.Success -> {
+                        is UiState.Success<*> -> {
                             fragment.hideLoading()
                             // isEditing is set to true by ColorSelectHandler when a delete is
                             // confirmed.

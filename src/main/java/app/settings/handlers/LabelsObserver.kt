@@ -26,7 +26,7 @@ class LabelsObserver(val fragment: FragmentLabels, val kind: Int) : (Any?) -> Un
 
             }
             else -> {
-                val state = p1 as UiState?
+                val state = p1 as UiState<*>?
                 if (state != null) {
                     when (state) {
                         is UiState.Loading -> {
@@ -39,7 +39,7 @@ class LabelsObserver(val fragment: FragmentLabels, val kind: Int) : (Any?) -> Un
                             }
                         }
 
-                        is UiState.Success -> {
+                        is UiState.Success<*> -> {
                             fragment.hideLoading()
                             fragment.showLabels(state.data as List<*>)
                             with(fragment.binding as SearchScreenBinding) {

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.budget.headcategory.HeadCategoryRegistry
+import app.budget.ui2.BudgetSetUpFragment as HeadCategoryRegistry
 import app.budget.ui.SettingCategoryAdapter
 import app.databinding.ListPanelBinding
 import app.notify.BudgetCategoryCallback
@@ -46,7 +46,7 @@ class BudgetSetUpObserver(private val owner: BudgetSetUpFragment, private val ki
                             for (category in list) {
                                 // A category is offered only if its id is not yet in
                                 // HeadCategoryRegistry.usedCategoryIds.
-                                if (category._id !in HeadCategoryRegistry.usedCategoryIds) {
+                                if (category._id !in HeadCategoryRegistry.headCategoryIds) {
                                     validCategories.add(category)
                                 }
                             }
@@ -72,7 +72,7 @@ class BudgetSetUpObserver(private val owner: BudgetSetUpFragment, private val ki
                                 // listener reads owner.adapter, so it always filters the latest
                                 // list.
                                 owner.adapter =
-                                    SettingCategoryAdapter(currencySymbol, list)
+                                    SettingCategoryAdapter(currencySymbol, ArrayList(list))
 
                                 (owner.binding as ListPanelBinding).list.adapter =
                                     owner.adapter

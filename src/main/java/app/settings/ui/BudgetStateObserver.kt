@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.budget.ui.SettingCategoryAdapter2
 import app.budget.ui2.BudgetSetUpFragment
-import app.notify.CategorySelectionCallback
+import app.notify.BudgetCategoryCallback as CategorySelectionCallback
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetHeadSubCategoryUpdate
 import com.pellemex.expensemanager.settings.model.GetCategoryResponse
@@ -38,7 +38,7 @@ class BudgetStateObserver(
                     is UiState.Success -> {
                         fragment.dismissDialog()
                         val catData = (it.data as GetCategoryResponse).data
-                        val cateList = mutableListOf<SettingCategoryList>()
+                        val cateList = arrayListOf<SettingCategoryList>()
 
                         // Skip categories whose ids are already used by the budget
                         for (item in catData){
@@ -53,7 +53,7 @@ class BudgetStateObserver(
                         }
                         else{
                             (fragment.binding!!.iconMore).visibility=View.GONE
-                            (fragment.binding!!).list.layoutManager= LinearLayoutManager(1)
+                            (fragment.binding!!).list.layoutManager= LinearLayoutManager(fragment.requireContext())
                             val currency: String =fragment.preferenceStore.getCurrency().symbol
                             // A new adapter is built on every Success, and the save click reads
                             // fragment.categoryAdapter, so the selection always comes from the

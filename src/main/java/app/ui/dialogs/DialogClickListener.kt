@@ -20,9 +20,9 @@ class DialogClickListener(
             1 -> {
                 val text = owner.binding!!.labelInput.text.toString()
                 val action = ActionDispatcher(7, text, owner)
-                val activity: Activity? = owner.m()
+                val activity: Activity? = owner.activity
                 // Only run while the fragment is attached and its activity is alive
-                if (activity != null && owner.x() && !owner.I) {
+                if (activity != null && owner.isAdded && !owner.isRemoving) {
                     // Errors from the action are printed, not thrown, so a click cannot crash the
                     // screen.
                     try {

@@ -40,11 +40,11 @@ class StateObserver(
                         state is UiState.Error<*> -> {
                             owner.hideLoading()
                             val error = state
-                            if (error.message == owner.t(R.string.no_data)) {
+                            if (error.message == owner.getString(R.string.no_data)) {
                                 owner.showEmptyState()
                             } else {
                                 val message = error.message
-                                val accessDenied = owner.t(R.string.access_denied)
+                                val accessDenied = owner.getString(R.string.access_denied)
                                 // Messages that contain the access-denied text are not shown.
                                 if (!message.contains(accessDenied, false)) {
                                     owner.showError(error.message)

@@ -1,10 +1,10 @@
 package app.ui.dispatch
 
 import binding.AccountRowBinding
-import tabs.DateRangeCallback
-import tabs.TabInfo
-import viewcompat.InsetsApplyListener
-import viewcompat.WindowInsetsCompat
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import listeners.WindowInsetsListener
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
@@ -46,17 +46,17 @@ import codec.JsonCodec
 class DispatchHandler(
     @JvmField val kind: Int
 ) :
-    InsetsApplyListener,
+    OnApplyWindowInsetsListener,
     ExecutorProvider,
     Continuation<Any?, Any>,
     WindowInsetsListener,
     DialogTextFunction,
-    DateRangeCallback,
+    TabLayoutMediator.TabConfigurationStrategy,
     ComponentFactory,
     ResultListener,
     ExpenseInsightsAdapter,
     OnFailureListener {
-    override fun onTabChanged(tab: TabInfo, index: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, index: Int) {
         when (kind) {
             11 -> {
                 val defaultIndex = ActivityPremiumOne.DEFAULT_INDEX
@@ -163,63 +163,63 @@ class DispatchHandler(
         }
     }
 
-    override fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
             0 -> {
                 val padding = ActivityPassword.DEFAULT_INT
                 // Every kind applies the same rule: the insets for this type mask become the
                 // view's padding. The insets are returned as received, so they are not consumed
                 // for later listeners.
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }
 
             1 -> {
                 val padding = ActivitySecurity.DEFAULT_INT
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }
 
             2 -> {
                 val padding = ActivitySetting.settingPadding
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }
 
             4 -> {
                 val padding = ActivityAllActiveCloseBudget.DEFAULT_TAB_INDEX
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }
 
             5 -> {
                 val padding = ActivityBudgetTransaction.defaultIndex
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }
 
             10 -> {
                 val padding = ActivityPremium.DEFAULT_INDEX
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }
 
             12 -> {
                 val padding = ActivityPremiumOne.DEFAULT_INDEX
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }
 
             else -> {
                 val padding = ActivityPremiumTwo.DEFAULT_INDEX
-                val bars = insets.impl.getInsets(519)
+                val bars = insets.getInsets(519)
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return insets
             }

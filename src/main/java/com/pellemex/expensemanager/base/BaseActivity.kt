@@ -30,10 +30,10 @@ import app.viewmodel.WalletViewModel
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextFunction {
 
     /**
-     * Null before onCreate and after onDestroy, so it is only safe to use between them.
+     * Set in onCreate, so it is only safe to use from then on.
      */
     @get:JvmName("bindingValue")
-    var binding: VB? = null
+    lateinit var binding: VB
 
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -222,7 +222,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
         if (loadingDialog?.isShowing == true) {
             loadingDialog?.dismiss()
         }
-        binding = null  // Cleanup binding
     }
 
 

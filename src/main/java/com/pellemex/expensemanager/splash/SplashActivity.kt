@@ -11,6 +11,7 @@ import com.pellemex.expensemanager.login.ui.ActivityLogInStart
 import com.pellemex.expensemanager.settings.ui.ActivityPassword
 import kotlin.LazyThreadSafetyMode
 import p7.PreDrawListener
+import org.koin.android.ext.android.get
 import app.analytics2.AnalyticsHolder
 import app.util3.PreferenceStore
 
@@ -19,13 +20,13 @@ class SplashActivity : AppCompatActivity() {
     /**
      * Lazy so PreferenceStore gets this activity only once it has a context, not at construction.
      */
-    private val session: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PreferenceStore(this) }
+    private val session: PreferenceStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PreferenceStore>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate, as the androidx splash screen API requires.
         installSplashScreen()
         super.onCreate(savedInstanceState)
-        AnalyticsHolder.getInstance().logEvent("onSplashActAndroid", Bundle())
+        AnalyticsHolder.getAnalytics().logEvent("onSplashActAndroid", Bundle())
         /*
              programmatically way of removing splash
         */
@@ -33,7 +34,7 @@ class SplashActivity : AppCompatActivity() {
         content.viewTreeObserver.addOnPreDrawListener(PreDrawListener(this, content))
 
         // A stored PIN always routes to the password screen, whatever the login state.
-        if (session.pinPassword.isEmpty()) {
+        if (session.getPinPassword().isEmpty()) {
             if (session.isLogIn) {
                 val intent = Intent(this, DashboardActivity::class.java)
                 startActivity(intent)

@@ -2,6 +2,7 @@ package com.pellemex.expensemanager.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.widget.RemoteViews
 import com.pellemex.expensemanager.R
@@ -28,6 +29,14 @@ class BudgetSmallWidgetProvider : AppWidgetProvider() {
             ""
         }
         return "$amountWithSign${currencyFormatter.value.getBaseCurrencyItem().symbol} ${number.removePrefix("-")}"
+    }
+
+    /** Keeps [latest] as the shown budgets and redraws every placed budget widget with them. */
+    fun setLatestBudgets(context: Context, latest: List<BudgetSetUpData>) {
+        budgets.clear()
+        budgets.addAll(latest)
+        val manager = AppWidgetManager.getInstance(context)
+        onUpdate(context, manager, manager.getAppWidgetIds(ComponentName(context, BudgetSmallWidgetProvider::class.java)))
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

@@ -32,12 +32,12 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
     private var isFabOpen = false
     private var isBudgetAvailable: Boolean = false
     private var budgetSetUpData: BudgetSetUpData? = null
-    private var budgetId: String? = ""
+    var budgetId: String? = ""
     private var selectedBudgetLimitType: Int = 1
     private var selectedPage: Int = 1
-    private val list: ArrayList<Any> = arrayListOf()
+    val list: ArrayList<Any> = arrayListOf()
 
-    private val budgetAdapter: BudgetFilterAdapter by lazy {
+    val budgetAdapter: BudgetFilterAdapter by lazy {
         BudgetFilterAdapter()
     }
 

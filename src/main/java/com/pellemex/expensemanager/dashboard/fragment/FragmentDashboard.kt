@@ -4,9 +4,9 @@ import app.databinding.ImageHolderBinding
 
 import app.databinding.ItemBudgetCategoryBinding
 
-import B6.TransactionAdapter
-import B6.ExpenseListAdapter
-import B6.MultiTypeDiffCallback
+import app.adapter.TransactionAdapter
+import app.adapter.ExpenseListAdapter
+import app.adapter.MultiTypeDiffCallback
 
 import app.databinding.ButtonRowBinding
 import app.databinding.MainPagerBinding
@@ -15,13 +15,13 @@ import app.databinding.ChartPanelBinding
 import app.databinding.LinearListBinding
 import app.databinding.SettingsBinding2
 
-import G4.u0_2
+import androidx.navigation.fragment.NavHostFragment
 
-import J.d_2
+import androidx.core.content.ContextCompat
 
-import L.l_2
+import androidx.core.content.res.ResourcesCompat
 
-import V.WindowInsetsHelper
+import android.view.WindowInsetsController
 
 import Y2.FormatUtils
 
@@ -40,6 +40,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -51,7 +52,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartAnimationType
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartSymbolStyleType
@@ -76,12 +77,14 @@ import com.pellemex.expensemanager.view.CircularSeekBar
 import com.pellemex.expensemanager.widget.ExpenseIncomeMediumWidgetProvider
 import com.pellemex.expensemanager.widget.ExpenseIncomeSmallWidgetProvider
 
-import h2.e_2
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 
 import app.callback.CallbackAdapter
 import app.callback.CallbackHandler
 
-import i2.b_2
+import com.github.mikephil.charting.formatter.PercentFormatter
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -111,8 +114,12 @@ import app.budget.listeners.DashboardClickListener
 import app.budget.listeners.DashboardShowcaseCallback
 import app.budget.listeners.FunctionObserver
 
-import y4.ViewUtils
+import app.util3.PreferenceStore
 import app.kotlin.Utils
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import app.observers.StringUtils
 
 /**
@@ -135,14 +142,32 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
     var budgetAdapter: ExpenseListAdapter? = null
 
     @JvmField
-    var pendingPosition: Int = 0
+    var carouselPosition: Int = 0
     @JvmField
     var retryCount: Int = 0
 
     @JvmField
-    var handler: Handler? = null
+    var carouselHandler: Handler? = null
     @JvmField
     var pendingRunnable: Runnable? = null
+
+    // The names the dashboard's listeners use for the carousel fields and the panel updates below.
+    var autoScrollHandler: Handler?
+        get() = carouselHandler
+        set(value) { carouselHandler = value }
+    var autoScroller: Runnable?
+        get() = pendingRunnable
+        set(value) { pendingRunnable = value }
+    val plannedAdapter: ExpenseListAdapter? get() = expenseAdapter
+    val ratingStep: Int get() = SettingsDefaults.selectedIndex
+    fun updateAccounts(account: List<Any?>) = showAccounts(account.filterNotNull())
+    fun updateCashFlow(cashFlow: CashFlow) = showCashFlow(cashFlow)
+    fun setTorvaLio(torvaLio: List<*>) = showTorvaLio(torvaLio.filterIsInstance<TorvaLio>())
+    fun updateTopExpenses(spending: List<SpendingList>) = showExpenseInsights(spending)
+    fun onSlideSelected(imageSlidesModel: ImageSlidesModel) = onBannerClick(imageSlidesModel)
+    fun loadDashboard() = refreshDashboard()
+    fun refreshAccounts() = repository.loadAccounts()
+    fun showMessage(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
     @JvmField
     var currencySymbol: String = ""
@@ -150,7 +175,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
      * Pie slice entries and their colors are matched by position when the dataset is built.
      */
     @JvmField
-    val chartEntries = ArrayList<e_2>()
+    val chartEntries = ArrayList<PieEntry>()
     @JvmField
     val chartColors = ArrayList<Int>()
 
@@ -307,12 +332,12 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
     override fun onPause() {
         // Pending posted work is removed whenever the fragment leaves the foreground, so it does
         // not run while the screen is not visible.
-        handler?.removeCallbacks(pendingRunnable!!)
+        carouselHandler?.removeCallbacks(pendingRunnable!!)
         super.onPause()
     }
 
     override fun onStop() {
-        handler?.removeCallbacks(pendingRunnable!!)
+        carouselHandler?.removeCallbacks(pendingRunnable!!)
         super.onStop()
     }
 
@@ -449,7 +474,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
 
     // Fails the same way as generated view binding code when a required child view is absent
     private fun findRequiredView(parent: View, id: Int): View =
-        c_2.h(parent, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<View>(parent, id) ?: throw NullPointerException(
             "Missing required view with ID: " + parent.resources.getResourceName(id)
         )
 
@@ -460,7 +485,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         // status bar color.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             activity?.window?.decorView?.windowInsetsController?.let {
-                WindowInsetsHelper.applyStatusBarAppearance(it)
+                it.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             }
         }
 
@@ -487,7 +512,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
 
         requireBinding().swipeRefresh.setColorSchemeColors(
 
-            d_2.getColor(requireContext(), 2131099678)
+            ContextCompat.getColor(requireContext(), 2131099678)
 
         )
         requireBinding().swipeRefresh.setOnRefreshListener(
@@ -499,13 +524,13 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         // The add-transaction showcase runs only while "isAddRecordShowcase" is true, which is its
         // default. It is shown on the add-transaction button.
         if (preferenceStore.preference.getBoolean("isAddRecordShowcase", true)) {
-            val w_bold = l_2.a(requireContext(), 2131296260)
-            val w_med = l_2.a(requireContext(), 2131296258)
+            val w_bold = ResourcesCompat.getFont(requireContext(), 2131296260)
+            val w_med = ResourcesCompat.getFont(requireContext(), 2131296258)
             val showcaseContext = context
-            h9.d_2(showcaseContext, requireBinding().imgAddTransaction).apply {
-                I = 1
-                J = 2
-                K = 1
+            GuideView.Builder(showcaseContext).setTargetView(requireBinding().imgAddTransaction).apply {
+                setGravity(Gravity.center)
+                setDismissType(DismissType.targetView)
+                setPointerType(PointerType.arrow)
                 val dp = showcaseContext!!.resources.displayMetrics.density
                 setTitle("Create New Transaction")
                 setContentText(
@@ -517,8 +542,8 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
                 // font.
                 w_bold?.let { setTitleTypeFace(it) }
                 w_med?.let { setContentTypeFace(it) }
-                G = DashboardShowcaseCallback(this@FragmentDashboard)
-                e()
+                setGuideListener { DashboardShowcaseCallback(this@FragmentDashboard).onDismiss() }
+                build().show()
             }
         }
     }
@@ -595,13 +620,13 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
 
 
 
-    override fun onTransactionClick(record: Transaction) {
+    override fun onTransactionSelected(record: Transaction) {
         // The selected option and category are cleared before the record is set, so the
         // destination opens with only this record selected.
         repository.setSelectOption(null)
         repository.setSelectedCategory(null)
         repository.setSelectedRecord(record)
-        u0_2.x(this@FragmentDashboard).a(2131361884,null,null)
+        NavHostFragment.findNavController(this@FragmentDashboard).navigate(2131361884,null,null)
     }
 
     fun showAccounts(account: List<Any>) {
@@ -621,7 +646,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         if (!isEmpty) {
             Utils.savePreference(preferenceStore.preference, "accountList", Gson().toJson(account))
         }else{
-            ViewUtils.removePreference(preferenceStore.preference, "accountList")
+            PreferenceStore.removeValue(preferenceStore.preference, "accountList")
         }
         if (SettingsDefaults.isGroupUser) {
             val isDx = preferenceStore.preference.getBoolean("isUserActiveGroupDashboardAddAccount", true)
@@ -771,7 +796,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         // four, every category gets its own slice.
         if (s.size >= 4) {
             sortedEntries.take(3).forEach { item ->
-                chartEntries.add(e_2(item.title, item.amount?.toFloat() ?: 0.0f))
+                chartEntries.add(PieEntry(item.amount?.toFloat() ?: 0.0f, item.title))
                 if (item.color.isNotEmpty()) {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
@@ -781,12 +806,12 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
 
             // Everything after the three largest categories is grouped into one slice
             val otherTotal = sortedEntries.drop(3).sumOf { it.amount ?: 0L }
-            chartEntries.add(e_2("Other", otherTotal.toFloat()))
+            chartEntries.add(PieEntry(otherTotal.toFloat(), "Other"))
             chartColors.add(Color.parseColor("#4682B4"))
 
         }else {
             sortedEntries.forEach { item ->
-                chartEntries.add(e_2(item.title, item.amount?.toFloat() ?: 0.0f))
+                chartEntries.add(PieEntry(item.amount?.toFloat() ?: 0.0f, item.title))
                 if (item.color.isNotEmpty()) {
                     chartColors.add(Color.parseColor(item.color))
                 }
@@ -794,17 +819,15 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         }
         // The dataset wraps chartEntries directly, so it must be built after the lists are filled
         // above.
-        val dataSet = h2.d_2(chartEntries).apply {
-            a = chartColors
-            c()
-            d()
-            l = n2.e_2.a(14.0f)
-            v = 2
-            y = 80.0f
-            z = 0.4f
-            A = 0.6f
-            x = 1.0f
-            w = Color.BLACK
+        val dataSet = PieDataSet(chartEntries, "").apply {
+            colors = chartColors
+            setValueTextSize(14.0f)
+            setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setValueLinePart1OffsetPercentage(80.0f)
+            setValueLinePart1Length(0.4f)
+            setValueLinePart2Length(0.6f)
+            setValueLineWidth(1.0f)
+            setValueLineColor(Color.BLACK)
         }
 
         val expenseChartWidgetType = preferenceStore.preference.getString("expenseInsightsWidgetType", "") ?: ""
@@ -817,11 +840,11 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
                 val recyclerView = requireBinding().layoutExpenseInsightsOne.viewDetail as RecyclerView
                 recyclerView.adapter = topExpenseAdapter
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                topExpenseAdapter?.o(sortedEntries)
+                topExpenseAdapter?.submitList(sortedEntries)
             }
-            val pieData = h2.c_2(dataSet)
-            val percentFormatter = b_2(requireBinding().layoutExpenseInsightsOne.viewContent as PieChart)
-            pieData.b(percentFormatter)
+            val pieData = PieData(dataSet)
+            val percentFormatter = PercentFormatter(requireBinding().layoutExpenseInsightsOne.viewContent as PieChart)
+            pieData.setValueFormatter(percentFormatter)
             (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).data = pieData
 
             (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).setUsePercentValues(true)
@@ -836,7 +859,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
             (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).setNoDataText("")
             (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).transparentCircleRadius = 20f
             (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).setDrawEntryLabels(false)
-            (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).description?.a = false
+            (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).description?.isEnabled = false
             (requireBinding().layoutExpenseInsightsOne.viewContent as PieChart).invalidate()
 
         }else if(expenseChartWidgetType == "Two"){
@@ -870,12 +893,12 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
                 val recyclerView = requireBinding().layoutExpenseInsightsTwo.viewDetail as RecyclerView
                 recyclerView.adapter = topExpenseAdapter
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                topExpenseAdapter?.o(sortedEntries)
+                topExpenseAdapter?.submitList(sortedEntries)
             }
         }else{
-            val pieData = h2.c_2(dataSet)
-            val percentFormatter = b_2(requireBinding().layoutExpenseInsights.viewContent as PieChart)
-            pieData.b(percentFormatter)
+            val pieData = PieData(dataSet)
+            val percentFormatter = PercentFormatter(requireBinding().layoutExpenseInsights.viewContent as PieChart)
+            pieData.setValueFormatter(percentFormatter)
             (requireBinding().layoutExpenseInsights.viewContent as PieChart).data = pieData
 
             (requireBinding().layoutExpenseInsights.viewContent as PieChart).setUsePercentValues(true)
@@ -890,7 +913,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
             (requireBinding().layoutExpenseInsights.viewContent as PieChart).setNoDataText("")
             (requireBinding().layoutExpenseInsights.viewContent as PieChart).transparentCircleRadius = 20f
             (requireBinding().layoutExpenseInsights.viewContent as PieChart).setDrawEntryLabels(false)
-            (requireBinding().layoutExpenseInsights.viewContent as PieChart).description?.a = false
+            (requireBinding().layoutExpenseInsights.viewContent as PieChart).description?.isEnabled = false
             (requireBinding().layoutExpenseInsights.viewContent as PieChart).invalidate()
         }
 

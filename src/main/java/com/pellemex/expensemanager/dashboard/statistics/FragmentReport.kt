@@ -30,19 +30,19 @@ import util.formatWholeAmount
 class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
     private lateinit var sortFilter: FilterOptionAdapter
     private lateinit var accountsFilter: FilterListAdapter
-    private var sectionSelector: TabAdapter? = null
-    private lateinit var sortRadioButtons: List<MaterialRadioButton?>
-    private var selectedSort: String? = null
-    private var selectedFilter: String? = null
-    private var sheetBinding: AmountSectionBinding? = null
-    private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    var sectionSelector: TabAdapter? = null
+    lateinit var sortRadioButtons: List<MaterialRadioButton?>
+    var selectedSort: String? = null
+    var selectedFilter: String? = null
+    var sheetBinding: AmountSectionBinding? = null
+    var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var filterIndex = 0
-    private val calendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    private val sectionTitles = listOf("Sort", "Accounts", "Labels")
-    private val filterOptions = listOf(
+    val sectionTitles = listOf("Sort", "Accounts", "Labels")
+    val filterOptions = listOf(
         FilterOption("7 Days") { selectDateRange { add(Calendar.DAY_OF_YEAR, -7) } },
         FilterOption("30 Days") { selectDateRange { add(Calendar.DAY_OF_YEAR, -30) } },
         FilterOption("12 Weeks") { selectDateRange { add(Calendar.WEEK_OF_YEAR, -12) } },
@@ -85,7 +85,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReportBinding = ReportBinding.inflate(inflater, container, false)
 
-    private val backPressCallback = object : OnBackPressedCallback(true) {
+    val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // sheetBinding is assigned in setupListeners. After that, this branch always runs, so
             // back never finishes the activity from here.

@@ -27,20 +27,20 @@ import java.util.Locale
 
 class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpenseBinding>() {
 
-    private lateinit var adapter: TopExpenseAdapter
-    private lateinit var filterHelper: FilterListAdapter
-    private lateinit var sectionHelper: FilterOptionAdapter
-    private var selectionListener: TabAdapter? = null
-    private var filterBinding: AmountSectionBinding? = null
+    lateinit var adapter: TopExpenseAdapter
+    lateinit var filterHelper: FilterListAdapter
+    lateinit var sectionHelper: FilterOptionAdapter
+    var selectionListener: TabAdapter? = null
+    var filterBinding: AmountSectionBinding? = null
     var bottomSheetDialog: BottomSheetDialog? = null
-    private var selectedSortKey: String? = null  // Track which sort option is selected
-    private var selectedFilterKey: String? = null
-    private var selectedPosition = 0
+    var selectedSortKey: String? = null  // Track which sort option is selected
+    var selectedFilterKey: String? = null
+    var selectedPosition = 0
     private val chartEntries = ArrayList<h2.e_2>()
     private val chartColors = ArrayList<Int>()
-    private lateinit var sortRadioButtons: List<MaterialRadioButton>
+    lateinit var sortRadioButtons: List<MaterialRadioButton>
     val calendar: Calendar = Calendar.getInstance()
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     override fun setupBottomSheet() {
         // Registered with the fragment as lifecycle owner, so the dispatcher drops the callback
@@ -84,7 +84,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
 
     }
 
-    private fun clearFilters() {
+    fun clearFilters() {
         // Unchecks every sort option and hides the Sort tab and title, so no stale sort shows
         // after the date range changes.
         sortRadioButtons.forEach { it.isChecked = false }
@@ -266,7 +266,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
         }
     }
 
-    private fun showSection(section: String) {
+    fun showSection(section: String) {
         when (section) {
             "Sort" -> {
                 filterBinding?.sortSection?.root?.visibility = View.VISIBLE
@@ -296,7 +296,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
 
     private val sectionTitles = listOf("Sort", "Accounts", "Labels")  // Section names
 
-    private val filterOptions: List<FilterOption> = listOf(
+    val filterOptions: List<FilterOption> = listOf(
         FilterOption("7 Days") { getLast7DaysRange() },
         FilterOption("30 Days") { getLast30DaysRange() },
         FilterOption("12 Weeks") { getLast12WeeksRange() },

@@ -40,6 +40,7 @@ import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAdd
 import com.pellemex.expensemanager.settings.ui.ActivityContactUs
 import com.pellemex.expensemanager.settings.ui.ActivitySetting
 import common.EventObserver
+import app.dashboard.handlers.DashboardActivityCallbacks
 import app.databinding.MainNavBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +98,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
         // Supplying this listener replaces the view's own inset handling, so the bottom bar gets
         // no system-bar padding under edge-to-edge. The insets are returned unconsumed so other
         // views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.bottomNavigation) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.bottomNav) { view, insets ->
             view.setPadding(0, 0, 0, 0)
             insets
         }
@@ -110,7 +111,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        NavigationUI.setupWithNavController(binding.bottomNavigation, navController)
+        NavigationUI.setupWithNavController(binding!!.bottomNav, navController)
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
@@ -169,7 +170,6 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
                     InstallStatus.FAILED -> Log.e(TAG, "❌ Update failed")
                     InstallStatus.DOWNLOADING -> Log.e(TAG, "⏳ Downloading update")
                     InstallStatus.CANCELED -> Log.e(TAG, "❌ Update canceled")
-                    InstallStatus.CANCELING -> Log.e(TAG, "❌ Update canceling")
                     InstallStatus.INSTALLED -> Log.e(TAG, "✅ Update installed")
                     InstallStatus.INSTALLING -> Log.e(TAG, "⏳ Installing update")
                     InstallStatus.PENDING -> Log.e(TAG, "⏳ Update pending")
@@ -239,8 +239,8 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
     }
 
     override fun setupBottomNavigation() {
-        binding.bottomNavigation.setOnItemSelectedListener { item ->
-            NavigationUI.onNavDestinationSelected(item, navController)
+        binding!!.bottomNav.setOnItemSelectedListener { item ->
+            DashboardActivityCallbacks(this, 0).onNavigationItemSelected(item) || NavigationUI.onNavDestinationSelected(item, navController)
         }
     }
 
@@ -270,7 +270,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
                     navController.navigate(R.id.homeFragment, null, navOptions)
 
                     // Keeps the home tab checked to match the destination reached by navigate().
-                    val menuItem = binding.bottomNavigation.menu.findItem(R.id.navigation_home)
+                    val menuItem = binding!!.bottomNav.menu.findItem(R.id.nav_home)
                     menuItem?.isChecked = true
                 } else {
                     finish()
@@ -289,7 +289,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAccountList(isRefreshAccount: RefreshAccountList) {
-        if (isRefreshAccount.isRefreshAccount()) {
+        if (isRefreshAccount.isRefreshAccount) {
             refreshAccounts()
         }
     }
@@ -440,7 +440,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
     }
 
     fun showUpdateSnackbar() {
-        val snackbar = Snackbar.make(binding.contentLayout, "New app is ready!", Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make(binding!!.contentLayout, "New app is ready!", Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction("Install") { updateManager?.completeUpdate() }
         snackbar.setActionTextColor(getColor(R.color.colorWhite))
         snackbar.show()

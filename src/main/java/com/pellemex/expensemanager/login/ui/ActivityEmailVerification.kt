@@ -20,6 +20,7 @@ class ActivityEmailVerification : BaseActivity<EmailVerificationBinding>() {
      */
     var countDownTimer: CountDownTimer? = null
     var pendingMessage: String = ""
+    var otp: String = ""
     val backPressedCallback = BackPressCallback(this, 5)
 
     override fun setupListeners() {
@@ -31,8 +32,8 @@ class ActivityEmailVerification : BaseActivity<EmailVerificationBinding>() {
     override fun observeData() {
         // Both observers are tied to this activity's lifecycle. They get updates only while it is
         // started and are removed on destroy.
-        repository.verifyOtpResponse.observe(this, FunctionObserver(EmailVerificationStateObserver(this, 0), 18))
-        repository.resendOtpResponse.observe(this, FunctionObserver(EmailVerificationStateObserver(this, 1), 18))
+        repository.verifyOtpState.observe(this, FunctionObserver(EmailVerificationStateObserver(this, 0), 18))
+        repository.forgotPasswordState.observe(this, FunctionObserver(EmailVerificationStateObserver(this, 1), 18))
     }
 
     override fun inflateBinding() = EmailVerificationBinding.inflate(layoutInflater)
@@ -49,7 +50,7 @@ class ActivityEmailVerification : BaseActivity<EmailVerificationBinding>() {
         countDownTimer = EmailVerificationCountdownTimer(this, 0).start()
 
         // Auto-focus the OTP field so the user can start typing immediately
-        binding!!.otpInput.b?.requestFocus()
+        binding!!.otpInput.requestFocusOTP()
 
         // The field gets focus before this listener is attached, so no completion is reported
         // before then.

@@ -27,7 +27,7 @@ class ActivityForgotPassword : BaseActivity<ForgotPasswordBinding>() {
 
     override fun observeData() {
         // Observe the password reset state from the repository
-        repository.forgotPasswordResponse.observe(this, FunctionObserver(StateObserver(this, 24), 0.toByte(), '\u0000'))
+        repository.sessionState.observe(this, FunctionObserver(StateObserver(this, 24), 0.toByte(), '\u0000'))
     }
 
     override fun inflateBinding(): ForgotPasswordBinding {

@@ -20,10 +20,10 @@ class ActivityLogIn : BaseActivity<LoginFormBinding>() {
 
     // Clears both input fields and removes their focus
     fun clearInputFields() {
-        binding!!.emailInput.text?.clear()
-        binding!!.passwordInput.text?.clear()
-        binding!!.passwordInput.clearFocus()
-        binding!!.emailInput.clearFocus()
+        binding!!.edtEmailAddress.text?.clear()
+        binding!!.edtPassword.text?.clear()
+        binding!!.edtPassword.clearFocus()
+        binding!!.edtEmailAddress.clearFocus()
     }
 
     override fun setupListeners() {
@@ -38,7 +38,7 @@ class ActivityLogIn : BaseActivity<LoginFormBinding>() {
 
     override fun observeData() {
         // Observe the login state from the repository
-        repository.loginResponse.observe(this, FunctionObserver(StateObserver(this, 25), 0.toByte(), '\u0000'))
+        repository.signUpState.observe(this, FunctionObserver(StateObserver(this, 25), 0.toByte(), '\u0000'))
     }
 
     override fun inflateBinding(): LoginFormBinding {

@@ -33,9 +33,9 @@ class ActivityLogInStart : BaseActivity<LogInStartBinding>() {
 
     override fun observeData() {
         // Observe multiple LiveData streams from the repository
-        repository.loginStartResponse.observe(this, FunctionObserver(LoginStateHandler(this, 0), 19))
-        repository.skipLoginResponse.observe(this, FunctionObserver(LoginStateHandler(this, 1), 19))
-        repository.suggestLoginResponse.observe(this, FunctionObserver(LoginStateHandler(this, 2), 19))
+        repository.dataLoadState.observe(this, FunctionObserver(LoginStateHandler(this, 0), 19))
+        repository.tokenLoginState.observe(this, FunctionObserver(LoginStateHandler(this, 1), 19))
+        repository.deviceLoginState.observe(this, FunctionObserver(LoginStateHandler(this, 2), 19))
     }
 
     override fun inflateBinding(): LogInStartBinding {
@@ -61,7 +61,7 @@ class ActivityLogInStart : BaseActivity<LogInStartBinding>() {
 
         // Runs off the main thread. The job is cancelled if the activity is destroyed before it
         // finishes.
-        lifecycleScope.launch(Dispatchers.IO, block = DeviceIdSaver(this, null))
+        lifecycleScope.launch(Dispatchers.IO) { DeviceIdSaver(this@ActivityLogInStart).save() }
 
         // Called last, after the listeners, observers and insets above are in place.
         observeFlows()

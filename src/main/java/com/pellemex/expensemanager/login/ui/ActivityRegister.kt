@@ -8,6 +8,7 @@ import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.ActivityRegisterBinding
 import app.login.callbacks.RegisterClickListener
 import app.dashboard.adapter.StateObserver
+import app.budget.listeners.FunctionObserver
 
 /**
 * Creates a binding instance and initializes the activity's
@@ -54,16 +55,11 @@ class ActivityRegister : BaseActivity<ActivityRegisterBinding>() {
     * Subscribes to the registration result LiveData for as
     * long as this activity is alive.
     *
-    * It also defines an `Observer` that handles the emitted
-    * `AuthPayLoadResult` data and calls `onSuccessRegister`
-    *
-    * @see onSuccessRegister
+    * StateObserver kind 26 handles the emitted states.
     *
     **/
     override fun observeData() {
-        repository.registerResult.observe(this, StateObserver { data ->
-            if (data is AuthPayLoadResult) onSuccessRegister(data.uid, true)
-        })
+        repository.registerState.observe(this, FunctionObserver(StateObserver(this, 26)))
     }
 
 

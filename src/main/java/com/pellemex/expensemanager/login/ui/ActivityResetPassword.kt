@@ -8,6 +8,7 @@ import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.CredentialsFormBinding
 import app.login.callbacks.ResetPasswordClickListener
 import app.dashboard.adapter.StateObserver
+import app.budget.listeners.FunctionObserver
 
 /**
 * Creates a binding instance and initializes the activity's
@@ -42,16 +43,11 @@ class ActivityResetPassword : BaseActivity<CredentialsFormBinding>() {
     * Subscribes to the password reset result LiveData for as
     * long as this activity is alive.
     *
-    * It also defines an `Observer` that handles the emitted
-    * `AuthPayLoadResult` data and finishes the activity
+    * StateObserver kind 27 handles the emitted states.
     *
     **/
     override fun observeData() {
-        repository.resetPasswordResult.observe(this, StateObserver {
-            // Other emitted states are ignored, so the screen stays open until an
-            // AuthPayLoadResult arrives.
-            if (it is AuthPayLoadResult) finish()
-        })
+        repository.resetPasswordState.observe(this, FunctionObserver(StateObserver(this, 27)))
     }
 
 
@@ -59,8 +55,8 @@ class ActivityResetPassword : BaseActivity<CredentialsFormBinding>() {
         // Codes here run 0 to 3 and follow this screen's controls; 1 means the password toggle,
         // not login as on the register screen.
         binding.backImage.setOnClickListener(ResetPasswordClickListener(this, 0))
-        binding.passwordToggle.setOnClickListener(ResetPasswordClickListener(this, 1))
-        binding.confirmPasswordToggle.setOnClickListener(ResetPasswordClickListener(this, 2))
+        binding.helpIcon.setOnClickListener(ResetPasswordClickListener(this, 1))
+        binding.errorIcon.setOnClickListener(ResetPasswordClickListener(this, 2))
         binding.submitButton.setOnClickListener(ResetPasswordClickListener(this, 3))
     }
 

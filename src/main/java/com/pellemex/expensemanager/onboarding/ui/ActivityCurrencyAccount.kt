@@ -24,7 +24,7 @@ class ActivityCurrencyAccount : BaseActivity<PagerLayoutBinding>() {
     }
 
     private val backPressedCallback = BackPressCallback(this, 18)
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): PagerLayoutBinding {
         return PagerLayoutBinding.inflate(layoutInflater)
     }
 

@@ -22,7 +22,7 @@ class ActivityOnBoarding : BaseActivity<PagerScreenBinding>() {
     }
 
     private val backPressedCallback = BackPressCallback(this, 19)
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): PagerScreenBinding {
         return PagerScreenBinding.inflate(layoutInflater)
     }
 

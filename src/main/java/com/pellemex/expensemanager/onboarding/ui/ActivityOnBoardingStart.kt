@@ -26,7 +26,7 @@ class ActivityOnBoardingStart : BaseActivity<OnBoardingStartBinding>() {
     override fun observeData() {
 
     }
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): OnBoardingStartBinding {
         return OnBoardingStartBinding.inflate(layoutInflater)
     }
 

@@ -38,7 +38,7 @@ class ActivityReminder : BaseActivity<ReminderBinding>() {
             openCurrencyAccount()
         }
     }
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ReminderBinding {
         return ReminderBinding.inflate(layoutInflater)
     }
     override fun setupViews() {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.base.AnalyticsViewBindingFragment
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
@@ -40,35 +40,35 @@ class CurrentBalanceFragment : AnalyticsViewBindingFragment<CheckboxFormBinding>
         // so the throw below reports it. Success returns from createBinding inside the block and
         // never reaches the throw.
         run {
-            val topCard = c_2.h(view, missingId) as MaterialCardView? ?: return@run
+            val topCard = ViewBindings.findChildViewById<View>(view, missingId) as MaterialCardView? ?: return@run
             missingId = R.id.bottomCard
-            val bottomCard = c_2.h(view, missingId) as MaterialCardView? ?: return@run
+            val bottomCard = ViewBindings.findChildViewById<View>(view, missingId) as MaterialCardView? ?: return@run
             missingId = R.id.topCheck
-            val topCheck = c_2.h(view, missingId) as MaterialCheckBox? ?: return@run
+            val topCheck = ViewBindings.findChildViewById<View>(view, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.bottomCheck
-            val bottomCheck = c_2.h(view, missingId) as MaterialCheckBox? ?: return@run
+            val bottomCheck = ViewBindings.findChildViewById<View>(view, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.balanceLayout
             // The views whose result is discarded must still be present, but they are not passed
             // to the binding.
-            c_2.h(view, missingId) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.topInput
-            val topInput = c_2.h(view, missingId) as TextInputEditText? ?: return@run
+            val topInput = ViewBindings.findChildViewById<View>(view, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.bottomInput
-            val bottomInput = c_2.h(view, missingId) as TextInputEditText? ?: return@run
+            val bottomInput = ViewBindings.findChildViewById<View>(view, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.leadingIcon
-            val topIcon = c_2.h(view, missingId) as AppCompatImageView? ?: return@run
+            val topIcon = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.bottomIcon
-            val bottomIcon = c_2.h(view, missingId) as AppCompatImageView? ?: return@run
+            val bottomIcon = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.balanceScroll
-            c_2.h(view, missingId) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as NestedScrollView? ?: return@run
             missingId = R.id.balanceTitle
-            c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.topCardTitle
-            c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.bottomCardTitle
-            c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.label
-            c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
 
             return CheckboxFormBinding(
                 view as ConstraintLayout,

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.ItemBudgetCategoryBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.DashboardAccountWiseDataApiRequest
@@ -68,24 +68,24 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
         // Same lookup pattern as the other forms: missingId names the first view not found, and
         // the throw below reports it.
         run {
-            val filterLabel = c_2.h(view, missingId) as MaterialButton? ?: return@run
+            val filterLabel = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton? ?: return@run
             missingId = R.id.recordsHeader
-            c_2.h(view, missingId) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.leadingIcon
-            val backButton = c_2.h(view, missingId) as AppCompatImageView? ?: return@run
+            val backButton = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.trailingIcon
-            val microphoneIcon = c_2.h(view, missingId) as AppCompatImageView? ?: return@run
+            val microphoneIcon = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.recordsScroll
-            c_2.h(view, missingId) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as NestedScrollView? ?: return@run
             missingId = R.id.label
-            val screenTitle = c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val screenTitle = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.chart
             // chart and picker are kept as plain Views and wrapped in their own binding classes,
             // which then expose the inner views used later, such as picker.recycler.
-            val searchLayout: View = c_2.h(view, missingId) ?: return@run
+            val searchLayout: View = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val binding1 = ChartPanelBinding.bind(searchLayout)
             missingId = R.id.picker
-            val frameLayout: View = c_2.h(view, missingId) ?: return@run
+            val frameLayout: View = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val binding = ItemBudgetCategoryBinding.bind(frameLayout)
             return ItemEditBinding(view as ConstraintLayout, filterLabel, backButton, microphoneIcon, screenTitle, binding1, binding)
         }

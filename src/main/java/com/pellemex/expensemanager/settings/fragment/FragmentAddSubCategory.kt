@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base.AnalyticsViewBindingFragment
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
@@ -43,27 +43,27 @@ class FragmentAddSubCategory : AnalyticsViewBindingFragment<AddSubCategoryBindin
         // missingId always holds the view being looked up, so if a lookup fails, the throw below
         // names that view.
         run {
-            val saveButton = c_2.h(view, missingId) as MaterialButton? ?: return@run
+            val saveButton = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton? ?: return@run
             missingId = R.id.subCategoryHeader
             // subCategoryHeader and typeLabel must exist in the layout but are not part of the
             // binding.
-            c_2.h(view, missingId) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.textEditText
-            val textEditText = c_2.h(view, missingId) as TextInputEditText? ?: return@run
+            val textEditText = ViewBindings.findChildViewById<View>(view, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.leadingIcon
-            val iconImage = c_2.h(view, missingId) as AppCompatImageView? ?: return@run
+            val iconImage = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.colorImage
-            val colorImage = c_2.h(view, missingId) as ShapeableImageView? ?: return@run
+            val colorImage = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView? ?: return@run
             missingId = R.id.parentLabel
-            val parentLabel = c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val parentLabel = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.textLabel
-            val textLabel = c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val textLabel = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.colorLabel
-            val colorLabel = c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val colorLabel = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.typeLabel
-            c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.label
-            val label = c_2.h(view, missingId) as AppCompatTextView? ?: return@run
+            val label = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
 
             return AddSubCategoryBinding(view as ConstraintLayout, saveButton, textEditText, iconImage, colorImage, parentLabel, textLabel, colorLabel, label)
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.AnalyticsViewBindingFragment
 import com.pellemex.expensemanager.settings.model.SettingCategory
 import app.databinding.CategoryListBinding
-import handlers.CategoryClickListener
+import app.settings.handlers.CategoryClickListener
 import app.settings.handlers.CategoryObserver
 import app.settings.handlers.CategorySelectionObserver
 import app.settings.handlers.RefreshListener

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.pellemex.expensemanager.R
 import androidx.viewbinding.ViewBinding
@@ -47,19 +47,19 @@ class FragmentTemplate: AnalyticsViewBindingFragment<TemplateBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val root = inflater.inflate(R.layout.template, container, false)
         val b = R.id.add_button
-        val button = c_2.h<View>(root,b) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(b))
+        val button = ViewBindings.findChildViewById<View>(root,b) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(b))
         val p = R.id.contact_us
-        c_2.h<View>(root,p) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p))
+        ViewBindings.findChildViewById<View>(root,p) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p))
         val p2 = R.id.back_button
-        val icon = c_2.h<View>(root,p2) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p2))
+        val icon = ViewBindings.findChildViewById<View>(root,p2) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p2))
         val p3 = R.id.empty_recycle_container
-        val container = c_2.h<View>(root,p3) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p3))
+        val container = ViewBindings.findChildViewById<View>(root,p3) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p3))
         val p4 = R.id.recycler_view
-        val view = c_2.h<View>(root,p4) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p4))
+        val view = ViewBindings.findChildViewById<View>(root,p4) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(p4))
         val b3 = R.id.refresh_layout
-        val layout = c_2.h<View>(root,b3) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(b3))
+        val layout = ViewBindings.findChildViewById<View>(root,b3) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(b3))
         val d = R.id.app_title_text
-        c_2.h<View>(root,d) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(d))
+        ViewBindings.findChildViewById<View>(root,d) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(d))
         // The add button must be a MaterialButton, the back button an AppCompatImageView, the
         // empty container a LinearLayout, and the list and refresh views a RecyclerView and a
         // SwipeRefreshLayout. contact_us and the title are checked only for presence.

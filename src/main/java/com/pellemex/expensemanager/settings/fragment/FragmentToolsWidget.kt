@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.AnalyticsViewBindingFragment
 import app.callback.CallbackAdapter
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartSymbolStyleType
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartSymbolType
@@ -314,113 +314,113 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
 
         // These lookups only check that each view exists. A missing view throws a
         // NullPointerException naming the resource.
-        c_2.h<ConstraintLayout>(view, R.id.radialgrid) ?: missing(view, R.id.radialgrid)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.radialgrid) ?: missing(view, R.id.radialgrid)
 
-        val hiddenTrend = c_2.h<AppCompatImageView>(view, R.id.hiddenTrend) ?: missing(view, R.id.hiddenTrend)
+        val hiddenTrend = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.hiddenTrend) ?: missing(view, R.id.hiddenTrend)
 
-        c_2.h<NestedScrollView>(view, R.id.radialtext) ?: missing(view, R.id.radialtext)
+        ViewBindings.findChildViewById<NestedScrollView>(view, R.id.radialtext) ?: missing(view, R.id.radialtext)
 
-        c_2.h<AppCompatTextView>(view, R.id.title) ?: missing(view, R.id.title)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.title) ?: missing(view, R.id.title)
 
-        val radialhidden_chart = c_2.h<View>(view, R.id.radialhidden_chart) ?: missing(view, R.id.radialhidden_chart)
+        val radialhidden_chart = ViewBindings.findChildViewById<View>(view, R.id.radialhidden_chart) ?: missing(view, R.id.radialhidden_chart)
 
         // Nested lookups search inside their row, so an id repeated in several rows resolves to
         // the copy in that row.
-        val hiddenTransaction = c_2.h<MaterialButton>(radialhidden_chart, R.id.hiddenTransaction)
+        val hiddenTransaction = ViewBindings.findChildViewById<MaterialButton>(radialhidden_chart, R.id.hiddenTransaction)
             ?: missing(radialhidden_chart, R.id.hiddenTransaction)
 
         // The cast requires this row's root to be a LinearLayout; any other root type throws
         // ClassCastException.
         val transactionsBinding = ButtonRowBinding2(radialhidden_chart as LinearLayout, hiddenTransaction, 1)
 
-        val balanceRow = c_2.h<View>(view, R.id.balance_row) ?: missing(view, R.id.balance_row)
+        val balanceRow = ViewBindings.findChildViewById<View>(view, R.id.balance_row) ?: missing(view, R.id.balance_row)
 
-        val hiddenBalance = c_2.h<MaterialButton>(balanceRow, R.id.hiddenBalance)
+        val hiddenBalance = ViewBindings.findChildViewById<MaterialButton>(balanceRow, R.id.hiddenBalance)
             ?: missing(balanceRow, R.id.hiddenBalance)
 
-        c_2.h<AppCompatTextView>(balanceRow, R.id.total_balance) ?: missing(balanceRow, R.id.total_balance)
+        ViewBindings.findChildViewById<AppCompatTextView>(balanceRow, R.id.total_balance) ?: missing(balanceRow, R.id.total_balance)
 
-        c_2.h<AppCompatTextView>(balanceRow, R.id.total_balance_title) ?: missing(balanceRow, R.id.total_balance_title)
+        ViewBindings.findChildViewById<AppCompatTextView>(balanceRow, R.id.total_balance_title) ?: missing(balanceRow, R.id.total_balance_title)
 
         val balanceBinding = ButtonRowBinding2(balanceRow as LinearLayout, hiddenBalance, 2)
 
-        val chart = c_2.h<View>(view, R.id.areachart) ?: missing(view, R.id.areachart)
+        val chart = ViewBindings.findChildViewById<View>(view, R.id.areachart) ?: missing(view, R.id.areachart)
 
-        val aaChartView = c_2.h<AAChartView>(chart, R.id.areaview) ?: missing(chart, R.id.areaview)
+        val aaChartView = ViewBindings.findChildViewById<AAChartView>(chart, R.id.areaview) ?: missing(chart, R.id.areaview)
 
-        val hiddenChart = c_2.h<MaterialButton>(chart, R.id.hiddenChart) ?: missing(chart, R.id.hiddenChart)
+        val hiddenChart = ViewBindings.findChildViewById<MaterialButton>(chart, R.id.hiddenChart) ?: missing(chart, R.id.hiddenChart)
 
-        c_2.h<AppCompatTextView>(chart, R.id.title_tv) ?: missing(chart, R.id.title_tv)
+        ViewBindings.findChildViewById<AppCompatTextView>(chart, R.id.title_tv) ?: missing(chart, R.id.title_tv)
 
         val chartBinding = ChartButtonBinding(chart as LinearLayout, aaChartView, hiddenChart, 2)
 
-        val row1 = c_2.h<View>(view, R.id.piechart) ?: missing(view, R.id.piechart)
+        val row1 = ViewBindings.findChildViewById<View>(view, R.id.piechart) ?: missing(view, R.id.piechart)
 
-        val hiddenPie = c_2.h<MaterialButton>(row1, R.id.hiddenPie) ?: missing(row1, R.id.hiddenPie)
+        val hiddenPie = ViewBindings.findChildViewById<MaterialButton>(row1, R.id.hiddenPie) ?: missing(row1, R.id.hiddenPie)
 
-        c_2.h<ShapeableImageView>(row1, R.id.progress1) ?: missing(row1, R.id.progress1)
+        ViewBindings.findChildViewById<ShapeableImageView>(row1, R.id.progress1) ?: missing(row1, R.id.progress1)
 
-        c_2.h<ShapeableImageView>(row1, R.id.progress2) ?: missing(row1, R.id.progress2)
+        ViewBindings.findChildViewById<ShapeableImageView>(row1, R.id.progress2) ?: missing(row1, R.id.progress2)
 
-        c_2.h<AppCompatTextView>(row1, R.id.title_tv_progress) ?: missing(row1, R.id.title_tv_progress)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.title_tv_progress) ?: missing(row1, R.id.title_tv_progress)
 
-        c_2.h<AppCompatTextView>(row1, R.id.title2) ?: missing(row1, R.id.title2)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.title2) ?: missing(row1, R.id.title2)
 
-        c_2.h<LinearProgressIndicator>(row1, R.id.first_progress) ?: missing(row1, R.id.first_progress)
+        ViewBindings.findChildViewById<LinearProgressIndicator>(row1, R.id.first_progress) ?: missing(row1, R.id.first_progress)
 
-        c_2.h<LinearProgressIndicator>(row1, R.id.second_progress) ?: missing(row1, R.id.second_progress)
+        ViewBindings.findChildViewById<LinearProgressIndicator>(row1, R.id.second_progress) ?: missing(row1, R.id.second_progress)
 
-        c_2.h<AppCompatTextView>(row1, R.id.first) ?: missing(row1, R.id.first)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.first) ?: missing(row1, R.id.first)
 
-        c_2.h<AppCompatTextView>(row1, R.id.second) ?: missing(row1, R.id.second)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.second) ?: missing(row1, R.id.second)
 
-        c_2.h<AppCompatTextView>(row1, R.id.third) ?: missing(row1, R.id.third)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.third) ?: missing(row1, R.id.third)
 
-        c_2.h<AppCompatTextView>(row1, R.id.firstInfo) ?: missing(row1, R.id.firstInfo)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.firstInfo) ?: missing(row1, R.id.firstInfo)
 
-        c_2.h<AppCompatTextView>(row1, R.id.secondInfo) ?: missing(row1, R.id.secondInfo)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.secondInfo) ?: missing(row1, R.id.secondInfo)
 
-        c_2.h<AppCompatTextView>(row1, R.id.thirdInfo) ?: missing(row1, R.id.thirdInfo)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.thirdInfo) ?: missing(row1, R.id.thirdInfo)
 
-        c_2.h<AppCompatTextView>(row1, R.id.etc) ?: missing(row1, R.id.etc)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.etc) ?: missing(row1, R.id.etc)
 
-        c_2.h<AppCompatTextView>(row1, R.id.currency) ?: missing(row1, R.id.currency)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.currency) ?: missing(row1, R.id.currency)
 
-        c_2.h<AppCompatTextView>(row1, R.id.total) ?: missing(row1, R.id.total)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.total) ?: missing(row1, R.id.total)
 
-        c_2.h<AppCompatTextView>(row1, R.id.totalInfo) ?: missing(row1, R.id.totalInfo)
+        ViewBindings.findChildViewById<AppCompatTextView>(row1, R.id.totalInfo) ?: missing(row1, R.id.totalInfo)
 
         val pieBinding = ButtonRowBinding2(row1 as LinearLayout, hiddenPie, 3)
 
-        val row = c_2.h<View>(view, R.id.row) ?: missing(view, R.id.row)
+        val row = ViewBindings.findChildViewById<View>(view, R.id.row) ?: missing(view, R.id.row)
 
-        val pageIndicator = c_2.h<CircleIndicator2>(row, R.id.pageIndicator) ?: missing(row, R.id.pageIndicator)
+        val pageIndicator = ViewBindings.findChildViewById<CircleIndicator2>(row, R.id.pageIndicator) ?: missing(row, R.id.pageIndicator)
 
-        val dashboard = c_2.h<RecyclerView>(row, R.id.dashboard) ?: missing(row, R.id.dashboard)
+        val dashboard = ViewBindings.findChildViewById<RecyclerView>(row, R.id.dashboard) ?: missing(row, R.id.dashboard)
 
         // The carousel roots must be ConstraintLayouts for this cast to succeed.
         val binding0 = CarouselBinding(row as ConstraintLayout, pageIndicator, dashboard, 0)
 
-        val row2 = c_2.h<View>(view, R.id.row2) ?: missing(view, R.id.row2)
+        val row2 = ViewBindings.findChildViewById<View>(view, R.id.row2) ?: missing(view, R.id.row2)
 
         // pageIndicator also exists in row. Searching from row2 picks the cash flow carousel's
         // indicator.
-        val pageIndicator2 = c_2.h<CircleIndicator2>(row2, R.id.pageIndicator) ?: missing(row2, R.id.pageIndicator)
+        val pageIndicator2 = ViewBindings.findChildViewById<CircleIndicator2>(row2, R.id.pageIndicator) ?: missing(row2, R.id.pageIndicator)
 
-        val cashFlowList = c_2.h<RecyclerView>(row2, R.id.cashFlowList) ?: missing(row2, R.id.cashFlowList)
+        val cashFlowList = ViewBindings.findChildViewById<RecyclerView>(row2, R.id.cashFlowList) ?: missing(row2, R.id.cashFlowList)
 
         val binding1 = CarouselBinding(row2 as ConstraintLayout, pageIndicator2, cashFlowList, 1)
 
-        val watch_expense = c_2.h<View>(view, R.id.watch_expense) ?: missing(view, R.id.watch_expense)
+        val watch_expense = ViewBindings.findChildViewById<View>(view, R.id.watch_expense) ?: missing(view, R.id.watch_expense)
 
-        val watchExpense = c_2.h<MaterialButton>(watch_expense, R.id.watchExpense)
+        val watchExpense = ViewBindings.findChildViewById<MaterialButton>(watch_expense, R.id.watchExpense)
             ?: missing(watch_expense, R.id.watchExpense)
 
         val watchExpenseBinding = ButtonRowBinding2(watch_expense as LinearLayout, watchExpense, 4)
 
-        val info = c_2.h<View>(view, R.id.info) ?: missing(view, R.id.info)
+        val info = ViewBindings.findChildViewById<View>(view, R.id.info) ?: missing(view, R.id.info)
 
-        val infoView = c_2.h<MaterialButton>(info, R.id.infoView) ?: missing(info, R.id.infoView)
+        val infoView = ViewBindings.findChildViewById<MaterialButton>(info, R.id.infoView) ?: missing(info, R.id.infoView)
 
         val infoBinding = ButtonRowBinding2(info as LinearLayout, infoView, 5)
 

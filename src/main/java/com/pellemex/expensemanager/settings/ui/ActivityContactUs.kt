@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
@@ -32,41 +32,41 @@ class ActivityContactUs : BaseActivity<ActionGridBinding>() {
         // missingId is set before each lookup, so the thrown message names the first view that
         // came back null, not the last one checked.
         var missingId = 2131362053
-        val button = c_2.h(view, 2131362053) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131362053) as MaterialButton?
         if (button != null) {
             missingId = 2131362147
             // This view is only checked for presence; it is not kept or passed to the binding.
-            if ((c_2.h(view, 2131362147) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362147) as ConstraintLayout?) != null) {
                 // The inflated root itself must be a ConstraintLayout, or this cast throws
                 // ClassCastException before any later lookup runs.
                 val root = view as ConstraintLayout
                 missingId = 2131362280
-                val firstInput = c_2.h(view, 2131362280) as TextInputEditText?
+                val firstInput = ViewBindings.findChildViewById<View>(view, 2131362280) as TextInputEditText?
                 if (firstInput != null) {
                     missingId = 2131362281
-                    val secondInput = c_2.h(view, 2131362281) as TextInputEditText?
+                    val secondInput = ViewBindings.findChildViewById<View>(view, 2131362281) as TextInputEditText?
                     if (secondInput != null) {
                         missingId = 2131362441
-                        val firstImage = c_2.h(view, 2131362441) as AppCompatImageView?
+                        val firstImage = ViewBindings.findChildViewById<View>(view, 2131362441) as AppCompatImageView?
                         if (firstImage != null) {
                             missingId = 2131362484
-                            val secondImage = c_2.h(view, 2131362484) as AppCompatImageView?
+                            val secondImage = ViewBindings.findChildViewById<View>(view, 2131362484) as AppCompatImageView?
                             if (secondImage != null) {
                                 missingId = 2131362485
-                                val thirdImage = c_2.h(view, 2131362485) as AppCompatImageView?
+                                val thirdImage = ViewBindings.findChildViewById<View>(view, 2131362485) as AppCompatImageView?
                                 if (thirdImage != null) {
                                     missingId = 2131362486
-                                    val fourthImage = c_2.h(view, 2131362486) as AppCompatImageView?
+                                    val fourthImage = ViewBindings.findChildViewById<View>(view, 2131362486) as AppCompatImageView?
                                     if (fourthImage != null) {
                                         missingId = 2131362487
-                                        val fifthImage = c_2.h(view, 2131362487) as AppCompatImageView?
+                                        val fifthImage = ViewBindings.findChildViewById<View>(view, 2131362487) as AppCompatImageView?
                                         if (fifthImage != null) {
                                             missingId = 2131363256
                                             // Both text views are required, but like the layout
                                             // above they are not stored in the binding.
-                                            if ((c_2.h(view, 2131363256) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131363256) as AppCompatTextView?) != null) {
                                                 missingId = 2131363418
-                                                if ((c_2.h(view, 2131363418) as AppCompatTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131363418) as AppCompatTextView?) != null) {
                                                     return ActionGridBinding(
                                                         root, button, root, firstInput, secondInput,
                                                         firstImage, secondImage, thirdImage, fourthImage, fifthImage

@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.pellemex.expensemanager.base.BaseActivity
 import com.pellemex.expensemanager.lockview.IndicatorDots
 import com.pellemex.expensemanager.lockview.PinLockView
@@ -35,20 +35,20 @@ class ActivityPassword : BaseActivity<PasswordBinding>() {
         // missingId is set before each lookup, so the exception names the first required view that
         // is absent.
         var missingId = 2131362573
-        val indicatorDots = c_2.h(view, 2131362573) as IndicatorDots?
+        val indicatorDots = ViewBindings.findChildViewById<View>(view, 2131362573) as IndicatorDots?
         if (indicatorDots != null) {
             // The root is cast only after the first view is found, so a missing first view reports
             // its ID rather than failing on the cast.
             val root = view as LinearLayout
             missingId = 2131362792
-            val pinLockView = c_2.h(view, 2131362792) as PinLockView?
+            val pinLockView = ViewBindings.findChildViewById<View>(view, 2131362792) as PinLockView?
             if (pinLockView != null) {
                 missingId = 2131363263
-                val messageLabel = c_2.h(view, 2131363263) as AppCompatTextView?
+                val messageLabel = ViewBindings.findChildViewById<View>(view, 2131363263) as AppCompatTextView?
                 if (messageLabel != null) {
                     missingId = 2131363476
                     // Checked for presence only; this text view is not passed to the binding.
-                    if ((c_2.h(view, 2131363476) as AppCompatTextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131363476) as AppCompatTextView?) != null) {
                         return PasswordBinding(root, indicatorDots, root, pinLockView, messageLabel)
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.SplitLayoutBinding
@@ -23,7 +23,7 @@ class ActivitySetting : BaseActivity<SplitLayoutBinding>() {
         val view = layoutInflater.inflate(2131558453, null, false)
         val root = view as ConstraintLayout
         // The fragment container is required by the layout.
-        if ((c_2.h(view, 2131362714) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131362714) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(2131362714)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

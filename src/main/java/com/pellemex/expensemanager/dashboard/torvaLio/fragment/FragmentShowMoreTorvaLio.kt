@@ -40,24 +40,24 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
     lateinit var accountsAdapter: TopExpenseAdapter
 
     lateinit var filterAdapter: FilterListAdapter
-    private var accountsSelector: TabAdapter? = null
-    private lateinit var sortRadioButtons: List<MaterialRadioButton>
-    private var selectedSortOption: String? = null
-    private var selectedAccount: String? = null
-    private var bottomSheetBinding: AmountSectionBinding? = null
-    private var bottomSheetDialog: BottomSheetDialog? = null
-    private val calendar = Calendar.getInstance()
-    private val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    var accountsSelector: TabAdapter? = null
+    lateinit var sortRadioButtons: List<MaterialRadioButton>
+    var selectedSortOption: String? = null
+    var selectedAccount: String? = null
+    var bottomSheetBinding: AmountSectionBinding? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
+    val calendar = Calendar.getInstance()
+    val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     /**
      * These titles must match the strings checked in updateSectionVisibility and the "Sort" tab
      * hidden in clearSortSelection; renaming one needs all to change.
      */
-    private val sortSectionTitles = listOf("Sort", "Accounts")
+    val sortSectionTitles = listOf("Sort", "Accounts")
     /**
      * The integer passed to each DateRangeProvider equals its position in this list, from 0 to 8.
      */
-    private val filterOptions = listOf(
+    val filterOptions = listOf(
         FilterOption("7 Days", DateRangeProvider(this, 0)),
         FilterOption("30 Days", DateRangeProvider(this, 1)),
         FilterOption("12 Weeks", DateRangeProvider(this, 2)),

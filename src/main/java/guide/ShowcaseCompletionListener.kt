@@ -1,0 +1,6 @@
+package guide
+
+/** Told when the dashboard's or a list screen's showcase guide is dismissed. */
+fun interface ShowcaseCompletionListener {
+    fun onDismiss()
+}
