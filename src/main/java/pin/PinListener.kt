@@ -8,4 +8,9 @@ interface PinListener {
     fun onPinEntered(pin: String)
 
     fun onIntermediatePin(intermediatePin: String)
+
+    // The pad's key handlers (ClickDispatcher kinds 14 and 15) report under these names.
+    fun onPinComplete(pin: String) = onPinEntered(pin)
+
+    fun onPinChange(pin: String) = onIntermediatePin(pin)
 }

@@ -25,7 +25,7 @@ import app.databinding.AmountInputBinding as BudgetDetailBinding
 import app.databinding.AccountFilterDialogBinding as BudgetDialogBinding
 import app.databinding.AccountFilterBinding as BudgetFormBinding
 import app.quaviria.dialog.BottomSheetGroupMemberPermission
-import app.options.SelectableOptionAdapter
+import app.goal.GoalAdapter
 import app.planner.adapter.DateRepeatWeekViewHolder
 import app.reminder.adapter.AllReminderViewHolder
 import com.google.android.material.chip.Chip
@@ -114,7 +114,7 @@ class ItemClickListener(val owner: Any?, val value: Any?, val extra: Any?, priva
 
             4 -> {
                 /* Option clicked: move the selection and report the option */
-                val adapter = owner as SelectableOptionAdapter
+                val adapter = owner as GoalAdapter
                 // Same order as kind 0: keep the old position, store the new one, then call
                 // notifyItemChanged on both.
                 val prev = adapter.selectedPosition

@@ -328,7 +328,7 @@ class ClickListener(
                 // Any action outside 0 to 19 lands here and must come with a FragmentReport host,
                 // or the cast throws.
                 val fragment = host as FragmentReport
-                fragment.sortRadioButtons.forEach { it.isChecked = false }
+                fragment.sortRadioButtons.forEach { it?.isChecked = false }
                 val option = value as MaterialRadioButton
                 option.isChecked = true
                 val selected = fragment.filterOptions.find {

@@ -123,7 +123,7 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // The spacer is hidden on the last row only. For example, position 2 when the adapter holds
                     // is 3.
                     val isLastItem = checkViewHolder.bindingAdapterPosition == (checkViewHolder.adapter.itemCount - 1)
-                    spacer.visibility = if (isLastItem) View.GONE else View.VISIBLE
+                    separator.visibility = if (isLastItem) View.GONE else View.VISIBLE
 
                     // The checkbox and the whole row get separate listeners. The checkbox one
                     // carries the position and item, and the row one goes through the holder.
@@ -131,7 +131,7 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         ChoiceClickListener(this@OptionListAdapter, position, item, 6)
                     )
 
-                    rootLayout.setOnClickListener(
+                    rootView.setOnClickListener(
                         app.payee.ui.ClickDispatcher(checkViewHolder, 28)
                     )
                 }

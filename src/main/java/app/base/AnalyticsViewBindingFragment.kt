@@ -64,6 +64,45 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
 
     fun getPreferenceStore(): PreferenceStore = preferenceStore
 
+    // Some screens name the store prefsStore or prefs, and the view model sharedPrefManager.
+    val prefsStore: PreferenceStore
+        get() = preferenceStore
+
+    val prefs: PreferenceStore
+        get() = preferenceStore
+
+    val sharedPrefManager: WalletViewModel
+        get() = repository
+
+    fun showToast(message: String?) {
+        android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    // The screens' state observers call these forms of the base's dialog and toast helpers.
+    val walletViewModel: WalletViewModel
+        get() = repository
+
+    fun getPreferences(): PreferenceStore = preferenceStore
+
+    fun requireViewBinding(): VB = requireBinding()
+
+    fun showLoading() = showDialog()
+
+    fun hideLoading() = dismissDialog()
+
+    fun showNoInternet() = showToast(getString(R.string.internet_message))
+
+    fun showNetworkError() = showToast(getString(R.string.internet_message))
+
+    fun showTimeout() = showToast(getString(R.string.an_unexpected_error_occurred_please_try_again))
+
+    fun showFallbackError() = showToast(getString(R.string.an_unexpected_error_occurred_please_try_again))
+
+    /** A session the server no longer accepts: the sign-out dialog. */
+    fun handleSessionError() = showDialogOnce()
+
+    fun handleUnauthorized() = showDialogOnce()
+
     fun getBinding(): VB = binding
 
     // Create the binding for the current layout; subclasses override this or inflateBinding.

@@ -69,7 +69,7 @@ class CategoryStateObserver(private val fragment: CategoryListFragment, private 
                     is UiState.Loading -> {
                         // This is true when confirmEvents has no value or an empty list, so the
                         // loading dialog is skipped while cached categories are present.
-                        if (fragment.repository.confirmEvents.value?.isEmpty() != false) {
+                        if ((fragment.repository.confirmEvents.value as List<*>?)?.isEmpty() != false) {
                             fragment.showDialog()
                         }
                     }

@@ -33,7 +33,7 @@ class CurrencyListDialogFragment : ViewBindingFragment<CurrencyBinding>() {
         // while the fragment lives on.
         repository.currenciesState.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter(CurrencyStateObserver(this))
+            ObserverFunctionAdapter(CurrencyStateObserver(this) as (Any?) -> Any?)
         )
     }
 

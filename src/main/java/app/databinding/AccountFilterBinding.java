@@ -66,6 +66,9 @@ public final class AccountFilterBinding implements ViewBinding {
   /** The same view as {@link #nameInput}, under the name other callers read. */
   public final TextInputEditText searchInput;
 
+  public final AppCompatTextView u;
+  public final TextInputEditText d;
+
   public AccountFilterBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialButton saveButton,
       @NonNull ChipGroup accountChipGroup,
@@ -95,6 +98,8 @@ public final class AccountFilterBinding implements ViewBinding {
     this.chipGroup = accountChipGroup;
     this.filterText = moreText;
     this.searchInput = nameInput;
+    this.u = amountHint;
+    this.d = amountInput;
   }
 
   @Override

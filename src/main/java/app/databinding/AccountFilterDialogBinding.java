@@ -53,6 +53,9 @@ public final class AccountFilterDialogBinding implements ViewBinding {
   /** The same view as {@link #edtBudgetName}, under the name other callers read. */
   public final TextInputEditText searchInput;
 
+  public final AppCompatTextView t;
+  public final TextInputEditText d;
+
   public AccountFilterDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgBack,
       @NonNull TextInputEditText edtBudgetName,
@@ -76,6 +79,8 @@ public final class AccountFilterDialogBinding implements ViewBinding {
     this.filterText = filterText;
     this.btnContinue = btnContinue;
     this.searchInput = edtBudgetName;
+    this.t = txtCurrencySymbol;
+    this.d = edtBudgetAmount;
   }
 
   @Override

@@ -36,6 +36,9 @@ public final class ActionGridBinding implements ViewBinding {
 
   public final AppCompatImageView fifthIcon;
 
+  public final TextInputEditText edtFeedbackTitle;
+  public final TextInputEditText edtFeedbackDescription;
+
   public ActionGridBinding( ConstraintLayout rootView, MaterialButton button,
       ConstraintLayout content, TextInputEditText input,
       TextInputEditText secondInput, AppCompatImageView firstIcon,
@@ -51,6 +54,8 @@ public final class ActionGridBinding implements ViewBinding {
     this.thirdIcon = thirdIcon;
     this.fourthIcon = fourthIcon;
     this.fifthIcon = fifthIcon;
+    this.edtFeedbackTitle = input;
+    this.edtFeedbackDescription = secondInput;
   }
 
   @Override

@@ -163,6 +163,14 @@ public final class BottomSheetAddTransactionBinding implements ViewBinding {
   /** The same view as {@link #tvProject}, under the name other callers read. */
   public final AppCompatTextView paymentText;
 
+  /** The number pad ({@link #categoryView}), under the name the sheet reads. */
+  public final CustomNumberKeyboard keyboard;
+
+  /** The cover shown while the number pad is open, and the form's scroll view. */
+  public final View viewCustom;
+
+  public final View scrollView;
+
   public BottomSheetAddTransactionBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivClose,
       @NonNull AppCompatTextView titleText,
@@ -224,6 +232,9 @@ public final class BottomSheetAddTransactionBinding implements ViewBinding {
     this.labelsInput = labelsInput;
     this.recyclerView = recyclerView;
     this.categoryView = categoryView;
+    this.keyboard = categoryView;
+    this.viewCustom = rootView.findViewById(R.id.view_custom);
+    this.scrollView = rootView.findViewById(R.id.scroll_view);
     this.btnSave = btnSave;
     this.amountText = tvAmount;
     this.edtAmount = tvAmount;

@@ -42,6 +42,20 @@ public final class ChartPanelBinding implements ViewBinding {
     return layoutRoot;
     }
 
+  // The names FragmentCashFlow reads on the panel built by bindVariant: its balance label, chart
+  // and the "see all" text it hides.
+  public AppCompatTextView getFirstLabel() {
+    return txtAction;
+  }
+
+  public AAChartView getChart() {
+    return chartView;
+  }
+
+  public View getDescriptionDivider() {
+    return txtCashFlowAmount;
+  }
+
   /**
    * Requires six views under layoutRoot, checked in ID order. The first missing one aborts with a
    * NullPointerException naming its resource. Views not kept in the binding must still be present,

@@ -34,6 +34,8 @@ public final class CreateLabelSheetBinding implements ViewBinding {
   @NonNull
   public final RecyclerView colorList;
 
+  public final TextInputEditText labelInput;
+
   public CreateLabelSheetBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialButton saveButton,
       @NonNull TextInputEditText edtLabelName,
@@ -46,6 +48,7 @@ public final class CreateLabelSheetBinding implements ViewBinding {
     this.closeIcon = closeIcon;
     this.confirmIcon = confirmIcon;
     this.colorList = colorList;
+    this.labelInput = edtLabelName;
   }
 
   @Override

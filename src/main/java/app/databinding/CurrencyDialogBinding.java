@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
@@ -30,16 +31,21 @@ public final class CurrencyDialogBinding implements ViewBinding {
   @NonNull
   public final MaterialButton cancelButton;
 
+  @NonNull
+  public final RecyclerView currencyList;
+
   public CurrencyDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backButton,
       @NonNull AppCompatTextView currencyText,
       @NonNull MaterialButton currencyButton,
-      @NonNull MaterialButton cancelButton) {
+      @NonNull MaterialButton cancelButton,
+      @NonNull RecyclerView currencyList) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.currencyText = currencyText;
     this.currencyButton = currencyButton;
     this.cancelButton = cancelButton;
+    this.currencyList = currencyList;
   }
 
   @Override
@@ -91,7 +97,13 @@ public final class CurrencyDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CurrencyDialogBinding((ConstraintLayout) rootView, backButton, currencyText, currencyButton, cancelButton);
+      id = R.id.currency_list;
+      RecyclerView currencyList = ViewBindings.findChildViewById(rootView, id);
+      if (currencyList == null) {
+        break missingId;
+      }
+
+      return new CurrencyDialogBinding((ConstraintLayout) rootView, backButton, currencyText, currencyButton, cancelButton, currencyList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,6 +50,9 @@ public final class EditFormBinding implements ViewBinding {
     // The two inputs under the names the contact form's failure callback uses (ActionDispatcher 21).
     public final TextInputEditText subjectInput;
     public final TextInputEditText messageInput;
+    // ContactUsClickListener's names: the feedback text and its title.
+    public final TextInputEditText emailInput;
+    public final TextInputEditText nameInput;
 
     /**
      * Five arguments share the image view type and two share the text input type. Swapping any of
@@ -71,6 +74,8 @@ public final class EditFormBinding implements ViewBinding {
         this.arrowImage = arrowImage;
         this.subjectInput = edtFeedbackTitle;
         this.messageInput = edtFeedbackDescription;
+        this.emailInput = edtFeedbackDescription;
+        this.nameInput = edtFeedbackTitle;
     }
 
     /**

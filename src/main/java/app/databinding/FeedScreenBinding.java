@@ -38,6 +38,10 @@ public final class FeedScreenBinding implements ViewBinding {
      * Every parameter after rootView has a distinct type, so the compiler rejects any swap here.
      * The argument order still differs from the field order.
      */
+    public final LinearLayout e;
+
+    public final TextInputEditText searchInput;
+
     public FeedScreenBinding(RelativeLayout rootView,
             MaterialButton retryButton,
             TextInputEditText queryInput,
@@ -53,6 +57,8 @@ public final class FeedScreenBinding implements ViewBinding {
         this.retryButton = retryButton;
         this.queryInput = queryInput;
         this.statusText = statusText;
+        this.e = emptyState;
+        this.searchInput = queryInput;
     }
 
     @Override

@@ -39,6 +39,16 @@ public final class FilterFormBinding implements ViewBinding {
 
     public final TextInputEditText minPriceInput;
 
+    // The same views under the names the one-time balance screen reads: first = min, second = max.
+    public final MaterialCardView firstCard;
+    public final MaterialCardView secondCard;
+    public final MaterialCheckBox firstCheckBox;
+    public final MaterialCheckBox secondCheckBox;
+    public final TextInputEditText minInput;
+    public final TextInputEditText maxInput;
+    public final AppCompatImageView minIcon;
+    public final AppCompatImageView maxIcon;
+
     /**
      * The arguments come in pairs of the same type: two cards, two checkboxes, two inputs, two
      * icons. inputMax is passed before minPriceInput and maxLeadingIcon before minLeadingIcon, so
@@ -61,6 +71,14 @@ public final class FilterFormBinding implements ViewBinding {
         this.maxLeadingIcon = maxLeadingIcon;
         this.minLeadingIcon = minLeadingIcon;
         this.minPriceInput = minPriceInput;
+        this.firstCard = chipLayoutOne;
+        this.secondCard = chipLayoutTwo;
+        this.firstCheckBox = checkboxOne;
+        this.secondCheckBox = checkboxTwo;
+        this.minInput = minPriceInput;
+        this.maxInput = inputMax;
+        this.minIcon = minLeadingIcon;
+        this.maxIcon = maxLeadingIcon;
     }
 
     @Override

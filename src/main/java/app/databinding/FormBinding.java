@@ -47,6 +47,16 @@ public final class FormBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconFourth;
 
+  // The change-password screen's names for the three inputs, in order.
+  @NonNull
+  public final TextInputEditText etOldPassword;
+
+  @NonNull
+  public final TextInputEditText etNewPassword;
+
+  @NonNull
+  public final TextInputEditText etConfirmPassword;
+
   public FormBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton submitButton,
       @NonNull TextInputEditText titleInput, @NonNull TextInputEditText amountInput,
       @NonNull TextInputEditText noteInput, @NonNull AppCompatImageView iconFirst,
@@ -61,6 +71,9 @@ public final class FormBinding implements ViewBinding {
     this.iconSecond = iconSecond;
     this.iconThird = iconThird;
     this.iconFourth = iconFourth;
+    this.etOldPassword = titleInput;
+    this.etNewPassword = amountInput;
+    this.etConfirmPassword = noteInput;
   }
 
   @Override

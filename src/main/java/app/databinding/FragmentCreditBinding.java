@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.pellemex.expensemanager.R;
+import com.pellemex.expensemanager.view.CircularSeekBar;
 
 public final class FragmentCreditBinding implements ViewBinding {
   @NonNull
@@ -39,6 +40,19 @@ public final class FragmentCreditBinding implements ViewBinding {
   @NonNull
   public final RecyclerView transactionList;
 
+  /** Looked up by id under the root; the screens read them under these names. */
+  public final CircularSeekBar incomeRatioSeekBar;
+
+  public final AppCompatTextView incomeRatioText;
+
+  public final CircularSeekBar expenseRatioSeekBar;
+
+  public final AppCompatTextView expenseRatioText;
+
+  public final View summaryCard;
+
+  public final View spendingCard;
+
   public FragmentCreditBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backIcon,
       @NonNull AppCompatImageView filterIcon,
@@ -55,6 +69,12 @@ public final class FragmentCreditBinding implements ViewBinding {
     this.expenseText = expenseText;
     this.totalIncomeText = totalIncomeText;
     this.transactionList = transactionList;
+    this.incomeRatioSeekBar = rootView.findViewById(R.id.income_ratio_seek_bar);
+    this.incomeRatioText = rootView.findViewById(R.id.income_ratio_text);
+    this.expenseRatioSeekBar = rootView.findViewById(R.id.expense_ratio_seek_bar);
+    this.expenseRatioText = rootView.findViewById(R.id.expense_ratio_text);
+    this.summaryCard = rootView.findViewById(R.id.summary_card);
+    this.spendingCard = rootView.findViewById(R.id.spending_card);
   }
 
   @Override

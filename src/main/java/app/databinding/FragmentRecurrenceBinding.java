@@ -50,6 +50,9 @@ public final class FragmentRecurrenceBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 unitPager;
 
+  public final AppCompatTextView detailText;
+  public final AppCompatTextView endsText;
+
   public FragmentRecurrenceBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView previousButton,
       @NonNull AppCompatImageView nextButton,
@@ -72,6 +75,8 @@ public final class FragmentRecurrenceBinding implements ViewBinding {
     this.captionView = captionView;
     this.detailsView = detailsView;
     this.unitPager = unitPager;
+    this.detailText = intervalLabel;
+    this.endsText = captionView;
   }
 
   @Override

@@ -32,6 +32,9 @@ public final class ItemRowBinding implements ViewBinding {
 
   public final ShapeableImageView iconImage;
 
+  // The same icon under the name CategoryFormObserver uses.
+  public final ShapeableImageView avatar;
+
   public final AppCompatTextView firstLabel;
 
   public final AppCompatTextView secondLabel;
@@ -50,6 +53,7 @@ public final class ItemRowBinding implements ViewBinding {
     this.input = input;
     this.icon = icon;
     this.iconImage = iconImage;
+    this.avatar = iconImage;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;

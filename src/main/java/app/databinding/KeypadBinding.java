@@ -42,6 +42,8 @@ public final class KeypadBinding implements ViewBinding {
      * The buttons are passed four, one, three, two, all MaterialButton. A call written in numeric
      * order compiles but puts each button in the wrong field.
      */
+    public final TextInputEditText edtAccountName;
+
     public KeypadBinding(ConstraintLayout rootView,
             MaterialButton buttonFour,
             MaterialButton buttonOne,
@@ -58,6 +60,7 @@ public final class KeypadBinding implements ViewBinding {
         this.buttonThree = buttonThree;
         this.buttonTwo = buttonTwo;
         this.titleText = titleText;
+        this.edtAccountName = priceInput;
     }
 
     @Override

@@ -35,6 +35,9 @@ public final class LabelReminderNotificationBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
+  public final SwitchMaterial toggle;
+  public final RecyclerView list;
+
   public LabelReminderNotificationBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backImage,
       @NonNull SwitchMaterial notificationSwitch,
@@ -47,6 +50,8 @@ public final class LabelReminderNotificationBinding implements ViewBinding {
     this.reminderOptions = reminderOptions;
     this.recyclerView = recyclerView;
     this.saveButton = saveButton;
+    this.toggle = notificationSwitch;
+    this.list = recyclerView;
   }
 
   @Override

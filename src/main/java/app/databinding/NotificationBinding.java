@@ -57,6 +57,10 @@ public final class NotificationBinding implements ViewBinding {
   @NonNull
   public final MaterialCheckBox checkboxGoalUpdate;
 
+  public final MaterialCheckBox budgetToggle;
+  public final MaterialCheckBox recurringToggle;
+  public final MaterialCheckBox thresholdToggle;
+
   public NotificationBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivBack,
       @NonNull SwitchMaterial switchEnableNotifications,
@@ -83,6 +87,9 @@ public final class NotificationBinding implements ViewBinding {
     this.tvTapToChange = tvTapToChange;
     this.vGoalUpdate = vGoalUpdate;
     this.checkboxGoalUpdate = checkboxGoalUpdate;
+    this.budgetToggle = checkboxDailyReminder;
+    this.recurringToggle = checkboxBudgetAlert;
+    this.thresholdToggle = checkboxGoalUpdate;
   }
 
   @Override

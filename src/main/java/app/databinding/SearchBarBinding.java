@@ -45,6 +45,20 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView hintText;
 
+  // The account form's names (ConfigureAccountClickListener, ConfigureAccountCallback): the name
+  // input, the account type, the balance and the currency.
+  @NonNull
+  public final TextInputEditText edtAccountName;
+
+  @NonNull
+  public final AppCompatTextView edtTitle;
+
+  @NonNull
+  public final AppCompatTextView editBalance;
+
+  @NonNull
+  public final AppCompatTextView currencyTitle;
+
   public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton actionButton,
       @NonNull TextInputEditText searchInput, @NonNull AppCompatImageView iconStart,
       @NonNull AppCompatImageView iconEnd, @NonNull AppCompatTextView titleText,
@@ -57,6 +71,10 @@ public final class SearchBarBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.hintText = hintText;
+    this.edtAccountName = searchInput;
+    this.edtTitle = hintText;
+    this.editBalance = subtitleText;
+    this.currencyTitle = titleText;
   }
 
   @Override

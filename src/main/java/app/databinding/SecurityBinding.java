@@ -31,6 +31,11 @@ public final class SecurityBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView changePinText;
 
+  /** The same views under the names the security screen reads. */
+  public final LinearLayout pinIcon;
+
+  public final AppCompatImageView pinText;
+
   public SecurityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backIcon,
       @NonNull SwitchMaterial pinSwitch,
@@ -41,6 +46,8 @@ public final class SecurityBinding implements ViewBinding {
     this.pinSwitch = pinSwitch;
     this.pinSettingsLayout = pinSettingsLayout;
     this.changePinText = changePinText;
+    this.pinIcon = pinSettingsLayout;
+    this.pinText = backIcon;
   }
 
   @Override

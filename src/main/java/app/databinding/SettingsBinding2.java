@@ -171,17 +171,18 @@ public final class SettingsBinding2 implements ViewBinding {
     public Object settingsRef;
     public Object completionRef;
 
-    // The names FragmentDashboard reads on the kind 4 (cash flow) panel built by bind: the seek
-    // bars and labels in the order of their ids.
-    public Object getLayoutRoot() { return root; }
-    public Object getSeekBarExpense() { return seekBar; }
-    public Object getSeekBarIncome() { return titleLabel; }
-    public Object getTxtCashFlowAmount() { return seekBarSecondary; }
-    public Object getTxtCashFlowExpenseAmount() { return subtitleLabel; }
-    public Object getTxtExpensePercent() { return bodyLabel; }
-    public Object getTxtCashFlowIncomeAmount() { return actionLabel; }
-    public Object getTxtIncomePercent() { return settingsRef; }
-    public Object getTxtAction() { return completionRef; }
+    // The names FragmentDashboard and FragmentCashFlow read on the kind 4 (cash flow) panel built
+    // by bind: the seek bars and labels in the order of their ids.
+    public ConstraintLayout getLayoutRoot() { return (ConstraintLayout) root; }
+    public CircularSeekBar getSeekBarExpense() { return (CircularSeekBar) seekBar; }
+    public CircularSeekBar getSeekBarIncome() { return (CircularSeekBar) titleLabel; }
+    public AppCompatTextView getTxtCashFlowAmount() { return (AppCompatTextView) seekBarSecondary; }
+    public AppCompatTextView getTxtCashFlowExpenseAmount() { return (AppCompatTextView) subtitleLabel; }
+    public AppCompatTextView getTxtExpensePercent() { return (AppCompatTextView) bodyLabel; }
+    public AppCompatTextView getTxtCashFlowIncomeAmount() { return (AppCompatTextView) actionLabel; }
+    public AppCompatTextView getTxtIncomePercent() { return (AppCompatTextView) settingsRef; }
+    public AppCompatTextView getTxtAction() { return (AppCompatTextView) completionRef; }
+    public AppCompatTextView getDescriptionLabel() { return (AppCompatTextView) completionRef; }
 
     /**
      * Stores views by position into fields whose names do not match: buttonSave goes to seekBar,

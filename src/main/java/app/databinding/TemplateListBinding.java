@@ -31,6 +31,8 @@ public final class TemplateListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout f;
 
+  public final androidx.appcompat.widget.AppCompatTextView d;
+
   public TemplateListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView c,
       @NonNull MaterialButton b,
@@ -41,6 +43,7 @@ public final class TemplateListBinding implements ViewBinding {
     this.b = b;
     this.e = e;
     this.f = f;
+    this.d = rootView.findViewById(R.id.empty_templates);
   }
 
   @Override

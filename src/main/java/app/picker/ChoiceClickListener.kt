@@ -8,7 +8,7 @@ import app.onboarding.adapter.GoalOptionViewHolder
 import app.onboarding.adapter.OnBoardGoalViewHolder
 import app.planner.adapter.RepeatIntervalAdapter
 import app.adapters.OptionListAdapter
-import app.util2.AdapterHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.account.ui2.GoalDialogFragment
 import app.account.ui2.GoalSelectionFragment
 import app.observers.ObserverDispatcher
@@ -23,7 +23,7 @@ import com.pellemex.expensemanager.subscription.model.QuestionModel
  * and how payload is read, so a mismatched pair fails with ClassCastException.
  */
 class ChoiceClickListener(
-    val host: AdapterHolder,
+    val host: RecyclerView.Adapter<*>,
     val position: Int,
     val payload: Any?,
     val kind: Int,
@@ -32,7 +32,7 @@ class ChoiceClickListener(
     /**
      * Only reorders arguments so a QuestionModel can be passed before the position.
      */
-    constructor(host: AdapterHolder, payload: QuestionModel?, position: Int, kind: Int) :
+    constructor(host: RecyclerView.Adapter<*>, payload: QuestionModel?, position: Int, kind: Int) :
             this(host, position, payload, kind)
 
     override fun onClick(view: View?) {
@@ -271,4 +271,9 @@ class ChoiceClickListener(
             }
         }
     }
+}
+
+/** Redraws one row; -1 (nothing selected yet) redraws nothing. */
+private fun RecyclerView.Adapter<*>.refreshItem(position: Int) {
+    if (position != -1) notifyItemChanged(position)
 }

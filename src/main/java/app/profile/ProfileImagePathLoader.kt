@@ -3,7 +3,7 @@ package app.profile
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.profile.ActivityProfile
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ suspend fun ActivityProfile.loadProfileImagePath(uri: Uri) {
     selectedImagePath = imagePath.toString()
     // The avatar update switches to the main dispatcher because it touches a view.
     withContext(Dispatchers.Main) {
-        b_2.b(this@loadProfileImagePath).c(this@loadProfileImagePath).m(selectedImagePath)
-            .n(R.drawable.icn_user).g(R.drawable.icn_user).F(binding!!.avatar)
+        Glide.with(this@loadProfileImagePath).load(selectedImagePath)
+            .placeholder(R.drawable.icn_user).error(R.drawable.icn_user).into(binding!!.avatar)
     }
 }

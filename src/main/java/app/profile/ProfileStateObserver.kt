@@ -7,7 +7,6 @@ import com.pellemex.expensemanager.login.model.UpdateUserProfileResponse
 import com.pellemex.expensemanager.login.ui.ActivityLogInStart
 import com.pellemex.expensemanager.profile.ActivityProfile
 import com.pellemex.expensemanager.settings.model.UiState
-import app.observers.r_2
 
 // Observes photo upload (0), profile update (1) and logout (other) results.
 class ProfileStateObserver(
@@ -30,7 +29,7 @@ class ProfileStateObserver(
                             // login_first text, and all others are shown as received.
                             if (it.message == profile.getString(R.string.token_expired)) {
                                 profile.showConfirmDialog()
-                            } else if (r_2.H(it.message, profile.getString(R.string.not), false)
+                            } else if (it.message.contains(profile.getString(R.string.not), false)
                             ) {
                                 val loginFirst = profile.getString(R.string.login_first)
                                 profile.showMessageOnce(loginFirst)
@@ -64,7 +63,7 @@ class ProfileStateObserver(
                             profile.dismissDialog()
                             if (it.message == profile.getString(R.string.token_expired)) {
                                 profile.showConfirmDialog()
-                            } else if (r_2.H(it.message, profile.getString(R.string.not), false)
+                            } else if (it.message.contains(profile.getString(R.string.not), false)
                             ) {
                                 val loginFirst = profile.getString(R.string.login_first)
                                 profile.showMessageOnce(loginFirst)
@@ -90,7 +89,7 @@ class ProfileStateObserver(
 
                                 profile.showMessageOnce(response.message)
                                 // Leaves the screen only after all four preferences are written.
-                                profile.backCallback.a()
+                                profile.backCallback.handleOnBackPressed()
                             }
                         }
                     }

@@ -21,7 +21,7 @@ internal class PremiumObserver(
     override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
-                val state = value as UiState? ?: return
+                val state = value as UiState<*>? ?: return
                 when (state) {
                     is UiState.Loading -> {
                         activity.showDialog()

@@ -311,7 +311,7 @@ internal class PremiumOneObserver(
             }
 
             else -> {
-                val state = value as UiState? ?: return
+                val state = value as UiState<*>? ?: return
                 when (state) {
                     is UiState.Loading -> {
                         activity.showDialog()

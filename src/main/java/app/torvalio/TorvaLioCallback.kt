@@ -94,13 +94,13 @@ class TorvaLioCallback(
             2 -> {
                 val filtered = value as FilterData?
                 filtered?.let {
-                    // The account filter adapter is built only once, while clearSortSelection is
+                    // The account filter adapter is built only once, while filterAdapter is
                     // null, so selections survive later emissions. Its selection changes go to
                     // mode 5.
-                    if (it.accountTitles.isNotEmpty() && fragment.clearSortSelection == null) {
+                    if (it.accountTitles.isNotEmpty() && fragment.filterAdapter == null) {
                         val filterAdapter =
                             FilterListAdapter(it.accountTitles, TorvaLioCallback(fragment, 5), 0)
-                        fragment.clearSortSelection = filterAdapter
+                        fragment.filterAdapter = filterAdapter
                         (fragment.bottomSheetBinding?.accountsLayout as InputListBinding?)?.list?.adapter = filterAdapter
                         (fragment.bottomSheetBinding?.accountsLayout as InputListBinding?)?.list?.layoutManager =
                             LinearLayoutManager(fragment.context)

@@ -75,7 +75,7 @@ class TorvaLioClickListener(
                     isTabVisible,
                     fragment.bottomSheetBinding?.tabList as RecyclerView?,
                 )
-                val ids = fragment.clearSortSelection?.getSelectedIds() ?: emptyList()
+                val ids = fragment.filterAdapter?.getSelectedIds() ?: emptyList()
                 // The Accounts tab visibility is restored from the ids still selected in the
                 // filter adapter.
                 fragment.accountsSelector?.setTabVisible(
@@ -118,7 +118,7 @@ class TorvaLioClickListener(
             }
 
             3 -> {
-                fragment.clearSortSelection?.resetSelection()
+                fragment.filterAdapter?.resetSelection()
             }
 
             4 -> {
@@ -142,7 +142,7 @@ class TorvaLioClickListener(
             6 -> {
                 fragment.accountsSelector?.reset()
                 fragment.resetSortOptions()
-                fragment.clearSortSelection?.resetSelection()
+                fragment.filterAdapter?.resetSelection()
                 val filter =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ExpenseUtils.getCurrentDateRanges()
@@ -156,7 +156,7 @@ class TorvaLioClickListener(
             else -> {
                 // Apply sends "no choice" as null: an empty sort option, an empty account string
                 // and an empty id list all become null.
-                val ids = fragment.clearSortSelection?.getSelectedIds() ?: emptyList()
+                val ids = fragment.filterAdapter?.getSelectedIds() ?: emptyList()
                 fragment.getRepository().saveReport(
                     startDate =
                         if (fragment.selectedSortOption?.length == 0) {

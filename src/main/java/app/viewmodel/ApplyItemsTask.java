@@ -30,7 +30,7 @@ public final class ApplyItemsTask extends SuspendLambda implements Function2<Cor
      * The parameter order differs from the other tasks: the continuation comes first and the view
      * model last. create must pass arguments in this order.
      */
-    public ApplyItemsTask(Continuation $completion, String ownerId, String name, List<String> members, WalletViewModel viewModel) {
+    public ApplyItemsTask(Continuation $completion, String ownerId, String name, List<?> members, WalletViewModel viewModel) {
         super(2, $completion);
         this.viewModel = viewModel;
         this.ownerId = ownerId;

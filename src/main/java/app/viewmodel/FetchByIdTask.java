@@ -43,7 +43,7 @@ public final class FetchByIdTask extends SuspendLambda implements Function2<Coro
         try {
             // enqueue returns without waiting for the response, and the callback posts the
             // outcome. Nothing here suspends, so the coroutine completes straight after this line.
-            this.viewModel.apiService.deleteBudget(this.itemId).enqueue(new ForgotPasswordCallback2(this.viewModel));
+            this.viewModel.apiService.deleteBudget(this.itemId).enqueue(new ForgotPasswordCallback(this.viewModel));
         } catch (Exception e) {
             // If building or enqueuing the call throws, the exception is only printed and the
             // LiveData stays at Loading.

@@ -14,7 +14,7 @@ import com.pellemex.expensemanager.settings.model.UiState
 class ForgotPasswordCallback(private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
     override fun onFailure(call: Call<ForgotPasswordResponse>, t: Throwable) {
         // A null throwable message is posted as the text "null".
-        viewModel.forgotPasswordLiveData.postValue(UiState.Error(t.message.toString()))
+        viewModel.fetchByIdLiveData.postValue(UiState.Error(t.message.toString()))
     }
 
     override fun onResponse(call: Call<ForgotPasswordResponse>, response: Response<ForgotPasswordResponse>) {
@@ -22,14 +22,14 @@ class ForgotPasswordCallback(private val viewModel: WalletViewModel) : Callback<
             val responseModel = response.body()
             // A success flag that is not true posts nothing.
             if (responseModel?.success == true) {
-                viewModel.forgotPasswordLiveData.postValue(UiState.Success(responseModel))
+                viewModel.fetchByIdLiveData.postValue(UiState.Success(responseModel))
             }
         } else {
             val errorBody = response.errorBody()?.string()
             if (errorBody != null) {
                 val errorResponse = Gson().fromJson(errorBody, ForgotPasswordResponse::class.java)
                 // toString() turns a null message into the text "null".
-                viewModel.forgotPasswordLiveData.postValue(UiState.Error(errorResponse.message.toString()))
+                viewModel.fetchByIdLiveData.postValue(UiState.Error(errorResponse.message.toString()))
             }
         }
     }

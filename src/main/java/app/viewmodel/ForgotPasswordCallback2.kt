@@ -9,7 +9,7 @@ import retrofit2.Response
 
 /**
  * Retrofit callback for the forgot-password request. It maps transport failures and HTTP replies
- * onto forgotPasswordLiveData.
+ * onto userResponseLiveData (the budget rollover answer of SubmitUserResponseTask).
  */
 class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
     override fun onFailure(
@@ -17,7 +17,7 @@ class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback
         t: Throwable
     ) {
         // t.message may be null. toString() then yields the text "null" rather than throwing.
-        viewModel.forgotPasswordLiveData.postValue(
+        viewModel.userResponseLiveData.postValue(
             UiState.Error(
                 t.message.toString()
             )
@@ -31,7 +31,7 @@ class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null && body.success) {
-                viewModel.forgotPasswordLiveData.postValue(UiState.Success(body))
+                viewModel.userResponseLiveData.postValue(UiState.Success(body))
                 return
             }
         } else {
@@ -41,7 +41,7 @@ class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback
             errorJson?.let {
                 val errorResponse =
                     Gson().fromJson(it, ForgotPasswordResponse::class.java)
-                viewModel.forgotPasswordLiveData.postValue(UiState.Error(errorResponse.message.toString()))
+                viewModel.userResponseLiveData.postValue(UiState.Error(errorResponse.message.toString()))
             }
         }
     }

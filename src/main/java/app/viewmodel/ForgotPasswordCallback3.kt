@@ -13,7 +13,7 @@ import retrofit2.Response
 class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
     override fun onFailure(call: Call<ForgotPasswordResponse>, throwable: Throwable) {
         // Handle failure
-        viewModel.forgotPasswordLiveData.postValue(
+        viewModel.updateStatusLiveData.postValue(
             UiState.Error(throwable.message.toString())
         )
     }
@@ -25,7 +25,7 @@ class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : Callback
         if (response.isSuccessful) {
             val body = response.body() as? ForgotPasswordResponse
             if (body?.success == true) {
-                viewModel.forgotPasswordLiveData.postValue(
+                viewModel.updateStatusLiveData.postValue(
                     UiState.Success(body)
                 )
             }
@@ -35,7 +35,7 @@ class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : Callback
                 // The error body is parsed as ForgotPasswordResponse; toString() turns a null
                 // message into "null".
                 val errorResponse = Gson().fromJson(errorBody, ForgotPasswordResponse::class.java)
-                viewModel.forgotPasswordLiveData.postValue(
+                viewModel.updateStatusLiveData.postValue(
                     UiState.Error(errorResponse.message.toString())
                 )
             }

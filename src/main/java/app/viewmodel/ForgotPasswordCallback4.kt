@@ -9,19 +9,19 @@ import retrofit2.Response
 
 /**
  * Callback for the forgot-password request; every result posted here goes to
- * forgotPasswordLiveData.
+ * updateListLiveData (the head categories of UpdateListTask).
  */
 class ForgotPasswordCallback4(private val viewModel: WalletViewModel) : Callback<ForgotPasswordResponse> {
         override fun onFailure(call: Call<ForgotPasswordResponse>, t: Throwable) {
                 // A throwable with no message is posted as the text "null".
-                viewModel.forgotPasswordLiveData.value = UiState.Error(t.message.toString())
+                viewModel.updateListLiveData.value = UiState.Error(t.message.toString())
         }
 
         override fun onResponse(call: Call<ForgotPasswordResponse>, response: Response<ForgotPasswordResponse>) {
                 if (response.isSuccessful) {
                         (response.body() as? ForgotPasswordResponse)?.let {
                                 // An HTTP success whose body has success false posts nothing.
-                                if (it.success) viewModel.forgotPasswordLiveData.value = UiState.Success(it)
+                                if (it.success) viewModel.updateListLiveData.value = UiState.Success(it)
                         }
                 } else {
                         // With no error body, no error state is posted.
@@ -30,7 +30,7 @@ class ForgotPasswordCallback4(private val viewModel: WalletViewModel) : Callback
                                 val errorResponse =
                                   Gson()
                                     .fromJson(errorJson, ForgotPasswordResponse::class.java)
-                                viewModel.forgotPasswordLiveData.value =
+                                viewModel.updateListLiveData.value =
                                   UiState.Error(errorResponse.message.toString())
                         }
                 }

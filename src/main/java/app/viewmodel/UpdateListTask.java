@@ -23,7 +23,7 @@ public final class UpdateListTask extends SuspendLambda implements Function2<Cor
      */
     public final Object items;
 
-    public UpdateListTask(WalletViewModel viewModel, String groupId, List<String> items, Continuation $completion) {
+    public UpdateListTask(WalletViewModel viewModel, String groupId, List<?> items, Continuation $completion) {
         super(2, $completion);
         this.viewModel = viewModel;
         this.groupId = groupId;
@@ -50,7 +50,7 @@ public final class UpdateListTask extends SuspendLambda implements Function2<Cor
         try {
             // The list reference is passed on as received, not copied. An empty list is sent as
             // is.
-            this.viewModel.apiService.addBudgetHeadCategory(this.groupId, (List) this.items).enqueue(new ForgotPasswordCallback2(this.viewModel));
+            this.viewModel.apiService.addBudgetHeadCategory(this.groupId, (List) this.items).enqueue(new ForgotPasswordCallback4(this.viewModel));
         } catch (Exception e) {
             // A throw here is only printed, and updateListLiveData keeps the Loading state.
             e.printStackTrace();

@@ -50,7 +50,7 @@ public final class UpdateStatusTask extends SuspendLambda implements Function2<C
         try {
             // Only "status" goes into the map, so updateBudgetFields receives a single entry. The
             // result comes back through the callback, and this method does not wait.
-            this.viewModel.apiService.updateBudgetFields(this.transactionId, new HashMap<>(MapsKt.mapOf(new Pair("status", this.status)))).enqueue(new ForgotPasswordCallback2(this.viewModel));
+            this.viewModel.apiService.updateBudgetFields(this.transactionId, new HashMap<>(MapsKt.mapOf(new Pair("status", this.status)))).enqueue(new ForgotPasswordCallback3(this.viewModel));
         } catch (Exception e) {
             // Errors from building or enqueuing the call are only printed. updateStatusLiveData
             // then remains Loading.

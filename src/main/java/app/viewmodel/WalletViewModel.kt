@@ -18,6 +18,7 @@ import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.purchaseWith
 import com.pellemex.expensemanager.budget.request.Request
 import com.pellemex.expensemanager.notification.model.NotificationRequest
+import com.pellemex.expensemanager.notification.model.AllNotificationData
 import com.pellemex.expensemanager.peldeVia.model.PeldeViaFilterRequest
 import androidx.core.content.ContextCompat
 import java.io.File
@@ -26,6 +27,17 @@ import com.revenuecat.purchases.getOfferingsWith
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import com.pellemex.expensemanager.budget.model.AllBudgetFilter
+import com.pellemex.expensemanager.budget.model.BudgetSetUpData
+import com.pellemex.expensemanager.settings.model.AccountListData
+import com.pellemex.expensemanager.settings.model.UiState
+import app.viewmodel.fetchAccounts as fetchAccountsRemote
+import app.viewmodel.createGroup as updateGroupRemote
+import app.viewmodel.updateProfileTask as updateProfileRemote
+import app.viewmodel.deleteTransaction as deleteTransactionRemote
+import com.pellemex.expensemanager.dashboard.model.DashboardAccountWiseDataApiRequest
+import com.pellemex.expensemanager.dashboard.model.DashboardFilterApiRequest
 
 /**
  * Holds the screen state as untyped LiveData fields and starts the background jobs that fill them.
@@ -62,9 +74,9 @@ class WalletViewModel(
     val peldeViaIdsLiveData = MutableLiveData<Any?>()
     val walletDataHolder = MutableLiveData<Any?>()
     val forgotPasswordLiveData = MutableLiveData<Any?>()
-    val forgotPasswordResendLiveData = MutableLiveData<Any?>()
+    val forgotPasswordResendLiveData = applyItemsLiveData
     val forgotPasswordResultLiveData = MutableLiveData<Any?>()
-    val forgotPasswordStatusLiveData = MutableLiveData<Any?>()
+    val forgotPasswordStatusLiveData = editBudgetCategoryLiveData
     val accountWiseDashboardUiState = MutableLiveData<Any?>()
     val currenciesUiState = MutableLiveData<Any?>()
     val dashboardDataLiveData = MutableLiveData<Any?>()
@@ -81,9 +93,9 @@ class WalletViewModel(
     val labelSaveLiveData = MutableLiveData<Any?>()
     val submitCodeLiveData = MutableLiveData<Any?>()
     @JvmField val userResponseLiveData = MutableLiveData<Any?>()
-    val budgetTransactionsLiveData = MutableLiveData<Any?>()
+    val budgetTransactionsLiveData = filteredPageLiveData
     val updateAccountLiveData = MutableLiveData<Any?>()
-    @JvmField val updateBudgetLiveData = MutableLiveData<Any?>()
+    @JvmField val updateBudgetLiveData = forgotPasswordResultLiveData
     @JvmField val updateListLiveData = MutableLiveData<Any?>()
     @JvmField val updateStatusLiveData = MutableLiveData<Any?>()
     val uploadLiveData = MutableLiveData<Any?>()
@@ -587,6 +599,7 @@ class WalletViewModel(
         }
 
         fun loadByKey(key: String?) {
+            budgetTransactionsKey = key
             viewModelScope.launch(
                 block = LoadFilteredPageTask(this, key, null, null, null, null, null, null, null) as suspend CoroutineScope.() -> Unit
             )
@@ -686,6 +699,608 @@ class WalletViewModel(
     fun restoreBackup() {
         LoadPrimaryState(this)
     }
+
+
+    // ---- Members the screens read under their own names (added with the callers' names). ----
+    // Where a caller's name stands for a value that a job above already fills, the name is the
+    // same LiveData object (as balanceLiveData is), so the job's result reaches that caller.
+
+    // Budget set-up and detail (GET /api/budget/{id}, BudgetSetUpLoader).
+    @JvmField val budgetSetUpState = budgetSetUpLiveData
+    val budgetUpdated = MutableLiveData<Boolean?>()
+    val budgetSetUpCompleted = MutableLiveData<Boolean?>()
+    val rolloverAmount = MutableLiveData<String?>()
+    val newResult = MutableLiveData<String?>()
+    val rolloverEnabled = MutableLiveData<Boolean?>()
+
+    fun loadBudgetSetUp(budgetId: String?) {
+        viewModelScope.launch { BudgetSetUpLoader(this@WalletViewModel, budgetId).load() }
+    }
+
+    fun fetchBudget(budgetId: String?) = loadBudgetSetUp(budgetId)
+
+    fun getBudgetDetail(budgetId: String?) = loadBudgetSetUp(budgetId)
+
+    // Categories for the limits sheets (GET category, loadCategoriesTask) and the picked
+    // subcategories, which BudgetStateHandler clears on subCategoryLiveData.
+    val categoriesState = categoriesLiveData
+    val budgetCategoriesState = categoriesLiveData
+    val settingCategories = subCategoryLiveData
+    val subCategoriesResult = subCategoryLiveData
+
+    fun loadBudgetCategories() = loadCategories()
+
+    // Create budget (POST /api/budget, CreateBudgetJob): the limit sheet reads the same state
+    // split into its loading, error and created parts.
+    val createBudgetState = createBudgetLiveData
+    val budgetLoading = createBudgetLiveData.map { it is UiState.Loading }
+    val budgetError = createBudgetLiveData.map { (it as? UiState.Error)?.message }
+    val budgetCreated = createBudgetLiveData.map { it is UiState.Success<*> }
+    val selectedBudgetPeriod = MutableLiveData<Any?>()
+    val selectedBudgetAccounts = MutableLiveData<Any?>()
+    val selectedPeriod = selectedBudgetPeriod
+    @JvmField val selectedAccounts = selectedBudgetAccounts
+    val savedBudget = MutableLiveData<Any?>()
+
+    // Budget actions. BudgetActionCallback's kinds clear the state they handle: kind 0 the
+    // period, 5 the accounts, 7 the reopen state, 8 the delete state and 9 the close state, so
+    // the detail dialog's streams are those values.
+    val deleteBudgetState = fetchByIdLiveData
+    val reopenBudgetState = updateStatusLiveData
+    val budgetToggleState = updateStatusLiveData
+    val updateBudgetResult = selectedBudgetPeriod
+    val closeBudgetResult = selectedBudgetAccounts
+    val accountSelection = reopenBudgetState
+    val periodSelection = deleteBudgetState
+    val dateSelection = budgetToggleState
+    val refreshBudgets = MutableLiveData<Boolean?>()
+    val budgetChanged = MutableLiveData<Boolean?>()
+    val budgetDeleted = MutableLiveData<Boolean?>()
+    val budgetToggled = MutableLiveData<Boolean?>()
+    val budgetClosed = MutableLiveData<Boolean?>()
+    @JvmField val budgetActionState = userResponseLiveData
+    @JvmField val addBudgetClick = MutableLiveData<Boolean?>()
+
+    fun deleteBudget(budgetId: String?) {
+        viewModelScope.launch(block = FetchByIdTask(this, budgetId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun updateBudgetStatus(budgetId: String?, status: String?) {
+        viewModelScope.launch(block = UpdateStatusTask(this, budgetId, status, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun updateBudget(budgetId: String?, request: Request.BudgetUpdateRequest) {
+        viewModelScope.launch(block = UpdateBudgetTask(this, budgetId, request, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun submitUserResponseTask(budgetId: String?, userResponse: String?) {
+        viewModelScope.launch(block = SubmitUserResponseTask(this, budgetId, userResponse, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    // Budget lists (POST /api/budget/get-all): all, open and closed tabs.
+    val d1LiveData = MutableLiveData<Any>()
+    val e1LiveData = MutableLiveData<Any>()
+    val closedBudgetsLiveData = MutableLiveData<List<BudgetSetUpData>>()
+
+    private fun fetchBudgetPage(request: Request.BudgetCreatedRequest, onBody: (AllBudgetFilter) -> Unit) {
+        viewModelScope.launch {
+            try {
+                val response = walletRepository.apiService.getAllBudgets(request)
+                val body = response.body()
+                if (response.isSuccessful && body != null && body.success) onBody(body)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun getRequest2(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { d1LiveData.value = it }
+
+    fun getRequest(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { e1LiveData.value = it }
+
+    fun createBudgetTask(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { closedBudgetsLiveData.value = it.data }
+
+    // Accounts for the budget's account picker (GET account, fetchAccounts).
+    val accountsState = countLiveData
+    val dbAccounts = MutableLiveData<Any?>()
+
+    fun fetchAccounts() {
+        viewModelScope.launch { fetchAccountsRemote() }
+    }
+
+    // Labels (GET label, FetchLabelsCoroutine).
+    val labelsState = labelsLiveData
+
+    fun fetchLabels() {
+        viewModelScope.launch { FetchLabelsCoroutine(this@WalletViewModel).invoke() }
+    }
+
+    // Budget transactions with filter (POST budget/{id}/get-transactions, GET
+    // transaction/filter-options).
+    fun getTransactionsLiveData() = filteredPageLiveData
+
+    fun getTypeLiveData() = typeLiveData
+
+    // Budget head categories, their subcategories and limits (job 44), the rollover answer and
+    // the detail screen: each task's Retrofit callback reports on the task's own LiveData.
+    val headCategoryCreateState = updateListLiveData
+    val createHeadSubCategoryState = applyItemsLiveData
+    @JvmField val editHeadCategoryState = editBudgetCategoryLiveData
+    @JvmField val editHeadCategoryRequest = MutableLiveData<Any?>()
+    val budgetLoadResult = budgetSetUpLiveData
+    val activeBudgetList = budgetStatusLiveData
+
+    fun createBudgetHeadCategories(budgetId: String?, headCategories: List<Request.BudgetCreateHeadCategoryRequest>) {
+        viewModelScope.launch(block = UpdateListTask(this, budgetId, headCategories, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun applyItemsList(budgetId: String?, headCategoryId: String?, subCategories: List<Request.BudgetCreateHeadSubCategoryRequest>) {
+        viewModelScope.launch(block = ApplyItemsTask(null, budgetId, headCategoryId, subCategories, this) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun editHeadCategory(budgetId: String?, request: Request.EditBudgetHeadCategoryRequest) = editBudgetHeadCategory(budgetId, request)
+
+    fun loadBudget(budgetId: String?) = loadBudgetSetUp(budgetId)
+
+    fun closeBudget(budgetId: String?) = updateBudgetStatus(budgetId, "CLOSE")
+
+    fun closeBudget(budget: BudgetSetUpData) = closeBudget(budget._id)
+
+    fun getAllBudget(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { budgetList.value = it }
+
+    fun getAllBudgetActiveClose(budgetId: String?) {
+        viewModelScope.launch { loadBudgetStatus(budgetId) }
+    }
+
+    private suspend fun loadBudgetStatus(budgetId: String?) {
+        if (budgetId != null) BudgetStatusLoader(this, budgetId).load()
+    }
+
+    // The budget transactions screen filters the budget it loaded last (loadByKey).
+    private var budgetTransactionsKey: String? = null
+
+    fun loadAllTransactions(
+        type: String?, startDate: String?, endDate: String?, accountIds: List<Any?>?,
+        categoryIds: List<Any?>?, labelIds: List<Any?>?, currencyIds: List<Any?>?
+    ) {
+        pageIndexA = 1
+        viewModelScope.launch(
+            block = LoadFilteredPageTask(
+                this, budgetTransactionsKey, startDate, endDate, accountIds as List<String>?,
+                categoryIds as List<String>?, labelIds as List<String>?, currencyIds as List<String>?, null
+            ) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    // Dashboard: user details (GET user/{id}).
+    val userDetailsState = userDetailsLiveData
+
+    fun requestUserData(userId: String?) {
+        FetchUserDetails(this, userId)
+    }
+
+    // Groups (POST group, PUT group/{id}, POST aws/store).
+    fun createGroup(title: String, imageURI: String?) = CreateGroup(this, title, imageURI)
+
+    fun createGroup(groupId: String, title: String, icon: String?) {
+        viewModelScope.launch { updateGroupRemote(groupId, title, icon) }
+    }
+
+    fun updateGroup(groupId: String, title: String, icon: String?) = createGroup(groupId, title, icon)
+
+    fun storeGroupImage(title: String, filePath: String) {
+        viewModelScope.launch { storeGroupImageContinuation(title, filePath) }
+    }
+
+    fun fetchSelectedWallet(groupId: String) = switchGroup(groupId)
+
+    // Notifications (GET notifications, POST user/notification, POST user/device-tokens).
+    fun loadNotificationList(page: Int?) {
+        viewModelScope.launch { NotificationListLoader(this@WalletViewModel, page).load() }
+    }
+
+    fun updateUserNotificationDetails(request: NotificationRequest) = createNotification(request)
+
+    fun registerDeviceToken(deviceToken: String) {
+        viewModelScope.launch { RegisterDeviceToken(this@WalletViewModel, deviceToken).invoke() }
+    }
+
+    fun deleteNotifications(notifications: List<AllNotificationData>) {
+        viewModelScope.launch { FetchNotificationsJob(this@WalletViewModel, notifications.map { it._id }).run() }
+    }
+
+    // Planned payments: payments of one plan (GET payment/planned/{plannedId}).
+    fun fetchPlanPaymentIds(plannedId: String) {
+        viewModelScope.launch { FetchPaymentIdsJob(this@WalletViewModel, plannedId).invoke() }
+    }
+
+    // Currency, dashboard filters and profile.
+    fun saveBaseCurrency(currency: String) {
+        viewModelScope.launch { SaveBaseCurrencyAction(this@WalletViewModel, currency).invoke() }
+    }
+
+    fun loadDashboardFilter(request: DashboardFilterApiRequest) {
+        viewModelScope.launch { LoadDashboardFilter(this@WalletViewModel, request).invoke() }
+    }
+
+    fun loadAccountWiseData(request: DashboardAccountWiseDataApiRequest) {
+        viewModelScope.launch { LoadAccountWiseDashboard(this@WalletViewModel, request).invoke() }
+    }
+
+    fun uploadProfilePhoto(userName: String, filePath: String) {
+        viewModelScope.launch { uploadProfilePhotoContinuation(userName, filePath) }
+    }
+
+    fun updateProfileTask(userId: String, userName: String, avatarUrl: String) = updateProfileRemote(userId, userName, avatarUrl)
+
+    fun uploadPhotoAttachment(filePath: String) {
+        viewModelScope.launch { uploadPhotoAttachmentContinuation(filePath) }
+    }
+
+    // Categories, labels and payees.
+    fun uploadSettingImage(file: String?, uri1: String?) {
+        viewModelScope.launch { uploadSettingImageContinuation(file, uri1) }
+    }
+
+    fun addSettingItem(categoryName: String, transactionType: String, iconLink: String) =
+        addSettingItemTask(categoryName, transactionType, iconLink)
+
+    fun fetchAccountTypes() {
+        viewModelScope.launch { loadApiData() }
+    }
+
+    fun createPayee(name: String, email: String?, mobile: String?, business: String?) {
+        viewModelScope.launch { UpdateProfileAction(this@WalletViewModel, name, email, mobile, business).invoke() }
+    }
+
+    // Transactions: add (POST transaction) and edit (PUT transaction/{id}) with the same fields.
+    val addTransactionState = tagLiveData
+
+    fun addTransactionWithLabels(
+        category: String?, amount: Long?, type: String?, currency: String?, paymentType: String?,
+        status: String?, account: String?, date: String?, note: String?, labels: ArrayList<*>?,
+        account2: String?, warranty: String?, payee: String?, photo: String?
+    ) = AddTransaction(this, category, amount, type, currency, paymentType, status, account, date, note, labels, account2, warranty, payee, photo)
+
+    fun addTransactionWithSplitLabels(
+        transactionId: String?, category: String?, amount: Long?, type: String?, currency: String?,
+        paymentType: String?, status: String?, account: String?, date: String?, note: String?,
+        labels: ArrayList<*>?, account2: String?, warranty: String?, payee: String?, photo: String?
+    ) = launch({ updateTransactionState.postValue(UiState.Loading) }) {
+        val map = hashMapOf<String, Any?>("category" to category, "amount" to amount, "type" to type,
+            "currency" to currency, "paymentType" to paymentType, "status" to status,
+            "account" to account, "date" to date, "labels" to labels)
+        note?.let { map["note"] = it }
+        account2?.let { map["to"] = it }
+        warranty?.let { map["warranty"] = it }
+        payee?.let { map["payee"] = it }
+        photo?.let { map["photo"] = it }
+        try {
+            val response = apiService.updateTransaction(transactionId, map)
+            val body = response.body()
+            if (response.isSuccessful && body != null && body.success) updateTransactionState.postValue(UiState.Success(body))
+            else updateTransactionState.postValue(UiState.Error(body?.message ?: response.message()))
+        } catch (e: Exception) {
+            updateTransactionState.postValue(UiState.Error(e.message.toString()))
+        }
+    }
+
+    fun deleteTransaction(transactionId: String?) = deleteTransactionRemote(transactionId)
+
+    // Premium: promo code (POST promo-code/apply), offerings and purchase (billing stand-in).
+    fun processCode(code: String?) = loadById(code)
+
+    fun getAllProduct() = loadOfferings()
+
+    fun purchase(activity: Activity, storeProduct: StoreProduct) = purchaseProduct(activity, storeProduct)
+
+    // Screen state the callers observe or set; each is written by the callers named in the
+    // report of this change or by the job that fills it.
+    @JvmField val accountCreateState = MutableLiveData<Any?>()
+    @JvmField val accountDataLiveData = MutableLiveData<Any?>()
+    @JvmField val accountDeleteState = MutableLiveData<Any?>()
+    @JvmField val accountList = MutableLiveData<Any?>()
+    @JvmField val accountListLiveData = MutableLiveData<Any?>()
+    @JvmField val accountListState = MutableLiveData<Any?>()
+    @JvmField val accountRecordsLiveData = MutableLiveData<Any?>()
+    @JvmField val accountResult = MutableLiveData<Any?>()
+    @JvmField val accountSavedEvent = MutableLiveData<Any?>()
+    @JvmField val accountState = MutableLiveData<Any?>()
+    @JvmField val accountTotalBalances = MutableLiveData<MutableList<AccountListData>?>()
+    @JvmField val accountTypeLiveData = MutableLiveData<Any?>()
+    @JvmField val accountTypeResult = MutableLiveData<Any?>()
+    @JvmField val accountTypes = apiDataLiveData
+    @JvmField val accountUpdateState = MutableLiveData<Any?>()
+    @JvmField val accounts = MutableLiveData<Any?>()
+    @JvmField val accountsData = MutableLiveData<Any?>()
+    @JvmField val accountsReloadLiveData = MutableLiveData<Any?>()
+    @JvmField val accountsSelector = MutableLiveData<Any?>()
+    @JvmField val actionState = MutableLiveData<Any?>()
+    @JvmField val activityActionEvent = MutableLiveData<Any?>()
+    @JvmField val activityActionRequested = MutableLiveData<Any?>()
+    @JvmField val activityActionTrigger = MutableLiveData<Any?>()
+    @JvmField val addCategoryLiveData = MutableLiveData<Any?>()
+    @JvmField val addLabelState = MutableLiveData<Any?>()
+    @JvmField val addPeldeViaState = MutableLiveData<Any?>()
+    @JvmField val addResultLiveData = MutableLiveData<Any?>()
+    @JvmField val addSubCategoryState = MutableLiveData<Any?>()
+    @JvmField val addSuccess = MutableLiveData<Any?>()
+    @JvmField val addTemplateLiveData = MutableLiveData<Any?>()
+    @JvmField val added = MutableLiveData<Any?>()
+    @JvmField val addedLiveData = MutableLiveData<Any?>()
+    @JvmField val allActiveFetchBudget = MutableLiveData<Any?>()
+    @JvmField val amountEvents = MutableLiveData<Any?>()
+    @JvmField val analyticsStateLiveData = MutableLiveData<Any?>()
+    @JvmField val balanceError = MutableLiveData<Any?>()
+    @JvmField val balanceRecordsState = MutableLiveData<Any?>()
+    @JvmField val bannerData = MutableLiveData<Any?>()
+    @JvmField val bannerSlides = MutableLiveData<Any?>()
+    @JvmField val budgetFilterState = MutableLiveData<Any?>()
+    @JvmField val budgetList = MutableLiveData<Any?>()
+    @JvmField val budgetListState = MutableLiveData<Any?>()
+    @JvmField val budgetState = MutableLiveData<Any?>()
+    @JvmField val budgetUpdateEvent = MutableLiveData<Any?>()
+    @JvmField val budgetUpdates = MutableLiveData<Any?>()
+    @JvmField val cashFlow = MutableLiveData<Any?>()
+    @JvmField val cashFlowData = MutableLiveData<Any?>()
+    @JvmField val categories = MutableLiveData<Any?>()
+    @JvmField val categoriesChanged = MutableLiveData<Any?>()
+    @JvmField val categoryAdded = MutableLiveData<Any?>()
+    @JvmField val categoryLiveData = MutableLiveData<Any?>()
+    @JvmField val categoryNature = MutableLiveData<Any?>()
+    @JvmField val categoryRefreshLiveData = MutableLiveData<Any?>()
+    @JvmField val chartData = MutableLiveData<Any?>()
+    @JvmField val clearEvents = MutableLiveData<Any?>()
+    @JvmField val clearSortSelection = MutableLiveData<Any?>()
+    @JvmField val clearedStatuses = MutableLiveData<Any?>()
+    @JvmField val closeSheet = MutableLiveData<Any?>()
+    @JvmField val codeError = MutableLiveData<Any?>()
+    @JvmField val compactAccountLiveData = MutableLiveData<Any?>()
+    @JvmField val configureAccountLiveData = MutableLiveData<Any?>()
+    @JvmField val configureAccountResult = MutableLiveData<Any?>()
+    @JvmField val configuredLiveData = MutableLiveData<Any?>()
+    @JvmField val confirmationTypeLiveData = MutableLiveData<String?>()
+    @JvmField val createGroupLiveData = MutableLiveData<Any?>()
+    @JvmField val createPayerState = MutableLiveData<Any?>()
+    @JvmField val creditAnalyticsState = MutableLiveData<Any?>()
+    @JvmField val currencies = MutableLiveData<Any?>()
+    @JvmField val currenciesLiveData = MutableLiveData<Any?>()
+    @JvmField val currenciesState = currenciesUiState
+    @JvmField val currencyResult = MutableLiveData<Any?>()
+    @JvmField val customerInfo = MutableLiveData<Any?>()
+    @JvmField val dataUpdated = MutableLiveData<Any?>()
+    @JvmField val dateRange = MutableLiveData<Any?>()
+    @JvmField val dates = MutableLiveData<Any?>()
+    @JvmField val deleteAccountResult = MutableLiveData<Any?>()
+    @JvmField val deleteBudgetItem = MutableLiveData<Any?>()
+    @JvmField val deleteImageRequested = MutableLiveData<Any?>()
+    @JvmField val deleteState = MutableLiveData<Any?>()
+    @JvmField val editExtra = MutableLiveData<Any?>()
+    @JvmField val editLabelEvent = MutableLiveData<Any?>()
+    @JvmField val editResult = MutableLiveData<Any?>()
+    @JvmField val editSelection = MutableLiveData<Any?>()
+    @JvmField val editSubSelection = MutableLiveData<Any?>()
+    @JvmField val emailNotificationEnabled = MutableLiveData<Any?>()
+    @JvmField val emptyState = MutableLiveData<Any?>()
+    @JvmField val endDateLiveData = MutableLiveData<String>()
+    @JvmField val endOptionLiveData = MutableLiveData<Any?>()
+    @JvmField val entryEvent = MutableLiveData<Any?>()
+    @JvmField val error = MutableLiveData<Any?>()
+    @JvmField val errorData = MutableLiveData<Any?>()
+    @JvmField val errorEvent = MutableLiveData<String?>()
+    @JvmField val errorMessage = MutableLiveData<Any?>()
+    @JvmField val errorState = MutableLiveData<Any?>()
+    @JvmField val errors = MutableLiveData<Any?>()
+    @JvmField val eventCountLiveData = MutableLiveData<Any?>()
+    @JvmField val eventLiveData = MutableLiveData<Any?>()
+    @JvmField val events = MutableLiveData<Any?>()
+    @JvmField val everyLiveData = MutableLiveData<Any?>()
+    @JvmField val everyTypeLiveData = MutableLiveData<String?>()
+    @JvmField val fallbackProductLoaded = MutableLiveData<Any?>()
+    @JvmField val filterData = MutableLiveData<Any?>()
+    @JvmField val filterOptions = MutableLiveData<Any?>()
+    @JvmField val filterResponseState = filteredPageLiveData
+    @JvmField val filterResultState = MutableLiveData<Any?>()
+    @JvmField val filteredAccountLiveData = MutableLiveData<Any?>()
+    @JvmField val flows = MutableLiveData<Any?>()
+    @JvmField val forgotPasswordState = MutableLiveData<Any?>()
+    @JvmField val freePreviewResult = MutableLiveData<Any?>()
+    @JvmField val gestureFeatureEvent = MutableLiveData<Any?>()
+    @JvmField val groupCountLiveData = MutableLiveData<Any?>()
+    @JvmField val groupDeletedLiveData = MutableLiveData<Any?>()
+    @JvmField val groupMembers = MutableLiveData<Any?>()
+    @JvmField val groupMembersLiveData = MutableLiveData<Any?>()
+    @JvmField val groupsLiveData = MutableLiveData<Any?>()
+    @JvmField val headCategoriesLiveData = MutableLiveData<Any?>()
+    @JvmField val headerState = MutableLiveData<Any?>()
+    @JvmField val homeScreenData = MutableLiveData<Any?>()
+    @JvmField val iconColor = MutableLiveData<Any?>()
+    @JvmField val iconType = MutableLiveData<Any?>()
+    @JvmField val iconTypeLiveData = MutableLiveData<Any?>()
+    @JvmField val iconUploadState = MutableLiveData<Any?>()
+    @JvmField val isSubmitting = MutableLiveData<Any?>()
+    @JvmField val isSubscribed = MutableLiveData<Any?>()
+    @JvmField val isoDateLiveData = MutableLiveData<Any?>()
+    @JvmField val joinGroupLiveData = MutableLiveData<Any?>()
+    @JvmField val labelLiveData = MutableLiveData<Any?>()
+    @JvmField val labelSaved = MutableLiveData<Any?>()
+    @JvmField val labels = MutableLiveData<Any?>()
+    @JvmField val labelsEvents = MutableLiveData<Any?>()
+    @JvmField val loading = MutableLiveData<Any?>()
+    @JvmField val loadingState = MutableLiveData<Any?>()
+    @JvmField val loginState = MutableLiveData<Any?>()
+    @JvmField val logoutLiveData = MutableLiveData<Any?>()
+    @JvmField val m2 = MutableLiveData<Any?>()
+    @JvmField val member = MutableLiveData<Any?>()
+    @JvmField val memberAdded = MutableLiveData<Any?>()
+    @JvmField val menuItemUpdateState = MutableLiveData<Any?>()
+    @JvmField val message = MutableLiveData<Any?>()
+    @JvmField val messageLiveData = MutableLiveData<Any?>()
+    @JvmField val messages = MutableLiveData<Any?>()
+    @JvmField val mostUsedLiveData = MutableLiveData<Any?>()
+    @JvmField val nameError = MutableLiveData<Any?>()
+    @JvmField val natureEvents = MutableLiveData<Any?>()
+    @JvmField val natureLiveData = MutableLiveData<Any?>()
+    @JvmField val notesLiveData = MutableLiveData<String?>()
+    @JvmField val notificationListLiveData = notificationsLiveData
+    @JvmField val notificationResponse = MutableLiveData<Any?>()
+    @JvmField val notificationState = MutableLiveData<Any?>()
+    @JvmField val o1LiveData = MutableLiveData<Any?>()
+    @JvmField val offerings = MutableLiveData<Any?>()
+    @JvmField val onAccountAdded = MutableLiveData<Boolean?>()
+    @JvmField val onUndoAccountList = MutableLiveData<MutableList<AccountListData>?>()
+    @JvmField val onUndoBalanceList = MutableLiveData<MutableList<AccountListData>?>()
+    @JvmField val p1LiveData = MutableLiveData<Any?>()
+    var packageType: String? = null
+    @JvmField val parentLiveData = MutableLiveData<Any?>()
+    @JvmField val payeeLiveData = MutableLiveData<Any?>()
+    @JvmField val payeeReloadLiveData = MutableLiveData<Any?>()
+    @JvmField val payerCreated = MutableLiveData<Any?>()
+    @JvmField val paymentIdsLiveData = MutableLiveData<Any?>()
+    @JvmField val paymentMethods = MutableLiveData<Any?>()
+    @JvmField val paymentModesLiveData = MutableLiveData<Any?>()
+    @JvmField val paymentPlannedLiveData = MutableLiveData<Any?>()
+    @JvmField val paymentType = MutableLiveData<Any?>()
+    @JvmField val paymentTypeLiveData = MutableLiveData<String?>()
+    @JvmField val peldeViaConfirmation = MutableLiveData<Any?>()
+    @JvmField val peldeViaStatus = MutableLiveData<Any?>()
+    @JvmField val peldeViaSummaryLiveData = MutableLiveData<Any?>()
+    @JvmField val pendingFilterIndex = MutableLiveData<Any?>()
+    @JvmField val period = MutableLiveData<Any?>()
+    @JvmField val permissionState = MutableLiveData<Any?>()
+    @JvmField val photoUploadState = MutableLiveData<Any?>()
+    @JvmField val plannedPayments = MutableLiveData<Any?>()
+    @JvmField val plannedPaymentsData = MutableLiveData<Any?>()
+    @JvmField val premiumAccess = MutableLiveData<Any?>()
+    @JvmField val primaryProductLoaded = MutableLiveData<Any?>()
+    @JvmField val productsLoaded = MutableLiveData<Any?>()
+    @JvmField val projects = MutableLiveData<Any?>()
+    @JvmField val promoProductLoaded = MutableLiveData<Any?>()
+    @JvmField val purchaseResult = MutableLiveData<Any?>()
+    @JvmField val purchaseSuccess = MutableLiveData<Any?>()
+    @JvmField val purchaseSuccessLiveData = MutableLiveData<Any?>()
+    @JvmField val pushNotificationEnabled = MutableLiveData<Any?>()
+    @JvmField val q1LiveData = MutableLiveData<Any?>()
+    @JvmField val recipientLiveData = MutableLiveData<Any?>()
+    @JvmField val recordsUpdated = MutableLiveData<Any?>()
+    @JvmField val refreshEvent = MutableLiveData<Any?>()
+    @JvmField val refreshLiveData = MutableLiveData<Any?>()
+    @JvmField val reloadCategories = MutableLiveData<Any?>()
+    @JvmField val reloadLabels = MutableLiveData<Any?>()
+    @JvmField val repeatLiveData = MutableLiveData<Boolean?>()
+    @JvmField val reportAnalyticsState = MutableLiveData<Any?>()
+    @JvmField val reportData = MutableLiveData<Any?>()
+    @JvmField val reportFilterState = MutableLiveData<Any?>()
+    @JvmField val resetAmountFlag = MutableLiveData<Any?>()
+    @JvmField val resetLiveData = MutableLiveData<Any?>()
+    @JvmField val resetState = MutableLiveData<Any?>()
+    @JvmField val resetStateLiveData = MutableLiveData<Any?>()
+    @JvmField val restoreResult = MutableLiveData<Any?>()
+    @JvmField val saveBaseCurrencyState = MutableLiveData<Any?>()
+    @JvmField val saveCurrencyState = MutableLiveData<Any?>()
+    @JvmField val saveLabelState = MutableLiveData<Any?>()
+    @JvmField val saveResult = MutableLiveData<Any?>()
+    @JvmField val saveState = MutableLiveData<Any?>()
+    @JvmField val scheduleDateLiveData = MutableLiveData<String>()
+    @JvmField val selectedAccount = MutableLiveData<Any?>()
+    @JvmField val selectedAccountType = MutableLiveData<Any?>()
+    @JvmField val selectedBudgetData = MutableLiveData<Any?>()
+    @JvmField val selectedCategory = MutableLiveData<Any?>()
+    @JvmField val selectedCurrency = MutableLiveData<Any?>()
+    @JvmField val selectedCurrencyEvent = MutableLiveData<Any?>()
+    @JvmField val selectedDate = MutableLiveData<Any?>()
+    @JvmField val selectedDateLiveData = MutableLiveData<Any?>()
+    @JvmField val selectedEndDate = MutableLiveData<Any?>()
+    @JvmField val selectedIconType = MutableLiveData<Any?>()
+    @JvmField val selectedLabels = MutableLiveData<Any?>()
+    @JvmField val selectedMember = MutableLiveData<Any?>()
+    @JvmField val selectedMostUsedLiveData = MutableLiveData<Any?>()
+    @JvmField val selectedNature = MutableLiveData<Any?>()
+    @JvmField val selectedStartDate = MutableLiveData<Any?>()
+    @JvmField val selectedTime = MutableLiveData<Any?>()
+    @JvmField val selectedTransaction = MutableLiveData<Any?>()
+    @JvmField val sendState = MutableLiveData<Any?>()
+    @JvmField val settingCategoriesLiveData = MutableLiveData<Any?>()
+    @JvmField val sheetActions = MutableLiveData<Any?>()
+    @JvmField val sortSectionTitles = MutableLiveData<Any?>()
+    @JvmField val sortState = MutableLiveData<Any?>()
+    @JvmField val spendingList = MutableLiveData<Any?>()
+    @JvmField val stateData = MutableLiveData<Any?>()
+    @JvmField val subCategoriesLiveData = MutableLiveData<Any?>()
+    @JvmField val subCategoryAddedLiveData = MutableLiveData<Any?>()
+    @JvmField val subCategoryNature = MutableLiveData<Any?>()
+    @JvmField val subCategoryResult = MutableLiveData<Any?>()
+    @JvmField val subCategoryUpdateResult = MutableLiveData<Any?>()
+    @JvmField val subCategoryUpdatedLiveData = MutableLiveData<Any?>()
+    var subId = 0
+    @JvmField val subProduct = MutableLiveData<Any?>()
+    @JvmField val submitEvents = MutableLiveData<Any?>()
+    @JvmField val successState = MutableLiveData<Any?>()
+    @JvmField val tagActions = MutableLiveData<Any?>()
+    @JvmField val tags = MutableLiveData<Any?>()
+    @JvmField val templateBeans = MutableLiveData<Any?>()
+    @JvmField val templateLiveData = MutableLiveData<Any?>()
+    @JvmField val templateSavedLiveData = MutableLiveData<Any?>()
+    @JvmField val textResultState = MutableLiveData<Any?>()
+    @JvmField val topExpenseState = MutableLiveData<Any?>()
+    @JvmField val topExpenses = MutableLiveData<Any?>()
+    @JvmField val torvaLio = MutableLiveData<Any?>()
+    @JvmField val torvaLioRefreshState = MutableLiveData<Any?>()
+    @JvmField val torvaLioState = MutableLiveData<Any?>()
+    @JvmField val totalAmountData = MutableLiveData<Any?>()
+    @JvmField val totalSpending = MutableLiveData<Any?>()
+    @JvmField val totalState = MutableLiveData<Any?>()
+    @JvmField val transaction = MutableLiveData<Any?>()
+    @JvmField val transactionAddedEvent = MutableLiveData<Any?>()
+    @JvmField val transactionDeletedEvent = MutableLiveData<Any?>()
+    @JvmField val transactionInput = MutableLiveData<Any?>()
+    @JvmField val transactionList = MutableLiveData<Any?>()
+    @JvmField val transactionLiveData = MutableLiveData<Any?>()
+    @JvmField val transactionResult = MutableLiveData<Any?>()
+    @JvmField val transactionStatus = MutableLiveData<Any?>()
+    @JvmField val transactionToEdit = MutableLiveData<Any?>()
+    @JvmField val transactionsData = MutableLiveData<Any?>()
+    @JvmField val transfers = MutableLiveData<Any?>()
+    @JvmField val typeError = MutableLiveData<Any?>()
+    @JvmField val u1LiveData = MutableLiveData<Any?>()
+    @JvmField val uiState = MutableLiveData<Any?>()
+    @JvmField val untilDateLiveData = MutableLiveData<Any?>()
+    @JvmField val updateBudgetAdapter = MutableLiveData<Any?>()
+    @JvmField val updateLabelState = MutableLiveData<Any?>()
+    @JvmField val updateProfileLiveData = MutableLiveData<Any?>()
+    @JvmField val updateTemplateLiveData = MutableLiveData<Any?>()
+    @JvmField val updateTransactionState = MutableLiveData<Any?>()
+    @JvmField val uploadIconLiveData = MutableLiveData<Any?>()
+    @JvmField val uploadProfilePhotoLiveData = MutableLiveData<Any?>()
+    @JvmField val userBalance = MutableLiveData<Any?>()
+    @JvmField val v1LiveData = MutableLiveData<Any?>()
+    @JvmField val warranty = MutableLiveData<Any?>()
+    @JvmField val weekdaysLiveData = MutableLiveData<Any?>()
+    @JvmField val weeklyProductData = MutableLiveData<Any?>()
+    @JvmField val widgetSettingsEvent = MutableLiveData<Any?>()
+    @JvmField val x1LiveData = MutableLiveData<Any?>()
+    @JvmField val yearDateLiveData = MutableLiveData<Any?>()
+    @JvmField val yearlyProductData = MutableLiveData<Any?>()
+    @JvmField val yearlyProductLiveData = MutableLiveData<Any?>()
+    @JvmField val accountDraftCurrency = MutableLiveData<Any?>()
+    @JvmField val accountDraftName = MutableLiveData<Any?>()
+    @JvmField val accountDraftType = MutableLiveData<Any?>()
+    @JvmField val applyRequested = MutableLiveData<Any?>()
+    @JvmField val draftAccount = MutableLiveData<Any?>()
+    @JvmField val draftAttachments = MutableLiveData<Any?>()
+    @JvmField val draftCategory = MutableLiveData<Any?>()
+    @JvmField val draftCurrency = MutableLiveData<Any?>()
+    @JvmField val draftLabels = MutableLiveData<Any?>()
+    @JvmField val draftNote = MutableLiveData<Any?>()
+    @JvmField val draftPayee = MutableLiveData<Any?>()
+    @JvmField val draftPaymentType = MutableLiveData<Any?>()
+    @JvmField val draftSubCategory = MutableLiveData<Any?>()
+    @JvmField val draftToAccount = MutableLiveData<Any?>()
+    @JvmField val editHeadCategory = MutableLiveData<Any?>()
+    @JvmField val menuClicked = MutableLiveData<Any?>()
+    @JvmField val selectedIconColor = MutableLiveData<Any?>()
+    @JvmField val selectedPayee = MutableLiveData<Any?>()
+    @JvmField val selectedTemplate = MutableLiveData<Any?>()
 
     /**
      * Property initializers declared above this block run before it, so every LiveData exists by

@@ -99,9 +99,7 @@ class BudgetLimitSheet(
             // The validation just recomputed totalSpent. Repeating the check means no request is
             // sent while the limit is exceeded.
             if (totalSpent <= budgetAmount.toInt()) {
-                repository.createBudgetData(
-                    budgetCategories,
-                )
+                BudgetSaveClickListener(this, 1).onClick(it)
             }
         }
         binding!!.arrowLimitSheet.setOnClickListener {

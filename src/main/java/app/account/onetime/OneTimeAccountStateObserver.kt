@@ -30,7 +30,7 @@ class OneTimeAccountStateObserver(
                 val state = p1 as UiState<SaveAccountResponse>? ?: return
                 when (state) {
 
-                    is UiState.Loading<*> -> fragment.showDialog()
+                    is UiState.Loading -> fragment.showDialog()
 
                     is UiState.Success<SaveAccountResponse> -> {
 

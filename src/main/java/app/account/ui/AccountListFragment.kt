@@ -107,7 +107,7 @@ class AccountListFragment(
         }
         if (compactMode) {
             adapter?.let { adapter ->
-                (adapter.selection as ArrayList).clear()
+                (adapter.selection as ArrayList<*>).clear()
                 adapter.notifyDataSetChanged()
                 adapter.appendData(accountList)
             }
@@ -136,7 +136,7 @@ class AccountListFragment(
                 binding!!.emptyView.visibility = View.GONE
             }
             adapter?.let { adapter ->
-                (adapter.selection as ArrayList).clear()
+                (adapter.selection as ArrayList<*>).clear()
                 adapter.notifyDataSetChanged()
                 adapter.appendData(this@AccountListFragment.accountList)
             }

@@ -17,6 +17,7 @@ import app.databinding.AccountTypeBinding
 import app.dashboard.adapter.StateObserver
 import app.payee.ui.ClickDispatcher
 import app.view.adapter.TypeSelectionCallback
+import app.budget.listeners.FunctionObserver
 
 /**
  * Bottom sheet for picking an account type. Its choice reaches the form through
@@ -32,7 +33,7 @@ class AccountTypeSheet : ViewBindingFragment<AccountTypeBinding>() {
     ): AccountTypeBinding = AccountTypeBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        repository.accountTypesLiveData.observe(viewLifecycleOwner, Observer(StateObserver(this, 17)))
+        repository.accountTypesLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 17)))
     }
 
     override fun setupListeners() {
@@ -51,7 +52,7 @@ class AccountTypeSheet : ViewBindingFragment<AccountTypeBinding>() {
         binding!!.recyclerView.adapter = adapter
     }
 
-    private val backCallback = object : OnBackPressedCallback(true) {
+    val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             closeScreen()
         }

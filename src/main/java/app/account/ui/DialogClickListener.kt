@@ -13,9 +13,9 @@ class DialogClickListener(val dialog: ConfirmDialogFragment, val kind: Int) : Vi
                 // The second option wins if both boxes are checked. If neither is checked nothing
                 // is saved, but the dialog still closes.
                 if (b.secondCheckBox.isChecked) dialog.getRepository()
-                    .k0LiveData.postValue( b.secondInput.text.toString() )
+                    .positiveValueLiveData.postValue( b.secondInput.text.toString() )
                 else if (b.firstCheckBox.isChecked) dialog.getRepository()
-                    .l0LiveData.postValue( b.firstInput.text.toString() )
+                    .negativeValueLiveData.postValue( b.firstInput.text.toString() )
                 dialog.dismissDialog()
             }
 

@@ -3,8 +3,8 @@ package app.account.ui2
 import android.animation.ObjectAnimator
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.accounttype.BottomSheetOneTimeAccountType
-import app.balance.AccountCurrentBalanceSheet
+import app.account.ui.AccountTypeSheet
+import app.account.ui.ConfirmDialogFragment
 import app.currency.CurrencyListDialogFragment
 import app.databinding.PagerLayoutBinding
 import com.pellemex.expensemanager.R
@@ -32,14 +32,14 @@ class AccountClickListener(
             }
 
             1 -> {
-                BottomSheetOneTimeAccountType().show(
+                AccountTypeSheet().show(
                     fragment.childFragmentManager,
                     "BottomSheetOneTimeAccountType"
                 )
             }
 
             2 -> {
-                AccountCurrentBalanceSheet().show(
+                ConfirmDialogFragment().show(
                     fragment.childFragmentManager,
                     "BottomSheetTransactionAccountCurrentBalance"
                 )
@@ -61,7 +61,7 @@ class AccountClickListener(
                     "My Account",
                     0L,
                     "6687755c44fc8cbae596ab0a",
-                    fragment.getPreferenceStore().user().get_id().toString()
+                    fragment.getPreferenceStore().getUserId()
                 )
             }
 

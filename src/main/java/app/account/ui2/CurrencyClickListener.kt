@@ -21,7 +21,7 @@ class CurrencyClickListener(
             // nothing.
             0 -> (fragment.requireActivity() as? ActivityCurrencyAccount)
                 ?.backPressedCallback
-                ?.a()
+                ?.handleOnBackPressed()
 
             1 -> CurrencyPickerFragment().show(
                 fragment.parentFragmentManager, "CurrencyBottomSheet",

@@ -17,7 +17,7 @@ class CurrencyPickerFragment : ViewBindingFragment<CurrencyListBinding>() {
     /**
      * Registered in setupObservers; back presses dismiss the picker.
      */
-    val backPressCallback = BackPressCallback { this.dismiss() }
+    val backPressCallback = BackPressCallback(this, 17)
 
     override fun bindClickListeners() {
         binding.buttonOne.setOnClickListener(CurrencyPickerClickListener(this, 0))
@@ -43,7 +43,7 @@ class CurrencyPickerFragment : ViewBindingFragment<CurrencyListBinding>() {
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
-        binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(this, 5))
     }
 
     override fun setupViews() {

@@ -73,7 +73,7 @@ class CurrencySelectionCallback(
                                             getPreferenceStore().setBaseCurrencySaved(true)
                                             (requireActivity() as? ActivityCurrencyAccount)?.let {
                                                 // Throws if the activity's binding is null.
-                                                it.binding!!.pager.b(1)
+                                                it.binding!!.pager.setCurrentItem(1)
                                             }
                                         }
                                     }

@@ -12,10 +12,10 @@ import com.pellemex.expensemanager.settings.model.UiState
 /**
  * Renders currency list states into the picker; a null state is ignored.
  */
-class CurrencyStateHandler(private val fragment: CurrencyPickerFragment) : (UiState<*>?) -> Unit {
+class CurrencyStateHandler(private val fragment: CurrencyPickerFragment) : (Any?) -> Unit {
 
-    override fun invoke(state: UiState<*>?) {
-        state?.let {
+    override fun invoke(value: Any?) {
+        (value as UiState<*>?)?.let {
             when (it) {
                 is UiState.Loading -> {
                     fragment.showDialog()

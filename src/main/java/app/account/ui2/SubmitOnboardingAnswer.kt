@@ -4,6 +4,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.firestore
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Merges into Onboarding-Android/{email}/files, using the question text (with a curly apostrophe)
@@ -26,3 +28,7 @@ suspend fun submitOnboardingAnswer(answer: String, email: String) {
         .addOnFailureListener {
         }
 }
+
+/** The coroutine block form the goal screen launches. */
+fun SubmitOnboardingAnswer(answer: String, email: String, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { submitOnboardingAnswer(answer, email) }

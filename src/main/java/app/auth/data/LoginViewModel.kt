@@ -2,6 +2,8 @@ package app.auth.data
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import auth.AuthRepository
 import com.pellemex.expensemanager.settings.model.UiState
 
@@ -34,5 +36,14 @@ class LoginViewModel(
             // signOut also cancels the pending token refresh.
             auth.signOut()
         }
+    }
+
+    // Register (user/register) and token sign-in (user/login/firebase), as the login screens call them.
+    fun signup(username: String, email: String, password: String, deviceId: String) {
+        viewModelScope.launch { runCredentialsLogin(this@LoginViewModel, username, email, password, deviceId) }
+    }
+
+    fun tokenLogin(token: String, deviceId: String) {
+        viewModelScope.launch { tokenLoginTask(this@LoginViewModel, token, deviceId) }
     }
 }

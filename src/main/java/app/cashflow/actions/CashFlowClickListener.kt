@@ -85,7 +85,7 @@ class CashFlowClickListener(
                 fragment.repository.saveReport(
                     fragment.selectedSort.takeUnless { it?.isEmpty() == true },
                     fragment.selectedFilter.takeUnless { it?.isEmpty() == true },
-                    selectedAccounts.takeUnless { it.isEmpty() }
+                    (selectedAccounts as List<String>).takeUnless { it.isEmpty() }
                 )
                 fragment.bottomSheetDialog?.dismiss()
             }

@@ -64,7 +64,7 @@ class CashFlowDateRangeProvider(
             }
 
             5 -> { // Today
-                val today = fragment.dateFormat.formatNow() // Current date
+                val today = Utils.formatNow(fragment.dateFormat) // Current date
                 today to today
             }
 

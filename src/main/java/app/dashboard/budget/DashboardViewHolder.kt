@@ -9,4 +9,4 @@ import app.util2.BaseViewHolder
  * the symbol, the list size and the row's click.
  */
 class DashboardViewHolder(val adapter: ExpenseListAdapter, val binding: SettingsBinding2) :
-    BaseViewHolder(binding.root)
+    BaseViewHolder(binding.getRoot())

@@ -170,7 +170,7 @@ class ReportClickHandler(
                         it.addTextChangedListener(SearchTextWatcher(this, it, 4))
                     }
                     sortRadioButtons.forEach { sortRadioButton ->
-                        sortRadioButton.setOnClickListener(ClickListener(20, this, sortRadioButton))
+                        sortRadioButton?.setOnClickListener(ClickListener(20, this, sortRadioButton))
                     }
                     // Each control gets its own handler whose type matches the action above.
                     sheetBinding?.closeButton?.setOnClickListener(ReportClickHandler(this, 1))

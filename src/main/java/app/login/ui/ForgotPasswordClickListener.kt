@@ -24,7 +24,7 @@ private val kind: Int) : View.OnClickListener {
                 } else {
                     // Only the stored user e-mail may request a reset; the comparison is exact, so
                     // a difference in case or spacing is rejected.
-                    if (emailId != fragment.getPreferenceStore().userEmailAddress) {
+                    if (emailId != fragment.getPreferenceStore().getUserEmailAddress()) {
                         var message = fragment.getString(R.string.email_not_associated_with_account)
                         fragment.showErrorOnce(message)
                     } else {

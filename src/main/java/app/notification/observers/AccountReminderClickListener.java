@@ -1,6 +1,6 @@
 package app.notification.observers;
 
-import M7.n_2;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 
@@ -29,7 +29,7 @@ public final class AccountReminderClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.backPressedCallback.a();
+                this.fragment.backPressedCallback.handleOnBackPressed();
                 return;
             default:
                 {
@@ -40,7 +40,7 @@ public final class AccountReminderClickListener implements View.OnClickListener 
                         // Holds selected positions, read in insertion order; each one indexes
                         // items, so a position past its end throws.
                         Iterable iterable = (LinkedHashSet) multiTypeAdapter.listener;
-                        arrayList = new ArrayList<>(n_2.q0(iterable, 10));
+                        arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (Number item : (Iterable<Number>) iterable) {
                             int size = item.intValue();
                             arrayList.add(((AccountListData) multiTypeAdapter.items.get(size)).get_id());

@@ -1,6 +1,6 @@
 package app.notification.observers;
 
-import M7.n_2;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 
@@ -25,7 +25,7 @@ public final class CategoryReminderClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.backPressedCallback.a();
+                this.fragment.backPressedCallback.handleOnBackPressed();
                 return;
             default:
                 {
@@ -35,7 +35,7 @@ public final class CategoryReminderClickListener implements View.OnClickListener
                     if (adapter != null) {
                         // Positions into items; a position past the end of items throws.
                         Iterable iterable = adapter.selectedIds;
-                        arrayList = new ArrayList<>(n_2.q0(iterable, 10));
+                        arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (Number item : (Iterable<Number>) iterable) {
                             int size = item.intValue();
                             // get_id goes through String.valueOf, so a non-string id is sent in

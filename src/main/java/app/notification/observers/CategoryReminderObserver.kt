@@ -18,9 +18,10 @@ import com.pellemex.expensemanager.settings.model.UiState
 class CategoryReminderObserver(
     val fragment: FragmentCategoryReminderNotification,
     val type: Int,
-) : Function1<UiState?, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(state: UiState?) {
+    override fun invoke(value: Any?) {
+        val state = value as UiState<*>?
         when (type) {
             0 -> {
                 // A null state returns at once, so the dialog is neither shown nor dismissed.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.pellemex.expensemanager.notification.fragment.FragmentNotification;
 import com.pellemex.expensemanager.notification.model.NotificationRequest;
 
-import G4.u0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class NotificationClickListener implements View.OnClickListener {
     public final int action;
@@ -26,18 +26,18 @@ public final class NotificationClickListener implements View.OnClickListener {
         NotificationRequest mData;
         switch (size) {
             case 0:
-                fragmentNotification.backPressCallback.a();
+                fragmentNotification.backPressCallback.handleOnBackPressed();
                 return;
             // Actions 1 to 3 each navigate to a different destination resource id, with no
             // arguments.
             case 1:
-                u0_2.x(fragmentNotification).a(2131361896, null, null);
+                NavHostFragment.findNavController(fragmentNotification).navigate(2131361896, null, null);
                 return;
             case 2:
-                u0_2.x(fragmentNotification).a(2131361898, null, null);
+                NavHostFragment.findNavController(fragmentNotification).navigate(2131361898, null, null);
                 return;
             case 3:
-                u0_2.x(fragmentNotification).a(2131361897, null, null);
+                NavHostFragment.findNavController(fragmentNotification).navigate(2131361897, null, null);
                 return;
             default:
                 // parseInt throws NumberFormatException on empty text, non-digit text or a value

@@ -15,9 +15,10 @@ import com.pellemex.expensemanager.settings.model.UiState
 class NotificationStateObserver(
     val fragment: FragmentNotification,
     val type: Int,
-) : Function1<UiState?, Unit> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(state: UiState?) {
+    override fun invoke(value: Any?) {
+        val state = value as UiState<*>?
         when (type) {
             0 -> {
                 // This branch never shows or dismisses the dialog, for Loading, Success or Error.

@@ -92,18 +92,18 @@ public final class ReminderCheckListener implements CompoundButton.OnCheckedChan
                     FragmentSecurity fragmentSecurity = (FragmentSecurity) analyticsViewBindingFragment;
                     if (z) {
                         // Turning the switch on opens ActivitySecurity to set up protection.
-                        fragmentSecurity.Z(new Intent(fragmentSecurity.U(), ActivitySecurity.class));
+                        fragmentSecurity.startActivity(new Intent(fragmentSecurity.requireContext(), ActivitySecurity.class));
                     } else if (fragmentSecurity.getPreferences().getPassword().length() == 0) {
                         ((SecurityBinding) fragmentSecurity.requireBinding()).pinSwitch.setChecked(false);
                         ((SecurityBinding) fragmentSecurity.requireBinding()).pinSettingsLayout.setVisibility(View.GONE);
                     } else {
                         // A password is set: ask for it before turning protection off
-                        Intent activityPassword = new Intent(fragmentSecurity.U(), ActivityPassword.class);
+                        Intent activityPassword = new Intent(fragmentSecurity.requireContext(), ActivityPassword.class);
                         // The pinOff extra marks this launch as a request to turn protection off.
                         activityPassword.putExtra("pinOff", true);
                         // The switch is not reset here; what happens next depends on the
                         // launcher's result.
-                        fragmentSecurity.permissionLauncher.a(activityPassword);
+                        fragmentSecurity.permissionLauncher.launch(activityPassword);
                     }
                     return;
                 }

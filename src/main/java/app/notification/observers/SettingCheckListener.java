@@ -36,18 +36,18 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                         // POST_NOTIFICATIONS is a runtime permission only from API 33; below that
                         // nothing is requested.
                         if (!selected.hasNotificationPermission() && Build.VERSION.SDK_INT >= 33) {
-                            selected.notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                            selected.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
                     } else {
                         // Turning the switch off opens the system app notification settings; below
                         // API 26 this branch does nothing.
                         if (Build.VERSION.SDK_INT >= 26) {
                             Intent intent2 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
-                            Context context2 = selected.m();
+                            Context context2 = selected.getActivity();
                             // With no context attached the package extra is put as null.
                             String packageName = context2 != null ? context2.getPackageName() : null;
                             intent2.putExtra("android.provider.extra.APP_PACKAGE", packageName);
-                            selected.settingsLauncher.a(intent2);
+                            selected.settingsLauncher.launch(intent2);
                         }
                     }
                     return;

@@ -100,14 +100,14 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     viewModel.categoryLiveData.postValue(item)
                     // isEdit is true, so the template screen opens in edit mode for the stored
                     // category.
-                    NavHostFragment.findNavController(this).a(R.id.action_categoryEdit_to_editTemplate, bundleOf(Pair("isEdit", true)), null)
+                    NavHostFragment.findNavController(this).navigate(R.id.action_categoryEdit_to_editTemplate, bundleOf(Pair("isEdit", true)), null)
                 }
             }
             12 -> {
                 val item = arg as LabelItem
                 with(target as FragmentLabels) {
                     viewModel.labelLiveData.postValue(item)
-                    NavHostFragment.findNavController(this).a(R.id.action_labels_to_add, null, null)
+                    NavHostFragment.findNavController(this).navigate(R.id.action_labels_to_add, null, null)
                 }
             }
             // Kinds 13 to 15 and the default differ only in which screen's viewModel gets the

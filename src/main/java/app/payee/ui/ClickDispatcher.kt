@@ -54,6 +54,7 @@ import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One listener class serves many screens: kind selects the branch and target must be the type that
@@ -107,9 +108,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // hh is the 12-hour clock and a adds the AM/PM marker, whose text follows the
                 // default locale.
                 if (lastTimeText.isEmpty()) viewModel.offeringsEvents.postValue(SimpleDateFormat("hh:mm:ss a", Locale.getDefault()).format(Date())) else viewModel.offeringsEvents.postValue(lastTimeText)
-                a0()
+                dismiss()
             }
-            12 -> (target as AccountTypeSheet).backCallback.invoke()
+            12 -> (target as AccountTypeSheet).backCallback.handleOnBackPressed()
             13 -> (target as FragmentGroupMemberList).sortAdapter.invoke()
             14 -> {
                 val handler = (target as DeleteButtonHolder).pinAdapter.deleteListener as DeleteClickHandler?
@@ -209,14 +210,14 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // With no goal chosen, nothing is submitted and the pager stays where it is.
                 if (selectedGoal.isEmpty()) showMessage("Please select one option") else {
                     val goal = selectedGoal
-                    val userId = prefs().userId()
+                    val userId = preferenceStore.getUserId()
                     // The answer is sent in the background, and the pager moves on without waiting
                     // for it.
-                    CoroutineLauncher.launch(CoroutineScope(i8.P.b), null, SubmitOnboardingAnswer(goal, userId, null), 3)
+                    CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), null, SubmitOnboardingAnswer(goal, userId, null), 3)
                     // The page advances only when the host is ActivityOnBoarding.
-                    val activity: BaseActivity? = requireActivity() as? ActivityOnBoarding
+                    val activity: BaseActivity<*>? = requireActivity() as? ActivityOnBoarding
                     if (activity != null) {
-                        (activity.binding!! as PagerScreenBinding).pager.b(1)
+                        (activity.binding!! as PagerScreenBinding).pager.setCurrentItem(1)
                     }
                 }
             }
@@ -227,15 +228,15 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 else if (premiumVariant == "two") startActivity(Intent(this, ActivityPremiumTwo::class.java).putExtra("isOB", true))
                 else startActivity(Intent(this, ActivityPremium::class.java).putExtra("isOB", true))
             }
-            23 -> (target as RepeatTabsDialogFragment).backPressedCallback.invoke()
-            24 -> NavHostFragment.findNavController(target as FragmentOneTimeAccountType).b()
+            23 -> (target as RepeatTabsDialogFragment).backPressedCallback.handleOnBackPressed()
+            24 -> NavHostFragment.findNavController(target as FragmentOneTimeAccountType).popBackStack()
             // The adapter's listener must be a no-argument function.
             25 -> ((target as MultiTypeAdapter).listener as Function0<*>).invoke()
             // The click is forwarded to the holder's own view, so that view's listener handles it.
-            26 -> (target as AmountViewHolder).a.performClick()
-            27 -> (target as BudgetCategoryHolder).a.performClick()
+            26 -> (target as AmountViewHolder).itemView.performClick()
+            27 -> (target as BudgetCategoryHolder).itemView.performClick()
             28 -> (target as BindingViewHolder2).binding.clickView.performClick()
-            else -> (target as PlaceholderViewHolder).a.performClick()
+            else -> (target as PlaceholderViewHolder).itemView.performClick()
         }
     }
 }

@@ -35,7 +35,7 @@ class PayeeClickListener(private val fragment: FragmentCreatePayee, private val 
                         *floatArrayOf(0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f)
                     )
                     // The whole shake takes 1000 ms across nine segments.
-                    Utils.startAnimator(animator, 1000L, "setDuration(...)")
+                    Utils.startAnimation(animator, 1000L, "setDuration(...)")
                 } else {
                     // isSaving is set when the form was filled from an existing payee.
                     if (fragment.isSaving) {

@@ -40,7 +40,7 @@ class PayeeListCallback(
                 binding.refreshLayout.isRefreshing = false
             }
             1 -> {
-                val uiState = state as UiState? ?: return
+                val uiState = state as UiState<*>? ?: return
                 val binding = fragment.requireBinding() as SearchListBinding
                 when (uiState) {
 

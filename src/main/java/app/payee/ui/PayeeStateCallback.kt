@@ -28,21 +28,21 @@ class PayeeStateCallback(private val fragment: FragmentCreatePayee, private val 
                 // isSaving makes the save click call updatePayee instead of createPayee. payeeName
                 // holds the payee's id for that call.
                 fragment.isSaving = true
-                fragment.payeeName = payee.get_id()
+                fragment.payeeName = payee._id
                 b.icon2.visibility = View.VISIBLE
                 b.icon3.visibility = View.GONE
-                b.input4.setText(payee.getName())
-                b.input1.setText(payee.getBusiness())
-                b.input2.setText(payee.getEmail())
+                b.input4.setText(payee.name)
+                b.input1.setText(payee.business)
+                b.input2.setText(payee.email)
                 // A null mobile stringifies to "null". That shows the placeholder in hint colour.
                 // Otherwise the number itself is shown as a hint, not as text.
-                val mobile = if (payee.getMobile().toString() == "null") fragment.getString(R.string.mobile) else payee.getMobile().toString()
-                val color = if (payee.getMobile().toString() == "null") ContextCompat.getColor(fragment.requireContext(), R.color.hintTextColor) else ContextCompat.getColor(fragment.requireContext(), R.color.navTextColor)
+                val mobile = if (payee.mobile.toString() == "null") fragment.getString(R.string.mobile) else payee.mobile.toString()
+                val color = if (payee.mobile.toString() == "null") ContextCompat.getColor(fragment.requireContext(), R.color.hintTextColor) else ContextCompat.getColor(fragment.requireContext(), R.color.navTextColor)
                 b.input3.hint = mobile
                 b.input3.setHintTextColor(color)
             }
             1 -> {
-                val uiState = state as UiState? ?: return
+                val uiState = state as UiState<*>? ?: return
                 when (uiState) {
                     is UiState.Loading -> fragment.showLoading()
                     is UiState.Success -> {
@@ -66,15 +66,15 @@ class PayeeStateCallback(private val fragment: FragmentCreatePayee, private val 
                 fragment.viewModel.clearCreatePayee()
             }
             2 -> {
-                val uiState2 = state as UiState? ?: return
+                val uiState2 = state as UiState<*>? ?: return
                 when (uiState2) {
                     is UiState.Loading -> fragment.showLoading()
                     is UiState.Success -> {
                         fragment.hideLoading()
                         // A Success reports a message and goes back only when getSuccess() is
                         // true. A null or false response just hides loading.
-                        val response = uiState2.getData() as ForgotPasswordResponse?
-                        if (response?.getSuccess() == true) {
+                        val response = uiState2.data as ForgotPasswordResponse?
+                        if (response?.success == true) {
                             // isNavigating is the only thing that tells a delete apart from an
                             // update here.
                             if (fragment.isNavigating) {

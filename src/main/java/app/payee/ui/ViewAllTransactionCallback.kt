@@ -137,7 +137,7 @@ class ViewAllTransactionCallback(
 
             2 -> {
                 // A null state is ignored, and errorState is then left as it is.
-                val state = arg as UiState?
+                val state = arg as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         fragment.showDialog()
@@ -266,7 +266,7 @@ class ViewAllTransactionCallback(
 
             4 -> {
                 // This is a non-null cast, so a null state throws here.
-                val state = arg as UiState
+                val state = arg as UiState<*>
                 if (state is UiState.Loading) {
                     fragment.showDialog()
                 } else if (state is UiState.Success<*>) {

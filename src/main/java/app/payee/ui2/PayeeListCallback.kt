@@ -39,13 +39,13 @@ class PayeeListCallback(val fragment: PayeeListFragment, val type: Int) : (Any?)
                 fragment.binding.swipeRefresh.setRefreshing(false)
             }
             2 -> {
-                val state = it as UiState?
+                val state = it as UiState<*>?
                 if (state != null) {
                     if (state is UiState.Loading) {
                         val workManager = fragment.repository
                         // On Loading, the dialog appears only if the current list is non-null and
                         // empty, so a reload over rows already shown opens no dialog.
-                        val pair = workManager.navigationEvents.d() as List<*>?
+                        val pair = workManager.navigationEvents.value as List<*>?
                         pair?.let { value ->
                             if (value.isEmpty()) {
                                 fragment.showDialog()

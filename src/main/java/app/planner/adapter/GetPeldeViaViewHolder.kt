@@ -10,6 +10,6 @@ import app.util2.BaseViewHolder
 class GetPeldeViaViewHolder(
     val adapter: ExpenseListAdapter,
     val binding: SettingsBinding2,
-) : BaseViewHolder(binding.root){
+) : BaseViewHolder(binding.getRoot()){
 
 }

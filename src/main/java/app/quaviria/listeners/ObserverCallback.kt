@@ -23,7 +23,7 @@ class ObserverCallback(val id: Int, val binding: GroupAddMemberFragment) :
             }
 
             else -> { // request state
-                val error = value as UiState? ?: return
+                val error = value as UiState<*>? ?: return
                 when (error) {
                     is UiState.Loading -> binding.showDialog()
                     is UiState.Success -> {

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * action 0 opens the create dialog and binds close, image and save to actions 1, 2 and 3. Values
@@ -35,7 +37,7 @@ class QuaviRiaClickListener(
             }
 
             2 -> {
-               fragment.imagePickerLauncher.launch(Y2.e_2.b())
+               fragment.imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
 
             3 -> {

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentAddTemplateBinding
 import app.payee.ui.CallbackHandler
-import app.util3.showDoubleButtonDialog
+import app.util3.DialogFactory.showInfoDialog as showDoubleButtonDialog
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.Payee
 import com.pellemex.expensemanager.settings.fragment.FragmentAddTemplate

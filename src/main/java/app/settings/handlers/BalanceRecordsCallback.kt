@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import app.actions.ActivityAction
-import app.clicks.FragmentDialogClickListener
+import app.adapters.ClickListener as FragmentDialogClickListener
 import app.databinding.SettingsBinding2
 import app.dialogs.DialogDismissListener
 import app.updates.AccountListUpdate
@@ -180,7 +180,7 @@ class BalanceRecordsCallback(
 
                                 fragment.binding.label.text = fragment.accountTitle
 
-                                fragment.transactionAdapter?.o(dashboardAnalyticsData.LAST_RECORD)
+                                fragment.transactionAdapter?.submitList(dashboardAnalyticsData.LAST_RECORD)
                             }else {
                                 fragment.binding.label.text = fragment.accountTitle
                                 // With no records, the base currency symbol from preferences is

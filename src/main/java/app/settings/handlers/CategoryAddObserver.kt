@@ -103,9 +103,9 @@ class CategoryAddObserver(
                         // the icon path and the name. On rejection, nothing else in this branch
                         // runs.
                         if (ExpenseUtils.validateRequiredFields(
-                                activity = isLive,
-                                iconText = iconPath,
-                                categoryNameText = categoryName
+                                context = isLive,
+                                uploadIcon = iconPath,
+                                name = categoryName
                             )
                         ){
                             repository.uploadSettingImage(

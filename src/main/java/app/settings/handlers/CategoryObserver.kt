@@ -61,7 +61,7 @@ class CategoryObserver(
                             }
                             // Only the filtered list is displayed, but the full list is saved, so
                             // the filter never shrinks what is stored.
-                            val filteredList = filterByType(amountType, list)
+                            val filteredList = FragmentCategory.filterByType(amountType, list)
 
                             categoryAdapter?.apply {
                                 submitList(filteredList)
@@ -103,7 +103,7 @@ class CategoryObserver(
                             is UiState.Loading -> {
                                 // The progress dialog appears only when confirmEvents.d() is null
                                 // or empty.
-                                if (repository.confirmEvents.value
+                                if ((repository.confirmEvents.value as List<*>?)
                                         .isNullOrEmpty()
                                 ) showDialog()
 
@@ -117,7 +117,7 @@ class CategoryObserver(
                                 val data =
                                     settingTemplateData.data as GetCategoryResponse
                                 val amountType = arguments?.getString("templateAmountType").orEmpty()
-                                val filteredList = filterByType(amountType, data.data)
+                                val filteredList = FragmentCategory.filterByType(amountType, data.data)
 
                                 categoryAdapter?.apply {
                                     submitList(filteredList)

@@ -72,8 +72,8 @@ class ChangePasswordClickListener(
                     // password. The strength message goes into a dialog whose callback does
                     // nothing.
                     val strength = ExpenseUtils.validatePasswordStrength(newpass.text.toString())
-                    DialogFactory.showOkDialog(passwordFragment.requireContext(), strength,object : app.db.dao.DispatchLambda{
-                        override fun dispatch(vararg params: Any?) {
+                    DialogFactory.showOkDialog(passwordFragment.requireContext(), strength,object : (Boolean) -> Unit{
+                        override fun invoke(p1: Boolean) {
 
                         }
 

@@ -152,8 +152,8 @@ class ConfigureAccountCallback(private val fragment: ConfigureAccountFragment, p
                 val dialog = MaterialAlertDialogBuilder(it).apply {
                     setTitle(title)
                     setMessage(subTitle)
-                    setPositiveButton(BooleanDialogClickListener(callBackHandler, 0))
-                    // Only the negative button gets explicit text here.
+                    setPositiveButton("Yes", BooleanDialogClickListener(callBackHandler, 0))
+                    // Both buttons get literal labels rather than string resources.
                     setNegativeButton("No", BooleanDialogClickListener(callBackHandler, 1))
                 }
                 dialog.show()

@@ -5,6 +5,7 @@ import android.view.View
 import app.databinding.RecyclerFormBinding
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.settings.fragment.FragmentCreateLabels
+import com.pellemex.expensemanager.settings.model.ColorItem
 import com.pellemex.expensemanager.settings.model.LabelItem
 import com.pellemex.expensemanager.settings.model.LabelSaveResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -41,7 +42,7 @@ class LabelActionHandler(val fragment: FragmentCreateLabels, val kind: Int) : (A
                             fragment.labelName = this
                             fragment.labelAdapter?.let { adapter ->
                                 val index = adapter.currentList.indexOfFirst { item ->
-                                    item.colorHex == this
+                                    (item as ColorItem).colorHex == this
                                 }
                                 // A color not found in the palette leaves the current selection
                                 // unchanged.

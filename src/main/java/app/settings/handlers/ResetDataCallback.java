@@ -34,19 +34,19 @@ public final class ResetDataCallback implements Function1 {
                     WalletViewModel walletViewModel = this.fragment.getRepository();
                     // Each confirmation launches a new coroutine, so answering twice runs the work
                     // twice.
-                    i8.G_2.q(androidx.lifecycle.P.g(walletViewModel), null, new LogOutCoroutine(walletViewModel, null), 3);
+                    app.coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(walletViewModel), null, new LogOutCoroutine(walletViewModel, null), 3);
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (((Boolean) obj).booleanValue()) {
                     WalletViewModel walletViewModel2 = this.fragment.getRepository();
-                    i8.G_2.q(androidx.lifecycle.P.g(walletViewModel2), null, new OldDataCoroutine(walletViewModel2, null), 3);
+                    app.coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(walletViewModel2), null, new OldDataCoroutine(walletViewModel2, null), 3);
                 }
                 return Unit.INSTANCE;
             default:
                 if (((Boolean) obj).booleanValue()) {
                     WalletViewModel walletViewModel3 = this.fragment.getRepository();
-                    i8.G_2.q(androidx.lifecycle.P.g(walletViewModel3), null, new AppsDataCoroutine(walletViewModel3, null), 3);
+                    app.coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(walletViewModel3), null, new AppsDataCoroutine(walletViewModel3, null), 3);
                 }
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.payee.ui.TransactionDialogAction
 import app.util3.DialogFactory
 import app.util3.isAlive
-import app.util3.showAlertDialog
+import app.util3.DialogFactory.showInfoDialog as showAlertDialog
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.Transaction
 import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords
@@ -34,8 +34,8 @@ class TransactionActionCallback(
                 val context = obj as Activity
                 DialogFactory.showTransactionDialog(
                     context = context,
-                    transaction = transaction,
-                    onPayClick = TransactionActionCallback(fragment, transaction, 1)
+                    recordData = transaction,
+                    function = TransactionActionCallback(fragment, transaction, 1)
                 )
             }
 

@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import android.view.View
-import app.callbacks.ActionUpLambda
+import app.db.dao.DispatchLambda as ActionUpLambda
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.request.Request
 
@@ -32,7 +32,7 @@ class BudgetClickListener(private val fragment: BudgetSetUpFragment2,private val
                         else -> "NONE"
                     }
                     Request.BudgetCreateHeadSubCategoryRequest(
-                        categoryId = item._id.toString(),
+                        category = item._id.toString(),
                         maxAmount = item.headSubCategoryAmount,
                         spendLimitType = spendLimitTypeVal
                     )

@@ -24,7 +24,7 @@ class BudgetSetUpClickListener(private val owner: BudgetSetUpFragment, private v
             else -> {
                 // One request per selected category. "Amount" maps to LIMIT, "No Limit" to
                 // NO_LIMIT, anything else to NONE. With no adapter the list is empty.
-                val headCategories = owner.adapter?.categories?.filter { category ->
+                val headCategories = owner.adapter?.filteredData?.filter { category ->
                     category.isSelected
                 }?.map { cat ->
                     Request.BudgetCreateHeadCategoryRequest(

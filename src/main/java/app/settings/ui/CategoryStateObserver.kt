@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.core.content.edit
 import app.callbacks.ActionDispatcher
 import app.databinding.ItemRowBinding
-import app.kotlin.Utils
+import app.util3.ExpenseUtils as Utils
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.model.UiState
 

@@ -1,17 +1,17 @@
 package app.ui.dialogs
 
-import app.dashboard.adapter.BackPressHandler
-import app.dashboard.adapter.FragmentAction
+import app.dashboard.adapter.FragmentCallback
+import app.dashboard.adapter.StateObserver
 
 import app.databinding.CreateLabelSheetBinding
 
-import app.handlers.ColorPickerAdapterHolder
+import app.payee.ui.CallbackHandler
 
-import app.observing.ObserverAdapter
+import app.budget.listeners.FunctionObserver
 
-import app.sheetdialog.FullSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import app.sheetutil.SheetBehaviors
+import app.kotlin.Utils
 
 import android.app.Dialog
 import android.view.LayoutInflater
@@ -44,16 +44,16 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
     var adapter: OptionListAdapter? = null
 
     @JvmField
-    val dismissListener = BackPressHandler(this, 24)
+    val dismissListener = FragmentCallback(this, 24)
 
 
-    override fun c0(): Dialog {
+    override fun onCreateDialog(): Dialog {
 
         // The sheet cannot be dragged, and neither an outside touch nor a cancel gesture dismisses
         // it. Only the close and save controls end it.
-        val dialog = FullSheetDialog(requireContext(), R.style.BottomSheetFullScreen)
+        val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetFullScreen)
 
-        SheetBehaviors.behaviorOf(dialog, 3).isDraggable = false
+        Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
 
@@ -61,7 +61,7 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
     }
 
     override fun setupViews() {
-        getRepository().freePreviewResult.e(u(), ObserverAdapter(FragmentAction(this, 18), 0))
+        getRepository().freePreviewResult.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 18), 0))
     }
 
     override fun setupClickListeners() {
@@ -118,7 +118,7 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
     override fun setupObservers() {
         requireActivity().onBackPressedDispatcher.addCallback(this, dismissListener)
         adapter = OptionListAdapter (
-            ColorPickerAdapterHolder(this, 3)
+            CallbackHandler(this, 3)
         )
 
         binding!!.colorList.adapter = adapter

@@ -19,7 +19,7 @@ class LabelClickListener(
                 val fm = owner.parentFragmentManager
                 // Opens the create sheet only if one with this tag is not already shown, so
                 // repeated taps do not stack sheets.
-                if (fm.D("BottomSheetTransactionCreateLabels") == null) {
+                if (fm.findFragmentByTag("BottomSheetTransactionCreateLabels") == null) {
                     ColorPickerDialogFragment().show(fm, "BottomSheetTransactionCreateLabels")
                 }
             }

@@ -12,20 +12,20 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.ui.ActivityContactUs
 import androidx.core.content.ContextCompat
-import firestore.SetOptions
+import com.google.firebase.firestore.SetOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * Kind 0 runs activity.R.a(), kinds 1 to 4 open a social profile, and any other kind validates and
+ * Kind 0 runs activity.backCallback.handleOnBackPressed(), kinds 1 to 4 open a social profile, and any other kind validates and
  * submits the feedback form.
  */
 class ContactUsClickListener(private val activity: ActivityContactUs,private val kind:Int) : View.OnClickListener {
     override  fun onClick(it: View?) {
         when(kind){
                     0->{
-                        activity.R.a()
+                        activity.backCallback.handleOnBackPressed()
                     }
                     1->{
                         val instaIntent = Intent(Intent.ACTION_VIEW)
@@ -83,7 +83,7 @@ class ContactUsClickListener(private val activity: ActivityContactUs,private val
                     }
                     else->{
                         // The stored email is sent along with every feedback entry.
-                        val email=activity.getPrefs().getEmail()
+                        val email=activity.getPrefs().getUserEmailAddress()
                         val title=activity.binding!!.edtFeedbackTitle.text.toString()
                         val description=activity.binding!!.edtFeedbackDescription.text.toString()
                         var animator: ObjectAnimator?=null
@@ -145,7 +145,7 @@ class ContactUsClickListener(private val activity: ActivityContactUs,private val
                                 )
 
                                 // Get a reference to the Firestore instance
-                                val firestore = FirebaseFirestore.b()
+                                val firestore = FirebaseFirestore.getInstance()
 
                                 // Generate a custom document ID
 
@@ -160,7 +160,7 @@ class ContactUsClickListener(private val activity: ActivityContactUs,private val
                                 // The id is "Documents" followed by the formatted time.
                                 val customDocumentId = "Documents${currentTime}"
 
-                                firestore.a("Feedback-Android").a(customDocumentId).a(updatedData, SetOptions.b).addOnSuccessListener(
+                                firestore.collection("Feedback-Android").document(customDocumentId).set(updatedData, SetOptions.merge()).addOnSuccessListener(
                                         RefreshListener(
                                             ObserverDispatcher(
                                                 activity,
@@ -180,7 +180,7 @@ class ContactUsClickListener(private val activity: ActivityContactUs,private val
 
                         // Only reached when a field was empty, so animator was set in one of the
                         // branches above.
-                        Utils.startAnimation(animator,  1000)
+                        Utils.startAnimation(animator,  1000, "setDuration(...)")
 
                     }
         }

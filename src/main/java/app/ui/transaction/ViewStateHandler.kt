@@ -3,6 +3,7 @@ package app.ui.transaction
 import android.view.View
 import com.pellemex.expensemanager.settings.model.UiState
 import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.settings.model.TemplateData
 
 /**
  * Shared handler. Kind 0 takes a Boolean refresh flag, and any other kind takes a nullable

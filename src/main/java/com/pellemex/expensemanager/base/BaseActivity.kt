@@ -64,6 +64,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
 
     fun getRepository(): LoginViewModel = repository
 
+    fun getPreferenceHelper(): PreferenceStore = prefs
+
+    val mainViewModel: WalletViewModel
+        get() = viewModel
+
+    fun showMessage(msg: String?) = ShowCustomToast().show(this, msg ?: "")
+
     open fun afterSetup() {
 
     }

@@ -10,6 +10,9 @@ import app.databinding.CurrencyDialogBinding
 import app.picker.ChoiceAdapter
 import app.budget.listeners.FunctionObserver
 import com.pellemex.expensemanager.currency.model.CurrencyModel
+import android.content.Context
+import android.widget.Toast
+import app.viewmodel.WalletViewModel
 
 class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
     private lateinit var adapter: ChoiceAdapter
@@ -75,6 +78,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
 
         // Setup the adapter with currency list and listener
         adapter = ChoiceAdapter(currencies = currencies, currencySelectListener = { code ->
+            code as CurrencyModel
 
             currencyCode = code.code.toString()
 
@@ -89,7 +93,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
 
         with(requireBinding()) {
             // Setup RecyclerView with GridLayoutManager
-            currencyList.layoutManager = GridLayoutManager(2, 1)
+            currencyList.layoutManager = GridLayoutManager(requireContext(), 2)
             currencyList.adapter = adapter
         }
     }
@@ -122,6 +126,9 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
     }
 
 
+    // The currency change is saved through the activity's view model.
+    private fun getBudgetViewModel(): WalletViewModel = repository
+
     private fun clearSortSelectionObserver(): FunctionObserver<Unit> {
         return FunctionObserver(::handleClearSortSelection, 24)
     }
@@ -147,3 +154,5 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
 
 
 }
+
+private fun Context.shortsnackbar(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

@@ -36,7 +36,7 @@ class ActivityProfile : BaseActivity<ProfileEditBinding>() {
         const val STATE_NONE = 0
     }
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ProfileEditBinding {
         return ProfileEditBinding.inflate(layoutInflater)
     }
 

@@ -56,8 +56,8 @@ class FragmentOneTimeConfigureAccount : AnalyticsViewBindingFragment<ConfigureAc
 
         // The code field is prefilled from the current account; currentAccount() is read
         // separately for each field.
-        accountData.codeInput.setText(prefsStore.currentAccount().code)
-        accountId = prefsStore.currentAccount()._id
+        accountData.codeInput.setText(prefsStore.getBaseCurrencyItem().code)
+        accountId = prefsStore.getBaseCurrencyItem()._id
     }
 
     override fun createBinding(

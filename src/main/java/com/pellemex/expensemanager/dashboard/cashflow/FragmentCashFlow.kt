@@ -12,6 +12,7 @@ import app.databinding.SettingsBinding2
 
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -19,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
-import com.bumptech.glide.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartAnimationType
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartType
@@ -62,6 +63,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
     val calendar = Calendar.getInstance()
     val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     val tabs = listOf("Sort", "Accounts")
+    val tabTitles: List<String> get() = tabs
     val filterOptions = listOf(
         FilterOption("7 Days", CashFlowDateRangeProvider(this, 0)),
         FilterOption("30 Days", CashFlowDateRangeProvider(this, 1)),
@@ -95,25 +97,25 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
         var missingId = 2131362142
         // Each lookup first records its id in missingId, so a failed check reports the view that
         // was actually absent.
-        if (ChildViewFinder.find(root, 2131362142) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(root, 2131362142) as ConstraintLayout? != null) {
             missingId = 2131362441
-            val backButton = ChildViewFinder.find(root, 2131362441) as AppCompatImageView?
+            val backButton = ViewBindings.findChildViewById<View>(root, 2131362441) as AppCompatImageView?
             if (backButton != null) {
                 missingId = 2131362509
-                val filterButton = ChildViewFinder.find(root, 2131362509) as AppCompatImageView?
+                val filterButton = ViewBindings.findChildViewById<View>(root, 2131362509) as AppCompatImageView?
                 if (filterButton != null) {
                     missingId = R.id.cv_saved
-                    if (ChildViewFinder.find(root, R.id.cv_saved) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(root, R.id.cv_saved) as AppCompatTextView? != null) {
                         missingId = R.id.detailsContainer
-                        val settingsSection = ChildViewFinder.find(root, R.id.detailsContainer)
+                        val settingsSection = ViewBindings.findChildViewById<View>(root, R.id.detailsContainer)
                         if (settingsSection != null) {
                             val settingsBinding = SettingsBinding2.bind(settingsSection)
                             missingId = R.id.cardDetails
-                            val expenseSection = ChildViewFinder.find(root, R.id.cardDetails)
+                            val expenseSection = ViewBindings.findChildViewById<View>(root, R.id.cardDetails)
                             if (expenseSection != null) {
                                 val expenseBinding = ExpenseSectionBinding.bind(expenseSection)
                                 missingId = R.id.spentSeekBars
-                                val chartSection = ChildViewFinder.find(root, R.id.spentSeekBars)
+                                val chartSection = ViewBindings.findChildViewById<View>(root, R.id.spentSeekBars)
                                 if (chartSection != null) {
                                     return CashFlowBinding(
                                         root as ConstraintLayout,
@@ -169,7 +171,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
         bottomSheetDialog = dialog
         dialog.setContentView(sheetBinding!!.root)
         // The sheet cannot be dragged or dismissed by tapping outside, but back still cancels it.
-        bottomSheetDialog?.sheetBehavior?.draggable = false
+        bottomSheetDialog?.behavior?.isDraggable = false
         bottomSheetDialog?.setCanceledOnTouchOutside(false)
         bottomSheetDialog?.setCancelable(true)
         val sortSection = sheetBinding!!.sortSection
@@ -256,12 +258,12 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
         val balance = cashFlow.balance ?: 0L
         val income = cashFlow.income ?: 0L
         val expense = cashFlow.expense ?: 0L
-        setAmountText(binding.settingsSection.seekBarSecondary, balance)
+        setAmountText(binding.settingsSection.txtCashFlowAmount, balance)
         setAmountText(binding.chartSection.firstLabel, balance)
         setAmountText(binding.expenseSection.amountText, balance)
-        setAmountText(binding.settingsSection.actionLabel, income)
+        setAmountText(binding.settingsSection.txtCashFlowIncomeAmount, income)
         setAmountText(binding.expenseSection.incomeText, income)
-        setAmountText(binding.settingsSection.subtitleLabel, expense)
+        setAmountText(binding.settingsSection.txtCashFlowExpenseAmount, expense)
         setAmountText(binding.expenseSection.expenseText, expense)
         val layoutVariant = preferenceStore.layoutVariant()
         if (layoutVariant == "Two") {
@@ -283,12 +285,12 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
             // truncated, so 49.9 shows as "49%".
             val clampedIncome = (if (balance != 0L) (income.toFloat() / balance) * 100 else 0.0f).coerceIn(0.0f, 100.0f)
             val clampedExpense = (expensePercent).coerceIn(0.0f, 100.0f)
-            binding.settingsSection.titleLabel.setProgress(clampedIncome)
-            binding.settingsSection.seekBar.setProgress(clampedExpense)
+            binding.settingsSection.seekBarIncome.setProgress(clampedIncome)
+            binding.settingsSection.seekBarExpense.setProgress(clampedExpense)
             val incomeText = clampedIncome.toInt().toString() + "%"
             val expenseText = clampedExpense.toInt().toString() + "%"
-            binding.settingsSection.settingsRef.text = incomeText
-            binding.settingsSection.bodyLabel.text = expenseText
+            binding.settingsSection.txtIncomePercent.text = incomeText
+            binding.settingsSection.txtExpensePercent.text = expenseText
         }
     }
 }

@@ -73,6 +73,7 @@ import com.pellemex.expensemanager.dashboard.model.ImageSlidesModel
 import com.pellemex.expensemanager.dashboard.model.SpendingList
 import com.pellemex.expensemanager.dashboard.model.Transaction
 import com.pellemex.expensemanager.settings.model.WidgetItem
+import com.pellemex.expensemanager.settings.model.AccountListData
 import com.pellemex.expensemanager.view.CircularSeekBar
 import com.pellemex.expensemanager.widget.ExpenseIncomeMediumWidgetProvider
 import com.pellemex.expensemanager.widget.ExpenseIncomeSmallWidgetProvider
@@ -160,7 +161,8 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         set(value) { pendingRunnable = value }
     val plannedAdapter: ExpenseListAdapter? get() = expenseAdapter
     val ratingStep: Int get() = SettingsDefaults.selectedIndex
-    fun updateAccounts(account: List<Any?>) = showAccounts(account.filterNotNull())
+    fun updateAccounts(account: List<Any?>) = showAccounts(account.filterIsInstance<AccountListData>())
+    fun openPaywall() = navigateToPremium()
     fun updateCashFlow(cashFlow: CashFlow) = showCashFlow(cashFlow)
     fun setTorvaLio(torvaLio: List<*>) = showTorvaLio(torvaLio.filterIsInstance<TorvaLio>())
     fun updateTopExpenses(spending: List<SpendingList>) = showExpenseInsights(spending)
@@ -629,7 +631,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         NavHostFragment.findNavController(this@FragmentDashboard).navigate(2131361884,null,null)
     }
 
-    fun showAccounts(account: List<Any>) {
+    fun showAccounts(account: List<AccountListData>) {
         val isEmpty = account.isEmpty()
         // Zero or one account uses a single horizontal row. Two or more use a horizontal grid with
         // two rows.

@@ -16,6 +16,7 @@ import app.databinding.BrowseScreenBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -31,19 +32,28 @@ import app.budget.listeners.PeldeViaCallback
 import app.budget.listeners.PeldeViaClickListener
 import app.budget.listeners.PeldeViaShowcaseCallback
 import app.budget.listeners.FunctionObserver
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 
 class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
 
+    @JvmField
     var labelFilter: FilterListAdapter? = null
 
+    @JvmField
     var typeFilterAdapter: ExpenseListAdapter? = null
 
     var binding2: SortSectionBinding? = null
 
 
+    @JvmField
     var bottomSheetDialog: BottomSheetDialog? = null
 
+    @JvmField
     var pageCounter: Int = 0
+    @JvmField
     var showcaseShown: Boolean = false
 
 
@@ -57,31 +67,43 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
     var currentPage: Int = 1
     var firstPage: Int = 1
 
+    @JvmField
     var peldeViaAdapter: ExpenseListAdapter? = null
 
+    @JvmField
     var repeatAdapter: ExpenseListAdapter? = null
+    @JvmField
     var categoryAdapter: ExpenseListAdapter? = null
+    @JvmField
     var sortAdapter: ExpenseListAdapter? = null
+    @JvmField
     var accountFilter: FilterListAdapter? = null
+    @JvmField
     var categoryFilter: FilterOptionAdapter? = null
+    @JvmField
     var currencyFilter: FilterOptionAdapter? = null
-    var tabAdapter: TabAdapter? = null
+    @JvmField
+    var sectionAdapter: TabAdapter? = null
 
     /**
      * This list is refilled on every loadPage call and holds the request's repeat tokens, not the
      * labels shown to the user.
      */
     val selectedRepeatTypes = ArrayList<String>()
+    @JvmField
     val typeOptions = arrayListOf("Income", "Expense")
+    @JvmField
     val scheduleTypeOptions = arrayListOf("One Time", "Repeat")
     /**
      * In loadPage, "Week" is sent as "WEEK_DAY" and every other option is sent upper-cased.
      */
+    @JvmField
     val repeatOptions = arrayListOf("Day", "Week", "Month", "year")
     /**
      * These strings must match the when branches in loadPage exactly, or a selection will not set
      * any sort field.
      */
+    @JvmField
     val sortOptions = arrayListOf(
         "By due date - oldest",
         "By due date - newest",
@@ -92,6 +114,7 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
      * These names must match the cases in showFilterSection. Any other name shows the Type
      * section.
      */
+    @JvmField
     val filterTabs = listOf(
         "Type",
         "Schedule Type",
@@ -102,6 +125,23 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
         "Currencies",
         "Sorting"
     )
+
+    // The names the list's listeners read: the labels filter, the option lists above, and the
+    // empty and message states.
+    @JvmField
+    var sortFilter: FilterOptionAdapter? = null
+    @JvmField
+    val filterSections = filterTabs
+    @JvmField
+    val scheduleOptions = scheduleTypeOptions
+    @JvmField
+    val repeatUnitOptions = repeatOptions
+
+    fun showEmpty() {
+        requireBinding().emptyState.visibility = View.VISIBLE
+    }
+
+    fun showMessage(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
     override fun onResume() {
         super.onResume()
@@ -198,7 +238,7 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
         binding2 = bind2
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.TransparentDialog)
         bottomSheetDialog!!.setContentView(bind2.root)
-        bottomSheetDialog!!.behavior.K = false
+        bottomSheetDialog!!.behavior.isDraggable = false
         // Touching outside does not close the sheet. Back still cancels it, because cancelable is
         // true.
         bottomSheetDialog!!.setCanceledOnTouchOutside(false)
@@ -214,10 +254,10 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
                 R.font.manrope_regular
             )
             val guideContext = context
-            val showGuide = h9.d(guideContext, requireBinding().sortIcon)
-            showGuide.I = 1
-            showGuide.J = 2
-            showGuide.K = 1
+            val showGuide = GuideView.Builder(guideContext).setTargetView(requireBinding().sortIcon)
+            showGuide.setGravity(Gravity.center)
+            showGuide.setDismissType(DismissType.targetView)
+            showGuide.setPointerType(PointerType.arrow)
             val density = guideContext!!.resources.displayMetrics.density
             showGuide.setTitle("Create New Planned Payment")
             showGuide.setContentText("Stay ahead with scheduled expenses.\nEasily plan and manage recurring bills\nor upcoming payments.")
@@ -227,8 +267,8 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
             // its default typeface.
             externalFont?.let { showGuide.setTitleTypeFace(it) }
             externalFont1?.let { showGuide.setContentTypeFace(it) }
-            showGuide.G = PeldeViaShowcaseCallback(this@FragmentPeldeVia)
-            showGuide.e()
+            showGuide.setGuideListener { PeldeViaShowcaseCallback(this@FragmentPeldeVia).onDismiss() }
+            showGuide.build().show()
         }
     }
 
@@ -287,7 +327,7 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
         // selected sort label changes them. With "By name A to Z" and "By due date - newest" both
         // selected, this map is {"title": 1, "scheduleDate": -1}. With both still 0 it stays empty
         // and is sent as null.
-        val filteredMap = mutableMapOf<String, Any?>().apply {
+        val filteredMap = mutableMapOf<String, Int>().apply {
             if (nameSort != 0) put("title", nameSort)
             if (dueDateSort != 0) put("scheduleDate", dueDateSort)
         }

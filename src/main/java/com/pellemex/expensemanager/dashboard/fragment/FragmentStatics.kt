@@ -23,9 +23,9 @@ class FragmentStatics : AnalyticsViewBindingFragment<ListContainerBinding>() {
     /**
      * Flags the overview for refresh before the base class runs.
      */
-    override fun L() {
+    override fun onStart() {
         repository.shouldRefreshOverView(true)
-        super.L()
+        super.onStart()
     }
 
     override fun onResume() {

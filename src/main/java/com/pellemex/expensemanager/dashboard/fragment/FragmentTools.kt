@@ -17,6 +17,9 @@ class FragmentTools : AnalyticsViewBindingFragment<ToolsBinding>() {
      */
     private var login: Int = 0
 
+    // The tool rows, under the name ToolsMenuCallback uses.
+    val accountsAdapter: ArrayList<DashboardToolsItem> get() = toolItems
+
     /**
      * Rows are later found by title string, so renaming a title breaks the removal and refresh
      * lookups.
@@ -53,9 +56,9 @@ class FragmentTools : AnalyticsViewBindingFragment<ToolsBinding>() {
         )
     )
 
-    override fun L() {
+    override fun onStart() {
         repository.shouldRefreshOverView(true)
-        super.L()
+        super.onStart()
     }
 
     override fun onResume() {

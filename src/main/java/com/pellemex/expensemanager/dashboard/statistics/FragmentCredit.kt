@@ -18,9 +18,9 @@ import formatting.formatWholeAmount
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.pellemex.expensemanager.dashboard.model.CashFlow
 import com.pellemex.expensemanager.dashboard.model.FilterOption
-import app.observers.r_2
+import com.pellemex.expensemanager.dashboard.model.SpendingList
 import app.databinding.AmountSectionBinding
-import u3.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -37,7 +37,7 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
     var selectedSortOption: String? = null
     var selectedAccount: String? = null
     var sheetBinding: AmountSectionBinding? = null
-    var bottomSheet: e_2? = null
+    var bottomSheet: BottomSheetDialog? = null
     var selectedPosition: Int = 0
     val calendar = Calendar.getInstance()
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -70,9 +70,9 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
         // is built, because both dereference it with !!.
         sheetBinding = AmountSectionBinding.inflate(layoutInflater)
 
-        bottomSheet = e_2(requireContext(), 2132082699)
+        bottomSheet = BottomSheetDialog(requireContext(), 2132082699)
         bottomSheet?.setContentView(sheetBinding!!.contentLayout)
-        bottomSheet?.g()?.K_2 = false
+        bottomSheet?.behavior?.isDraggable = false
         // Tapping outside the sheet does not close it, but back or an explicit cancel still can.
         bottomSheet?.setCanceledOnTouchOutside(false)
         bottomSheet?.setCancelable(true)
@@ -161,26 +161,26 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
                 // value. A null amount is shown as 0.
                 if ((income ?: 0L) < 0L) append("- ")
                 append(currencySymbol).append(" ")
-                append(r_2.Z((income?.let { abs(it) } ?: 0L).formatWholeAmount(), "-"))
+                append((income?.let { abs(it) } ?: 0L).formatWholeAmount().removePrefix("-"))
             }
 
             expenseText.text = buildString {
                 if ((expense ?: 0L) < 0L) append("- ")
                 append(currencySymbol).append(" ")
-                append(r_2.Z((expense?.let { abs(it) } ?: 0L).formatWholeAmount(), "-"))
+                append((expense?.let { abs(it) } ?: 0L).formatWholeAmount().removePrefix("-"))
             }
 
             totalIncomeText.text = buildString {
                 if ((income ?: 0L) < 0L) append("- ")
                 append(currencySymbol).append(" ")
-                append(r_2.Z((income?.let { abs(it) } ?: 0L).formatWholeAmount(), "-"))
+                append((income?.let { abs(it) } ?: 0L).formatWholeAmount().removePrefix("-"))
             }
 
             balanceText.text = buildString {
 
                 if ((balance ?: 0L) < 0L) append("- ")
                 append(currencySymbol).append(" ")
-                append(r_2.Z((balance?.let { abs(it) } ?: 0L).formatWholeAmount(), "-"))
+                append((balance?.let { abs(it) } ?: 0L).formatWholeAmount().removePrefix("-"))
             }
 
             val incomeDouble = income?.toDouble() ?: 0.0
@@ -216,7 +216,7 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
         }
     }
 
-    fun setupAccountList(totalAmount: Long?,pairs: List<Any>) {
+    fun setupAccountList(totalAmount: Long?,pairs: List<SpendingList>) {
         binding.apply {
 
             // A fresh layout manager and adapter are created on every call, replacing whatever

@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlin.math.absoluteValue
 import app.dashboard.report.ReportCategoryAdapter
 import app.databinding.AmountSectionBinding
-import util.formatWholeAmount
+import formatting.formatWholeAmount
 
 class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
     private lateinit var sortFilter: FilterOptionAdapter

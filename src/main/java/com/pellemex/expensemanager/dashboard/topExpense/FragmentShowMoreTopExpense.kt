@@ -24,6 +24,10 @@ import com.pellemex.expensemanager.dashboard.model.SpendingList
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
 
 class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpenseBinding>() {
 
@@ -36,7 +40,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
     var selectedSortKey: String? = null  // Track which sort option is selected
     var selectedFilterKey: String? = null
     var selectedPosition = 0
-    private val chartEntries = ArrayList<h2.e_2>()
+    private val chartEntries = ArrayList<PieEntry>()
     private val chartColors = ArrayList<Int>()
     lateinit var sortRadioButtons: List<MaterialRadioButton>
     val calendar: Calendar = Calendar.getInstance()
@@ -98,7 +102,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
 
     override fun observeViewModel() {
         viewModel.totalSpending.observe(viewLifecycleOwner, {
-            val baseCurrencyItem = preferenceStore.baseCurrencyItem
+            val baseCurrencyItem = preferenceStore.getBaseCurrencyItem()
             val totalSpend = StringBuilder()
             // The sign goes in front of the currency symbol, so -1500 shows as "- $ 1,500" rather
             // than "$ -1,500". removePrefix strips the minus that formatWholeAmount would
@@ -162,7 +166,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): ShowMoreTopExpenseBinding {
         return ShowMoreTopExpenseBinding.inflate(inflater,
             container,
             false
@@ -186,7 +190,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
         // UI Updates
         requireBinding().totalAmount.text = buildString {
             if (totalAmount < 0L) append("- ")
-            append(preferenceStore.baseCurrencyItem.symbol).append(" ")
+            append(preferenceStore.getBaseCurrencyItem().symbol).append(" ")
                 .append(
                     ExpenseUtils.formatWholeAmount(totalAmount).removePrefix("-")
                 )
@@ -214,37 +218,35 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
                 val amount = it.amount?.toFloat() ?: 0f
                 // Color.parseColor throws IllegalArgumentException on a malformed colour string.
                 val color = Color.parseColor(it.color)
-                chartEntries.add(h2.e_2(it.title, amount))
+                chartEntries.add(PieEntry(amount, it.title))
                 chartColors.add(color)
             }
 
-            chartEntries.add(h2.e_2("Other", otherTotal.toFloat()))
+            chartEntries.add(PieEntry(otherTotal.toFloat(), "Other"))
             // The "Other" slice has no item colour of its own, so it uses this constant.
             chartColors.add(Color.parseColor("#4682B4")) // Fixed only for "Other"
         } else {
             sortedList.forEach {
                 val amount = it.amount?.toFloat() ?: 0f
                 val color = Color.parseColor(it.color)
-                chartEntries.add(h2.e_2(it.title, amount))
+                chartEntries.add(PieEntry(amount, it.title))
                 chartColors.add(color)
             }
         }
 
-        val dataSet = h2.d_2(chartEntries).apply {
-            a = chartColors
-            c()
-            d()
-            l = n2.e_2.a(14f)
-            v = 2
-            y = 80f
-            z = 0.4f
-            A = 0.6f
-            x = 1f
-            w = Color.BLACK
+        val dataSet = PieDataSet(chartEntries, "").apply {
+            colors = chartColors
+            setValueTextSize(14f)
+            setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+            setValueLinePart1OffsetPercentage(80f)
+            setValueLinePart1Length(0.4f)
+            setValueLinePart2Length(0.6f)
+            setValueLineWidth(1f)
+            setValueLineColor(Color.BLACK)
         }
 
-        val pieData = h2.c_2(dataSet).apply {
-            b(i2.b_2(requireBinding().chart))
+        val pieData = PieData(dataSet).apply {
+            setValueFormatter(PercentFormatter(requireBinding().chart))
 
         }
         requireBinding().chart.apply {
@@ -261,7 +263,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
             setDrawEntryLabels(false)
             setTransparentCircleRadius(20f)
             setDrawEntryLabels(false)
-            description?.a = false
+            description?.isEnabled = false
             invalidate()
         }
     }
@@ -307,6 +309,36 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
         FilterOption("This Month") { getCurrentMonthRange() },
         FilterOption("This Year") { getThisYearRange() },
     )
+
+    // The ranges of the sort options as (start, end) "yyyy-MM-dd" dates; the end is today except
+    // for the calendar week, month and year, which end on their last day.
+    private fun rangeEndingToday(moveToStart: Calendar.() -> Unit): Pair<String, String> {
+        calendar.timeInMillis = System.currentTimeMillis()
+        val end = dateFormat.format(calendar.time)
+        calendar.moveToStart()
+        return Pair(dateFormat.format(calendar.time), end)
+    }
+
+    private fun calendarPeriod(field: Int, startOf: Calendar.() -> Unit): Pair<String, String> {
+        val period = Calendar.getInstance().apply(startOf)
+        val start = dateFormat.format(period.time)
+        period.add(field, 1)
+        period.add(Calendar.DAY_OF_YEAR, -1)
+        return Pair(start, dateFormat.format(period.time))
+    }
+
+    private fun getLast7DaysRange() = rangeEndingToday { add(Calendar.DAY_OF_YEAR, -7) }
+    private fun getLast30DaysRange() = rangeEndingToday { add(Calendar.DAY_OF_YEAR, -30) }
+    private fun getLast12WeeksRange() = rangeEndingToday { add(Calendar.WEEK_OF_YEAR, -12) }
+    private fun getLast6MonthsRange() = rangeEndingToday { add(Calendar.MONTH, -6) }
+    private fun getLast12MonthsRange() = rangeEndingToday { add(Calendar.YEAR, -1) }
+    private fun getTodayRange() = rangeEndingToday { }
+    private fun getThisWeekRange() = calendarPeriod(Calendar.WEEK_OF_YEAR) {
+        firstDayOfWeek = Calendar.SUNDAY
+        set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
+    }
+    private fun getCurrentMonthRange() = calendarPeriod(Calendar.MONTH) { set(Calendar.DAY_OF_MONTH, 1) }
+    private fun getThisYearRange() = calendarPeriod(Calendar.YEAR) { set(Calendar.DAY_OF_YEAR, 1) }
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

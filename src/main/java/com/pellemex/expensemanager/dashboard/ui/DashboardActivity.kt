@@ -238,6 +238,10 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
         navController.navigate(R.id.action_home_to_budgetExpandedFragment, bundle)
     }
 
+    // The names DashboardObserver uses for the binding and for opening a budget.
+    val _binding: MainNavBinding? get() = binding
+    fun selectBudget(budgetId: String) = openBudgetDetails(budgetId)
+
     override fun setupBottomNavigation() {
         binding!!.bottomNav.setOnItemSelectedListener { item ->
             DashboardActivityCallbacks(this, 0).onNavigationItemSelected(item) || NavigationUI.onNavDestinationSelected(item, navController)

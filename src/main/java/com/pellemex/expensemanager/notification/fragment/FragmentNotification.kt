@@ -39,6 +39,8 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
         }
 
 
+    private fun toast(message: String) = showToast(message)
+
     private fun hasNotificationPermission(): Boolean {
         // Before Android 13 there is no runtime notification permission, so it counts as granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -98,7 +100,7 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
         )
         // The index argument selects which action each shared listener runs.
         binding.switchEnableNotifications.setOnCheckedChangeListener(SettingCheckListener(this, 0))
-        binding.tvCurrencySymbol.text = getPreferenceStore().getCurrency().symbol
+        binding.tvCurrencySymbol.text = getPreferenceStore().getBaseCurrencyItem().symbol
         binding.checkboxDailyReminder.setOnCheckedChangeListener(NotificationCheckListener(this, 0))
         binding.checkboxBudgetAlert.setOnCheckedChangeListener(NotificationCheckListener(this, 1))
         binding.checkboxGoalUpdate.setOnCheckedChangeListener(NotificationCheckListener(this, 2))

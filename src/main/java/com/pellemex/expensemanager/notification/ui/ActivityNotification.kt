@@ -82,11 +82,11 @@ class ActivityNotification : BaseActivity<ActivityNotificationBinding>() {
         adapter = MultiTypeAdapter(2, ArrayList())
         binding.rvNotifications.adapter = adapter
         // Loads the next page when the list is scrolled to its end
-        binding.rvNotifications.h(LoadMoreListener(this, 2))
+        binding.rvNotifications.addOnScrollListener(LoadMoreListener(this, 2))
 
     }
 
-    override fun inflateBinding(): ViewBinding = ActivityNotificationBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityNotificationBinding = ActivityNotificationBinding.inflate(layoutInflater)
 
 
     override fun afterSetup() {

@@ -17,7 +17,7 @@ import app.databinding.AccountRowBinding
 import app.quaviria.listeners.AddMemberClickListener
 import app.quaviria.listeners.BackPressCallback
 import app.quaviria.listeners.GroupMemberStateObserver
-import presenters.GroupPresenter
+import app.group.GroupPresenter
 import app.viewmodel.JoinGroupCoroutine
 
 class FragmentGroupAddMember :
@@ -72,10 +72,12 @@ class FragmentGroupAddMember :
 
     }
 
+    fun showMessage(message: String) = showToast(message)
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): AddMemberBinding {
         return AddMemberBinding.inflate(inflater, container, false)
     }
 

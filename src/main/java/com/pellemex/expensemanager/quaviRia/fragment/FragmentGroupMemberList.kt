@@ -28,7 +28,7 @@ class FragmentGroupMemberList :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): GroupMemberBinding {
         return GroupMemberBinding.inflate(inflater, container, false)
     }
 

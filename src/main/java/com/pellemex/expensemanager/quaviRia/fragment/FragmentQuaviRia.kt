@@ -18,7 +18,7 @@ import app.quaviria.listeners.BackPressCallback
 import listeners.GroupRefreshListener
 import app.quaviria.listeners.QuaviRiaClickListener
 import app.quaviria.listeners.QuaviRiaStateObserver
-import presenters.SharingFragmentRef
+import app.listener.SharingFragmentRef
 import app.viewmodel.FetchGroupListCoroutine
 import app.viewmodel.RefreshCoroutine
 import app.viewmodel.RefreshDataJob
@@ -66,10 +66,12 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
 
     }
 
+    fun showMessage(message: String) = showToast(message)
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): QuaviRiaBinding {
         return QuaviRiaBinding.inflate(inflater, container, false)
 
     }
@@ -132,7 +134,7 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
     fun updateCreateButtonState() {
         // A missing key reads as 0, which leaves the button enabled until the first group is
         // created.
-        val createCount = preferenceStore.sharedPreferences.getInt("groupCreateCount", 0)
+        val createCount = preferenceStore.preferences.getInt("groupCreateCount", 0)
         if (createCount >= 1) {
             binding.createGroupButton.isEnabled = false
             val color1 = ContextCompat.getColor(requireContext(), R.color.themeBlue)

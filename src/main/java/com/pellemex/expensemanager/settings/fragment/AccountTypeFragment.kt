@@ -22,7 +22,7 @@ class AccountTypeFragment : AnalyticsViewBindingFragment<AccountTypeFragmentBind
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): a_2 {
+    ): AccountTypeFragmentBinding {
         return AccountTypeFragmentBinding.inflate(inflater, container, false)
     }
 

@@ -31,10 +31,12 @@ class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>(
     var hasEditedTitle = false
     var scrollPending = true
 
+    fun showMessage(message: String) = showToast(message)
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): a_2 {
+    ): SearchBarBinding {
         return SearchBarBinding.inflate(inflater, container, false)
     }
 

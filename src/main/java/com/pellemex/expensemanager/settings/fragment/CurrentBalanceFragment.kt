@@ -31,7 +31,7 @@ class CurrentBalanceFragment : AnalyticsViewBindingFragment<CheckboxFormBinding>
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): CheckboxFormBinding {
         val view: View = inflater.inflate(R.layout.checkbox_form, container, false)
 
         // Required children are looked up in order; the first one missing is reported below

@@ -60,7 +60,7 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): ItemEditBinding {
         val view: View = inflater.inflate(R.layout.item_edit, container, false)
 
         // Required children are looked up in order; the first one missing is reported below

@@ -35,7 +35,7 @@ class FragmentAddSubCategory : AnalyticsViewBindingFragment<AddSubCategoryBindin
 
     val backPressCallback = BackPressCallback(this, 8)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AddSubCategoryBinding {
         val view: View = inflater.inflate(R.layout.add_sub_category, container, false)
 
         // Required children are looked up in order; the first one missing is reported below

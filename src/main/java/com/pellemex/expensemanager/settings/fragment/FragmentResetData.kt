@@ -30,6 +30,8 @@ class FragmentResetData : AnalyticsViewBindingFragment<ResetDataBinding>() {
         )
     }
 
+    fun showMessage(message: String) = showToast(message)
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -7,7 +7,7 @@ import app.base.AnalyticsViewBindingFragment
 import app.databinding.SecurityBinding
 import app.notification.observers.ReminderCheckListener
 import app.profile.BackPressCallback
-import app.result.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.handlers.RefreshListener
 import app.settings.handlers.SecurityClickListener
 
@@ -17,7 +17,7 @@ class FragmentSecurity : AnalyticsViewBindingFragment<SecurityBinding>() {
      * registerForActivityResult must be called before the fragment is created, which this property
      * initializer satisfies.
      */
-    val permissionLauncher = registerForActivityResult(ResultContract(3), RefreshListener(this, 5))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RefreshListener(this, 5))
     val backCallback = BackPressCallback(this, 20)
 
     override fun setupViews() {
@@ -37,7 +37,7 @@ class FragmentSecurity : AnalyticsViewBindingFragment<SecurityBinding>() {
 
         requireBinding().apply {
             // An empty PIN means none is set, so the switch is off and the PIN icon is hidden.
-            if (sharedPrefs.getPin().isEmpty()) {
+            if (preferenceStore.getPinPassword().isEmpty()) {
                 // The switch's change listener is attached in setupClickListeners; if that ran
                 // first, this assignment would fire it.
                 pinSwitch.isChecked = false

@@ -62,6 +62,8 @@ internal class FragmentSettingAccount() :
         })
     }
 
+    fun showMessage(message: String) = showToast(message)
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RefreshableListBinding {
         return RefreshableListBinding.inflate(inflater, container, false)
     }

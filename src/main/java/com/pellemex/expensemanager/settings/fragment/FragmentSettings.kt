@@ -31,7 +31,7 @@ class FragmentSettings: AnalyticsViewBindingFragment<SettingsBinding>() {
     }
 
     // Every required child view is looked up in turn; the first missing one is reported.
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsBinding {
         // With attachToRoot false the inflated layout root is returned rather than the container,
         // which the root cast when building the binding relies on.
         val root = inflater.inflate(R.layout.settings, container, false)

@@ -44,7 +44,7 @@ class FragmentTemplate: AnalyticsViewBindingFragment<TemplateBinding>() {
         repository.templateData()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TemplateBinding {
         val root = inflater.inflate(R.layout.template, container, false)
         val b = R.id.add_button
         val button = ViewBindings.findChildViewById<View>(root,b) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(b))

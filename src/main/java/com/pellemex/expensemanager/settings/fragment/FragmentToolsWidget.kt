@@ -302,7 +302,7 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentToolsWidgetBinding {
         // attachToRoot is false, so container only supplies layout params and the fragment adds
         // the view itself.
         val view = inflater.inflate(R.layout.fragment_tools_widget, container, false)

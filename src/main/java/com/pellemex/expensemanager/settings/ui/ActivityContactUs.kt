@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import android.view.View
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
@@ -26,7 +27,7 @@ class ActivityContactUs : BaseActivity<ActionGridBinding>() {
         const val INITIAL_VALUE = 0
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActionGridBinding {
         // Inflates the layout and looks up every required child view, reporting the first one that is missing.
         val view = layoutInflater.inflate(2131558431, null, false)
         // missingId is set before each lookup, so the thrown message names the first view that

@@ -30,7 +30,7 @@ class ActivityNewPin : BaseActivity<PinLockBinding>() {
         binding.logo.setOnClickListener(MultiActionClickListener(this, 4))
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): PinLockBinding {
         return PinLockBinding.inflate(layoutInflater)
     }
 
@@ -47,7 +47,7 @@ class ActivityNewPin : BaseActivity<PinLockBinding>() {
 
         // An empty stored PIN means none has been set yet, so the label switches to the set-PIN
         // prompt and the view is reset; otherwise the label keeps its current text.
-        if (getPreferenceHelper().getPin().isEmpty()) {
+        if (getPreferenceHelper().getPinPassword().isEmpty()) {
             binding.messageLabel.setText(R.string.security_text_setPin)
             binding.pinLockView.resetPin()
         }

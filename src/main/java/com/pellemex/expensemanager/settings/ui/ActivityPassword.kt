@@ -29,7 +29,7 @@ class ActivityPassword : BaseActivity<PasswordBinding>() {
         binding.messageLabel.setOnClickListener(MultiActionClickListener(this, 5))
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): PasswordBinding {
         // Inflates the layout and looks up every required child view, reporting the first one that is missing.
         val view = layoutInflater.inflate(2131558441, null, false)
         // missingId is set before each lookup, so the exception names the first required view that

@@ -40,7 +40,7 @@ class ActivitySecurity : BaseActivity<PinLockBinding>() {
         binding.logo.setOnClickListener(MultiActionClickListener(this, 6))
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): PinLockBinding {
         return PinLockBinding.inflate(layoutInflater)
     }
 
@@ -57,7 +57,7 @@ class ActivitySecurity : BaseActivity<PinLockBinding>() {
         // The order matters: an empty stored PIN wins over the change_pin extra, so at most one
         // flag is set. With neither condition, both flags stay false and the label is untouched.
         when {
-            getPreferenceHelper().getPin().isEmpty() -> {
+            getPreferenceHelper().getPinPassword().isEmpty() -> {
                 isSettingPin = true
                 binding.messageLabel.setText(R.string.security_text_setPin)
                 binding.pinLockView.resetPin()

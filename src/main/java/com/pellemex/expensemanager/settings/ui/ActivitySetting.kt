@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import android.view.View
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.SplitLayoutBinding
@@ -17,9 +18,10 @@ class ActivitySetting : BaseActivity<SplitLayoutBinding>() {
 
     companion object {
         const val DEFAULT_INT = 0
+        const val settingPadding = 0
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): SplitLayoutBinding {
         val view = layoutInflater.inflate(2131558453, null, false)
         val root = view as ConstraintLayout
         // The fragment container is required by the layout.

@@ -28,6 +28,7 @@ import app.budget.filter.BackPressCallback
 import app.dashboard.adapter.TopExpenseAdapter
 import app.databinding.DualListBinding
 import app.budget.listeners.FunctionObserver
+import app.viewmodel.WalletViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -69,7 +70,14 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
         FilterOption("This Year", DateRangeProvider(this, 8)),
     )
 
-    private var pendingFilterIndex = 0
+    var selectedTabIndex = 0
+
+    // The names this screen's observers and listeners use for the view model and members below.
+    val mainViewModel: WalletViewModel get() = repository
+    val backPressedCallback: BackPressCallback get() = onBackPressedCallback
+    fun updateTorvaLio(torvaLio: List<TorvaLio>) = drawChart(torvaLio.toMutableList())
+    fun showSection(title: String) = updateSectionVisibility(title)
+    fun resetSortOptions() = clearSortSelection()
 
     private val onBackPressedCallback = BackPressCallback(this, 9)
 
@@ -186,7 +194,7 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
         // Same order as labels, so index i pairs each balance with its category label.
         val data = torvaLio.map {
             it.balance
-        }.toTypedArray()
+        }.toTypedArray<Any>()
         val aaChartModel : AAChartModel = AAChartModel()
             .chartType(AAChartType.Area)
             .axesTextColor("#000000")

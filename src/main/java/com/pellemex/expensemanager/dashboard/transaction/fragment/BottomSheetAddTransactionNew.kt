@@ -11,7 +11,7 @@ import app.adapter2.MultiTypeAdapter
 import app.base.ViewBindingFragment
 import callbacks.DateRangeCallback
 import app.databinding.BottomSheetAddTransactionBinding
-import g.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.payee.ui.AddTransactionClickListener
 import app.payee.ui.AmountPrefixWatcher
 import ui.ButtonClickListener
@@ -88,11 +88,11 @@ class BottomSheetAddTransactionNew :
      * Activity result launchers must be registered before the fragment is created, which is why
      * these are property initializers.
      */
-    val cameraLauncher = registerForActivityResult(e_2(3), PickResultCallback(this, 0))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), PickResultCallback(this, 0))
 
-    val galleryLauncher = registerForActivityResult(e_2(0), PickResultCallback(this, 1))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PickResultCallback(this, 1))
 
-    override fun showDialog(): Dialog {
+    override fun onCreateDialog(): Dialog {
         return BottomSheetDialog(requireContext(), R.style.BottomSheetDialog).apply {
             behavior.apply {
                 // The sheet cannot be dragged or tapped away. Closing goes through the close
@@ -334,9 +334,9 @@ class BottomSheetAddTransactionNew :
             }
 
             keyboard.setOnNumberClickListener(SheetActionHandler(this@BottomSheetAddTransactionNew, 17))
-            keyboard.setOnDeleteClickListener(SheetActionFunction(this@BottomSheetAddTransactionNew, 1))
-            keyboard.setOnDoneClickListener(DateRangeCallback(this, 1))
-            keyboard.setOnChooseCategoryClickListener(SheetActionFunction(this@BottomSheetAddTransactionNew, 2))
+            keyboard.setOnDeleteClickListener { SheetActionFunction(this@BottomSheetAddTransactionNew, 1)() }
+            keyboard.setOnDoneClickListener(DateRangeCallback(this@BottomSheetAddTransactionNew, 1))
+            keyboard.setOnChooseCategoryClickListener { SheetActionFunction(this@BottomSheetAddTransactionNew, 2)() }
         }
     }
 

@@ -2,6 +2,7 @@ package com.pellemex.expensemanager.dashboard.transaction.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import app.base.AnalyticsViewBindingFragment
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.dashboard.adapter.FragmentCallback
@@ -28,7 +29,13 @@ class FragmentCreatePayee : AnalyticsViewBindingFragment<ExtendedFormBinding>() 
     @JvmField
     val backCallback = FragmentCallback(this, 3)
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+    // The loading, message and session-expired states the screen's callbacks show.
+    fun showLoading() = showDialog()
+    fun hideLoading() = dismissDialog()
+    fun showMessage(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    fun handleSessionExpired() = showDialogOnce()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ExtendedFormBinding {
         return ExtendedFormBinding.inflate(inflater, container, false)
     }
 

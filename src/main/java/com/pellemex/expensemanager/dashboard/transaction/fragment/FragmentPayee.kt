@@ -3,6 +3,7 @@ package com.pellemex.expensemanager.dashboard.transaction.fragment
 import app.adapter.ExpenseListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.base.AnalyticsViewBindingFragment
 import androidx.viewbinding.ViewBinding as LayoutBinding
@@ -34,14 +35,20 @@ class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
      * With no arguments, the safe call yields null and toString() stores the text "null". A
      * missing key stores an empty string.
      */
-    override fun L() {
+    override fun onStart() {
         // Marks the lifecycle call as handled, as the superclass would
-        L = true
+        super.onStart()
         // Get payee type from arguments
         payeeType = arguments?.getString("payeeType", "").toString()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+    // The loading, message and session-expired states the screen's callbacks show.
+    fun showLoading() = showDialog()
+    fun hideLoading() = dismissDialog()
+    fun showMessage(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    fun handleSessionExpired() = showDialogOnce()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchListBinding {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         return SearchListBinding.inflate(inflater, container, false)

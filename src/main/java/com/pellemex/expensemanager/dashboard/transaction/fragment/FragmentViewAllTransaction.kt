@@ -21,6 +21,7 @@ import app.picker.DatePickerState
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -97,6 +98,16 @@ class FragmentViewAllTransaction :
     var paymentFilterAdapter: FilterOptionAdapter? = null
     var labelsFilterState: ExpenseListAdapter? = null
     var accountsFilterState: FilterListAdapter? = null
+
+    // The names the screen's listeners use: the record-status and record-type filters, the shown
+    // filter tab and the filter tabs' adapter.
+    var expenseFilterAdapter: ExpenseListAdapter? = null
+    var recordTypeFilterAdapter: ExpenseListAdapter? = null
+    var selectedTabIndex = 0
+    val accountsFilterAdapter: TabAdapter? get() = filterAdapter
+
+    fun showEmptyWarning() =
+        Toast.makeText(requireContext(), getString(R.string.local_db_list_empty_warning), Toast.LENGTH_SHORT).show()
 
     /**
      * Pages are 1-based: currentPage starts at 1, while totalPages starts at 0.
@@ -185,7 +196,7 @@ class FragmentViewAllTransaction :
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?,
-    ): ViewBinding {
+    ): ListBinding {
         val root = inflater.inflate(R.layout.list, container, false)
 
         // Each failing lookup assigns this exactly once before the throw at the end. The lookups
