@@ -13,7 +13,7 @@ import app.budget.ui2.OpenBudgetFragment
 import app.budgetselect.BudgetSelectListener
 import app.budgetsetup.BudgetSetUpListener
 import app.databinding.PinLockBinding
-import app.pin.PinListener
+import pin.PinListener
 import app.kotlin.Utils.savePreference
 import app.viewmodel.OfferingsHandler
 import budget.ui.BudgetDetailDialog

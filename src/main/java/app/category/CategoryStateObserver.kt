@@ -84,7 +84,7 @@ class CategoryStateObserver(private val fragment: CategoryListFragment, private 
                             fragment.binding.mostUsedContainer.visibility = View.VISIBLE
                             fragment.mostUsedAdapter?.submitList(resp.mostUsed)
                         }
-                        CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, DateRangeCallback(resp, null), 3)
+                        CoroutineLauncher.launch(CoroutineScope(Dispatchers.Main), null, { SaveCategoriesAction(resp.data, fragment.repository).invoke() }, 3)
                         fragment.binding.emptyView.visibility = View.GONE
                     }
                     is UiState.Error -> {

@@ -42,6 +42,8 @@ public final class EditRowBinding implements ViewBinding {
      * The inputs share a type and the icons share a type, so a swapped argument compiles and binds
      * the wrong view. Keep call order matching the fields.
      */
+    public final TextInputEditText edtPayeeName;
+
     public EditRowBinding(@NonNull RelativeLayout rootView, @NonNull MaterialButton button,
             @NonNull TextInputEditText input1, @NonNull TextInputEditText input2, @NonNull TextInputEditText input3,
             @NonNull TextInputEditText input4, @NonNull AppCompatImageView icon1, @NonNull AppCompatImageView icon2) {
@@ -53,6 +55,7 @@ public final class EditRowBinding implements ViewBinding {
         this.input4 = input4;
         this.icon1 = icon1;
         this.icon2 = icon2;
+        this.edtPayeeName = input4;
     }
 
     @Override

@@ -23,7 +23,7 @@ object Utils {
     /**
      * The two parts are joined with no separator, so one of them must carry the path slash.
      */
-    fun loadUrl(baseUrl: String, resourceUrl: String, requestManager: RequestManager): RequestBuilder<Drawable> {
+    fun loadUrl(baseUrl: String, resourceUrl: String?, requestManager: RequestManager): RequestBuilder<Drawable> {
         return requestManager.load("$baseUrl$resourceUrl")
     }
 
@@ -44,11 +44,13 @@ object Utils {
         return baseString + value
     }
 
-    fun concat2(a: String, b: String): String = a + b
+    fun concat2(a: String?, b: String?): String = a + b
 
-    fun concat3(a: String, b: String, c: String): String = a + b + c
+    fun concat3(a: String?, b: String?, c: String?): String = a + b + c
 
     fun concat4(a: String, b: String, c: String, d: String): String = a + b + c + d
+
+    fun concat5(a: String?, b: String?, c: String?, d: String?, e: String?): String = a + b + c + d + e
 
     /**
      * A null obj is written as the text "null".

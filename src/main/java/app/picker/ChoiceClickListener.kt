@@ -4,16 +4,17 @@ import android.view.View
 import app.budget.callback.FaqAdapter
 import app.onboarding.adapter.GoalAdapter
 import app.onboarding.adapter.GoalViewHolder
-import app.onboarding.adapter.GoalOptionViewHolder
-import app.onboarding.adapter.OnBoardGoalViewHolder
+import app.onboarding.adapter.GoalViewHolder as GoalOptionViewHolder
+import app.view.adapter.TypedHolder as OnBoardGoalViewHolder
 import app.planner.adapter.RepeatIntervalAdapter
 import app.adapters.OptionListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ui2.GoalDialogFragment
 import app.account.ui2.GoalSelectionFragment
 import app.observers.ObserverDispatcher
-import app.selection.GoalSelectionCallback
-import app.util3.OptionKey
+import app.view.adapter.TypedHolder as GoalSelectionCallback
+import app.util3.SettingsDefaults as OptionKey
+import com.pellemex.expensemanager.onboarding.model.OnBoardGoalModel
 import com.pellemex.expensemanager.currency.model.CurrencyModel
 import com.pellemex.expensemanager.settings.model.ColorItem
 import com.pellemex.expensemanager.subscription.model.QuestionModel
@@ -135,7 +136,7 @@ class ChoiceClickListener(
                     if (binding != null) {
 
                         val ad = (this.payload as GoalOptionViewHolder).bindingAdapterPosition
-                        val title = OptionKey.goalModels[ad].title
+                        val title = (OptionKey.goalModels[ad] as OnBoardGoalModel).title
 
                         val fragment = binding.target as GoalDialogFragment
                         fragment.goalTitle = title

@@ -9,7 +9,7 @@ import app.databinding.RepeatTabsBinding
 import app.quaviria.listeners.BackPressCallback
 import app.kotlin.Utils
 import com.google.android.material.tabs.TabLayoutMediator
-import app.pager.TabPagerAdapter
+import adapter.TabPagerAdapter
 import app.tabs.TabSelectedListener
 
 /**

@@ -99,7 +99,7 @@ internal class PremiumObserver(
                         Log.e("setCustomAttributes", "Failed to parse JSON string: ${e.localizedMessage}")
                     }
                     activity.logEvent("onSubscriptionContinuePurchaseSuccessAndroid")
-                    activity.subscriptionCallback.onSuccess()
+                    activity.subscriptionCallback.handleOnBackPressed()
 
                 } else {
                     activity.logEvent("onSubscriptionContinuePurchaseFailedAndroid")

@@ -300,7 +300,7 @@ internal class PremiumOneObserver(
                         Log.e("setCustomAttributes", "Failed to parse JSON string: ${e.localizedMessage}")
                     }
                     activity.logEvent("onSubscriptionContinuePurchaseSuccessAndroid")
-                    activity.subscriptionCallback.onSuccess()
+                    activity.subscriptionCallback.handleOnBackPressed()
                 } else {
                     activity.logEvent("onSubscriptionContinuePurchaseFailedAndroid")
                     activity.showMessageOnce("Purchase failed: $message")

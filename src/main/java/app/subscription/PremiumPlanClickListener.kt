@@ -7,6 +7,7 @@ import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
 import androidx.core.content.ContextCompat
 import app.payee.ui.CallbackHandler
 import app.util3.DialogFactory
+import app.paywall.PlanType as SubscriptionPlan
 
 /**
  * Click handler whose behaviour is picked by action: 0 skip, 1 weekly, 2 yearly, 3 lifetime, 4
@@ -28,7 +29,7 @@ class PremiumPlanClickListener(
                 activity.logEvent("onSubscriptionActSkipAndroid");
                 // The same callback is disabled after a successful purchase, so skipping and
                 // buying leave the screen through the same step.
-                activity.backPressCallback.disable()
+                activity.backPressCallback.handleOnBackPressed()
             }
             // Each plan owns two rows: weekly third and seventh, yearly second and fifth, lifetime
             // first and fourth. The chosen plan's rows get bg_rounded_card and bg_rounded_card_2.

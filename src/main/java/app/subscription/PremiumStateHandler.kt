@@ -18,6 +18,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 import org.json.JSONException
+import com.pellemex.expensemanager.subscription.model.QuestionModel
 
 /**
  * Observer whose body is chosen by action: 0 purchase result, 1 forgot-password state, 2 banners,
@@ -49,7 +50,7 @@ class PremiumStateHandler(
                         // continues.
                         try {
                             val mapOf = hashMapOf(
-                                "User_Id"to  activity.prefs
+                                "User_Id" to  activity.prefs
                                     .getUserId(),
                                 "Subscription_Name" to activity.selectedPlan.name,
                                 "FCM_TOKEN" to activity.prefs.getFcmToken()
@@ -59,7 +60,7 @@ class PremiumStateHandler(
                             Log.e("setCustomAttributes", "Failed to parse JSON string: ${e.localizedMessage}")
                         }
                         activity.logEvent("onSubscriptionContinuePurchaseSuccessAndroid");
-                        activity.backPressCallback.disable()
+                        activity.backPressCallback.handleOnBackPressed()
                     } else {
                         activity.logEvent("onSubscriptionContinuePurchaseFailedAndroid");
                         activity.showMessageOnce("Purchase failed: ${it.second}")
@@ -98,7 +99,7 @@ class PremiumStateHandler(
                 }
             }
             2 -> {
-                val bannners: MutableList<SubscriptionImageQueries> = value as MutableList<SubscriptionImageQueries>;
+                val bannners: MutableList<Any> = value as MutableList<Any>;
                 val sliderAdapter: SharingListAdapter =
                     SharingListAdapter(2,bannners)
                 (activity.binding!! as ContentScrollBinding).footerPanel.viewPager.adapter = sliderAdapter
@@ -111,7 +112,7 @@ class PremiumStateHandler(
                 }
             }
             3 -> {
-                val faqList: MutableList<FaqQueries> = value as MutableList<FaqQueries>;
+                val faqList: MutableList<QuestionModel> = value as MutableList<QuestionModel>;
                 val faqAdapter = FaqAdapter(1,faqList)
                 (activity.binding!! as ContentScrollBinding).toolbar.questionList.adapter = faqAdapter
             }

@@ -109,7 +109,7 @@ object DialogFactory {
      * without calling function, so callers may get no answer at all.
      */
     fun showTwoButtonDialog(
-        context: Context, title: String, function: Function1<Boolean, Unit>
+        context: Context, title: String, function: Function1<Boolean, Any?>
     ) {
         val root = LayoutInflater.from(context).inflate(2131558506, null, false)
         var id = 2131362027
@@ -172,7 +172,7 @@ object DialogFactory {
         context: Context,
         title: String,
         subTitle: String,
-        function: Function1<Boolean, Unit>
+        function: Function1<Boolean, Any?>
     ) {
         val root = LayoutInflater.from(context).inflate(2131558507, null, false)
         var id = 2131362057
@@ -226,7 +226,7 @@ object DialogFactory {
     fun showMessageDialog(
         context: Context,
         title: String,
-        function: Function1<Boolean, Unit>
+        function: Function1<Boolean, Any?>
     ) {
         val root = LayoutInflater.from(context).inflate(2131558508, null, false)
         var id = 2131362057
@@ -458,7 +458,7 @@ object DialogFactory {
     fun showOkDialog(
         context: Context,
         title: String,
-        function: Function1<Boolean, Unit>
+        function: Function1<Boolean, Any?>
     ) {
         val root = LayoutInflater.from(context).inflate(2131558535, null, false)
         var id = 2131362057

@@ -91,6 +91,9 @@ class PreferenceStore(preferences: SharedPreferences) {
 
     fun setPremium(isPremium: Boolean) = setUserPremiumSubscribed(isPremium)
 
+    /** The dashboard grants premium access to admins and paid plans under this name. */
+    fun setAdminRole(isPremium: Boolean) = setUserPremiumSubscribed(isPremium)
+
     val isLogIn: Boolean
         get() = preferences.getBoolean("isLogIn", false)
 
@@ -189,6 +192,10 @@ class PreferenceStore(preferences: SharedPreferences) {
         return preferences.getString("cashFlowWidgetType", "") ?: ""
     }
 
+    fun setCashFlowWidgetType(type: String) {
+        Utils.savePreference(preferences, "cashFlowWidgetType", type)
+    }
+
     fun saveBudgetSetUp(budgetSetUpData: BudgetSetUpData){
         val json = Gson().toJson(budgetSetUpData)
         Utils.savePreference(preferences, "budgetSetUpData", json)
@@ -230,6 +237,8 @@ class PreferenceStore(preferences: SharedPreferences) {
     fun getFcmToken(): String {
         return preferences.getString("fcmToken", "") ?: ""
     }
+
+    fun getDeviceToken(): String = getFcmToken()
 
     /**
      * Writes with its own editor and commit. A null item is serialised as the text "null".
@@ -280,6 +289,8 @@ class PreferenceStore(preferences: SharedPreferences) {
     fun clearAll() {
         preferences.edit().clear().commit()
     }
+
+    fun clear() = clearAll()
 
     companion object {
         @JvmStatic

@@ -746,6 +746,7 @@ class WalletViewModel(
     // period, 5 the accounts, 7 the reopen state, 8 the delete state and 9 the close state, so
     // the detail dialog's streams are those values.
     val deleteBudgetState = fetchByIdLiveData
+    val deleteBudget = fetchByIdLiveData
     val reopenBudgetState = updateStatusLiveData
     val budgetToggleState = updateStatusLiveData
     val updateBudgetResult = selectedBudgetPeriod
@@ -767,6 +768,11 @@ class WalletViewModel(
 
     fun updateBudgetStatus(budgetId: String?, status: String?) {
         viewModelScope.launch(block = UpdateStatusTask(this, budgetId, status, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    // The budget picked in the budget list (the dashboard posts the same value).
+    fun updateBudget(budget: BudgetSetUpData) {
+        budgetUpdates.value = budget
     }
 
     fun updateBudget(budgetId: String?, request: Request.BudgetUpdateRequest) {
@@ -994,6 +1000,137 @@ class WalletViewModel(
 
     fun purchase(activity: Activity, storeProduct: StoreProduct) = purchaseProduct(activity, storeProduct)
 
+    // Selections the dashboard and account screens hand over before they navigate.
+    private var selectOption: Any? = null
+    private var editTransactionMode = false
+    private var userActiveDashboardAddAccount: Boolean? = null
+    private var refreshOverView = false
+
+    fun setSelectedAccount(account: Any?) {
+        selectedAccount.value = account
+    }
+
+    fun clearSelectedAccountsOrExpenses() {
+        selectedAccount.value = null
+        selectedCategory.value = null
+    }
+
+    fun setSelectOption(option: Any?) {
+        selectOption = option
+    }
+
+    fun setSelectedCategory(category: Any?) {
+        selectedCategoryLiveData.value = category
+    }
+
+    fun setSelectedRecord(record: Any?) {
+        selectedTransaction.value = record
+    }
+
+    fun setIsEditTransactionMode(editMode: Boolean) {
+        editTransactionMode = editMode
+    }
+
+    fun setIsUserActiveDashboardAddAccount(active: Boolean?) {
+        userActiveDashboardAddAccount = active
+    }
+
+    fun shouldRefreshOverView(refresh: Boolean) {
+        refreshOverView = refresh
+    }
+
+    // Accounts list of the settings screen (GET account).
+    fun loadAccountList() {
+        viewModelScope.launch {
+            try {
+                val response = walletRepository.apiService.getAccounts()
+                val body = response.body()
+                if (response.isSuccessful && body != null && body.success) accountTotalBalances.value = body.data.toMutableList()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun loadRefreshList() = loadAccounts()
+
+    // Templates (GET template, POST template, PUT template/{id}). The add result lands on
+    // settingsLiveData (UpdateSettings) and the edit result on detailLiveData; templateLiveData
+    // holds the template picked in a list.
+    val templateBeans = settingsLoadLiveData
+    @JvmField val templateLiveData = MutableLiveData<Any?>()
+    val addTemplateLiveData = settingsLiveData
+    val updateTemplateLiveData = detailLiveData
+
+    fun templateData() = loadSettingsTask()
+
+    fun addSetting(
+        title: String?, category: String?, amount: Int?, transactionType: String?, currencyId: String?,
+        tags: List<String>?, paymentMethod: String?, note: String?, accountId: String?, templateName: String?
+    ) = UpdateSettings(this, title, category, amount, transactionType, currencyId, tags, paymentMethod, note, accountId, templateName)
+
+    fun updateSetting(
+        id: String?, title: String?, note: String?, amount: Int?, transactionType: String?, currencyId: String?,
+        tags: List<String>?, paymentMethod: String?, description: String?, accountId: String?, templateName: String?
+    ) = launch({ detailLiveData.postValue(UiState.Loading) }) {
+        try {
+            val response = walletRepository.updateTransaction(
+                id, title, note, amount, transactionType, currencyId, tags, paymentMethod, description, accountId, templateName
+            )
+            val body = response.body()
+            if (response.isSuccessful && body != null) detailLiveData.postValue(UiState.Success(body))
+            else detailLiveData.postValue(UiState.Error(response.message()))
+        } catch (e: Exception) {
+            detailLiveData.postValue(UiState.Error(e.message.toString()))
+        }
+    }
+
+    // Planned payments (POST planned, PUT planned/{id}, PUT payment/{id}).
+    fun createPlanned(
+        amount: Int?, type: String?, title: String?, account: String?, category: String?, confirmationType: String?,
+        recipient: String?, scheduleType: String?, scheduleDate: String?, every: Int?, everyType: String?,
+        weekday: String?, stopDate: String?, maxRepetitions: Int?, note: String?, paymentType: String?, labels: List<String>?
+    ) = CreatePeldeVia(
+        this, category = amount, formattedAmount = type, type = title, currency = account, paymentType = category,
+        status = confirmationType, categoryType = recipient, repeat = scheduleType, nextPayment = scheduleDate,
+        mLastPayment = paymentType, day = every, comment = everyType, mWarranty = weekday, mPayee = stopDate,
+        imageURI = maxRepetitions, imageStore = note, labels = labels?.let { ArrayList(it) }
+    )
+
+    fun createPeldeVia(
+        id: String?, amount: Int?, type: String?, title: String?, account: String?, category: String?,
+        confirmationType: String?, recipient: String?, scheduleType: String?, scheduleDate: String?, every: Int?,
+        everyType: String?, weekday: String?, stopDate: String?, maxRepetitions: Int?, note: String?,
+        paymentType: String?, labels: List<String>?
+    ) = launch({ peldeViaLiveData.postValue(UiState.Loading) }) {
+        try {
+            val response = walletRepository.updateRecurringTransaction(
+                id, amount, type, title, account, category, confirmationType, recipient, scheduleType, scheduleDate,
+                every, everyType, weekday, stopDate, maxRepetitions, note, paymentType, labels?.let { ArrayList(it) }
+            )
+            val body = response.body()
+            if (response.isSuccessful && body != null && body.success) peldeViaLiveData.postValue(UiState.Success(body))
+            else peldeViaLiveData.postValue(UiState.Error(body?.message ?: response.message()))
+        } catch (e: Exception) {
+            peldeViaLiveData.postValue(UiState.Error(e.message ?: ""))
+        }
+    }
+
+    fun updatePaymentStatus(id: String?, amount: Int?, account: String?, paymentDate: String?, status: String?) =
+        launch({ peldeViaSummaryLiveData.postValue(UiState.Loading) }) {
+            try {
+                val response = walletRepository.updatePayment(id, amount, account, paymentDate, status)
+                val body = response.body()
+                if (response.isSuccessful && body != null && body.success) peldeViaSummaryLiveData.postValue(UiState.Success(body))
+                else peldeViaSummaryLiveData.postValue(UiState.Error(body?.message ?: response.message()))
+            } catch (e: Exception) {
+                peldeViaSummaryLiveData.postValue(UiState.Error(e.message ?: ""))
+            }
+        }
+
+    fun updatePeldeVia(id: String?, amount: Int?, account: String?, paymentDate: String?, status: String?) =
+        updatePaymentStatus(id, amount, account, paymentDate, status)
+
     // Screen state the callers observe or set; each is written by the callers named in the
     // report of this change or by the job that fills it.
     @JvmField val accountCreateState = MutableLiveData<Any?>()
@@ -1025,7 +1162,6 @@ class WalletViewModel(
     @JvmField val addResultLiveData = MutableLiveData<Any?>()
     @JvmField val addSubCategoryState = MutableLiveData<Any?>()
     @JvmField val addSuccess = MutableLiveData<Any?>()
-    @JvmField val addTemplateLiveData = MutableLiveData<Any?>()
     @JvmField val added = MutableLiveData<Any?>()
     @JvmField val addedLiveData = MutableLiveData<Any?>()
     @JvmField val allActiveFetchBudget = MutableLiveData<Any?>()
@@ -1161,7 +1297,7 @@ class WalletViewModel(
     @JvmField val paymentModesLiveData = MutableLiveData<Any?>()
     @JvmField val paymentPlannedLiveData = MutableLiveData<Any?>()
     @JvmField val paymentType = MutableLiveData<Any?>()
-    @JvmField val paymentTypeLiveData = MutableLiveData<String?>()
+    @JvmField val paymentTypeLiveData = MutableLiveData<String>()
     @JvmField val peldeViaConfirmation = MutableLiveData<Any?>()
     @JvmField val peldeViaStatus = MutableLiveData<Any?>()
     @JvmField val peldeViaSummaryLiveData = MutableLiveData<Any?>()
@@ -1208,7 +1344,7 @@ class WalletViewModel(
     @JvmField val selectedCategory = MutableLiveData<Any?>()
     @JvmField val selectedCurrency = MutableLiveData<Any?>()
     @JvmField val selectedCurrencyEvent = MutableLiveData<Any?>()
-    @JvmField val selectedDate = MutableLiveData<Any?>()
+    @JvmField val selectedDate = MutableLiveData<String?>()
     @JvmField val selectedDateLiveData = MutableLiveData<Any?>()
     @JvmField val selectedEndDate = MutableLiveData<Any?>()
     @JvmField val selectedIconType = MutableLiveData<Any?>()
@@ -1217,7 +1353,7 @@ class WalletViewModel(
     @JvmField val selectedMostUsedLiveData = MutableLiveData<Any?>()
     @JvmField val selectedNature = MutableLiveData<Any?>()
     @JvmField val selectedStartDate = MutableLiveData<Any?>()
-    @JvmField val selectedTime = MutableLiveData<Any?>()
+    @JvmField val selectedTime = MutableLiveData<String?>()
     @JvmField val selectedTransaction = MutableLiveData<Any?>()
     @JvmField val sendState = MutableLiveData<Any?>()
     @JvmField val settingCategoriesLiveData = MutableLiveData<Any?>()
@@ -1238,8 +1374,6 @@ class WalletViewModel(
     @JvmField val successState = MutableLiveData<Any?>()
     @JvmField val tagActions = MutableLiveData<Any?>()
     @JvmField val tags = MutableLiveData<Any?>()
-    @JvmField val templateBeans = MutableLiveData<Any?>()
-    @JvmField val templateLiveData = MutableLiveData<Any?>()
     @JvmField val templateSavedLiveData = MutableLiveData<Any?>()
     @JvmField val textResultState = MutableLiveData<Any?>()
     @JvmField val topExpenseState = MutableLiveData<Any?>()
@@ -1268,7 +1402,6 @@ class WalletViewModel(
     @JvmField val updateBudgetAdapter = MutableLiveData<Any?>()
     @JvmField val updateLabelState = MutableLiveData<Any?>()
     @JvmField val updateProfileLiveData = MutableLiveData<Any?>()
-    @JvmField val updateTemplateLiveData = MutableLiveData<Any?>()
     @JvmField val updateTransactionState = MutableLiveData<Any?>()
     @JvmField val uploadIconLiveData = MutableLiveData<Any?>()
     @JvmField val uploadProfilePhotoLiveData = MutableLiveData<Any?>()

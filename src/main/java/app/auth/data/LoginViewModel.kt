@@ -38,6 +38,16 @@ class LoginViewModel(
         }
     }
 
+    // The login and profile screens read the sign-in and logout states under these names.
+    val loginState = signUpState
+    val loadingState = logoutState
+    val logoutLiveData = logoutState
+
+    // The only local state here is the Firebase session; the callers clear the preferences.
+    fun clearData() = signOutFirebase()
+
+    fun clearLocalData() = signOutFirebase()
+
     // Register (user/register) and token sign-in (user/login/firebase), as the login screens call them.
     fun signup(username: String, email: String, password: String, deviceId: String) {
         viewModelScope.launch { runCredentialsLogin(this@LoginViewModel, username, email, password, deviceId) }

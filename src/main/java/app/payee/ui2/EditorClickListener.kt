@@ -40,7 +40,7 @@ class EditorClickListener(val fragment: AddPayeeFragment, val type: Int) : View.
                             /* propertyName = */"translationX",
                             /* ...values = */0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f
                         )
-                        Utils.runAnimation(animator, 1000L, "setDuration(...)")
+                        Utils.startAnimation(animator, 1000L, "setDuration(...)")
                     }
                 } else {
                     val workManager = fragment.repository

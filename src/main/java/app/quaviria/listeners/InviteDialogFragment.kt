@@ -17,7 +17,7 @@ import app.budget.listeners.FunctionObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class InviteDialogFragment(val groupId: String) :
-    ViewBindingFragment() {
+    ViewBindingFragment<DialogInviteBinding>() {
 
     var adapter: MultiViewAdapter? = null
     /**
@@ -25,7 +25,7 @@ class InviteDialogFragment(val groupId: String) :
      * handleOnBackPressed directly.
      */
     val backCallback = BackPressCallback(this, 1)
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = DialogInviteBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogInviteBinding = DialogInviteBinding.inflate(inflater, container, false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)

@@ -1,20 +1,19 @@
 package com.pellemex.expensemanager.profile
 
-import G1.m_2
-import J.d_2
-import V.B_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import android.content.ClipData
 import android.content.ClipboardManager
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.base.BaseActivity
-import activitycompat.A_2
-import activitycompat.k
-import activitycompat.z_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import app.databinding.ProfileEditBinding
-import g.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding as a_2
-import insets.InsetsListener
+import app.dashboard.handlers.ActionRouter
 import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import app.profile.ProfileClickHandler
@@ -23,13 +22,14 @@ import app.profile.ProfileStateObserver
 
 class ActivityProfile : BaseActivity<ProfileEditBinding>() {
     var currentValue = ""
+    var selectedImagePath = ""
 
     /**
      * Created during construction, before any lifecycle callback runs; the two callbacks differ
      * only by the index 0 or 1.
      */
-    val pickImageLauncher = this.m(e_2(0), ProfileResultCallback(this, 0))
-    val cropLauncher = this.m(e_2(2), ProfileResultCallback(this, 1))
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ProfileResultCallback(this, 0))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ProfileResultCallback(this, 1))
     val backCallback = BackPressCallback(this, 0)
 
     companion object {
@@ -42,26 +42,25 @@ class ActivityProfile : BaseActivity<ProfileEditBinding>() {
 
     override fun setupViews() {
         // light system bar style for status bar and navigation bar
-        k.a(
-            this,
-            A_2(d_2.getColor(this, 2131100463), d_2.getColor(this, 2131100463), 1, z_2.c),
-            A_2(d_2.getColor(this, R.color.color_black), d_2.getColor(this, R.color.color_black), 1, z_2.c)
+        enableEdgeToEdge(
+            SystemBarStyle.light(ContextCompat.getColor(this, 2131100463), ContextCompat.getColor(this, 2131100463)),
+            SystemBarStyle.light(ContextCompat.getColor(this, R.color.color_black), ContextCompat.getColor(this, R.color.color_black))
         )
 
-        B_2.l(binding.formContainer, InsetsListener(21))
-        k().a(this, backCallback)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.formContainer, ActionRouter(21))
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
-        b_2.b(this).c(this)
-            .m("https://images.example/" + prefs.userProfile)
-            .n(R.drawable.ic_curr_avator)
-            .g(R.drawable.ic_curr_avator)
-            .f(m_2.b)
-            .F(binding.avatar)
+        Glide.with(this)
+            .load("https://images.example/" + prefs.getUserProfile())
+            .placeholder(R.drawable.ic_curr_avator)
+            .error(R.drawable.ic_curr_avator)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(binding.avatar)
 
         // The elvis fallback keeps the field empty rather than passing null when no name is
         // stored.
         binding.nameField.setText(prefs.preferences.getString("isUserName", "") ?: "")
-        binding.txtUserEmail.text = prefs.userEmailAddress
+        binding.txtUserEmail.text = prefs.getUserEmailAddress()
 
         // A long press copies exactly the text currently shown, not a fresh read from prefs.
         binding.txtUserEmail.setOnLongClickListener { view ->
@@ -81,9 +80,9 @@ class ActivityProfile : BaseActivity<ProfileEditBinding>() {
     override fun observeData() {
         // The index passed to ProfileStateObserver (0, 1, 2) picks which state each observer
         // handles.
-        mainViewModel.profileResult.e(this, FunctionObserver(ProfileStateObserver(this, 0), 1))
-        mainViewModel.updateProfileResult.e(this, FunctionObserver(ProfileStateObserver(this, 1), 1))
-        repository.loadingState.e(this, FunctionObserver(ProfileStateObserver(this, 2), 1))
+        mainViewModel.profileResult.observe(this, FunctionObserver(ProfileStateObserver(this, 0), 1))
+        mainViewModel.updateProfileResult.observe(this, FunctionObserver(ProfileStateObserver(this, 1), 1))
+        repository.loadingState.observe(this, FunctionObserver(ProfileStateObserver(this, 2), 1))
     }
 
     override fun setupClickListeners() {

@@ -150,7 +150,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
         // panel; bindCashFlow branches on the same values.
         val layoutVariant = preferenceStore.layoutVariant()
         val isChartLayout = layoutVariant == "Two"
-        val settingsRoot = binding.settingsSection.root
+        val settingsRoot = binding.settingsSection.layoutRoot
         val chartRoot = binding.chartSection.root
         val expenseRoot = binding.expenseSection.root
         if (isChartLayout) {

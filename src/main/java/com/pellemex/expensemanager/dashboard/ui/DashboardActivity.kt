@@ -238,9 +238,11 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
         navController.navigate(R.id.action_home_to_budgetExpandedFragment, bundle)
     }
 
-    // The names DashboardObserver uses for the binding and for opening a budget.
+    // The names DashboardObserver and the bottom-nav listener use for the binding and for opening
+    // a budget.
     val _binding: MainNavBinding? get() = binding
     fun selectBudget(budgetId: String) = openBudgetDetails(budgetId)
+    fun navigateToBudget(budgetId: String) = openBudgetDetails(budgetId)
 
     override fun setupBottomNavigation() {
         binding!!.bottomNav.setOnItemSelectedListener { item ->

@@ -12,7 +12,7 @@ import app.budget.filter.BackPressCallback
 import com.revenuecat.purchases.models.StoreProduct
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.BannerBinding
-import app.subscription.PlanType
+import app.paywall.PlanType
 import app.subscription.PremiumClickHandler
 import app.subscription.PremiumObserver
 
@@ -60,7 +60,7 @@ class ActivityPremium : BaseActivity<BannerBinding>() {
         logEvent("onSubscriptionActAndroid")
         onBackPressedDispatcher.addCallback(this, subscriptionCallback)
 
-        if (prefs.isShowPromoCode) {
+        if (prefs.preferences.getBoolean("isShowPromoCode", false)) {
             binding.footerRow.visibility = View.VISIBLE
         }
         // Runs once, 3 s after setup. If neither product has arrived by then, the trial texts keep

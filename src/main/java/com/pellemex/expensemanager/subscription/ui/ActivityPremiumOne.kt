@@ -12,12 +12,12 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import billing.BillingTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as BillingTask
 import app.budget.filter.BackPressCallback
 import com.revenuecat.purchases.models.StoreProduct
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.ShimmerHomeBinding
-import listener.OnCompleteListener2
+import callbacks.OnCompleteListener2
 import app.subscription.PremiumOneClickHandler
 import app.subscription.PremiumOneObserver
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -73,17 +73,17 @@ class ActivityPremiumOne : BaseActivity<ShimmerHomeBinding>() {
 
         onBackPressedDispatcher.addCallback(this, subscriptionCallback)
 
-        if (prefs.isShowPromoCode) {
+        if (prefs.preferences.getBoolean("isShowPromoCode", false)) {
             binding.infoRow.visibility = View.VISIBLE
         }
 
         // Start both loads; each result goes to its own handler
         val onFirstResult = PremiumOneObserver(this, 0)
         val firstTask = FirebaseRemoteConfig.getInstance()
-        firstTask.load().addOnCompleteListener(OnCompleteListener2(13, firstTask, onFirstResult))
+        firstTask.fetchAndActivate().addOnCompleteListener(OnCompleteListener2(13, firstTask, onFirstResult))
         val onSecondResult = PremiumOneObserver(this, 1)
         val secondTask: BillingTask = FirebaseRemoteConfig.getInstance()
-        secondTask.load().addOnCompleteListener(OnCompleteListener2(14, secondTask, onSecondResult))
+        secondTask.fetchAndActivate().addOnCompleteListener(OnCompleteListener2(14, secondTask, onSecondResult))
     }
 
     override fun inflateBinding(): ShimmerHomeBinding {

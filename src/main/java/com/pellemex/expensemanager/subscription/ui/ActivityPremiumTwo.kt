@@ -21,7 +21,7 @@ import app.ui.dispatch.DispatchHandler
 import app.payee.ui.PagingScrollListener
 import app.budget.listeners.FunctionObserver
 import app.subscription.PremiumAnimationRunnable
-import subscription.PremiumPlan
+import app.paywall.PlanType as PremiumPlan
 import app.subscription.PremiumPlanClickListener
 import app.subscription.PremiumStateHandler
 import app.task.DispatchRunnable
@@ -31,7 +31,7 @@ class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
     var primaryProduct: StoreProduct? = null
     var fallbackProduct: StoreProduct? = null
     var promoProduct: StoreProduct? = null
-    var selectedPeriod: PremiumPlan = PremiumPlan.WEEKLY
+    var selectedPlan: PremiumPlan = PremiumPlan.WEEKLY
     lateinit var sliderRunnable: DispatchRunnable
     val sliderHandler = Handler(Looper.getMainLooper())
     val sliderDelayMillis = 200L
@@ -161,7 +161,7 @@ class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
         // The default is true, so the promo row is shown when the key has never been written.
-        if (prefs.sharedPreferences.getBoolean("isShowPromoCode", true)) {
+        if (prefs.preferences.getBoolean("isShowPromoCode", true)) {
             binding!!.header.sixthRow.visibility = View.VISIBLE
         }
 
@@ -170,11 +170,11 @@ class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
         // The two billing tasks run on their own. Each one reports to its own handler, so their
         // results may arrive in either order.
         val firstBillingTask = FirebaseRemoteConfig.getInstance()
-        firstBillingTask.start().addOnCompleteListener(OnCompleteListener2(15, firstBillingTask, firstResultHandler))
+        firstBillingTask.fetchAndActivate().addOnCompleteListener(OnCompleteListener2(15, firstBillingTask, firstResultHandler))
 
         val secondResultHandler = PremiumStateHandler(this, 3)
         val secondBillingTask = FirebaseRemoteConfig.getInstance()
-        secondBillingTask.start().addOnCompleteListener(OnCompleteListener2(16, secondBillingTask, secondResultHandler))
+        secondBillingTask.fetchAndActivate().addOnCompleteListener(OnCompleteListener2(16, secondBillingTask, secondResultHandler))
 
 
         binding!!.header.labelsLl.isSelected = true

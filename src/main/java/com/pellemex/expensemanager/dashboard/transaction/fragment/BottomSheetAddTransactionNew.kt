@@ -190,7 +190,7 @@ class BottomSheetAddTransactionNew :
 
         setupKeyboard()
 
-        categoryAdapter = MultiTypeAdapter(SheetActionFunction(this, 0))
+        categoryAdapter = MultiTypeAdapter { SheetActionFunction(this, 0)() }
         binding.recyclerView.setAdapter(categoryAdapter)
 
         // Missing arguments or a missing key both count as false.

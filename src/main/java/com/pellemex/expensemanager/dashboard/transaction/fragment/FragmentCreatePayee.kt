@@ -29,9 +29,7 @@ class FragmentCreatePayee : AnalyticsViewBindingFragment<ExtendedFormBinding>() 
     @JvmField
     val backCallback = FragmentCallback(this, 3)
 
-    // The loading, message and session-expired states the screen's callbacks show.
-    fun showLoading() = showDialog()
-    fun hideLoading() = dismissDialog()
+    // The message and session-expired states the screen's callbacks show.
     fun showMessage(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     fun handleSessionExpired() = showDialogOnce()
 

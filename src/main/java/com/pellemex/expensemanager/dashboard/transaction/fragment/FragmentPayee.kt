@@ -42,9 +42,7 @@ class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
         payeeType = arguments?.getString("payeeType", "").toString()
     }
 
-    // The loading, message and session-expired states the screen's callbacks show.
-    fun showLoading() = showDialog()
-    fun hideLoading() = dismissDialog()
+    // The message and session-expired states the screen's callbacks show.
     fun showMessage(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     fun handleSessionExpired() = showDialogOnce()
 
