@@ -25,7 +25,7 @@ import app.databinding.AmountInputBinding as BudgetDetailBinding
 import app.databinding.AccountFilterDialogBinding as BudgetDialogBinding
 import app.databinding.AccountFilterBinding as BudgetFormBinding
 import app.quaviria.dialog.BottomSheetGroupMemberPermission
-import app.goal.GoalAdapter
+import app.onboarding.adapter.GoalAdapter
 import app.planner.adapter.DateRepeatWeekViewHolder
 import app.reminder.adapter.AllReminderViewHolder
 import com.google.android.material.chip.Chip

@@ -84,6 +84,9 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
 
     fun getPreferences(): PreferenceStore = preferenceStore
 
+    val loginViewModel: LoginViewModel
+        get() = subscriptionManager
+
     fun requireViewBinding(): VB = requireBinding()
 
     fun showLoading() = showDialog()

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pellemex.expensemanager.R;
 
@@ -102,6 +103,9 @@ public final class AccountRowBinding implements ViewBinding {
   public final TextInputEditText inputField;
 
   public final TextInputEditText titleInput;
+
+  /** Kind 0: the share bar TopExpenseAdapter's balance-by-account row fills; null in other kinds. */
+  public LinearProgressIndicator progress;
 
   /** Builds kind 3, 4, 5 or 8 from the caller's views, in that kind's order. */
   public AccountRowBinding(@NonNull ViewGroup rootView, @NonNull View p0, @NonNull View p1, @NonNull View p2, @NonNull View p3, @NonNull View p4, int kind) {
@@ -287,7 +291,15 @@ public final class AccountRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AccountRowBinding((ViewGroup) rootView, icon, imageView, title, titleText, amount, percent, balance, permissionSpinner, detailsRow, accountText, categoryText, payeeText, recipientText, titleInput, inputIcon, inputField, confirmationTypeText, confirmationText, divider);
+      id = R.id.progress;
+      LinearProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      AccountRowBinding binding = new AccountRowBinding((ViewGroup) rootView, icon, imageView, title, titleText, amount, percent, balance, permissionSpinner, detailsRow, accountText, categoryText, payeeText, recipientText, titleInput, inputIcon, inputField, confirmationTypeText, confirmationText, divider);
+      binding.progress = progress;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +67,7 @@ public final class AmountSectionBinding implements ViewBinding {
 
   public final FilterRecyclerBinding labelsSection;
 
-  public final ViewBinding listHeader;
+  public final ListHeaderBinding listHeader;
 
   public final TextInputEditText amountInput;
 
@@ -321,6 +322,24 @@ public final class AmountSectionBinding implements ViewBinding {
     this.recordSaved = null;
   }
 
+  /** Kind 0: the sheet's close icon, set by bind. */
+  public AppCompatImageView closeButton;
+
+  /** Kind 1: the date row and clear-sort text under the sort options, set by bind. */
+  public View clearSort;
+  public View resetSortView;
+  public View dateRangeLayout;
+  public View dateRangeRow;
+
+  // Kind 0: the names the report, credit, cash flow and balance screens give the sheet's parts.
+  public InputListBinding getAccountsLayout() { return accountsSection; }
+  public InputListBinding getAccountInput() { return accountsSection; }
+  public InputListBinding getSearchLayout() { return accountsSection; }
+  public RecyclerView getSortRecyclerView() { return tabList; }
+  public SortSectionBinding getDateLayout() { return dateSection; }
+  public AppCompatTextView getResetText() { return resetButton; }
+  public AppCompatTextView getDateRangeText() { return resetButton; }
+
   @Override
   @NonNull
   public ViewGroup getRoot() {
@@ -412,6 +431,12 @@ public final class AmountSectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.closeButton;
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       id = R.id.accounts_section;
       ConstraintLayout accountsSection = ViewBindings.findChildViewById(rootView, id);
       if (accountsSection == null) {
@@ -496,14 +521,21 @@ public final class AmountSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AmountSectionBinding((ConstraintLayout) rootView, contentLayout, resetButton,
-          applyButton, tabList, new AmountSectionBinding(sortPanel, selectedLabel, options),
+      AmountSectionBinding sortSection = new AmountSectionBinding(sortPanel, selectedLabel, options);
+      sortSection.clearSort = clearSort;
+      sortSection.resetSortView = clearSort;
+      sortSection.dateRangeLayout = dateRangeLayout;
+      sortSection.dateRangeRow = dateRangeLayout;
+      AmountSectionBinding binding = new AmountSectionBinding((ConstraintLayout) rootView, contentLayout, resetButton,
+          applyButton, tabList, sortSection,
           new SortSectionBinding(dateRangeLayout, dateText, clearSort),
           new InputListBinding(accountsSection, accountsInput, accountsList, accountsLabel, 0),
           new LinearListBinding(accountSection, accountContainer, accountList, accountAction, 0),
           FilterRecyclerBinding.bind(labelsSection),
           new ListHeaderBinding(headerSection, headerList, headerTitle, 0), amountInput,
           inputField);
+      binding.closeButton = closeButton;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,11 @@ public final class CarouselBinding implements ViewBinding {
 
     public final RecyclerView imageList;
 
+    // The same views under the names the widget settings screen reads.
+    public final RecyclerView recyclerView;
+
+    public final CircleIndicator2 pageIndicator;
+
     /**
      * variant is stored as given with no range check; getRoot returns rootView for any value.
      */
@@ -31,6 +36,8 @@ public final class CarouselBinding implements ViewBinding {
         this.rootView = rootView;
         this.indicator = indicator;
         this.imageList = imageList;
+        this.recyclerView = imageList;
+        this.pageIndicator = indicator;
     }
 
     @Override

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pellemex.expensemanager.R;
 
@@ -26,14 +28,34 @@ public final class CategoryAddBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText etItemType;
 
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final AppCompatTextView tvTypeIncome;
+
+  @NonNull
+  public final AppCompatTextView tvTypeExpense;
+
+  @NonNull
+  public final MaterialButton btnAdd;
+
   public CategoryAddBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView iconImage,
       @NonNull TextInputEditText etItemName,
-      @NonNull TextInputEditText etItemType) {
+      @NonNull TextInputEditText etItemType,
+      @NonNull AppCompatImageView ivBack,
+      @NonNull AppCompatTextView tvTypeIncome,
+      @NonNull AppCompatTextView tvTypeExpense,
+      @NonNull MaterialButton btnAdd) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.etItemName = etItemName;
     this.etItemType = etItemType;
+    this.ivBack = ivBack;
+    this.tvTypeIncome = tvTypeIncome;
+    this.tvTypeExpense = tvTypeExpense;
+    this.btnAdd = btnAdd;
   }
 
   @Override
@@ -79,7 +101,31 @@ public final class CategoryAddBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CategoryAddBinding((ConstraintLayout) rootView, iconImage, etItemName, etItemType);
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type_income;
+      AppCompatTextView tvTypeIncome = ViewBindings.findChildViewById(rootView, id);
+      if (tvTypeIncome == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_type_expense;
+      AppCompatTextView tvTypeExpense = ViewBindings.findChildViewById(rootView, id);
+      if (tvTypeExpense == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add;
+      MaterialButton btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
+        break missingId;
+      }
+
+      return new CategoryAddBinding((ConstraintLayout) rootView, iconImage, etItemName, etItemType, ivBack, tvTypeIncome, tvTypeExpense, btnAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

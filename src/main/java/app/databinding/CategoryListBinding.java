@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -55,6 +56,12 @@ public final class CategoryListBinding implements ViewBinding {
   /** The same view as {@link #etSearch}, under the name other callers read. */
   public final TextInputEditText b;
 
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final AppCompatImageView ivCategoryAdd;
+
   public CategoryListBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextInputEditText etTitle,
       @NonNull TextInputEditText etSearch,
@@ -63,7 +70,9 @@ public final class CategoryListBinding implements ViewBinding {
       @NonNull RecyclerView rvCategories,
       @NonNull LinearLayout p,
       @NonNull RecyclerView rvLeft,
-      @NonNull RecyclerView rvRight) {
+      @NonNull RecyclerView rvRight,
+      @NonNull AppCompatImageView ivBack,
+      @NonNull AppCompatImageView ivCategoryAdd) {
     this.rootView = rootView;
     this.etTitle = etTitle;
     this.etSearch = etSearch;
@@ -73,6 +82,8 @@ public final class CategoryListBinding implements ViewBinding {
     this.p = p;
     this.rvLeft = rvLeft;
     this.rvRight = rvRight;
+    this.ivBack = ivBack;
+    this.ivCategoryAdd = ivCategoryAdd;
     this.swipeRefresh = swipeRefreshLayout;
     this.recyclerView = rvCategories;
     this.f = rvLeft;
@@ -152,7 +163,19 @@ public final class CategoryListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CategoryListBinding((ConstraintLayout) rootView, etTitle, etSearch, swipeRefreshLayout, t, rvCategories, p, rvLeft, rvRight);
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_category_add;
+      AppCompatImageView ivCategoryAdd = ViewBindings.findChildViewById(rootView, id);
+      if (ivCategoryAdd == null) {
+        break missingId;
+      }
+
+      return new CategoryListBinding((ConstraintLayout) rootView, etTitle, etSearch, swipeRefreshLayout, t, rvCategories, p, rvLeft, rvRight, ivBack, ivCategoryAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,12 +25,16 @@ public final class ChartButtonBinding implements ViewBinding {
     @NonNull
     public final MaterialButton button;
 
+    /** The same chart under the name the widget settings screen reads. */
+    public final AAChartView areaview;
+
     public ChartButtonBinding(@NonNull LinearLayout rootView, @NonNull AAChartView chartView,
             @NonNull MaterialButton button, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.chartView = chartView;
         this.button = button;
+        this.areaview = chartView;
     }
 
     /**

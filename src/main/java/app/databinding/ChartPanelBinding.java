@@ -56,6 +56,11 @@ public final class ChartPanelBinding implements ViewBinding {
     return txtCashFlowAmount;
   }
 
+  // FragmentShowMoreTorvaLio's total balance text on its chart panel.
+  public AppCompatTextView getValueText() {
+    return txtCashFlowAmount;
+  }
+
   /**
    * Requires six views under layoutRoot, checked in ID order. The first missing one aborts with a
    * NullPointerException naming its resource. Views not kept in the binding must still be present,

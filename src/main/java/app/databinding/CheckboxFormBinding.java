@@ -42,6 +42,16 @@ public final class CheckboxFormBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView icon2;
 
+    // The same views under the names the current-balance screen reads: top = 1, bottom = 2.
+    public final MaterialCardView topCard;
+    public final MaterialCardView bottomCard;
+    public final MaterialCheckBox topCheck;
+    public final MaterialCheckBox bottomCheck;
+    public final TextInputEditText topInput;
+    public final TextInputEditText bottomInput;
+    public final AppCompatImageView topIcon;
+    public final AppCompatImageView bottomIcon;
+
     /**
      * Because every view type here comes in a pair, either member of a pair can be swapped at the
      * call without a compile error. Arguments must follow field order.
@@ -58,6 +68,14 @@ public final class CheckboxFormBinding implements ViewBinding {
         this.input1 = input1;
         this.input2 = input2;
         this.icon1 = icon1;
+        this.topCard = card1;
+        this.bottomCard = card2;
+        this.topCheck = check1;
+        this.bottomCheck = check2;
+        this.topInput = input1;
+        this.bottomInput = input2;
+        this.topIcon = icon1;
+        this.bottomIcon = icon2;
         this.icon2 = icon2;
     }
 

@@ -50,6 +50,13 @@ public final class DetailSheetBinding implements ViewBinding {
 
     public final AppCompatTextView label8;
 
+    /** Plan labels the paywall marks selected, so their long texts scroll. */
+    public final AppCompatTextView labelsLl;
+
+    public final AppCompatTextView labels2;
+
+    public final AppCompatTextView secondSelectedIcon;
+
     /**
      * Row parameters run first, fourth, fifth, seventh, second, sixth, third, not in numeric
      * order. All seven are LinearLayout, so a row passed in the wrong slot still compiles.
@@ -80,6 +87,9 @@ public final class DetailSheetBinding implements ViewBinding {
         this.label6 = label6;
         this.label7 = label7;
         this.label8 = label8;
+        this.labelsLl = label2;
+        this.labels2 = label5;
+        this.secondSelectedIcon = label8;
     }
 
     @Override

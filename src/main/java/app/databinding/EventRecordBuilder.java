@@ -2,7 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.util.HashMap;
 
@@ -12,25 +17,25 @@ import androidx.viewbinding.ViewBinding;
 
 // Also used as a layout binding, in which case the first field holds the root layout.
 public final class EventRecordBuilder implements ViewBinding {
-  public Object code;
+  public ShapeableImageView code;
 
-  public Object eventMillis;
+  public AppCompatTextView eventMillis;
 
-  public Object extensionBytes;
+  public AppCompatImageView extensionBytes;
 
-  public Object autoMetadata;
+  public AppCompatTextView autoMetadata;
 
-  public Object uptimeMillis;
+  public AppCompatTextView uptimeMillis;
 
-  public Object priority;
+  public AppCompatTextView priority;
 
-  public Object payloadBytes;
+  public LinearProgressIndicator payloadBytes;
 
-  public Object productId;
+  public AppCompatTextView productId;
 
   public Object transportName;
 
-  public Object encodedPayload;
+  public AppCompatTextView encodedPayload;
 
   /**
    * autoMetadata must already hold a HashMap. If it is unset, this throws IllegalStateException
@@ -72,6 +77,11 @@ public final class EventRecordBuilder implements ViewBinding {
     }
     // A field holding the wrong type makes its cast throw ClassCastException.
     return new EventRecord((String) this.transportName, (Integer) this.code, (EncodedPayload) this.encodedPayload, (Long) this.eventMillis, (Long) this.uptimeMillis, (HashMap) this.autoMetadata, (Integer) this.priority, (String) this.productId, (byte[]) this.payloadBytes, (byte[]) this.extensionBytes);
+  }
+
+  // MultiViewAdapter (type 4) fills the layout binding field by field, the root first.
+  public void setRoot(View root) {
+    this.transportName = root;
   }
 
   @Override

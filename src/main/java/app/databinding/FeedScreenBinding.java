@@ -42,6 +42,8 @@ public final class FeedScreenBinding implements ViewBinding {
 
     public final TextInputEditText searchInput;
 
+    public final SwipeRefreshLayout swipeRefresh;
+
     public FeedScreenBinding(RelativeLayout rootView,
             MaterialButton retryButton,
             TextInputEditText queryInput,
@@ -59,6 +61,7 @@ public final class FeedScreenBinding implements ViewBinding {
         this.statusText = statusText;
         this.e = emptyState;
         this.searchInput = queryInput;
+        this.swipeRefresh = refreshLayout;
     }
 
     @Override

@@ -21,6 +21,9 @@ public final class GridCellBinding implements ViewBinding {
 
     public final ConstraintLayout secondItem;
 
+    /** The first item under the name the settings screen gives its third listener. */
+    public final ConstraintLayout thirdItem;
+
     /**
      * Items come first, fourth, second, all ConstraintLayout, so an argument in the wrong slot
      * compiles silently.
@@ -35,6 +38,7 @@ public final class GridCellBinding implements ViewBinding {
         this.firstItem = firstItem;
         this.fourthItem = fourthItem;
         this.secondItem = secondItem;
+        this.thirdItem = firstItem;
     }
 
     @Override

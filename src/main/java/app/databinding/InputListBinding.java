@@ -37,6 +37,10 @@ public final class InputListBinding implements ViewBinding {
     this.label = label;
     }
 
+  // The search field and its clear text, as the balance and credit screens name them.
+  public TextInputEditText getSearchInput() { return input; }
+  public AppCompatTextView getClearButton() { return label; }
+
   @Override
   public final View getRoot() {
     return rootView;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pellemex.expensemanager.R;
 
@@ -125,6 +126,11 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
   public final TextInputEditText nameInput;
 
   public final ShapeableImageView photo;
+
+  /** Kind 0: the share bar and divider TopExpenseAdapter's balance-by-currency row fills; null in other kinds. */
+  public LinearProgressIndicator progress;
+
+  public View divider;
 
   /** Builds kind 3, 5, 6, 9, 10 or 11 from the caller's views, in that kind's order. */
   public ItemBudgetCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull View p0, @NonNull View p1, @NonNull View p2, @NonNull View p3, int kind) {
@@ -348,7 +354,22 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBudgetCategoryBinding((ConstraintLayout) rootView, txtCategoryTitle, ivCategoryIcon, imageArrow, rvSubCategories, edtBudgetExpenseSelectType, layoutAmount, tvSymbol, edtAmount, ivClearAmount, amountInput, currency, balance, tvLimitType, lastRecordTitle, viewDetail, emptyLayout, txtAction, titleText, saveButton, detailsPanel, subtitleText, avatar, nameInput, photo);
+      id = R.id.progress;
+      LinearProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      ItemBudgetCategoryBinding binding = new ItemBudgetCategoryBinding((ConstraintLayout) rootView, txtCategoryTitle, ivCategoryIcon, imageArrow, rvSubCategories, edtBudgetExpenseSelectType, layoutAmount, tvSymbol, edtAmount, ivClearAmount, amountInput, currency, balance, tvLimitType, lastRecordTitle, viewDetail, emptyLayout, txtAction, titleText, saveButton, detailsPanel, subtitleText, avatar, nameInput, photo);
+      binding.progress = progress;
+      binding.divider = divider;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

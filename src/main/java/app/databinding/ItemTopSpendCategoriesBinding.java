@@ -29,6 +29,11 @@ public final class ItemTopSpendCategoriesBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  // TopExpenseAdapter colours the category's icon view as its avatar.
+  public AppCompatImageView getAvatar() {
+    return icon;
+  }
+
   public ItemTopSpendCategoriesBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView title,

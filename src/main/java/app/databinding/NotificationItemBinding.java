@@ -32,18 +32,23 @@ public final class NotificationItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView date;
 
+  @NonNull
+  public final AppCompatImageView icon;
+
   public NotificationItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView deleteButton,
       @NonNull ConstraintLayout container,
       @NonNull AppCompatTextView title,
       @NonNull AppCompatTextView description,
-      @NonNull AppCompatTextView date) {
+      @NonNull AppCompatTextView date,
+      @NonNull AppCompatImageView icon) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.container = container;
     this.title = title;
     this.description = description;
     this.date = date;
+    this.icon = icon;
   }
 
   @Override
@@ -101,7 +106,13 @@ public final class NotificationItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationItemBinding((ConstraintLayout) rootView, deleteButton, container, title, description, date);
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      return new NotificationItemBinding((ConstraintLayout) rootView, deleteButton, container, title, description, date, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -91,7 +91,7 @@ public final class ProgressCardBinding implements ViewBinding {
    * the entry constructor, so match arguments by name, not position.
    */
   public ProgressCardBinding(ConstraintLayout rootView, ShapeableImageView icon,
-      AppCompatTextView detailText, AppCompatTextView titleText, LinearProgressIndicator inputField,
+      AppCompatTextView titleText, AppCompatTextView detailText, LinearProgressIndicator inputField,
       AppCompatTextView subtitleText, AppCompatTextView valueText, AppCompatTextView leftPanel,
       AppCompatTextView rightPanel, AppCompatTextView recycler, View footer) {
     this.variant = 1;
@@ -107,6 +107,18 @@ public final class ProgressCardBinding implements ViewBinding {
     this.recycler = recycler;
     this.footer = footer;
   }
+
+  // The names ExpenseListAdapter's budget-category row (type 15) reads on the progress layout
+  // (variant 1): the views in the order its constructor takes them.
+  public AppCompatImageView getIconImage() { return icon; }
+  public AppCompatTextView getPercentText() { return detailText; }
+  public View getProgressIndicator() { return inputField; }
+  public AppCompatTextView getRemainingLabel() { return subtitleText; }
+  public AppCompatTextView getSpendText() { return valueText; }
+  public AppCompatTextView getTotalText() { return (AppCompatTextView) leftPanel; }
+  public AppCompatTextView getLimitText() { return (AppCompatTextView) rightPanel; }
+  public AppCompatTextView getRemainingText() { return (AppCompatTextView) recycler; }
+  public View getDivider() { return footer; }
 
   @NonNull
   public static ProgressCardBinding bind(@NonNull View rootView) {

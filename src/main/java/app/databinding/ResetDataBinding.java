@@ -47,6 +47,27 @@ public final class ResetDataBinding implements ViewBinding {
   @NonNull
   public final MaterialButton resetButton;
 
+  /** The screen's names for its back row, its three option rows and the option texts it colours. */
+  public final AppCompatImageView resetRow;
+
+  public final MaterialCheckBox optionRowA;
+
+  public final MaterialCheckBox optionRowB;
+
+  public final MaterialCheckBox optionRowC;
+
+  public final android.widget.TextView colorTextA;
+
+  public final android.widget.TextView colorTextB;
+
+  public final android.widget.TextView colorTextC;
+
+  public final android.widget.TextView colorTextD;
+
+  public final android.widget.TextView colorTextE;
+
+  public final android.widget.TextView colorTextF;
+
   public ResetDataBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backIcon,
       @NonNull MaterialCheckBox cbEraseHistory,
@@ -64,6 +85,16 @@ public final class ResetDataBinding implements ViewBinding {
     this.checkTransactions = cbEraseHistory;
     this.linkText = linkText;
     this.resetButton = resetButton;
+    this.resetRow = backIcon;
+    this.optionRowA = cbEraseHistory;
+    this.optionRowB = cbStartFresh;
+    this.optionRowC = cbFullWipeOut;
+    this.colorTextA = cbEraseHistory;
+    this.colorTextB = cbEraseHistory;
+    this.colorTextC = cbStartFresh;
+    this.colorTextD = cbStartFresh;
+    this.colorTextE = cbFullWipeOut;
+    this.colorTextF = cbFullWipeOut;
   }
 
   @Override

@@ -184,6 +184,17 @@ public final class SettingsBinding2 implements ViewBinding {
     public AppCompatTextView getTxtAction() { return (AppCompatTextView) completionRef; }
     public AppCompatTextView getDescriptionLabel() { return (AppCompatTextView) completionRef; }
 
+    // The names ExpenseListAdapter reads on its two rows built with the nine-view constructor:
+    // kind 2 (budget set-up row, type 17) and kind 3 (planned payment row, type 7).
+    public Object getNameText() { return kind == 2 ? seekBar : bodyLabel; }
+    public Object getBadgeView() { return kind == 2 ? bodyLabel : seekBar; }
+    public Object getContentView() { return titleLabel; }
+    public Object getStatusText() { return seekBarSecondary; }
+    public Object getAmountText() { return subtitleLabel; }
+    public Object getDetailText() { return actionLabel; }
+    public Object getHeadlineText() { return settingsRef; }
+    public Object getDivider() { return completionRef; }
+
     /**
      * Stores views by position into fields whose names do not match: buttonSave goes to seekBar,
      * buttonSkip to titleLabel, and so on. kind comes from the caller.

@@ -208,6 +208,10 @@ public final class SortSectionBinding implements ViewBinding {
     this.option8 = sections[1];
   }
 
+  // FragmentCredit's names for the sheet's date row: the clear text and the range row.
+  public View getClearDateText() { return clearSort; }
+  public View getDateRangeButton() { return dateRangeLayout; }
+
   @Override
   @NonNull
   public ViewGroup getRoot() {

@@ -26,6 +26,9 @@ public final class TabStripBinding implements ViewBinding {
 
   public final ViewPager2 viewPager;
 
+  /** The same pager under the name the paywall's slider reads. */
+  public final ViewPager2 list;
+
 
   public TabStripBinding(ConstraintLayout rootView, TabLayout tabLayout,
       ViewPager2 viewPager,  int variant) {
@@ -33,6 +36,7 @@ public final class TabStripBinding implements ViewBinding {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.list = viewPager;
     }
 
   @Override

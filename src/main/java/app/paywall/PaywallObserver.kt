@@ -111,8 +111,8 @@ class PaywallObserver(private val fragment: PaywallFragment, private val type: I
                             // Only JSONException is caught. Any other exception from setAttributes
                             // propagates and dismiss() is not reached.
                             try {
-                                val userId = fragment.preferenceStore.userId
-                                val fcmToken = fragment.preferenceStore.fcmToken
+                                val userId = fragment.preferenceStore.getUserId()
+                                val fcmToken = fragment.preferenceStore.getFcmToken()
                                 val attributes = hashMapOf(
                                     "User_Id" to userId,
                                     "Subscription_Name" to planType,

@@ -82,11 +82,11 @@ class ProfileClickHandler(
                 } else if (profile.selectedImagePath.isEmpty()) {
                     // No new photo was picked, so the stored avatar is sent back unchanged with
                     // the new name.
-                    val userIDStr = profile.getPrefs().userId
+                    val userIDStr = profile.getPrefs().getUserId()
                     val userName = profile.binding!!.nameField.text.toString()
                     profile.viewModel.updateProfileTask(
                         userIDStr, userName,
-                        profile.getPrefs().userProfile
+                        profile.getPrefs().getUserProfile()
                     )
                 } else {
                     // With a new photo, the upload runs first. The profile update is started later

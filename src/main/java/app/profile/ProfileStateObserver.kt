@@ -45,7 +45,7 @@ class ProfileStateObserver(
                             // Success data must be a String. Any other type throws
                             // ClassCastException.
                             val image = it.data as String
-                            val userID = profile.getPrefs().userId
+                            val userID = profile.getPrefs().getUserId()
                             val userName = profile.binding!!.nameField.text.toString()
                             // Chains into the profile update, whose result arrives at the mode 1
                             // observer.

@@ -88,9 +88,9 @@ internal class PremiumObserver(
                     try {
                         val attributes =
                             hashMapOf(
-                                Pair("User_Id", activity.prefs.userId()),
+                                Pair("User_Id", activity.prefs.getUserId()),
                                 Pair("Subscription_Name", planName),
-                                Pair("FCM_TOKEN", activity.prefs.fcmToken())
+                                Pair("FCM_TOKEN", activity.prefs.getFcmToken())
                             )
                         // Only JSONException is caught here, so any other exception from this call
                         // escapes the observer.

@@ -289,9 +289,9 @@ internal class PremiumOneObserver(
                     try {
                         val attributes =
                             hashMapOf(
-                                Pair("User_Id", activity.prefs.userId()),
+                                Pair("User_Id", activity.prefs.getUserId()),
                                 Pair("Subscription_Name", planName),
-                                Pair("FCM_TOKEN", activity.prefs.fcmToken())
+                                Pair("FCM_TOKEN", activity.prefs.getFcmToken())
                             )
                         // Only JSONException is caught, so other exceptions from this call escape
                         // the observer.

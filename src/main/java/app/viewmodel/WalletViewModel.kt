@@ -737,7 +737,7 @@ class WalletViewModel(
     val budgetError = createBudgetLiveData.map { (it as? UiState.Error)?.message }
     val budgetCreated = createBudgetLiveData.map { it is UiState.Success<*> }
     val selectedBudgetPeriod = MutableLiveData<Any?>()
-    val selectedBudgetAccounts = MutableLiveData<Any?>()
+    val selectedBudgetAccounts = MutableLiveData<List<*>?>()
     val selectedPeriod = selectedBudgetPeriod
     @JvmField val selectedAccounts = selectedBudgetAccounts
     val savedBudget = MutableLiveData<Any?>()
@@ -852,7 +852,20 @@ class WalletViewModel(
 
     fun closeBudget(budget: BudgetSetUpData) = closeBudget(budget._id)
 
-    fun getAllBudget(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { budgetList.value = it }
+    // The budget screen's list (BudgetStateObserver 4 reads it as a UiState of AllBudgetFilter).
+    fun getAllBudget(request: Request.BudgetCreatedRequest) {
+        budgetListState.value = UiState.Loading
+        viewModelScope.launch {
+            try {
+                val response = walletRepository.apiService.getAllBudgets(request)
+                val body = response.body()
+                budgetListState.value = if (response.isSuccessful && body != null && body.success) UiState.Success(body)
+                else UiState.Error(body?.message ?: response.message())
+            } catch (e: Exception) {
+                budgetListState.value = UiState.Error(e.message.toString())
+            }
+        }
+    }
 
     fun getAllBudgetActiveClose(budgetId: String?) {
         viewModelScope.launch { loadBudgetStatus(budgetId) }
@@ -1131,6 +1144,8 @@ class WalletViewModel(
     fun updatePeldeVia(id: String?, amount: Int?, account: String?, paymentDate: String?, status: String?) =
         updatePaymentStatus(id, amount, account, paymentDate, status)
 
+    val pendingLiveData = MutableLiveData<Any?>()
+
     // Screen state the callers observe or set; each is written by the callers named in the
     // report of this change or by the job that fills it.
     @JvmField val accountCreateState = MutableLiveData<Any?>()
@@ -1172,8 +1187,8 @@ class WalletViewModel(
     @JvmField val bannerData = MutableLiveData<Any?>()
     @JvmField val bannerSlides = MutableLiveData<Any?>()
     @JvmField val budgetFilterState = MutableLiveData<Any?>()
-    @JvmField val budgetList = MutableLiveData<Any?>()
     @JvmField val budgetListState = MutableLiveData<Any?>()
+    @JvmField val budgetList = budgetListState
     @JvmField val budgetState = MutableLiveData<Any?>()
     @JvmField val budgetUpdateEvent = MutableLiveData<Any?>()
     @JvmField val budgetUpdates = MutableLiveData<Any?>()
@@ -1263,7 +1278,7 @@ class WalletViewModel(
     @JvmField val labels = MutableLiveData<Any?>()
     @JvmField val labelsEvents = MutableLiveData<Any?>()
     @JvmField val loading = MutableLiveData<Any?>()
-    @JvmField val loadingState = MutableLiveData<Any?>()
+    @JvmField val loadingState = budgetStatusLiveData
     @JvmField val loginState = MutableLiveData<Any?>()
     @JvmField val logoutLiveData = MutableLiveData<Any?>()
     @JvmField val m2 = MutableLiveData<Any?>()

@@ -16,8 +16,6 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.callbacks.NavViewModel
-import app.entries.EntryStore
 import app.ui.actions.SavedStateHolderViewModel
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.currency.model.CurrencyItem
@@ -76,8 +74,6 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
                 Unit
             }
 
-            5 -> NavViewModel()
-
             // Returns null for the root graph, which has no parent.
             6 -> (value as NavDestination).parent
 
@@ -127,8 +123,6 @@ class ActionDispatcher(val kind: Int) : Function1<Any, Any?> {
 
             // Only the first element is used. It must be a String or null, or the cast throws.
             13 -> (value as Pair<*, *>).first as String?
-
-            14 -> EntryStore.NavEntryViewModel()
 
             // The SavedStateHandle is built from the creation extras, so the view model gets the
             // arguments and saved state of its owner.

@@ -10,7 +10,6 @@ import app.calendar.CalendarDialogFragment
 import app.calendar.PaymentTypePickerDialog
 import app.calendar.StatusPickerDialog
 import app.calendar.WarrantyPickerDialog
-import androidx.navigation.NavBackStackEntry
 import app.category.CategoryListFragment
 import app.category.ColorPickerFragment
 import app.category.ImageEditorFragment
@@ -24,11 +23,8 @@ import app.databinding.CategoryNameBinding
 import app.databinding.ForgotPasswordBinding
 import app.databinding.GroupMemberBinding
 import app.databinding.ProfileHeaderBinding
-import app.db.AppDatabase
 import androidx.sqlite.SQLiteConnection
 import app.db.dao.SettingsCategoryDao
-import app.entry.EntryMapper
-import app.entry.EntryStore
 import app.quaviria.listeners.InviteDialogFragment
 import app.payee.ui2.AddPayeeFragment
 import app.picker.CategoryNatureDialog
@@ -37,7 +33,6 @@ import app.picker.IconTypeDialog
 import app.picker.NatureDialog
 import app.picker.PaymentTypeDialog
 import app.picker.PaymentTypeDialog2
-import app.connection.ConnectionManager
 import app.ui.dialogs.ColorPickerDialogFragment
 import androidx.collection.ArrayMap
 import androidx.room.util.getColumnIndexOrThrow
@@ -96,12 +91,6 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                 if (start != null && end != null) {
                     cb.invoke(start, end)
                 }
-            }
-            3 -> {
-                val store = target as EntryStore
-                val entry = value as NavBackStackEntry
-                // Builds a new EntryMapper for each entry. Nothing is cached here.
-                return EntryMapper(0, store, entry)
             }
             4 -> {
                 val dao = target as SettingsCategoryDao
@@ -385,10 +374,6 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                     }
                     fragment.getRepository().createPayerState.postValue(null)
                 }
-            }
-            21 -> {
-                val fragment = target as ConnectionManager
-                fragment.database = value as AppDatabase
             }
             22 -> {
                 val fragment = target as InviteDialogFragment

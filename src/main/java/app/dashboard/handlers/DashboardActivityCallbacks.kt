@@ -120,22 +120,22 @@ class DashboardActivityCallbacks(
                         logEvent("onSplashActRcSuccessAndroid")
                         // toInt() throws if "appRatingCount" is not a plain integer, and then none
                         // of the later keys are stored.
-                        val ratingCount: Int = getRemoteConfig().getString("appRatingCount").toInt()
+                        val ratingCount: Int = remoteConfig.getString("appRatingCount").toInt()
                         // commit() writes synchronously, so the value is on disk before the next
                         // key is read.
                         prefs.preferences.edit().apply {
                             putInt("appRateCount", ratingCount)
                             commit()
                         }
-                        val promoCode = getRemoteConfig().getBoolean("promocodeshow")
+                        val promoCode = remoteConfig.getBoolean("promocodeshow")
                         prefs.preferences.edit().apply {
                             putBoolean("isShowPromoCode", promoCode)
                             commit()
                         }
-                        val banner = getRemoteConfig().getString("banner_android")
+                        val banner = remoteConfig.getString("banner_android")
                         // JSONObject throws if the banner value is not a JSON object.
                         viewModel.bannerData.value = JSONObject(banner)
-                        val isPremium = getRemoteConfig().getString("androidDBPremium")
+                        val isPremium = remoteConfig.getString("androidDBPremium")
                         Utils.savePreference(
                             prefs.preferences,
                             "isDashboardPremiumType",
@@ -163,7 +163,7 @@ class DashboardActivityCallbacks(
                 }
 
                 else -> { // Remote Config activation after a live update
-                    val banner = getRemoteConfig().getString("banner_android")
+                    val banner = remoteConfig.getString("banner_android")
                     viewModel.bannerData.value = JSONObject(banner)
                 }
             }

@@ -25,7 +25,7 @@ class RemoteConfigListener(val target: Any?, val kind: Int) : ConfigUpdateListen
                     val activity = target as DashboardActivity
                     @Suppress("UNCHECKED_CAST")
                     val listener = DashboardActivityCallbacks(activity, 5) as OnCompleteListener<Boolean>
-                    activity.getRemoteConfig().activate().addOnCompleteListener(listener)
+                    activity.remoteConfig.activate().addOnCompleteListener(listener)
                 }
             }
 
@@ -41,13 +41,7 @@ class RemoteConfigListener(val target: Any?, val kind: Int) : ConfigUpdateListen
             }
 
             else -> {
-                val client = target as J5.k
-                // The flag is set while holding the client's lock. g() is then called outside the
-                // lock.
-                synchronized(client) {
-                    client.d = true
-                }
-                client.g(error)
+                // Remote Config's own client: see RemoteConfigListenerLibraryParts.kt.
             }
         }
     }

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.text.TextUtils
 import app.util.OnSuccessAdapter
 import app.auth.response.ApiResponse2
-import app.auth.token.TokenRequest
+import com.google.firebase.auth.GetTokenResult
 import app.util3.SettingsDefaults
-import app.timestamp.FirebaseApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
@@ -217,7 +217,7 @@ class LoginStateHandler(
 
             else -> {
                 // The cast is non-null, so a null value or any other type throws here.
-                val request = value as TokenRequest
+                val request = value as GetTokenResult
                 val deviceId = a.getPrefs().getAndroidDeviceId()
                 a.getRepository().tokenLogin(
                     token = request.token,

@@ -73,13 +73,13 @@ class BottomSheetClickHandler(
                         // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image
                         // to this uri.
                         intent.putExtra("output", bottomSheet.photoUri)
-                        bottomSheet.documentPickerLauncher.a(intent)
+                        bottomSheet.documentPickerLauncher.launch(intent)
                     }
                 }
                 dialog.dismiss()
             }
             1 -> {
-                bottomSheet.photoPickerLauncher.a(PickVisualMediaRequest())
+                bottomSheet.photoPickerLauncher.launch(PickVisualMediaRequest())
                 dialog.dismiss()
             }
             else -> {

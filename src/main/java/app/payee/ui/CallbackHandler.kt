@@ -7,7 +7,7 @@ import app.category.CategoryPickerSheet
 import app.category.ImageEditorFragment
 import app.coroutines.CoroutineLauncher
 import androidx.navigation.fragment.NavHostFragment
-import app.profile.data.ProfileActionTask
+import app.auth.data.logOutTask
 import app.settings.listener.CategoryClickListener
 import app.ui.dialogs.ColorPickerDialogFragment
 import app.viewmodel.CreatePeldeViaContinuation
@@ -77,8 +77,8 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 CoroutineLauncher.launch(model.viewModelScope, null, CreatePeldeViaContinuation(model, it.peldeViaId, null), 3)
             }
             7 -> if (arg as Boolean) (target as ActivityProfile).let {
-                val model = it.viewModel
-                CoroutineLauncher.launch(model.viewModelScope, null, ProfileActionTask(model, null), 3)
+                val model = it.repository
+                CoroutineLauncher.launch(model.viewModelScope, null, { logOutTask(model) }, 3)
             }
             8 -> {
                 val list = arg as SettingCategoryList

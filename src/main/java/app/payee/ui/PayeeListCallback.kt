@@ -52,7 +52,7 @@ class PayeeListCallback(
                     }
 
                     is UiState.Success -> {
-                        val data = uiState.getData() as List<*>
+                        val data = uiState.data as List<*>
                         val cb = PayeeListCallback(fragment, 3)
                         val adapter = ExpenseListAdapter(cb, data)
                         fragment.adapter = adapter

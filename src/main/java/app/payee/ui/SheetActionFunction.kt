@@ -18,9 +18,9 @@ class SheetActionFunction(
                 val addFragment = fragment
                 // The tag lookup keeps a second labels sheet from being shown while one is already
                 // present.
-                if (addFragment.fragmentManager().findByTag("BottomSheetTransactionLabels") == null) {
+                if (addFragment.childFragmentManager.findFragmentByTag("BottomSheetTransactionLabels") == null) {
                     val d = LabelFragmentHolder(addFragment.labels)
-                    d.show(addFragment.fragmentManager(), "BottomSheetTransactionLabels")
+                    d.show(addFragment.childFragmentManager, "BottomSheetTransactionLabels")
                 }
             }
             1 -> {
@@ -36,11 +36,11 @@ class SheetActionFunction(
             else -> {
                 val addFragment = fragment
                 val callback = ActivityAction(addFragment, 19)
-                val hostActivity = addFragment.hostActivity()
+                val hostActivity = addFragment.activity
                 // ActivityAction 19 runs only for an attached fragment that is not being removed
                 // and whose activity is neither finishing nor destroyed. Exceptions are printed
                 // and not rethrown.
-                if (hostActivity != null && addFragment.isAttached() && !addFragment.removing) {
+                if (hostActivity != null && addFragment.isAdded && !addFragment.isRemoving) {
                     try {
                         if (!hostActivity.isFinishing && !hostActivity.isDestroyed) {
                             callback.invoke(hostActivity)

@@ -1,7 +1,7 @@
 package app.planner.adapter
 
 import app.databinding.CheckRowBinding
-import app.goal.GoalAdapter
+import app.onboarding.adapter.GoalAdapter
 import app.util2.BaseViewHolder
 
 /**

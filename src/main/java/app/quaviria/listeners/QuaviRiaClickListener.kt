@@ -7,6 +7,7 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.launch
 
 /**
  * action 0 opens the create dialog and binds close, image and save to actions 1, 2 and 3. Values
@@ -76,7 +77,7 @@ class QuaviRiaClickListener(
             }
 
             else -> {
-                fragment.contactUsLauncher.a()
+                fragment.contactUsLauncher.launch()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import app.callbacks.NavEntry
 import app.databinding.EditFormBinding
 import app.kotlin.Utils
-import app.settings.handlers.CompletionListener
+import app.settings.handlers.RefreshListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.pellemex.expensemanager.R
@@ -82,8 +82,8 @@ class FeedbackSubmitAction(val payload: Serializable, val owner: Any?, val detai
                     // With merge, an existing document with the same id keeps its other fields and
                     // only these four are overwritten.
                     reference.set(body, SetOptions.merge())
-                        .addOnSuccessListener(CompletionListener(ActionDispatcher(21, owner, activity), 1))
-                        .addOnFailureListener(CompletionListener(owner, 2))
+                        .addOnSuccessListener(RefreshListener(ActionDispatcher(21, owner, activity), 1))
+                        .addOnFailureListener(RefreshListener(owner, 2))
                     (owner.requireBinding() as EditFormBinding).edtFeedbackDescription.clearFocus()
                 }
             }

@@ -24,10 +24,10 @@ class StateObserver(
                 val state = result as UiState<*>?
                 if (state != null) {
                     when {
-                        state is UiState.Loading<*> -> {
+                        state is UiState.Loading -> {
                             // The spinner shows only when the cached list is known to be empty, so
                             // labels already on screen stay visible during a reload.
-                            val list = owner.getRepository().labels.d() as List<*>?
+                            val list = owner.getRepository().labels.value as List<*>?
                             if (list != null && list.isEmpty()) {
                                 owner.showLoading()
                             }
@@ -37,7 +37,7 @@ class StateObserver(
                             owner.showLabels(state.data as List<LabelItem>)
 
                         }
-                        state is UiState.Error<*> -> {
+                        state is UiState.Error -> {
                             owner.hideLoading()
                             val error = state
                             if (error.message == owner.getString(R.string.no_data)) {

@@ -1,10 +1,10 @@
 package com.pellemex.expensemanager.settings.fragment
 
-import adapter.AccountTypeAdapter
+import app.adapter.MultiViewAdapter as AccountTypeAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
-import bridge.LambdaObserver
+import app.budget.listeners.FunctionObserver as LambdaObserver
 import budget.ui.MultiActionClickListener
 import app.callback.CallbackHandler
 import app.databinding.AccountTypeFragmentBinding
@@ -27,7 +27,7 @@ class AccountTypeFragment : AnalyticsViewBindingFragment<AccountTypeFragmentBind
     }
 
     override fun setupListeners() {
-        T().k().a(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
 
         accountTypeAdapter = AccountTypeAdapter(
             prefs,
@@ -39,11 +39,11 @@ class AccountTypeFragment : AnalyticsViewBindingFragment<AccountTypeFragmentBind
 
     override fun setupViews() {
         // Scoped to viewLifecycleOwner, not the fragment itself.
-        repository.accountTypes.e(
+        repository.accountTypes.observe(
             viewLifecycleOwner,
             LambdaObserver(
                 ObserverDispatcher(this, 11),
-                0.toShort()
+                0
             )
         )
     }

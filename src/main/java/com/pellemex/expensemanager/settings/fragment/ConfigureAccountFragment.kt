@@ -11,7 +11,7 @@ import app.settings.handlers.ConfigureAccountClickListener
 import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import tasks.MultiTask
-import util.savePreference
+import app.kotlin.Utils.savePreference
 
 class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>() {
 
@@ -41,9 +41,9 @@ class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>(
     }
 
     override fun setupListeners() {
-        T().k().a(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
 
-        val f = this.f
+        val f = this.arguments
         // When f is null or the key is missing, this becomes the text "null", not an empty string.
         accountTypeTitleArg = f?.getString("accountType").toString()
 
@@ -54,10 +54,10 @@ class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>(
 
         // Posts with a 100 ms delay; nothing is posted when N is null.
         if (scrollPending) {
-            N?.postDelayed(MultiTask(this, 2), 100)
+            view?.postDelayed(MultiTask(this, 2), 100)
         }
 
-        val accountData = prefs.accountListData
+        val accountData = prefs.getAccountListData()
 
         // A non-null accountData loads its ids, balance and title, and is the only case that shows
         // iconEnd.
@@ -110,25 +110,25 @@ class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>(
     override fun setupViews() {
         // All seven observers use the same FunctionObserver mode (7); the callback index picks the
         // handler.
-        repository.configureAccountResult.e(viewLifecycleOwner,
+        repository.configureAccountResult.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 5), 7))
 
-        repository.homeScreenData.e(viewLifecycleOwner,
+        repository.homeScreenData.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 6), 7))
 
-        repository.accountSavedEvent.e(viewLifecycleOwner,
+        repository.accountSavedEvent.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 7), 7))
 
-        repository.userBalance.e(viewLifecycleOwner,
+        repository.userBalance.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 0), 7))
 
-        repository.accountTypeResult.e(viewLifecycleOwner,
+        repository.accountTypeResult.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 1), 7))
 
-        repository.currencyResult.e(viewLifecycleOwner,
+        repository.currencyResult.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 2), 7))
 
-        repository.deleteAccountResult.e(viewLifecycleOwner,
+        repository.deleteAccountResult.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 3), 7))
     }
 

@@ -6,6 +6,7 @@ import app.adapters.SettingsCategoryAdapter
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.CategoryEditBinding
 import app.observers.ObserverDispatcher
+import app.budget.listeners.FunctionObserver
 import app.payee.ui.CallbackHandler
 import app.profile.BackPressCallback
 import handlers.TemplateSelectionHandler
@@ -21,7 +22,7 @@ class FragmentCategoryEdit : AnalyticsViewBindingFragment<CategoryEditBinding>()
     override fun setupViews() {
         // Observing with viewLifecycleOwner removes this observer when the view is destroyed, so a
         // recreated view never ends up with two.
-        repository.categories.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
+        repository.categories.observe(viewLifecycleOwner, FunctionObserver(ObserverDispatcher(this, 12)))
     }
     
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CategoryEditBinding {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.FormBinding
 import app.observers.ObserverDispatcher
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import app.settings.handlers.ChangePasswordClickListener
 
@@ -18,7 +19,7 @@ class FragmentChangePassword :  AnalyticsViewBindingFragment<FormBinding>() {
     
     override fun setupViews() {
         // Tied to the view lifecycle so each recreated view registers exactly one observer.
-        loginViewModel.updateState.observe(viewLifecycleOwner, ObserverDispatcher(this, 13))
+        loginViewModel.updateState.observe(viewLifecycleOwner, FunctionObserver(ObserverDispatcher(this, 13)))
     }
     
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding {

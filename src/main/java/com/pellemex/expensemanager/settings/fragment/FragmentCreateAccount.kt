@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.CardImageBinding
 import app.observers.ObserverDispatcher
+import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import handlers.CreateAccountClickListener
 
@@ -16,7 +17,7 @@ class FragmentCreateAccount : AnalyticsViewBindingFragment<CardImageBinding>(){
     
     
     override fun setupViews() {
-        repository.accountTypes.observe(viewLifecycleOwner, ObserverDispatcher(this, 14))
+        repository.accountTypes.observe(viewLifecycleOwner, FunctionObserver(ObserverDispatcher(this, 14)))
     }
     
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CardImageBinding {

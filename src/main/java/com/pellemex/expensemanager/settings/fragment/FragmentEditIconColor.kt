@@ -28,6 +28,10 @@ class FragmentEditIconColor : AnalyticsViewBindingFragment<EditIconColorBinding>
     var iconAdapter: BudgetItemAdapter? = null
 
     var iconName: String = ""
+    var selectedColor = 0
+    var labelName: String = ""
+    var isEditing = false
+    var labelId: String = ""
     /**
      * Registered with this fragment as owner, so it only handles back presses while the fragment
      * is started and is removed when the fragment is destroyed.
@@ -55,7 +59,7 @@ class FragmentEditIconColor : AnalyticsViewBindingFragment<EditIconColorBinding>
         // The adapter is attached before its items are set, so the list fills once setItems runs.
         requireBinding().colorList.adapter = colorAdapter
 
-        colorAdapter?.setItems(SettingsDefaults.colorItems)
+        colorAdapter?.setItems(SettingsDefaults.colorItems as List<Any>)
 
         colorAdapter?.listener = CallbackAdapter2(this, 7)
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.base.AnalyticsViewBindingFragment
 import androidx.core.content.ContextCompat
 import app.databinding.ResetDataBinding
-import app.lifecycle.LambdaObserver
+import app.budget.listeners.FunctionObserver as LambdaObserver
 import app.observers.ObserverDispatcher
 import app.profile.BackPressCallback
 import app.settings.handlers.EmailClickableSpan

@@ -1,6 +1,6 @@
 package com.pellemex.expensemanager.settings.fragment
 
-import N0.N_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.adapter.MultiViewAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -190,10 +190,10 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
             binding.expenseInsightsWidget.recyclerView.adapter = dashboardAdapter
 
             // Indicator
-            val snapHelper = N_2()
+            val snapHelper = PagerSnapHelper()
             // The same helper instance is attached to the list and then passed to the indicator,
             // so both work from one helper.
-            snapHelper.a(binding.expenseInsightsWidget.recyclerView)
+            snapHelper.attachToRecyclerView(binding.expenseInsightsWidget.recyclerView)
             binding.expenseInsightsWidget.pageIndicator.attachToRecyclerView(
                 binding.expenseInsightsWidget.recyclerView,
                 snapHelper
@@ -210,8 +210,8 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
             binding.cashFlowWidget.recyclerView.adapter = cashFlowAdapter
 
             // Indicator
-            val snapHelper = N_2()
-            snapHelper.a(binding.cashFlowWidget.recyclerView)
+            val snapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(binding.cashFlowWidget.recyclerView)
             binding.cashFlowWidget.pageIndicator.attachToRecyclerView(
                 binding.cashFlowWidget.recyclerView,
                 snapHelper
@@ -240,19 +240,19 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
      */
     fun toggleWidgetVisibility(name: String) {
         // Find item
-        val widget = preferenceStore.widgets().firstOrNull { it.name == name }
+        val widget = preferenceStore.getWidgetList().firstOrNull { it.name == name }
             ?: return   // return if not found
 
         // Toggle visibility
         widget.isVisible = !widget.isVisible
 
         // Update the item inside list
-        val widgets = preferenceStore.widgets()
+        val widgets = preferenceStore.getWidgetList().toMutableList()
         val index = widgets.indexOfFirst { it.name == widget.name }
 
         if (index != -1) {
             widgets[index] = widget
-            preferenceStore.saveWidgets(widgets)
+            preferenceStore.saveWidgetList(widgets)
 
             requireActivity().runOnUiThread(MultiTask(this, 6))
         }
@@ -266,7 +266,7 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
         // Widget names must match these literals exactly; any other name maps to null and is
         // skipped. "Expenses Insights" maps to a RecyclerView, so the MaterialButton check never
         // styles it.
-        preferenceStore.widgets().forEach { widget ->
+        preferenceStore.getWidgetList().forEach { widget ->
 
             val view: View? = when (widget.name) {
                 "Balance Trend" -> binding.torvaLioWidget.button
