@@ -225,6 +225,10 @@ class FilterListAdapter(
      * Maps checked positions back to ids in list, in tick order. For example, ticks on 4 then 0
      * give the ids of list[4] and then list[0].
      */
+    // The report screen's name for the ticked account ids.
+    @Suppress("UNCHECKED_CAST")
+    fun getSelectedItems(): List<String> = getSelectedIds() as List<String>
+
     fun getSelectedIds(): List<Any?> {
         // Return a list of selected IDs
         return (checkedIds as LinkedHashSet<Int>).map {

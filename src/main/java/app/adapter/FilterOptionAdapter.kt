@@ -173,6 +173,10 @@ class FilterOptionAdapter(
     val selectedNames: ArrayList<Any?>
         get() = getSelectedCurrencyIds()
 
+    // The report screen's name for the ticked label ids.
+    @Suppress("UNCHECKED_CAST")
+    fun getSelectedItems(): List<String> = getSelectedLabelIds() as List<String>
+
     fun getSelectedLabelIds(): List<Any?> {
         // Return a list of selected IDs
         return selectedIds.map {

@@ -1007,6 +1007,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * nothing checked. The list is replaced, so every row rebinds.
      */
     @SuppressLint("NotifyDataSetChanged")
+    // InviteDialogFragment rebinds the member rows once the list is laid out (TaskRunner kind 10).
+    fun refresh() = notifyDataSetChanged()
+
     fun setAccountTypes(list: List<AccountType>) {
         val defaultValue = "Cash"
         source = list

@@ -198,6 +198,12 @@ class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Hides every badge and selects the first tab, which also calls the listener. items must not
      * be empty.
      */
+    // The report and credit screens' names for reset and setTabVisible.
+    fun resetSelection() = reset()
+
+    fun setFilterIndicator(tab: String, visible: Boolean, recyclerView: RecyclerView?) =
+        setTabVisible(tab, visible, recyclerView)
+
     fun reset() {
         (tabVisibility as MutableMap<*, *>).clear()
         selectTab(0)

@@ -56,6 +56,14 @@ class BudgetItemAdapter : ListAdapter<Any, BaseViewHolder> {
     var iconListener: Any? = null
     var budgetHeadCategoryTypeInterface: ((ArrayList<BudgetCategoryData>) -> Unit)? = null
 
+    // FragmentEditIconColor's icon grid (MultiTask kind 4): the icons, then the pick handler.
+    @Suppress("UNCHECKED_CAST")
+    fun appendData(list: List<*>) = submitList(list as List<Any>)
+
+    fun setItemCallback(callback: Any) {
+        iconListener = callback
+    }
+
     fun setBudgetHeadCategoryTypeInterface(callback: (ArrayList<BudgetCategoryData>) -> Unit) {
         budgetHeadCategoryTypeInterface = callback
     }

@@ -241,7 +241,7 @@ class ClickListener(
                     val (start, end) = selected.calculateDateRange() as Pair<String, String>
                     fragment.selectedSort = start
                     fragment.selectedFilter = end
-                    fragment.tabAdapter?.setTabVisible("Sort", true, fragment.binding?.recyclerView)
+                    fragment.tabAdapter?.setTabVisible("Sort", true, fragment.bottomSheetBinding?.recyclerView)
                 }
             }
             16 -> {

@@ -240,6 +240,9 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     fun setItems(list: List<Any>) = submitList(list)
 
+    // Rebinds the rows after selectedPosition changed (FragmentCreateLabels' colour, MultiTask kind 3).
+    fun notifySelection(position: Int) = notifyDataSetChanged()
+
     // The colour screens' pick handler, kept in listener.
     fun setColorInterface(callback: Any) {
         listener = callback

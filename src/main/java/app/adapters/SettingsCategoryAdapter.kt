@@ -43,6 +43,10 @@ class SettingsCategoryAdapter(itemClick: (Any) -> Unit, type: Int) : ListAdapter
     }
 
 
+    // ImageEditorFragment's header state hands the category's sub-categories in here.
+    @Suppress("UNCHECKED_CAST")
+    fun setItems(list: List<*>?) = submitList(list as List<Any>?)
+
     // viewType is ignored. Only type decides the holder, so one adapter never mixes row kinds.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         if (this.type == 0) {

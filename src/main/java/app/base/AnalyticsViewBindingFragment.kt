@@ -93,6 +93,22 @@ abstract class AnalyticsViewBindingFragment<VB : ViewBinding> : Fragment(),
 
     fun hideLoading() = dismissDialog()
 
+    fun showProgress() = showDialog()
+
+    fun dismissBottomSheet() = dismissDialog()
+
+    fun walletViewModel(): WalletViewModel = repository
+
+    fun viewModel(): WalletViewModel = repository
+
+    fun preferences(): PreferenceStore = preferenceStore
+
+    // Several screens declare their own showMessage(String); the JVM name keeps the two apart.
+    @JvmName("showMessageText")
+    fun showMessage(message: String?) = showToast(message)
+
+    fun showError(message: String?) = showErrorOnce(message.orEmpty())
+
     fun showNoInternet() = showToast(getString(R.string.internet_message))
 
     fun showNetworkError() = showToast(getString(R.string.internet_message))

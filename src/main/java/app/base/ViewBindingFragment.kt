@@ -4,6 +4,8 @@ import app.auth.data.LoginViewModel
 import app.databinding.RootLayoutBinding
 import app.util3.PreferenceStore
 import app.viewmodel.WalletViewModel
+import app.settings.handlers.performOnceAndCatch
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -54,6 +56,30 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BottomSheetDialogFragment
     fun getPreferenceStore(): PreferenceStore = preferenceStore
 
     fun getBinding(): VB = binding
+
+    // The forms the screens and their listeners call; each hands on to the member above or below.
+    fun requireBinding(): VB = binding
+
+    fun viewModel(): WalletViewModel = repository
+
+    val sharedViewModel: WalletViewModel
+        get() = repository
+
+    fun getSubscriptionManager(): LoginViewModel = subscriptionManager
+
+    fun closeScreen() = dismiss()
+
+    fun showToast(message: String?) =
+        android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+
+    fun showMessage(message: String?) = showToast(message)
+
+    // LabelFragmentHolder declares its own showError(String); the JVM name keeps the two apart.
+    @JvmName("showErrorText")
+    fun showError(message: String?) = showErrorOnce(message.orEmpty())
+
+    /** Runs block with the host activity only while this fragment and its activity are alive. */
+    fun safeActivity(block: (Activity) -> Any?) = performOnceAndCatch(this, block)
 
     // Create the binding for the current layout; subclasses override this or inflateBinding.
     open fun createBinding(

@@ -6,12 +6,10 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.accounttype.AccountTypeListener
 import app.adapter3.SessionListener
 import app.adapters.ColorSelectListener
 import app.budget.ui2.OpenBudgetFragment
-import app.budgetselect.BudgetSelectListener
-import app.budgetsetup.BudgetSetUpListener
+import app.listeners.BudgetSetUpListener
 import app.databinding.PinLockBinding
 import pin.PinListener
 import app.kotlin.Utils.savePreference
@@ -41,9 +39,7 @@ class CallbackAdapter2(@JvmField var target: Any?, @JvmField val kind: Int) :
     ReceiveOfferingsCallback,
     ColorSelectListener,
     PinListener,
-    BudgetSetUpListener,
-    BudgetSelectListener,
-    AccountTypeListener {
+    BudgetSetUpListener {
 
     constructor() : this(null, 4)
 
@@ -83,11 +79,11 @@ class CallbackAdapter2(@JvmField var target: Any?, @JvmField val kind: Int) :
             if (pin == activity.prefs.getPinPassword()) {
                 activity.isOldPinVerified = true
                 (activity.binding as PinLockBinding).messageLabel.setText(R.string.lbl_old_pin)
-                (activity.binding as PinLockBinding).pinLockView.i0()
+                (activity.binding as PinLockBinding).pinLockView.resetPin()
             } else {
                 activity.showMessageOnce("Incorrect PIN. Try again.")
                 activity.shakePinView()
-                (activity.binding as PinLockBinding).pinLockView.i0()
+                (activity.binding as PinLockBinding).pinLockView.resetPin()
             }
         } else if (activity.isSettingPin || (activity.isChangingPin && activity.isOldPinVerified)) {
             // An empty enteredPin marks the first of the two entries. It is reset to empty on a
@@ -96,31 +92,31 @@ class CallbackAdapter2(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // First time entering the PIN
                 activity.enteredPin = pin
                 (activity.binding as PinLockBinding).messageLabel.setText(R.string.please_input_again)
-                (activity.binding as PinLockBinding).pinLockView.i0()
+                (activity.binding as PinLockBinding).pinLockView.resetPin()
             } else {
                 // Confirming the PIN
                 if (pin == activity.enteredPin) {
                     val prefs = activity.prefs
                     savePreference(prefs.preferences, "pinPassword", pin)
                     activity.showMessageOnce("PIN ${if (activity.isChangingPin) "Changed" else "Created"} Successfully")
-                    (activity.binding as PinLockBinding).pinLockView.i0()
+                    (activity.binding as PinLockBinding).pinLockView.resetPin()
                     activity.finish()
                 } else {
                     activity.shakePinView()
                     (activity.binding as PinLockBinding).messageLabel.setText(R.string.password_not_match)
-                    (activity.binding as PinLockBinding).pinLockView.i0()
+                    (activity.binding as PinLockBinding).pinLockView.resetPin()
                     activity.enteredPin = ""
                 }
             }
         } else {
             // Just verifying the PIN
             if (pin == activity.prefs.getPinPassword()) {
-                (activity.binding as PinLockBinding).pinLockView.i0()
+                (activity.binding as PinLockBinding).pinLockView.resetPin()
                 activity.finish()
             } else {
                 activity.showMessageOnce("Please try again")
                 activity.shakePinView()
-                (activity.binding as PinLockBinding).pinLockView.i0()
+                (activity.binding as PinLockBinding).pinLockView.resetPin()
             }
         }
     }
@@ -140,7 +136,7 @@ class CallbackAdapter2(@JvmField var target: Any?, @JvmField val kind: Int) :
         frag.viewModel.iconColor.setValue(color)
     }
 
-    override fun showBudgetEdit(
+    override fun onBudgetSelected(
         allBudgetFilterData: BudgetSetUpData,
         position: Int
     ) {
@@ -184,7 +180,7 @@ class CallbackAdapter2(@JvmField var target: Any?, @JvmField val kind: Int) :
         (target as OfferingsHandler).invoke(offerings, null)
     }
 
-    override fun onBudgetSaved(allBudgetFilterData: BudgetSetUpData) {
+    override fun onSetUpSelected(allBudgetFilterData: BudgetSetUpData) {
         val dialog = target as OpenBudgetFragment
         dialog.viewModel.closeBudget(allBudgetFilterData)
         EventBus.getDefault().post(BudgetAllActiveCloseUpdate(allBudgetFilterData))

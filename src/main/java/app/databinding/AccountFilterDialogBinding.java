@@ -4,6 +4,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -56,6 +57,14 @@ public final class AccountFilterDialogBinding implements ViewBinding {
   public final AppCompatTextView t;
   public final TextInputEditText d;
 
+  /** The same view as {@link #chipGroup}, under the name the budget form reads. */
+  public final ChipGroup chipGroupAccounts;
+
+  /** Holds the account chips and the show-all link. */
+  public final LinearLayout layoutAccounts;
+
+  public final AppCompatTextView txtShowMore;
+
   public AccountFilterDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgBack,
       @NonNull TextInputEditText edtBudgetName,
@@ -81,6 +90,9 @@ public final class AccountFilterDialogBinding implements ViewBinding {
     this.searchInput = edtBudgetName;
     this.t = txtCurrencySymbol;
     this.d = edtBudgetAmount;
+    this.chipGroupAccounts = chipGroup;
+    this.layoutAccounts = rootView.findViewById(R.id.layout_accounts);
+    this.txtShowMore = rootView.findViewById(R.id.txt_show_more);
   }
 
   @Override

@@ -71,6 +71,19 @@ public final class AmountSectionBinding implements ViewBinding {
 
   public final TextInputEditText amountInput;
 
+  /** Kind 0 in the planned-payment form: the sign bars and the income / expense choices. */
+  public View colorBar;
+
+  public View backgroundBar;
+
+  public View positiveIndicator;
+
+  public View negativeIndicator;
+
+  public View positiveOption;
+
+  public View negativeOption;
+
   public final TextInputEditText inputField;
 
   // Kind 1: the sort panel.
@@ -322,6 +335,114 @@ public final class AmountSectionBinding implements ViewBinding {
     this.recordSaved = null;
   }
 
+  /** Kind 2, a premium plan card (MultiTypeAdapter type 7); sheet and panel fields are null. */
+  private AmountSectionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView primaryButton,
+      @NonNull AppCompatTextView titleTwo, @NonNull AppCompatTextView titleThree,
+      @NonNull AppCompatTextView mainPrice, @NonNull AppCompatTextView subPrice,
+      @NonNull MaterialButton priceButton, @NonNull AppCompatTextView savePercentage) {
+    this.kind = 2;
+    this.rootView = rootView;
+    this.rootLayout = rootView;
+    this.contentLayout = null;
+    this.resetButton = null;
+    this.applyButton = null;
+    this.tabList = null;
+    this.tabRecycler = null;
+    this.recycler = null;
+    this.sectionRecycler = null;
+    this.filterRecycler = null;
+    this.accountsList = null;
+    this.recyclerView = null;
+    this.sortSection = null;
+    this.sortLayout = null;
+    this.dateSection = null;
+    this.accountsSection = null;
+    this.inputList = null;
+    this.accountSection = null;
+    this.labelsSection = null;
+    this.listHeader = null;
+    this.amountInput = null;
+    this.inputField = null;
+    this.optionsScroll = null;
+    this.sortPanel = null;
+    this.selectionText = null;
+    this.selectedLabel = null;
+    this.sortTitle = null;
+    this.clearLabel = null;
+    this.selectedSortLabel = null;
+    this.selectedSortText = null;
+    this.last7DaysButton = null;
+    this.last30DaysButton = null;
+    this.last12WeeksButton = null;
+    this.last6MonthsButton = null;
+    this.lastYearButton = null;
+    this.todayButton = null;
+    this.thisWeekButton = null;
+    this.thisMonthButton = null;
+    this.thisYearButton = null;
+    this.sevenDays = null;
+    this.thirtyDays = null;
+    this.twelveWeeks = null;
+    this.sixMonths = null;
+    this.oneYear = null;
+    this.today = null;
+    this.thisWeek = null;
+    this.thisMonth = null;
+    this.thisYear = null;
+    this.sortButton0 = null;
+    this.sortButton1 = null;
+    this.sortButton2 = null;
+    this.sortButton3 = null;
+    this.sortButton4 = null;
+    this.sortButton5 = null;
+    this.sortButton6 = null;
+    this.sortButton7 = null;
+    this.sortButton8 = null;
+    this.option1 = null;
+    this.option2 = null;
+    this.option3 = null;
+    this.option4 = null;
+    this.option5 = null;
+    this.option6 = null;
+    this.option7 = null;
+    this.option8 = null;
+    this.option9 = null;
+    this.firstOption = null;
+    this.secondOption = null;
+    this.thirdOption = null;
+    this.fourthOption = null;
+    this.fifthOption = null;
+    this.sixthOption = null;
+    this.seventhOption = null;
+    this.eighthOption = null;
+    this.ninthOption = null;
+    this.currencies = null;
+    this.accounts = null;
+    this.sortOption = null;
+    this.categories = null;
+    this.filterTabs = null;
+    this.types = null;
+    this.paymentTypes = null;
+    this.labels = null;
+    this.recordSaved = null;
+    this.primaryButton = primaryButton;
+    this.titleTwo = titleTwo;
+    this.titleThree = titleThree;
+    this.mainPrice = mainPrice;
+    this.subPrice = subPrice;
+    this.priceButton = priceButton;
+    this.savePercentage = savePercentage;
+  }
+
+  /** Kind 2: the plan card's texts and its price button. */
+  public AppCompatTextView primaryButton;
+  public AppCompatTextView titleTwo;
+  public AppCompatTextView titleThree;
+  public AppCompatTextView mainPrice;
+  public AppCompatTextView subPrice;
+  public MaterialButton priceButton;
+  public AppCompatTextView savePercentage;
+
   /** Kind 0: the sheet's close icon, set by bind. */
   public AppCompatImageView closeButton;
 
@@ -336,6 +457,7 @@ public final class AmountSectionBinding implements ViewBinding {
   public InputListBinding getAccountInput() { return accountsSection; }
   public InputListBinding getSearchLayout() { return accountsSection; }
   public RecyclerView getSortRecyclerView() { return tabList; }
+  public RecyclerView getAccountList() { return tabList; }
   public SortSectionBinding getDateLayout() { return dateSection; }
   public AppCompatTextView getResetText() { return resetButton; }
   public AppCompatTextView getDateRangeText() { return resetButton; }
@@ -346,19 +468,67 @@ public final class AmountSectionBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The filter sheet (kind 0), as the report, credit, cash flow and balance screens inflate it. */
   @NonNull
   public static AmountSectionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return bind(inflater.inflate(R.layout.amount_section, null, false));
   }
 
+  /** A premium plan card (kind 2), as MultiTypeAdapter's type 7 rows inflate it. */
   @NonNull
   public static AmountSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.amount_section, parent, false);
+    View root = inflater.inflate(R.layout.premium_plan_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return bindPlan(root);
+  }
+
+  @NonNull
+  public static AmountSectionBinding bindPlan(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.primary_button;
+      AppCompatTextView primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+      id = R.id.title_two;
+      AppCompatTextView titleTwo = ViewBindings.findChildViewById(rootView, id);
+      if (titleTwo == null) {
+        break missingId;
+      }
+      id = R.id.title_three;
+      AppCompatTextView titleThree = ViewBindings.findChildViewById(rootView, id);
+      if (titleThree == null) {
+        break missingId;
+      }
+      id = R.id.main_price;
+      AppCompatTextView mainPrice = ViewBindings.findChildViewById(rootView, id);
+      if (mainPrice == null) {
+        break missingId;
+      }
+      id = R.id.sub_price;
+      AppCompatTextView subPrice = ViewBindings.findChildViewById(rootView, id);
+      if (subPrice == null) {
+        break missingId;
+      }
+      id = R.id.price_button;
+      MaterialButton priceButton = ViewBindings.findChildViewById(rootView, id);
+      if (priceButton == null) {
+        break missingId;
+      }
+      id = R.id.save_percentage;
+      AppCompatTextView savePercentage = ViewBindings.findChildViewById(rootView, id);
+      if (savePercentage == null) {
+        break missingId;
+      }
+      return new AmountSectionBinding((ConstraintLayout) rootView, primaryButton, titleTwo,
+          titleThree, mainPrice, subPrice, priceButton, savePercentage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /** Binds the sheet; its sort panel, date row and sections get their own bindings. */
@@ -535,6 +705,12 @@ public final class AmountSectionBinding implements ViewBinding {
           new ListHeaderBinding(headerSection, headerList, headerTitle, 0), amountInput,
           inputField);
       binding.closeButton = closeButton;
+      binding.colorBar = ViewBindings.findChildViewById(rootView, R.id.colorBar);
+      binding.backgroundBar = ViewBindings.findChildViewById(rootView, R.id.backgroundBar);
+      binding.positiveIndicator = ViewBindings.findChildViewById(rootView, R.id.positiveIndicator);
+      binding.negativeIndicator = ViewBindings.findChildViewById(rootView, R.id.negativeIndicator);
+      binding.positiveOption = ViewBindings.findChildViewById(rootView, R.id.positiveOption);
+      binding.negativeOption = ViewBindings.findChildViewById(rootView, R.id.negativeOption);
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -171,6 +171,13 @@ public final class BottomSheetAddTransactionBinding implements ViewBinding {
 
   public final View scrollView;
 
+  public final AppCompatTextView B;
+  public final CustomNumberKeyboard c;
+
+  public final LinearLayout toAccountRow;
+  public final AppCompatTextView dateText;
+  public final android.view.View toAccountDivider;
+
   public BottomSheetAddTransactionBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivClose,
       @NonNull AppCompatTextView titleText,
@@ -253,6 +260,11 @@ public final class BottomSheetAddTransactionBinding implements ViewBinding {
     this.clearedText = tvPayee;
     this.warrantyText = tvTag;
     this.paymentText = tvProject;
+    this.B = categoryText;
+    this.c = categoryView;
+    this.toAccountRow = layoutToAccount;
+    this.dateText = tvDateTime;
+    this.toAccountDivider = rootView.findViewById(R.id.to_account_divider);
   }
 
   @Override

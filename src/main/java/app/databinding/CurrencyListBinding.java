@@ -34,6 +34,8 @@ public final class CurrencyListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout e;
 
+  public final LinearLayout emptyView;
+
   public CurrencyListBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView buttonOne,
       @NonNull AppCompatImageView buttonTwo,
@@ -46,6 +48,7 @@ public final class CurrencyListBinding implements ViewBinding {
     this.searchInput = searchInput;
     this.recyclerView = recyclerView;
     this.e = e;
+    this.emptyView = e;
   }
 
   @Override

@@ -49,6 +49,8 @@ public final class DetailScreenBinding implements ViewBinding {
      * types differ, so a swap fails to compile. backIcon and shareIcon share a type and would
      * swap silently.
      */
+    public final ScrollView scrollView;
+
     public DetailScreenBinding(ConstraintLayout rootView,
             MaterialButton closeButton,
             ConstraintLayout bodyLayout,
@@ -71,6 +73,7 @@ public final class DetailScreenBinding implements ViewBinding {
         this.summaryBinding = summaryBinding;
         this.footerBinding = footerBinding;
         this.statsBinding = statsBinding;
+        this.scrollView = scrollContainer;
     }
 
     @Override

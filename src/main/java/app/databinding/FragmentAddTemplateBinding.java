@@ -56,6 +56,24 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
   public final AppCompatTextView tvAccount;
 
   @NonNull
+  public final AppCompatTextView tvCategory;
+
+  @NonNull
+  public final AppCompatTextView tvLabel;
+
+  @NonNull
+  public final AppCompatTextView tvStatus;
+
+  @NonNull
+  public final AppCompatTextView tvCancel;
+
+  @NonNull
+  public final AppCompatImageView ivDelete;
+
+  @NonNull
+  public final LinearLayout llToggle;
+
+  @NonNull
   public final RecyclerView rvCategories;
 
   @NonNull
@@ -112,13 +130,13 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
   /** The same view as {@link #edtNote}, under the name other callers read. */
   public final TextInputEditText noteInput;
 
-  /** The same view as {@link #tvMostUsed}, under the name other callers read. */
+  /** The same view as {@link #tvAccount}, under the name other callers read. */
   public final AppCompatTextView accountInput;
 
-  /** The same view as {@link #tvAccount}, under the name other callers read. */
+  /** The same view as {@link #tvCategory}, under the name other callers read. */
   public final AppCompatTextView categoryInput;
 
-  /** The same view as {@link #tvAccount}, under the name other callers read. */
+  /** The same view as {@link #tvCategory}, under the name other callers read. */
   public final AppCompatTextView txtTemplateCategory;
 
   /** The same view as {@link #tvCurrency}, under the name other callers read. */
@@ -142,6 +160,15 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
   /** The same view as {@link #btnIncome}, under the name other callers read. */
   public final AppCompatTextView incomeTab;
 
+  /** The same view as {@link #btnExpense}, under the name other callers read. */
+  public final AppCompatTextView tvExpense;
+
+  /** The same view as {@link #btnIncome}, under the name other callers read. */
+  public final AppCompatTextView tvIncome;
+
+  /** The same view as {@link #tvPaymentMethod}, under the name other callers read. */
+  public final AppCompatTextView tvPaymentType;
+
   public FragmentAddTemplateBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivBack,
       @NonNull AppCompatTextView btnExpense,
@@ -154,6 +181,12 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
       @NonNull AppCompatTextView tvMostUsed,
       @NonNull LinearLayout categoryLayout,
       @NonNull AppCompatTextView tvAccount,
+      @NonNull AppCompatTextView tvCategory,
+      @NonNull AppCompatTextView tvLabel,
+      @NonNull AppCompatTextView tvStatus,
+      @NonNull AppCompatTextView tvCancel,
+      @NonNull AppCompatImageView ivDelete,
+      @NonNull LinearLayout llToggle,
       @NonNull RecyclerView rvCategories,
       @NonNull AppCompatTextView tvPaymentMethod,
       @NonNull AppCompatTextView tvPayWith,
@@ -179,6 +212,12 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
     this.tvMostUsed = tvMostUsed;
     this.categoryLayout = categoryLayout;
     this.tvAccount = tvAccount;
+    this.tvCategory = tvCategory;
+    this.tvLabel = tvLabel;
+    this.tvStatus = tvStatus;
+    this.tvCancel = tvCancel;
+    this.ivDelete = ivDelete;
+    this.llToggle = llToggle;
     this.rvCategories = rvCategories;
     this.tvPaymentMethod = tvPaymentMethod;
     this.tvPayWith = tvPayWith;
@@ -198,9 +237,9 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
     this.edtTemplateAmount = etAmount;
     this.etDescription = edtNote;
     this.noteInput = edtNote;
-    this.accountInput = tvMostUsed;
-    this.categoryInput = tvAccount;
-    this.txtTemplateCategory = tvAccount;
+    this.accountInput = tvAccount;
+    this.categoryInput = tvCategory;
+    this.txtTemplateCategory = tvCategory;
     this.currencyInput = tvCurrency;
     this.paymentTypeInput = tvPaymentMethod;
     this.payWithInput = tvPayWith;
@@ -208,6 +247,9 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
     this.labelsList = bottomSheetDialog;
     this.expenseTab = btnExpense;
     this.incomeTab = btnIncome;
+    this.tvExpense = btnExpense;
+    this.tvIncome = btnIncome;
+    this.tvPaymentType = tvPaymentMethod;
   }
 
   @Override
@@ -301,6 +343,42 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_category;
+      AppCompatTextView tvCategory = ViewBindings.findChildViewById(rootView, id);
+      if (tvCategory == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label;
+      AppCompatTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_status;
+      AppCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_delete;
+      AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_toggle;
+      LinearLayout llToggle = ViewBindings.findChildViewById(rootView, id);
+      if (llToggle == null) {
+        break missingId;
+      }
+
       id = R.id.rv_categories;
       RecyclerView rvCategories = ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
@@ -379,7 +457,7 @@ public final class FragmentAddTemplateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddTemplateBinding((ConstraintLayout) rootView, ivBack, btnExpense, btnIncome, titleLabel, etTemplateName, etAmount, tvCurrency, accountLayout, tvMostUsed, categoryLayout, tvAccount, rvCategories, tvPaymentMethod, tvPayWith, ivExpandCollapse, scrollView, llExpandCollapseView, llExtraFields, dpIDate, etAddMaxTime, edtNote, tvMostUsed2, bottomSheetDialog, btnSave);
+      return new FragmentAddTemplateBinding((ConstraintLayout) rootView, ivBack, btnExpense, btnIncome, titleLabel, etTemplateName, etAmount, tvCurrency, accountLayout, tvMostUsed, categoryLayout, tvAccount, tvCategory, tvLabel, tvStatus, tvCancel, ivDelete, llToggle, rvCategories, tvPaymentMethod, tvPayWith, ivExpandCollapse, scrollView, llExpandCollapseView, llExtraFields, dpIDate, etAddMaxTime, edtNote, tvMostUsed2, bottomSheetDialog, btnSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,6 +46,12 @@ public final class ImageTextListBinding implements ViewBinding {
         this.subtitle = subtitle;
     }
 
+    // The FAQ rows read the root as rootLayout.
+    @NonNull
+    public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
     /**
      * Every variant returns the same root.
      */

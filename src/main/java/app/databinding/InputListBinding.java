@@ -40,6 +40,7 @@ public final class InputListBinding implements ViewBinding {
   // The search field and its clear text, as the balance and credit screens name them.
   public TextInputEditText getSearchInput() { return input; }
   public AppCompatTextView getClearButton() { return label; }
+  public RecyclerView getRecyclerView() { return list; }
 
   @Override
   public final View getRoot() {

@@ -37,6 +37,9 @@ public final class InputRowBinding implements ViewBinding {
 
     public final TextInputEditText inputField;
 
+    /** The same field under the name the payment summary reads. */
+    public final TextInputEditText etAmount;
+
     public final AppCompatImageView ivOptions;
 
     /**
@@ -57,6 +60,7 @@ public final class InputRowBinding implements ViewBinding {
         this.tvPaymentDate = tvPaymentDate;
         this.tvAccountName = tvAccountName;
         this.inputField = inputField;
+        this.etAmount = inputField;
         this.ivOptions = ivOptions;
     }
 

@@ -132,6 +132,20 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
 
   public View divider;
 
+  /** Kind 0 as the account records panel: its record list and its filter action. */
+  public RecyclerView recycler;
+
+  public View filterButton;
+
+  /** Kind 0: the head-category progress row of the budget set-up screen (CategoryProgressAdapter). */
+  public AppCompatTextView categoryTitle;
+
+  public AppCompatTextView categoryAmount;
+
+  public View progressIndicator;
+
+  public AppCompatTextView progressPercentage;
+
   /** Builds kind 3, 5, 6, 9, 10 or 11 from the caller's views, in that kind's order. */
   public ItemBudgetCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull View p0, @NonNull View p1, @NonNull View p2, @NonNull View p3, int kind) {
     this.kind = kind;
@@ -369,6 +383,12 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
       ItemBudgetCategoryBinding binding = new ItemBudgetCategoryBinding((ConstraintLayout) rootView, txtCategoryTitle, ivCategoryIcon, imageArrow, rvSubCategories, edtBudgetExpenseSelectType, layoutAmount, tvSymbol, edtAmount, ivClearAmount, amountInput, currency, balance, tvLimitType, lastRecordTitle, viewDetail, emptyLayout, txtAction, titleText, saveButton, detailsPanel, subtitleText, avatar, nameInput, photo);
       binding.progress = progress;
       binding.divider = divider;
+      binding.categoryTitle = rootView.findViewById(R.id.category_title);
+      binding.categoryAmount = rootView.findViewById(R.id.category_amount);
+      binding.progressIndicator = rootView.findViewById(R.id.progress_indicator);
+      binding.progressPercentage = rootView.findViewById(R.id.progress_percentage);
+      binding.recycler = viewDetail instanceof RecyclerView ? (RecyclerView) viewDetail : null;
+      binding.filterButton = txtAction;
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,6 +41,9 @@ public final class ItemBudgetCreateHeadCategoryBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvLimitType;
 
+  /** The currency symbol in front of the amount field. */
+  public final AppCompatTextView tvCurrencySymbol;
+
   public ItemBudgetCreateHeadCategoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imgCategoryIcon,
       @NonNull AppCompatTextView tvCategoryTitle,
@@ -57,6 +60,7 @@ public final class ItemBudgetCreateHeadCategoryBinding implements ViewBinding {
     this.edtAmount = edtAmount;
     this.ivClearAmount = ivClearAmount;
     this.tvLimitType = tvLimitType;
+    this.tvCurrencySymbol = rootView.findViewById(R.id.tv_currency_symbol);
   }
 
   @Override

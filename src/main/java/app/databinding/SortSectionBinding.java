@@ -211,6 +211,8 @@ public final class SortSectionBinding implements ViewBinding {
   // FragmentCredit's names for the sheet's date row: the clear text and the range row.
   public View getClearDateText() { return clearSort; }
   public View getDateRangeButton() { return dateRangeLayout; }
+  // FragmentViewAllTransaction's tab list, as DateRangeListener names it.
+  public RecyclerView getRecycler() { return filterTabs; }
 
   @Override
   @NonNull

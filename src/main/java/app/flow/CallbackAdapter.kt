@@ -7,7 +7,7 @@ import budgetsheets.BudgetCategoriesSheet
 import budget.ui.BudgetDetailDialog as BudgetEditBottomSheet
 import budgetsheets.CategoryAmountCallback
 import budgetsheets.SelectTypeBottomSheet
-import colorpicker.ColorSelectListener
+import app.adapters.IconItemListener
 import app.databinding.FragmentBudgetBinding
 import org.greenrobot.eventbus.EventBus
 import app.widgets.OtpListener
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
-    ColorSelectListener {
+    IconItemListener {
     override fun onEdit(allBudgetFilterData: BudgetSetUpData, position: Int) {
         when (kind) {
             8 -> {
@@ -164,7 +164,7 @@ class CallbackAdapter : PlanSelectListener, OtpListener, BudgetSetUpListener,
 
     }
 
-    override fun onColorSelected(selectedColor: Int) {
+    override fun onIconSelected(selectedColor: Int) {
         (target as FragmentEditIconColor).selectedColor = selectedColor
     }
 

@@ -169,7 +169,7 @@ class PeldeViaUiUpdater(
                                 activity.showMessageOnce(response.message)
                                 // Posted before leaving so account lists reload.
                                 EventBus.getDefault().post(RefreshAccountList(true))
-                                activity.backPressCallback.onBack()
+                                activity.backPressCallback.handleOnBackPressed()
                             }
                         }
                         is UiState.Error -> {
@@ -206,7 +206,7 @@ class PeldeViaUiUpdater(
                             if (response.success) {
                                 activity.showMessageOnce(response.message)
                                 EventBus.getDefault().post(RefreshAccountList(true))
-                                activity.backPressCallback.onBack()
+                                activity.backPressCallback.handleOnBackPressed()
                             }
                         }
                         is UiState.Error -> {

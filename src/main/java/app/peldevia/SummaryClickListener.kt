@@ -8,7 +8,7 @@ import app.databinding.CalendarPickerBinding
 import app.databinding.InputRowBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.alert.AlertDialogParams
-import app.dialog.DialogDismissListener
+import app.dialogs.DialogDismissListener
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.peldeVia.ui.ActivityPeldeViaSummary
@@ -24,7 +24,7 @@ class SummaryClickListener(val summary: ActivityPeldeViaSummary, val action: Int
     override fun onClick(view: android.view.View) {
 
         when (action) {
-            0 -> summary.backPressedCallback.handleBack()
+            0 -> summary.backPressedCallback.handleOnBackPressed()
 
             1 -> {
                 val dialogBinding = CalendarPickerBinding.inflate(summary.layoutInflater)

@@ -200,7 +200,7 @@ class BackPressCallback(
                 val dialog = target as BudgetSetUpDialog
                 // The i2 value is set to true before a0(), so it is already in place when the
                 // dialog goes away.
-                dialog.k0().i2.postValue(true)
+                dialog.repository.budgetSetUpCompleted.postValue(true)
                 dialog.dismiss()
             }
 

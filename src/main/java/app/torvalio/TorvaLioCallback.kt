@@ -27,6 +27,9 @@ class TorvaLioCallback(
     private val fragment: FragmentShowMoreTorvaLio,
     private val mode: Int,
 ) : Function1<Any?, Unit> {
+    // FragmentShowMoreTorvaLio passes the mode first.
+    constructor(mode: Int, fragment: FragmentShowMoreTorvaLio) : this(fragment, mode)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (mode) {

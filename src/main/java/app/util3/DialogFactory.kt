@@ -275,7 +275,7 @@ object DialogFactory {
     fun showTransactionDialog(
         context: Context,
         recordData: Transaction,
-        function: Function1<Boolean, Unit>
+        function: Function1<Boolean, Any?>
     ) {
         val root = LayoutInflater.from(context).inflate(2131558530, null, false)
         var id = 2131362566
@@ -450,6 +450,10 @@ object DialogFactory {
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
+
+    /** The transaction dialog under the name the payee screens call. */
+    fun showActions(context: Context, recordData: Transaction, function: Function1<Boolean, Any?>) =
+        showTransactionDialog(context, recordData, function)
 
     /**
      * OK reports false, unlike showMessageDialog, which reports true. The dialog is not cancelable

@@ -292,6 +292,102 @@ class PreferenceStore(preferences: SharedPreferences) {
 
     fun clear() = clearAll()
 
+    /*
+     * The names the screens use for the values above. One value keeps one key: each of these
+     * hands on to the accessor that owns its key.
+     */
+    val prefs: SharedPreferences
+        get() = preferences
+
+    val preference: SharedPreferences
+        get() = preferences
+
+    val sharedPreferences: SharedPreferences
+        get() = preferences
+
+    fun getTotalBalance(): Long = getDashboardTotalBalance()
+
+    fun isLogin(): Boolean = isLogIn
+
+    val currency: CurrencyItem
+        @JvmName("currencyValue") get() = getBaseCurrencyItem()
+
+    fun currency(): CurrencyItem = getBaseCurrencyItem()
+
+    val accounts: List<AccountListData>
+        get() = getAccountList()
+
+    fun getAccount(): List<AccountListData> = getAccountList()
+
+    val peldeVia: PeldeViaData
+        get() = getPeldeViaData()
+
+    fun getCurrency(): CurrencyItem = getBaseCurrencyItem()
+
+    fun selectedCurrency(): CurrencyItem = getBaseCurrencyItem()
+
+    fun setBaseCurrency(currencyItem: CurrencyItem?) = saveBaseCurrencyItem(currencyItem)
+
+    fun getSelectedAccount(): AccountListData? = getAccountListData()
+
+    fun saveDashboardItems(widgetList: List<WidgetItem>) = saveWidgetList(widgetList)
+
+    fun layoutVariant(): String = getCashFlowWidgetType()
+
+    fun removeStatus() = removeTransactionStatus()
+
+    fun removeWarranty() = removeTransactionWarranty()
+
+    fun removePaymentType() = removeTransactionPaymentType()
+
+    /** The add-transaction sheet's last warranty, cleared status and payment type. */
+    fun setCategoryName(warranty: String) = saveTransactionWarranty(warranty)
+
+    fun setClearedStatus(status: String) = saveTransactionStatus(status)
+
+    fun setPaymentMethod(paymentType: String) = saveTransactionPaymentType(paymentType)
+
+    /** How a recurrence ends: "Never", "NumberEvent" or "UntilDate", and the picked event count. */
+    fun saveSelectedOption(option: String) = saveEndDateSelectedOption(option)
+
+    fun getSelectedOption(): String {
+        return preferences.getString("endDateSelectedOption", "") ?: ""
+    }
+
+    fun getNumberOfEvents(): Int {
+        return preferences.getInt("endDateNumberOfEvents", 0)
+    }
+
+    fun saveNumberOfEvents(count: Int) {
+        preferences.edit().putInt("endDateNumberOfEvents", count).commit()
+    }
+
+    fun saveCount(count: Int) = saveNumberOfEvents(count)
+
+    /** The rating prompt shows once the open count reaches this, while the app is not rated. */
+    fun getAppCounter(): Int {
+        return preferences.getInt("appRateCount", 3)
+    }
+
+    fun getInAppStatus(): Boolean {
+        return preferences.getBoolean("isAppRated", true)
+    }
+
+    var groupCreateCount: Int
+        get() = preferences.getInt("groupCreateCount", 0)
+        set(value) {
+            preferences.edit().putInt("groupCreateCount", value).commit()
+        }
+
+    /** Read by the dashboard (default true) for a member of the active group. */
+    fun saveUserActiveGroupDashboardAddAccount(active: Boolean) {
+        preferences.edit().putBoolean("isUserActiveGroupDashboardAddAccount", active).commit()
+    }
+
+    fun setBaseCurrencySaved(saved: Boolean) {
+        preferences.edit().putBoolean("isBaseCurrencySaved", saved).commit()
+    }
+
     companion object {
         @JvmStatic
         fun removeValue(preferences: SharedPreferences, key: String) {

@@ -5,7 +5,7 @@ import com.pellemex.expensemanager.budget.model.AllBudgetFilter
 import com.pellemex.expensemanager.budget.request.Request
 import com.pellemex.expensemanager.settings.model.UiState
 
-/** Sends a create-budget request and publishes the result. */
+/** Loads one page of budgets (POST /api/budget/get-all) and publishes it on budgetListState. */
 internal class BudgetCreateLoader(
     private val viewModel: WalletViewModel,
     private val budgetCreatedRequest: Request.BudgetCreatedRequest,
@@ -14,7 +14,7 @@ internal class BudgetCreateLoader(
      * Loading is published first so observers see the request in progress.
      */
     suspend fun load() {
-        viewModel.createBudgetLiveData.value = UiState.Loading
+        viewModel.budgetListState.value = UiState.Loading
 
         try {
             // The request object is sent as given.
@@ -23,7 +23,7 @@ internal class BudgetCreateLoader(
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success == true) {
-                        viewModel.createBudgetLiveData.value = UiState.Success(it)
+                        viewModel.budgetListState.value = UiState.Success(it)
                     }
                 }
             } else {
@@ -31,7 +31,7 @@ internal class BudgetCreateLoader(
                     // The error body is parsed as AllBudgetFilter, whose message becomes the error
                     // text.
                     val error = Gson().fromJson(it, AllBudgetFilter::class.java)
-                    viewModel.createBudgetLiveData.value = UiState.Error(error.message)
+                    viewModel.budgetListState.value = UiState.Error(error.message)
                 }
             }
         } catch (e: Exception) {

@@ -103,7 +103,7 @@ class WalletViewModel(
     val settingsLoadLiveData = MutableLiveData<Any?>()
     val settingUpdateLiveData = MutableLiveData<Any?>()
     val profilePhotoLiveData = MutableLiveData<Any?>()
-    val fetchSettingLiveData = MutableLiveData<Any?>()
+    val fetchSettingLiveData = settingUpdateLiveData
     val apiDataLiveData = MutableLiveData<Any?>()
     val settingImageLiveData = MutableLiveData<Any?>()
     val photoAttachmentLiveData = MutableLiveData<Any?>()
@@ -185,9 +185,9 @@ class WalletViewModel(
 
     val filterLiveData = MutableLiveData<Any?>()
 
-    val sortLiveData = MutableLiveData<Any?>()
+    @JvmField val sortLiveData = MutableLiveData<Any?>()
 
-    val selectionLiveData = MutableLiveData<Any?>()
+    @JvmField val selectionLiveData = MutableLiveData<Any?>()
 
     val offeringsEvents = app.utils.EventLiveData<Any?>()
 
@@ -411,7 +411,7 @@ class WalletViewModel(
 
     val startOfWeekLiveData = MutableLiveData<Any?>()
 
-    val saveEvents = app.utils.EventLiveData<Any?>()
+    @JvmField val saveEvents = app.utils.EventLiveData<Any?>()
 
     val iconPathLiveData = MutableLiveData<Any?>()
 
@@ -852,20 +852,8 @@ class WalletViewModel(
 
     fun closeBudget(budget: BudgetSetUpData) = closeBudget(budget._id)
 
-    // The budget screen's list (BudgetStateObserver 4 reads it as a UiState of AllBudgetFilter).
-    fun getAllBudget(request: Request.BudgetCreatedRequest) {
-        budgetListState.value = UiState.Loading
-        viewModelScope.launch {
-            try {
-                val response = walletRepository.apiService.getAllBudgets(request)
-                val body = response.body()
-                budgetListState.value = if (response.isSuccessful && body != null && body.success) UiState.Success(body)
-                else UiState.Error(body?.message ?: response.message())
-            } catch (e: Exception) {
-                budgetListState.value = UiState.Error(e.message.toString())
-            }
-        }
-    }
+    // The budget screen's list pages (BudgetCreateLoader; BudgetStateObserver 4 reads budgetListState).
+    fun getAllBudget(request: Request.BudgetCreatedRequest) = createBudget(request)
 
     fun getAllBudgetActiveClose(budgetId: String?) {
         viewModelScope.launch { loadBudgetStatus(budgetId) }
@@ -1144,6 +1132,79 @@ class WalletViewModel(
     fun updatePeldeVia(id: String?, amount: Int?, account: String?, paymentDate: String?, status: String?) =
         updatePaymentStatus(id, amount, account, paymentDate, status)
 
+    // Payees (POST payee, PUT payee/{id}): the create and edit states and the list's state are
+    // cleared by the screens once handled; the picked payee is handed on in selectedPayee.
+    fun clearCreatePayee() {
+        iconLiveData.value = null
+    }
+
+    fun clearUpdatePayee() {
+        payeeLiveData.value = null
+    }
+
+    fun clearTransaction() {
+        colorLiveData.value = null
+    }
+
+    fun saveCreatedData(payee: Any?) {
+        selectedPayee.value = payee
+    }
+
+    fun updatePayee(payeeId: String?, name: String, email: String?, mobile: String?, business: String?) =
+        launch({ payeeLiveData.value = UiState.Loading }) {
+            try {
+                val map = hashMapOf<String, Any>("name" to name)
+                email?.let { map["email"] = it }
+                mobile?.let { map["mobile"] = it }
+                business?.let { map["business"] = it }
+                val response = walletRepository.apiService.updatePayee(payeeId, map)
+                val body = response.body()
+                payeeLiveData.value = if (response.isSuccessful && body != null && body.success) UiState.Success(body)
+                else UiState.Error(body?.message ?: response.message())
+            } catch (e: Exception) {
+                payeeLiveData.value = UiState.Error(e.message ?: "")
+            }
+        }
+
+    // Planned payment form: the picked end date is shown through endDateLiveData.
+    fun setEndDate(date: String) {
+        endDateLiveData.value = date
+    }
+
+    // Notification settings of the dashboard (POST user/notification).
+    fun submitNotificationRequest(request: NotificationRequest) = createNotification(request)
+
+    fun updateNotifications(request: NotificationRequest) = createNotification(request)
+
+    // The category screen's draft read (confirmEvents).
+    fun getStatusUpdateCoroutine() = viewModelScope.launch { updateStatus() }
+
+    // The paywall's products, as OfferingsHandler fills them from the current offering.
+    val weeklyProduct = weeklyProductLiveData
+    val yearlyProduct = annualProductLiveData
+    val lifeTimeProduct = lifetimeProductLiveData
+
+    // The balance trend screen's rows, read from the Room cache (ExpenseApiRepository.loadWalletData).
+    suspend fun getAllWeeklyMonthly(): List<*> = walletRepository.loadWalletData() as List<*>
+
+    // Group members (POST group/{groupId}): the invite dialog's add (AddGroupMemberCoroutine,
+    // addMemberLiveData) and the member form's save (AddGroupMember).
+    val addMemberState = addMemberLiveData
+
+    fun addGroupMember(groupId: String, record: HashMap<String, *>) {
+        viewModelScope.launch { AddGroupMemberCoroutine(this@WalletViewModel, groupId, record as HashMap<String, Any>).invoke() }
+    }
+
+    fun saveMember(groupId: String, record: HashMap<String, *>) {
+        viewModelScope.launch { AddGroupMember(this@WalletViewModel, groupId, record as HashMap<String, Any>).invoke() }
+    }
+
+    // Labels (DELETE label/{id}): LabelActionHandler reads the delete, like an update, on
+    // updateLabelState; a new label's save arrives on saveLabelState.
+    fun fetchSettingCoroutine(labelId: String) {
+        viewModelScope.launch { fetchSettingContinuation(labelId) }
+    }
+
     val pendingLiveData = MutableLiveData<Any?>()
 
     // Screen state the callers observe or set; each is written by the callers named in the
@@ -1188,7 +1249,7 @@ class WalletViewModel(
     @JvmField val bannerSlides = MutableLiveData<Any?>()
     @JvmField val budgetFilterState = MutableLiveData<Any?>()
     @JvmField val budgetListState = MutableLiveData<Any?>()
-    @JvmField val budgetList = budgetListState
+    @JvmField val budgetList = MutableLiveData<Any?>()
     @JvmField val budgetState = MutableLiveData<Any?>()
     @JvmField val budgetUpdateEvent = MutableLiveData<Any?>()
     @JvmField val budgetUpdates = MutableLiveData<Any?>()
@@ -1349,7 +1410,7 @@ class WalletViewModel(
     @JvmField val restoreResult = MutableLiveData<Any?>()
     @JvmField val saveBaseCurrencyState = MutableLiveData<Any?>()
     @JvmField val saveCurrencyState = MutableLiveData<Any?>()
-    @JvmField val saveLabelState = MutableLiveData<Any?>()
+    @JvmField val saveLabelState = labelSaveLiveData
     @JvmField val saveResult = MutableLiveData<Any?>()
     @JvmField val saveState = MutableLiveData<Any?>()
     @JvmField val scheduleDateLiveData = MutableLiveData<String>()
@@ -1415,7 +1476,7 @@ class WalletViewModel(
     @JvmField val uiState = MutableLiveData<Any?>()
     @JvmField val untilDateLiveData = MutableLiveData<Any?>()
     @JvmField val updateBudgetAdapter = MutableLiveData<Any?>()
-    @JvmField val updateLabelState = MutableLiveData<Any?>()
+    @JvmField val updateLabelState = settingUpdateLiveData
     @JvmField val updateProfileLiveData = MutableLiveData<Any?>()
     @JvmField val updateTransactionState = MutableLiveData<Any?>()
     @JvmField val uploadIconLiveData = MutableLiveData<Any?>()

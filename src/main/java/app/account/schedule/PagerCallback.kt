@@ -100,10 +100,10 @@ class PagerCallback(
                         val currentObserver = currentView.viewTreeObserver
                         currentObserver.addOnGlobalLayoutListener(
                             SelfRemovingLayoutListener(
-                                observer = currentObserver,
-                                onGlobalLayout = HeightUpdateLayoutListener(
-                                    listener = listener,
-                                    isCurrentPage = 0,
+                                currentObserver,
+                                HeightUpdateLayoutListener(
+                                    listener,
+                                    0,
                                 ),
                             )
                         )
@@ -111,10 +111,10 @@ class PagerCallback(
                         nextView?.viewTreeObserver?.let { nextObserver ->
                             nextObserver.addOnGlobalLayoutListener(
                                 SelfRemovingLayoutListener(
-                                    observer = nextObserver,
-                                    onGlobalLayout = HeightUpdateLayoutListener(
-                                        listener = listener,
-                                        isCurrentPage = 1,
+                                    nextObserver,
+                                    HeightUpdateLayoutListener(
+                                        listener,
+                                        1,
                                     )
                                 )
                             )

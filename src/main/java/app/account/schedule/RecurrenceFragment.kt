@@ -108,10 +108,10 @@ class RecurrenceFragment : AnalyticsViewBindingFragment<FragmentRecurrenceBindin
 
     override fun setupListeners() {
         pickerAdapter = RepeatIntervalAdapter(
-            items = ordinals,
-            store = preferenceStore,
-            extra = 0,
-            onClick = RecurrenceStateObserver(this, 6),
+            items = ArrayList(ordinals),
+            sharedPreferencesHelper = preferenceStore,
+            selectedIndex = 0,
+            onOptionSelected = RecurrenceStateObserver(this, 6),
         )
         requireBinding().intervalList.adapter = pickerAdapter
 

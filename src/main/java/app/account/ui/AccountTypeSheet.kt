@@ -25,7 +25,7 @@ import app.budget.listeners.FunctionObserver
  */
 class AccountTypeSheet : ViewBindingFragment<AccountTypeBinding>() {
 
-    private var adapter: MultiViewAdapter? = null
+    var adapter: MultiViewAdapter? = null
 
     override fun createBinding(
         inflater: LayoutInflater,

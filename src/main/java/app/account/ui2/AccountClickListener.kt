@@ -55,13 +55,13 @@ class AccountClickListener(
 
             4 -> {
                 // Logs the skip, then saves a default account named "My Account" with zero
-                // balance, a fixed id and the stored user's id.
+                // balance, a fixed account type id and the stored base currency's id.
                 fragment.logEvent("onConfigureAccountActSkipAndroid")
                 fragment.getRepository().updateAccount(
                     "My Account",
                     0L,
                     "6687755c44fc8cbae596ab0a",
-                    fragment.getPreferenceStore().getUserId()
+                    fragment.getPreferenceStore().getBaseCurrencyItem()._id
                 )
             }
 

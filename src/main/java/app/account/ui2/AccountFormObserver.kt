@@ -84,7 +84,7 @@ class AccountFormObserver(private val fragment: AccountSetupFragment, val action
             }
             1 -> {
                 (data as CurrencyItem?)?.let {
-                    fragment.currencyName = it.get_id()
+                    fragment.currencyName = it._id
                     fragment.requireBinding().buttonThree.text = it.currency
                 }
             }
@@ -115,7 +115,7 @@ class AccountFormObserver(private val fragment: AccountSetupFragment, val action
                 (data as AccountType?)?.let {
                     // The selected account type's id becomes defaultId, which is passed to
                     // updateAccount on save.
-                    fragment.defaultId = it.get_id()
+                    fragment.defaultId = it._id
                     fragment.requireBinding().buttonFour.text = it.title
                 }
             }

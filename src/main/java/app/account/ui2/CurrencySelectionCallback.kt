@@ -35,11 +35,11 @@ class CurrencySelectionCallback(
                     }
                     // ✅ Update selection state properly
                     if (index >= 0) {
-                        fragment.currencies.forEach { it.selected = false }
-                        fragment.currencies[index].selected = true
+                        fragment.currencies.forEach { it.isSelected = false }
+                        fragment.currencies[index].isSelected = true
                         fragment.selectedCurrencyId = fragment.currencies[index].id
                     } else {
-                        fragment.currencies.forEach { it.selected = false }
+                        fragment.currencies.forEach { it.isSelected = false }
                     }
                     // Selection flags were changed in place on the list the adapter holds, so it
                     // must be told to rebind.

@@ -76,15 +76,15 @@ class CurrencySelectionFragment : AnalyticsViewBindingFragment<CurrencySelection
         val defaultIndex = currencies.indexOfFirst { it.code.equals(defaultCountryCode, true) }
         // If the locale's currency is not among the ten, nothing is preselected.
         if (defaultIndex >= 0) {
-            currencies.forEach { it.selected = false }
-            currencies[defaultIndex].selected = true
+            currencies.forEach { it.isSelected = false }
+            currencies[defaultIndex].isSelected = true
             selectedCurrencyId = currencies[defaultIndex].id
         }
 
         // Built after the flags are set, so the first bind already shows the default highlight.
         currencyAdapter = ChoiceAdapter(
-            list = currencies,
-            listener = CurrencySelectionCallback(this, 0),
+            currencies = currencies,
+            currencySelectListener = CurrencySelectionCallback(this, 0),
         )
 
         requireBinding().currencyList.run {

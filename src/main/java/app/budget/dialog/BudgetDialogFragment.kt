@@ -20,6 +20,7 @@ import com.pellemex.expensemanager.settings.model.AccountListData
 class BudgetDialogFragment : ViewBindingFragment<AccountFilterDialogBinding>() {
 
     var isFirstOpen = true
+    var scrollOnStart = false
 
     var budgetPeriod = ""
     var selectedAccounts: List<AccountListData> = emptyList()

@@ -9,7 +9,6 @@ import app.databinding.FragmentBudgetBinding
 import app.paywall.PaywallFragment
 import app.util.KeyboardUtils
 import androidx.navigation.fragment.NavHostFragment
-import calendar.MainScreenController
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.ui.ActivityAllActiveCloseBudget
 import com.pellemex.expensemanager.budget.ui.ActivityBudgetTransaction
@@ -39,7 +38,6 @@ class BackPressCallback private constructor(
      * starts disabled.
      */
     constructor(target: Any, kind: Int) : this(target, kind, true)
-    constructor(target: MainScreenController) : this(target, 8, false)
 
     override fun handleOnBackPressed() {
         when (kind) {
@@ -85,15 +83,6 @@ class BackPressCallback private constructor(
                 } else {
                     a.finish()
                 }
-            }
-
-            8 -> {
-                val c = target as MainScreenController
-                // Pending actions run first, so the enabled check below sees the current state.
-                c.executePendingActions(true)
-                // When enabled, pops the back stack. Otherwise the press is handed back to the
-                // dispatcher.
-                if (c.onBackPressedCallback.isEnabled) c.popBackStackImmediate() else c.backDispatcher.onBackPressed()
             }
 
             9 -> NavHostFragment.findNavController(target as FragmentShowMoreTorvaLio).navigateUp()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
 import com.pellemex.expensemanager.R
 import app.adapter.MultiViewAdapter
 import app.budget.ui2.BudgetSetUpPresenter
@@ -54,12 +55,12 @@ class BudgetHeadCategoryAdapter(
 
         val amountInputLayout = binding.leftPanel
         val editIcon = binding.icon
-        val amountInput = binding.inputField
+        val amountInput = binding.inputField as TextInputEditText
         val amountInputField = binding.valueText
 
         val expandSection = binding.rightPanel
 
-        val transactionsRecyclerView = binding.recycler
+        val transactionsRecyclerView = binding.recycler as RecyclerView
 
         val footerSection = binding.footer
 

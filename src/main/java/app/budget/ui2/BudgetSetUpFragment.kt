@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import app.base.AnalyticsViewBindingFragment
 import app.budget.ui.BudgetHeadCategoryAdapter
 import app.budget.ui.CategoryProgressAdapter
+import app.budget.listeners.FunctionObserver
 import app.databinding.BudgetSetUpBinding
 import app.util3.ExpenseUtils
 import budget.ui.BudgetLimitSheet
@@ -38,6 +39,13 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
     ): BudgetSetUpBinding = BudgetSetUpBinding.inflate(inflater, parent, false)
 
     override fun setupViews() {
+
+        // BudgetStateHandler's kinds: 0 sends an edited head category, 1 is its result, 2 the
+        // rollover answer's result (both reload the budget), 3 the loaded budget.
+        repository.editHeadCategoryRequest.observe(viewLifecycleOwner, FunctionObserver(BudgetStateHandler(this, 0)))
+        repository.editHeadCategoryState.observe(viewLifecycleOwner, FunctionObserver(BudgetStateHandler(this, 1)))
+        repository.budgetActionState.observe(viewLifecycleOwner, FunctionObserver(BudgetStateHandler(this, 2)))
+        repository.budgetSetUpState.observe(viewLifecycleOwner, FunctionObserver(BudgetStateHandler(this, 3)))
 
         repository.rolloverAmount.observe(viewLifecycleOwner) {
             binding.rolloverAmountText.text = repository.rolloverAmount.value

@@ -141,7 +141,7 @@ class CashFlowClickListener(
                 fragment.bottomSheetDialog?.show()
             }
 
-            else -> fragment.defaultAction.perform()
+            else -> fragment.onBackPressedCallback.handleOnBackPressed()
         }
     }
 }

@@ -322,7 +322,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                         // A null response or message is passed on as the text of toString.
                         fragment.showErrorOnce((state.data as LabelSaveResponse?)?.message.toString())
                         fragment.getRepository().labelSaved.postValue(true)
-                        fragment.dismissListener.handle()
+                        fragment.dismissListener.handleOnBackPressed()
                     } else if (state is UiState.Error) {
                         fragment.dismissDialog()
                         if (state.message == fragment.getString(2132017480)) {
@@ -359,7 +359,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                         fragment.dismissDialog()
                         fragment.showErrorOnce("Payer create successfully")
                         fragment.getRepository().payerCreated.postValue(true)
-                        fragment.dismissListener.handle()
+                        fragment.dismissListener.handleOnBackPressed()
                     } else if (state is UiState.Error) {
                         fragment.dismissDialog()
                         if (state.message == fragment.getString(2132017480)) {
@@ -387,7 +387,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                         if (response != null && response.success) {
                             fragment.showErrorOnce(response.message)
                             fragment.getRepository().memberAdded.postValue(true)
-                            fragment.backCallback.handle()
+                            fragment.backCallback.handleOnBackPressed()
                         }
                     } else if (state is UiState.Error) {
                         fragment.dismissDialog()
@@ -549,7 +549,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                             // backPressedCallback instead of starting another ActivityLogIn.
                             // Otherwise isStartRegister is forwarded to the new ActivityLogIn.
                             if (isStartLogIn) {
-                                fragment.backPressedCallback.handle()
+                                fragment.backPressCallback.handleOnBackPressed()
                             } else {
                                 fragment.startActivity(
                                     android.content.Intent(fragment, ActivityLogIn::class.java)

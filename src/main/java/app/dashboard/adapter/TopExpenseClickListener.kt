@@ -33,7 +33,7 @@ class TopExpenseClickListener(
         with(fragment) {
             when (type) {
 
-                0 -> clickAction.perform()
+                0 -> onBackPressedCallback.handleOnBackPressed()
 
                 // Set up and show the filter dialog
                 1 -> {

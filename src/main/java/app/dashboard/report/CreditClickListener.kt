@@ -146,7 +146,7 @@ class CreditClickListener(
                 }
             } else -> {
                 // Any action outside 0 to 6 forwards to the fragment's filterListener.
-                this.fragment.filterListener.onFilterClicked()
+                this.fragment.filterListener.handleOnBackPressed()
             }
         }
     }

@@ -5,6 +5,7 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.DashboardAnalyticsData
 import com.pellemex.expensemanager.dashboard.model.FilterData
 import com.pellemex.expensemanager.dashboard.statistics.FragmentCredit
+import app.databinding.FragmentCreditBinding
 import com.pellemex.expensemanager.settings.model.UiState
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * data, 2 filter data, 3 request state, 4 account selection list, and any other value a tab title.
  * Every branch dereferences fragment with !!, so it must be non-null whenever invoke runs.
  */
+// The branches below read the screen's binding in call form.
+private fun FragmentCredit.binding(): FragmentCreditBinding = binding
+
 class CreditFragmentHandler(
     val fragment: FragmentCredit?,
     val type: Int

@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.functions.Function0
 
 /**
  * Returns a (start, end) pair of formatted dates for rangeType. Ranges 0 to 4 end at now and start

@@ -76,9 +76,9 @@ class CategoryReminderObserver(
                             // response (type 0) has to arrive first. Otherwise the list is built
                             // from older or empty categories.
                             fragment.adapter = ReminderListAdapter(
-                                categories = fragment.selectedItems,
-                                allowedCategories = list,
-                                accountType = 0,
+                                items = fragment.selectedItems,
+                                selectedIdList = list,
+                                mode = 0,
                             )
                             fragment.requireBinding().list.adapter = fragment.adapter
                         }

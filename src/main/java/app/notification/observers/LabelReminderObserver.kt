@@ -78,9 +78,9 @@ class LabelReminderObserver(
                             // that list has not arrived, the adapter shows whatever was there
                             // before. accountType is 1 here, against 0 on the category screen.
                             fragment.adapter = ReminderListAdapter(
-                                categories = fragment.selectedItems,
-                                allowedCategories = list,
-                                accountType = 1,
+                                items = fragment.selectedItems,
+                                selectedIdList = list,
+                                mode = 1,
                             )
                             fragment.requireBinding().list.adapter = fragment.adapter
                         }

@@ -52,7 +52,7 @@ class GoalAdapter : AdapterHolder {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (kind == 2) {
-            return DateRepeatWeekViewHolder(this, CheckRowBinding.inflate(inflater, parent, false))
+            return DateRepeatWeekViewHolder(this, CheckRowBinding.inflate(inflater, parent))
         }
         val view = inflater.inflate(R.layout.check_text_row_v0, parent, false)
         return GoalViewHolder(

@@ -31,7 +31,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
     override fun onClick(v: View?) {
         val f = fragment
         when (action) {
-            ACTION_BACK_BUTTON -> f.backPressCallback.handleBackPress()
+            ACTION_BACK_BUTTON -> f.backPressCallback.handleOnBackPressed()
             ACTION_PAYEE -> PayeeListFragment(false).show(f.parentFragmentManager, "BottomSheetTransactionAccountPayer")
             ACTION_STATUS -> StatusPickerDialog().show(f.parentFragmentManager, "BottomSheetAddTransactionStatus")
             ACTION_WARRANTY -> WarrantyPickerDialog().show(f.parentFragmentManager, "BottomSheetAddTransactionWarranty")

@@ -128,7 +128,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         // number branch.
                         if (pinLockView.pin.isEmpty()) {
                             pinLockView.pinAdapter.pinLength = pinLockView.pin.length
-                            pinLockView.pinAdapter.e(11)
+                            pinLockView.pinAdapter.notifyItemChanged(11)
                         }
                         val listener = pinLockView.pinLockListener
                         if (listener != null) {
@@ -157,7 +157,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         pinLockView.indicatorDots?.updateDot(pin.length)
                         if (pinLockView.pin.length == 1) {
                             pinLockView.pinAdapter.pinLength = pinLockView.pin.length
-                            pinLockView.pinAdapter.e(11)
+                            pinLockView.pinAdapter.notifyItemChanged(11)
                         }
                         val listener = pinLockView.pinLockListener
                         if (listener != null) {

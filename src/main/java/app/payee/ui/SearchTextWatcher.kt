@@ -466,7 +466,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 otpTextView.otpListener?.let {
                     // The listener receives the text only when its length equals d exactly.
                     // Shorter or longer input triggers nothing.
-                    if (s.length == otpTextView.d) it.f(s.toString())
+                    if (s.length == otpTextView.d) it.onOTPComplete(s.toString())
                 }
             }
         }

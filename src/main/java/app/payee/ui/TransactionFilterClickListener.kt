@@ -29,7 +29,7 @@ class TransactionFilterClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                fragment.backHandler.onBack()
+                fragment.backPressedCallback.handleOnBackPressed()
             }
 
             1 -> {
@@ -66,7 +66,7 @@ class TransactionFilterClickListener(
                     filterLabels = filterLabels.filter { it != "Accounts" }
                 }
 
-                val tabListener = FilterChangeCallback(
+                val tabListener = ViewAllTransactionCallback(
                     fragment,
                     5
                 )

@@ -50,7 +50,7 @@ class AddMemberClickListener(
             }
 
             4 -> {
-                val bottomSheet = ExpenseInsightsAdapter(fragment.groupId)
+                val bottomSheet = GroupAddMemberFragment(fragment.groupId)
                 bottomSheet.show(
                     fragment.childFragmentManager,
                     "BottomSheetGroupMemberPermission"

@@ -63,7 +63,7 @@ class BackPressCallback(val id: Int, val binding: Any) : OnBackPressedCallback(t
             }
 
             2 -> {
-                (binding as FragmentGroupAddMember).viewModel().memberAdded.postValue(true)
+                (binding as FragmentGroupAddMember).viewModel.memberAdded.postValue(true)
                 binding.findNavController().navigateUp()
             }
 

@@ -58,7 +58,7 @@ class ClickListener(val id: Int, val binding: GroupAddMemberFragment) :
                 val inviteParams = hashMapOf<String, Any?>(
                     "email" to email, "accounts" to items
                 )
-                binding.viewModel().saveMember(binding.groupId, inviteParams)
+                binding.viewModel.saveMember(binding.groupId, inviteParams)
             }
 
             else -> { // cancelButton

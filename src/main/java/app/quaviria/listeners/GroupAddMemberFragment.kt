@@ -51,10 +51,10 @@ class GroupAddMemberFragment(val groupId: String) :
 
     override fun setupObservers() {
         // viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel().member.observe(
+        viewModel.member.observe(
             viewLifecycleOwner, ObserverCallback(0, this@GroupAddMemberFragment)
         )
-        viewModel().error.observe(
+        viewModel.error.observe(
             viewLifecycleOwner, ObserverCallback(1, this@GroupAddMemberFragment)
         )
     }

@@ -19,7 +19,7 @@ class ObserverCallback(val id: Int, val binding: GroupAddMemberFragment) :
                 binding.binding!!.emailField.setText(member.user.email)
                 binding.memberAdapter?.setSelection(member.accounts)
                 // Clearing the value stops a new observer from filling the form again.
-                binding.viewModel().member.postValue(null)
+                binding.viewModel.member.postValue(null)
             }
 
             else -> { // request state
@@ -31,7 +31,7 @@ class ObserverCallback(val id: Int, val binding: GroupAddMemberFragment) :
                         val success = error.data as AddMemberGroupModel?
                         if (success != null && success.success) {
                             binding.showErrorOnce(success.message)
-                            binding.viewModel().added.postValue(true)
+                            binding.viewModel.added.postValue(true)
                             binding.backPressCallback.handleOnBackPressed()
                         }
                     }
@@ -45,7 +45,7 @@ class ObserverCallback(val id: Int, val binding: GroupAddMemberFragment) :
                     }
                 }
                 // Cleared after handling so the same state isn't shown again on re-observe.
-                binding.viewModel().error.postValue(null)
+                binding.viewModel.error.postValue(null)
             }
         }
     }

@@ -35,7 +35,7 @@ class DialogClickListener(
                 }
             }
 
-            0 -> owner.dismissListener.handleBack()
+            0 -> owner.dismissListener.handleOnBackPressed()
 
             else ->{
 

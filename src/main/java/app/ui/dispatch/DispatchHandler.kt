@@ -29,7 +29,7 @@ import callbacks.ResultListener
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.ScheduledExecutorService
-import functions.DialogTextFunction
+import app.base.DialogTextFunction
 import functions.ExecutorProvider
 import factory.ComponentFactory
 import insights.ExpenseInsightsAdapter

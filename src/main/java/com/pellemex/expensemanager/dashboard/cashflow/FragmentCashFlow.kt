@@ -58,6 +58,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
     var sheetBinding: AmountSectionBinding? = null
     var filterPanelHelper: TabAdapter? = null
     var adapter: FilterListAdapter? = null
+    val filterAdapter: FilterListAdapter? get() = adapter
 
     var selectedIndex: Int = 0
     val calendar = Calendar.getInstance()

@@ -33,6 +33,7 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
     var transactionAdapter: ExpenseListAdapter? = null
     var accountAdapter: FilterListAdapter? = null
     var sectionController: TabAdapter? = null
+    val sectionSelector: TabAdapter? get() = sectionController
     lateinit var sortRadioButtons: List<MaterialRadioButton>
     var selectedSortOption: String? = null
     var selectedAccount: String? = null

@@ -31,6 +31,11 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
     private lateinit var sortFilter: FilterOptionAdapter
     private lateinit var accountsFilter: FilterListAdapter
     var sectionSelector: TabAdapter? = null
+    // The names this screen's handlers use for the account and label filter lists and the tab.
+    var accountAdapter: FilterListAdapter? = null
+    var labelAdapter: FilterOptionAdapter? = null
+    var selectedFilterIndex = 0
+    val filterStore: FilterListAdapter? get() = accountAdapter
     lateinit var sortRadioButtons: List<MaterialRadioButton?>
     var selectedSort: String? = null
     var selectedFilter: String? = null

@@ -40,6 +40,10 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
     var selectedSortKey: String? = null  // Track which sort option is selected
     var selectedFilterKey: String? = null
     var selectedPosition = 0
+    // The names this screen's listeners use for the filter sheet, its tab titles and the chart.
+    val dialog: BottomSheetDialog? get() = bottomSheetDialog
+    val tabTitles: List<String> get() = sectionTitles
+    fun loadPage(list: List<SpendingList>) = updateChart(list)
     private val chartEntries = ArrayList<PieEntry>()
     private val chartColors = ArrayList<Int>()
     lateinit var sortRadioButtons: List<MaterialRadioButton>
@@ -340,7 +344,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
     private fun getCurrentMonthRange() = calendarPeriod(Calendar.MONTH) { set(Calendar.DAY_OF_MONTH, 1) }
     private fun getThisYearRange() = calendarPeriod(Calendar.YEAR) { set(Calendar.DAY_OF_YEAR, 1) }
 
-    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (bottomSheetDialog?.isShowing == true) {
                 // Close only the bottom sheet

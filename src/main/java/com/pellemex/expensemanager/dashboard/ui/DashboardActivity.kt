@@ -52,10 +52,11 @@ import org.greenrobot.eventbus.ThreadMode
 class DashboardActivity : BaseActivity<MainNavBinding>() {
     lateinit var navController: NavController
     var stateFlag = false
+    var isRestoring = false
     var updateManager: AppUpdateManager? = null
     var pendingData: Any? = null
     var updateListener: InstallStateUpdatedListener? = null
-    val listenerList = ArrayList<ListenerRegistration>()
+    val listenerList = ArrayList<String>()
     /**
      * Order is kept as listed. Entries must match the reminder type strings exactly, including
      * case.

@@ -41,6 +41,9 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
 
     private fun toast(message: String) = showToast(message)
 
+    /** Sets the switch and the option rows again from the current permission. */
+    fun refreshState() = setToggleState(hasNotificationPermission())
+
     private fun hasNotificationPermission(): Boolean {
         // Before Android 13 there is no runtime notification permission, so it counts as granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -21,6 +21,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
+// The planned-payment list and the dashboard are the dashboard screen; a plan's own screen is the plan view.
+import com.pellemex.expensemanager.dashboard.ui.DashboardActivity as MainDashBaord
+import com.pellemex.expensemanager.dashboard.ui.DashboardActivity as ActivityPeldeViaAllList
+import com.pellemex.expensemanager.peldeVia.ui.ActivityPeldeViaView as ActivityTransactionPeldeVia
 
 /**
  * Screen that adds or edits a planned payment. The fields hold API values such as EXPENSE, CASH,
@@ -110,14 +114,56 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
     var every = 1
     var maxRepetitions: Int? = null
     var labelAdapter: MultiTypeAdapter? = null
-    private val calendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
     /**
      * Reads stored timestamps of the form yyyy-MM-ddTHH:mm:ss.SSSZ. The Z is matched as a literal,
      * so the zone is fixed to UTC here.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         .apply { timeZone = TimeZone.getTimeZone("UTC") }
     var labels: List<Any> = emptyList()
+
+    // The same form state under the names the add screen's click handler and sheet updater
+    // (app.peldevia.PeldeViaAddClickListener, PeldeViaUiUpdater) read and write.
+    var amountText: String
+        get() = amount
+        set(value) { amount = value }
+    var titleText: String
+        get() = tittle
+        set(value) { tittle = value }
+    var scheduleDateText: String
+        get() = scheduleDate
+        set(value) { scheduleDate = value }
+    var stopDateText: String
+        get() = stopDate
+        set(value) { stopDate = value }
+    var weekday: String
+        get() = weekDay
+        set(value) { weekDay = value }
+    var isEditMode: Boolean
+        get() = isEdit
+        set(value) { isEdit = value }
+    var peldeViaId: String
+        get() = plannedId
+        set(value) { plannedId = value }
+    var confirmationType: String
+        get() = confirmation
+        set(value) { confirmation = value }
+    var accountTitle: String
+        get() = title
+        set(value) { title = value }
+    var recipientName: String
+        get() = recipient
+        set(value) { recipient = value }
+    var PaymentType: String
+        @JvmName("getPaymentTypeAlias") get() = paymentType
+        @JvmName("setPaymentTypeAlias")
+        set(value) { paymentType = value }
+
+    /** Scrolls the form to its end, where the last choice was made. */
+    fun scrollToBold() {
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
+    }
 
     override fun inflateBinding(): DetailScreenBinding {
         return DetailScreenBinding.inflate(layoutInflater)
@@ -126,7 +172,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
     /**
      * Back simply finishes. It does not open a list screen as the close and share buttons do.
      */
-    private val backPressCallback = object : OnBackPressedCallback(true) {
+    val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
         }
@@ -288,7 +334,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
             if (labelList != null) {
                 if (!(labelList.isEmpty())) {
                     labelAdapter?.clearItems()
-                    labelAdapter?.addItems(plannedData.labels)
+                    labelAdapter?.addItems(labelList)
                     binding.statsBinding.settingsRef.hint = ""
                     binding.statsBinding.bodyLabel.visibility = View.VISIBLE
                 }

@@ -17,12 +17,19 @@ import java.util.Locale
 import java.util.TimeZone
 
 class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
-    private var paymentId: String = ""
-    private var accountId: String = ""
+    var paymentId: String = ""
+    var accountId: String = ""
     private var placeHolderText:String = ""
     private var iso_Date:String = ""
+    // The payment being confirmed and the choices its sheets and pickers set.
+    var selectedId = ""
+    var paymentDate = ""
+    var paymentType = "CASH"
+    var type = "EXPENSE"
+    var categoryId = ""
+    var startDate = ""
     // handle back button of a device
-    private val backPressedCallback = BackPressCallback(this, 27)
+    val backPressedCallback = BackPressCallback(this, 27)
     // Function to configure View Binding
     override fun inflateBinding() = InputRowBinding.inflate(layoutInflater)
     override fun setupViews() {
@@ -47,6 +54,8 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
 
         paymentId =  item._id
         accountId = item.account._id
+        selectedId = item._id
+        paymentDate = item.paymentDate
 
         val amount = item.amount.toString()
         binding.etAmount.setText(amount)

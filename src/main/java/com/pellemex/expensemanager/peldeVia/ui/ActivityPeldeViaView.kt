@@ -1,6 +1,6 @@
 package com.pellemex.expensemanager.peldeVia.ui
 
-import G1.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
@@ -19,6 +19,9 @@ import org.greenrobot.eventbus.ThreadMode
 class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
     private var paymentId: String = ""
     private var currencySymbol: String = ""
+    // The occurrence list's adapter shows amounts with this symbol.
+    val selectedId: String
+        get() = currencySymbol
     // handle back button of a device
     private val backPressedCallback = BackPressCallback(this, 28)
     // Function to configure View Binding
@@ -44,7 +47,7 @@ class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
         paymentId = this.intent.getStringExtra("_id") ?: ""
 
         // handle selection-item click to refresh the list
-        binding.rvList.h {
+        SelectOptionBottomSheet.onResult = {
             // A refresh happens only when the result is SUCCESS and its data is exactly true.
             if(it.status == Status.SUCCESS) {
                 if(it.data == true) {
@@ -67,7 +70,7 @@ class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
 
         Glide.with(this)
             .load(imageURL)
-            .f(m_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivCategoryIcon) // Target the ShapeableImageView directly
         // payment amount
         val type = if (item.type == "EXPENSE") "- " else "+ "

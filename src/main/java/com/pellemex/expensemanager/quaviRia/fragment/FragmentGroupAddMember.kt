@@ -17,6 +17,7 @@ import app.databinding.AccountRowBinding
 import app.quaviria.listeners.AddMemberClickListener
 import app.quaviria.listeners.BackPressCallback
 import app.quaviria.listeners.GroupMemberStateObserver
+import app.quaviria.listeners.GroupImagePathResolver
 import app.group.GroupPresenter
 import app.viewmodel.JoinGroupCoroutine
 
@@ -31,6 +32,26 @@ class FragmentGroupAddMember :
     var dialogBinding: AccountRowBinding? = null
     var phoneInput = ""
     var noteInput = ""
+    var imagePath = ""
+    var title = ""
+    var groupId = ""
+    var groupTitle = ""
+    var groupIcon = ""
+    // The names the member list's listeners use for the group and the view model.
+    val groupName: String get() = groupTitle
+    val groupImage: String get() = groupIcon
+    val vm get() = viewModel
+    var responseGroupId = ""
+    var lastMemberId = ""
+
+    val accountRowBinding: AccountRowBinding?
+        get() = dialogBinding
+
+    /** The picked group image's file path goes to imagePath. */
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        if (uri != null) GroupImagePathResolver(this, uri).resolve()
+    }
+    val contactUsLauncher = registerForActivityResult(ContactUsContract()) {}
 
     val backPressCallback = BackPressCallback(this, 2)
     /**
@@ -73,6 +94,11 @@ class FragmentGroupAddMember :
     }
 
     fun showMessage(message: String) = showToast(message)
+
+    fun showMemberError() = showToast(getString(R.string.only_group_admin_can_add_members))
+
+    /** Loads the group again by its id, with its members. */
+    fun loadMembers(id: String) = joinGroup(id)
 
     override fun createBinding(
         inflater: LayoutInflater,

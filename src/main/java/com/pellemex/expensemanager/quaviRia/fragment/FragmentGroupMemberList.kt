@@ -17,6 +17,9 @@ class FragmentGroupMemberList :
 
     val backPressCallback = BackPressCallback(this, 3)
 
+    /** The back icon's action (ClickDispatcher kind 13). */
+    val sortAdapter: () -> Unit = { backPressCallback.handleOnBackPressed() }
+
     override fun setupViews() {
 
         // Bound to viewLifecycleOwner, so the observer detaches when the view is destroyed.

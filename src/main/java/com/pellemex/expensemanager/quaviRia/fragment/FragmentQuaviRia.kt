@@ -41,6 +41,22 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
         ActivityResultContracts.StartActivityForResult(),GroupRefreshListener(this)
     )
     var groupName: String = ""
+    var imagePath: String = ""
+    val vm get() = viewModel
+
+    /** The picked group image's file path goes to imagePath (empty when it cannot be read). */
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        if (uri != null) {
+            requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) imagePath = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA)) ?: ""
+            }
+        }
+    }
+    val contactUsLauncher = registerForActivityResult(ContactUsContract()) {}
+
+    fun loadGroups() = fetchGroupList()
+
+    fun onGroupCreated() = updateCreateButtonState()
 
 
     override fun setupViews() {

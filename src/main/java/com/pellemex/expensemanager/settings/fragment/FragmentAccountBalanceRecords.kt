@@ -25,7 +25,7 @@ import app.databinding.ChartPanelBinding
 import app.databinding.ItemEditBinding
 import app.settings.handlers.BalanceRecordsCallback
 import app.settings.handlers.RecordsClickListener
-import listeners.TransactionLongClickHandler
+import app.callback.CallbackAdapter as TransactionLongClickHandler
 import androidx.navigation.fragment.NavHostFragment
 import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
@@ -113,7 +113,7 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
 
         // With no stored account, accountId and accountTitle fall back to "". setupObservers
         // builds its filter from accountId, so the request depends on this having run first.
-        accountData = preferenceStore.getSelectedAccount()
+        accountData = preferenceStore.getAccountListData()
         accountId = accountData?._id ?: ""
         accountTitle = accountData?.title ?: ""
 
@@ -155,11 +155,11 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
         // The request is limited to this one account. Transactions span from lastDate to
         // curreDate.
         val request = DashboardAccountWiseDataApiRequest(
-            filter = listOf(accountId),
-            income = ReportParameters(isIncomeExpenseFilter = true),
-            expense = ReportParameters(true),
-            transactions = ReportParameters(
-                isIncomeExpenseFilter = true, DateRangeParameters(fromdate = lastDate, todate = curreDate)
+            accounts = listOf(accountId),
+            TOTAL_BALANCE = ReportParameters(include = true),
+            BALANCE_TREND = ReportParameters(true),
+            LAST_RECORD = ReportParameters(
+                include = true, DateRangeParameters(fromDate = lastDate, toDate = curreDate)
             )
         )
 

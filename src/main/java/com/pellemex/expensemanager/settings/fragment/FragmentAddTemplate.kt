@@ -42,7 +42,7 @@ class FragmentAddTemplate : AnalyticsViewBindingFragment<FragmentAddTemplateBind
         // Re-read from preferenceStore on every start, so the extra-fields section follows the
         // stored flag rather than an in-memory toggle. A missing key means hidden.
         expandCollapse =
-            (preferenceStore.bundle.getBoolean("isExpandCollapse", false))
+            (preferenceStore.preferences.getBoolean("isExpandCollapse", false))
         val visibility = if (expandCollapse) View.VISIBLE else View.GONE
         requireBinding().llExtraFields.visibility = visibility
     }
@@ -94,7 +94,7 @@ class FragmentAddTemplate : AnalyticsViewBindingFragment<FragmentAddTemplateBind
         if (templateType == "SettingAddTemplates") {
             // Only the "SettingAddTemplates" entry presets an account. Other entries, or an empty
             // account list, leave accountId and currencyId as "".
-            val accounts = preferenceStore.accounts()
+            val accounts = preferenceStore.getAccountList()
             if (accounts.isNotEmpty()) {
                 // Both ids come from the same first account, so the currency always matches the
                 // preselected account.

@@ -15,6 +15,7 @@ import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import app.settings.handlers.LabelsClickListener
 import app.settings.handlers.LabelsObserver
+import com.pellemex.expensemanager.settings.model.LabelItem
 import app.settings.handlers.RefreshListener
 import app.viewmodel.PrefetchCoroutine
 import com.pellemex.expensemanager.R
@@ -98,7 +99,7 @@ class FragmentLabels : AnalyticsViewBindingFragment<SearchScreenBinding>() {
     fun showLabels(labels: List<*>) {
 
         // Initialize adapter
-        labelAdapter = ExpenseListAdapter(labels, CallbackHandler(this, 12))
+        labelAdapter = ExpenseListAdapter(labels as List<LabelItem>, CallbackHandler(this, 12))
 
         // Attach adapter to RecyclerView
         requireBinding().resultList.apply {
@@ -107,7 +108,7 @@ class FragmentLabels : AnalyticsViewBindingFragment<SearchScreenBinding>() {
         }
 
         // Show the empty state when the adapter has no items
-        val empty = labelAdapter?.selection?.size == 0
+        val empty = (labelAdapter?.selection as List<*>?)?.size == 0
         // A null selection compares unequal to 0, so the empty state is hidden in that case.
         requireBinding().emptyState.visibility = if (empty) View.VISIBLE else View.GONE
     }

@@ -21,8 +21,8 @@ internal class FragmentSettingAccount() :
     var accountAdapter : ExpenseListAdapter? = null
     val backPressedCallback = BackPressCallback(this, 21)
 
-    override fun L() {
-        super.L()
+    override fun onStart() {
+        super.onStart()
         // With no arguments bundle the safe call yields null, and toString turns that into the
         // text "null", not an empty string.
         accountType = arguments?.getString("accountType", "").toString()
@@ -135,7 +135,7 @@ internal class FragmentSettingAccount() :
             for (account in items) {
                 amt += account.balance ?: 0L
             }
-            val currency = preferenceStore.getSelectedCurrency()
+            val currency = preferenceStore.getBaseCurrencyItem()
 
             if (amt < 0) {
                 requireBinding().subtitleLabel.setText(

@@ -9,10 +9,12 @@ import app.adapters.WidgetListAdapter
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.ImageListBinding
 import app.util3.OrderSortCallbackHolder
+import app.settings.handlers.DashboardResetAction
+import com.pellemex.expensemanager.settings.model.WidgetItem
 import com.pellemex.expensemanager.R
 
 internal class FragmentSettingDashboard() : AnalyticsViewBindingFragment<ImageListBinding>() {
-    var dashboardItems: MutableList<Int> = ArrayList()
+    var dashboardItems: MutableList<WidgetItem> = ArrayList()
 
     var dashboardAdapter: WidgetListAdapter? = null
 
@@ -23,15 +25,11 @@ internal class FragmentSettingDashboard() : AnalyticsViewBindingFragment<ImageLi
     override fun setupListeners() {
         // Both callbacks save dashboardItems, the list handed to the adapter, so the store gets
         // whatever order that list holds when they fire.
-        dashboardItems = this.preferenceStore.getDashboardItems()
-        val callback = OrderSortCallbackHolder {
-            preferenceStore.setDashboardItems(dashboardItems)
-        }
+        dashboardItems = this.preferenceStore.getWidgetList().toMutableList()
+        val callback = OrderSortCallbackHolder(DashboardResetAction(this, 0))
 
         val itemTouchHelper = ItemTouchHelper(callback)
-        dashboardAdapter = WidgetListAdapter(dashboardItems, itemTouchHelper) {
-            preferenceStore.setDashboardItems(dashboardItems)
-        }
+        dashboardAdapter = WidgetListAdapter(dashboardItems, itemTouchHelper, DashboardResetAction(this, 1))
         requireBinding().recyclerView.adapter = dashboardAdapter
         // The adapter already holds this helper, so item drags go through the same helper attached
         // here.

@@ -6,7 +6,7 @@ import app.adapter2.MultiTypeAdapter
 import app.base.AnalyticsViewBindingFragment
 import app.callback.CallbackHandler
 import app.databinding.TemplateBinding
-import events.FragmentAction
+import app.observers.ObserverDispatcher as FragmentAction
 import app.profile.BackPressCallback
 import app.settings.handlers.RefreshListener
 import app.settings.handlers.TemplateClickListener
@@ -29,15 +29,15 @@ class FragmentTemplate: AnalyticsViewBindingFragment<TemplateBinding>() {
     val adapter: MultiTypeAdapter = MultiTypeAdapter()
     val observer: BackPressCallback = BackPressCallback(this,23)
 
-    override fun onCreate() {
-        isSnappyLifecycleEnabled = true
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
         // Read once when the fragment is created; when arguments exist but lack the key, the type
         // is the empty string.
         templateType = arguments?.getString("templateType", "").toString()
     }
 
     override fun setupViews() {
-        repository.templateBeans.e(viewLifecycleOwner, FunctionObserver(FragmentAction(this, 17), 0.toByte(), 0.toShort()))
+        repository.templateBeans.observe(viewLifecycleOwner, FunctionObserver(FragmentAction(this, 17), 0.toByte(), 0.toShort()))
     }
 
     override fun setupObservers() {

@@ -16,6 +16,7 @@ class ActivitySecurity : BaseActivity<PinLockBinding>() {
 
     var isSettingPin = false
     var isChangingPin = false
+    var isOldPinVerified = false
     var isLockEnabled = false
     val pinLength = 4
     var enteredPin = ""

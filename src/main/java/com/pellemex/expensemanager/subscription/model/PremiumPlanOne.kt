@@ -12,4 +12,12 @@ data class PremiumPlanOne(
     val subPrice:String,
     val savePercentage:String? = null,
     val btnPrice:String
-)
+) {
+    companion object {
+        /** The paywall's names for the same seven texts, in the same order. */
+        operator fun invoke(
+            title: String, price: String, features: String, offerTitle: String, oldPrice: String,
+            discountLabel: String?, buttonText: String,
+        ) = PremiumPlanOne(title, price, features, offerTitle, oldPrice, discountLabel, buttonText)
+    }
+}

@@ -32,6 +32,15 @@ class ActivityPremiumOne : BaseActivity<ShimmerHomeBinding>() {
     var pagerHelper: MultiTypeAdapter? = null
     lateinit var sliderRunnable: Runnable
     var selectedPlan: String = "YEARLY"
+    var selectedPlanName: String = ""
+
+    // The products under the names the purchase callbacks read; weekly is the monthlyProduct slot.
+    var weeklyProduct: StoreProduct?
+        get() = monthlyProduct
+        set(value) { monthlyProduct = value }
+    var lifeTimeProduct: StoreProduct?
+        get() = lifetimeProduct
+        set(value) { lifetimeProduct = value }
     /**
      * Main-looper handler, so slide runnables change the pager on the UI thread.
      */

@@ -40,7 +40,7 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
     lateinit var sortAdapter: TopExpenseAdapter
     lateinit var accountsAdapter: TopExpenseAdapter
 
-    lateinit var filterAdapter: FilterListAdapter
+    var filterAdapter: FilterListAdapter? = null
     var accountsSelector: TabAdapter? = null
     lateinit var sortRadioButtons: List<MaterialRadioButton>
     var selectedSortOption: String? = null
@@ -78,6 +78,13 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
     fun updateTorvaLio(torvaLio: List<TorvaLio>) = drawChart(torvaLio.toMutableList())
     fun showSection(title: String) = updateSectionVisibility(title)
     fun resetSortOptions() = clearSortSelection()
+    // The picked range's start and end, which the apply button sends (selectedSortOption, selectedAccount).
+    var selectedStartDate: String? by this::selectedSortOption
+    var selectedEndDate: String? by this::selectedAccount
+    var selectedSort: String? by this::selectedSortOption
+    var selectedFilter: String? by this::selectedAccount
+    val amountBinding: AmountSectionBinding? get() = bottomSheetBinding
+    val tabAdapter: TabAdapter? get() = accountsSelector
 
     private val onBackPressedCallback = BackPressCallback(this, 9)
 

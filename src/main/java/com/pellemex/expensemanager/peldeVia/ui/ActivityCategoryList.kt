@@ -1,0 +1,20 @@
+package com.pellemex.expensemanager.peldeVia.ui
+
+import com.pellemex.expensemanager.peldeVia.model.Category
+
+/** Picks a planned payment's category from the loaded categories. */
+class ActivityCategoryList : PeldeViaOptionActivity() {
+    override fun screenTitle() = "Select category"
+
+    override fun observeData() {
+        viewModel.categoriesLiveData.observe(this) { showLoaded(it, Category::class.java) }
+    }
+
+    override fun afterSetup() {
+        viewModel.loadCategories()
+    }
+
+    override fun onPicked(value: Any) {
+        viewModel.categoryLiveData.postValue(value)
+    }
+}

@@ -1,0 +1,14 @@
+package com.pellemex.expensemanager.peldeVia.ui
+
+/** Picks how a planned payment is confirmed: by hand or automatically. */
+class ActivityPeldeViaConfirmation : PeldeViaOptionActivity() {
+    override fun screenTitle() = "Confirmation"
+
+    override fun afterSetup() {
+        showOptions(listOf(Pair("Manual", "MANUAL"), Pair("Auto", "AUTO")))
+    }
+
+    override fun onPicked(value: Any) {
+        viewModel.confirmationTypeLiveData.postValue(value as String)
+    }
+}
