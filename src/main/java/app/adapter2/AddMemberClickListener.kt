@@ -73,7 +73,7 @@ class AddMemberClickListener:View.OnClickListener {
                 val bundle = bundleOf(Pair("groupName",fragment.groupName),Pair("groupImage",fragment.groupImage))
                 // The accounts go into the view model, and the group name and image into the
                 // bundle, before navigating.
-                fragment.vm.errorLiveData.update(account)
+                fragment.vm.errorLiveData.setValue(account)
                 NavHostFragment.findNavController(fragment).navigate(R.id.addAGroupMemberFragment, bundle, null)
             }
         }

@@ -20,7 +20,7 @@ class GroupClickListener(
             val fragment = adapter.switchLeaveItemListener as FragmentQuaviRia
             // The adapter's listener must be a FragmentQuaviRia or the cast throws. The group
             // is set before navigating.
-            fragment.vm.currencyLiveData.update(group)
+            fragment.vm.currencyLiveData.setValue(group)
             NavHostFragment.findNavController(fragment).navigate(R.id.groupSettingsFragment, null, null)
         }
     }

@@ -178,7 +178,7 @@ class ClickListener(
                     val (start, end) = selected.calculateDateRange() as Pair<String, String>
                     activity.startDate = start
                     activity.endDate = end
-                    activity.tabAdapter?.setTabVisible("Sort", true, activity.binding?.recyclerView)
+                    activity.tabAdapter?.setTabVisible("Sort", true, activity.sortBinding?.recycler)
                 }
             }
             8 -> {

@@ -19,8 +19,8 @@ class CalendarDialogFragment : ViewBindingFragment<CategoryNameBinding>() {
      */
     private val timeFormat = SimpleDateFormat("hh:mm:ss a", Locale.getDefault())
     private val calendar: Calendar = Calendar.getInstance()
-    private var lastTimeText = ""
-    private var lastDateText = ""
+    var lastTimeText = ""
+    var lastDateText = ""
     var dateText = ""
 
     override fun createBinding(

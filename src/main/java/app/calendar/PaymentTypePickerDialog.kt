@@ -22,7 +22,7 @@ class PaymentTypePickerDialog  : ViewBindingFragment<ScrollListBinding>() {
 
     private lateinit var adapter: ChoiceAdapter
 
-    private val backCallback = FragmentCallback(this, 14)
+    val backCallback = FragmentCallback(this, 14)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container)

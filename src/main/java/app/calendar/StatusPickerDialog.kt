@@ -18,7 +18,7 @@ class StatusPickerDialog : ViewBindingFragment<ScrollListBinding>() {
     private val statusList = arrayListOf(*arrayOf("RECONCILED", "CLEARED", "UNCLEARED"))
     private lateinit var adapter: ChoiceAdapter
 
-    private val backCallback = FragmentCallback(this, 15)
+    val backCallback = FragmentCallback(this, 15)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container)

@@ -18,7 +18,7 @@ class WarrantyPickerDialog : ViewBindingFragment<ScrollListBinding>() {
 
     private lateinit var adapter : ChoiceAdapter
 
-    private val backCallback = FragmentCallback(this, 16)
+    val backCallback = FragmentCallback(this, 16)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollListBinding {
         return ScrollListBinding.inflate(inflater, container)

@@ -19,7 +19,7 @@ import app.listeners.BudgetSetUpListener
 import app.settings.TemplateSelectionHandler
 import budget.ui.BudgetDetailDialog
 import budget.ui.BudgetTypeSelectionHandler
-import budget.ui.LimitTypeDialog
+import budget.ui.AmountLimitFragment as LimitTypeDialog
 import app.budget.listeners.TransactionCallback as TransactionAction
 import androidx.navigation.fragment.NavHostFragment
 import app.budget.callback.ProgressCallback

@@ -377,8 +377,8 @@ class ActionDispatcher(
                 // Labels are cleared before adding so that repeated calls do not duplicate them.
                 // An empty label list leaves the adapter and the labels row as they were.
                 if (!data.labels.isEmpty()) {
-                    template.labelAdapter?.clearLabels()
-                    template.labelAdapter?.addLabels(data.labels)
+                    template.labelAdapter?.clearItems()
+                    template.labelAdapter?.addItems(data.labels)
                     (template.requireBinding() as FragmentAddTemplateBinding).labelsInput.setHint("")
                     (template.requireBinding() as FragmentAddTemplateBinding).labelsList.visibility = 0
                 }

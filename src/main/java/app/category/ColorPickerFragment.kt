@@ -80,7 +80,7 @@ class ColorPickerFragment : ViewBindingFragment<ColorPickerBinding>() {
         adapter = OptionListAdapter()
         binding.colorList.adapter = adapter
         // The list is filled before the delayed task and the color callback are set up.
-        adapter?.updateList(SettingsDefaults.colorItems)
+        adapter?.updateList(SettingsDefaults.colorItems as List<Any>)
 
         // Posted to the main looper with a 5 ms delay, so it runs after setupObservers returns and
         // after the list has its items.

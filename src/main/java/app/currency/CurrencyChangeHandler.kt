@@ -30,11 +30,11 @@ internal class CurrencyChangeHandler(
                         // All flags are cleared first so at most one entry is selected. If the
                         // code is not in the list, none is selected and currencyCode keeps its
                         // previous value.
-                        fragment.currencies.forEach { it?.selected = false }
-                        fragment.currencies[index]?.selected = true
-                        fragment.currencyCode = fragment.currencies[index]?.id
+                        fragment.currencies.forEach { it?.isSelected = false }
+                        fragment.currencies[index]?.isSelected = true
+                        fragment.currencyCode = fragment.currencies[index].id
                     } else {
-                        fragment.currencies.forEach { it?.selected = false }
+                        fragment.currencies.forEach { it?.isSelected = false }
                     }
                     fragment.adapter?.notifyDataSetChanged()
                     (fragment.binding as CurrencyDialogBinding).currencyText.text = item.currency

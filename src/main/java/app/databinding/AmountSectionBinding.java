@@ -461,6 +461,8 @@ public final class AmountSectionBinding implements ViewBinding {
   public SortSectionBinding getDateLayout() { return dateSection; }
   public AppCompatTextView getResetText() { return resetButton; }
   public AppCompatTextView getDateRangeText() { return resetButton; }
+  // The budget transactions filter opens its date range from the sort panel.
+  public View getSortContainer() { return sortPanel; }
 
   @Override
   @NonNull

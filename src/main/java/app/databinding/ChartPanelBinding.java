@@ -56,8 +56,23 @@ public final class ChartPanelBinding implements ViewBinding {
     return txtCashFlowAmount;
   }
 
+  // The dashboard's balance trend card (DashboardCallback): the chart it shows once the trend has
+  // rows, and the total balance text.
+  public AAChartView getProgressView() {
+    return chartView;
+  }
+
+  public AppCompatTextView getBalanceText() {
+    return txtCashFlowAmount;
+  }
+
   // FragmentShowMoreTorvaLio's total balance text on its chart panel.
   public AppCompatTextView getValueText() {
+    return txtCashFlowAmount;
+  }
+
+  // BalanceRecordsCallback's total balance text on the account records chart panel.
+  public AppCompatTextView getTotalBalanceText() {
     return txtCashFlowAmount;
   }
 

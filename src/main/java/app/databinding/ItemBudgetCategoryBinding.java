@@ -137,6 +137,11 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
 
   public View filterButton;
 
+  /** The names BalanceRecordsCallback reads on the account records panel. */
+  public RecyclerView getRecordsRecyclerView() { return lastRecordList; }
+
+  public AppCompatTextView getRecordsHeaderText() { return lastRecordTitle; }
+
   /** Kind 0: the head-category progress row of the budget set-up screen (CategoryProgressAdapter). */
   public AppCompatTextView categoryTitle;
 

@@ -35,6 +35,16 @@ public final class LinearListBinding implements ViewBinding {
     this.txtAction = txtAction;
     }
 
+  // The dashboard cards' names for these views (DashboardCallback): the list, its title, and the
+  // container shown when the list is empty.
+  public RecyclerView getList() { return recyclerView; }
+  public AppCompatTextView getTitle() { return txtAction; }
+  public LinearLayout getEmptyLayout() { return container; }
+  public RecyclerView getBudgetList() { return recyclerView; }
+  public AppCompatTextView getBudgetTitle() { return txtAction; }
+  public RecyclerView getPlannedList() { return recyclerView; }
+  public AppCompatTextView getPlannedTitle() { return txtAction; }
+
   @Override
   public final View getRoot() {
     return layoutRoot;

@@ -163,6 +163,27 @@ public final class MainPagerBinding implements ViewBinding {
         this.viewPagerSlides = viewPagerSlides;
     }
 
+    // DashboardCallback's names for the dashboard parts: the pull-to-refresh layout, the banner
+    // frames and pagers, the premium icon, and the cards (balance, the two insight rows, last
+    // records, balance trend, budgets, planned payments, top expenses).
+    public SwipeRefreshLayout getRefresher() { return swipeRefresh; }
+    public FrameLayout getFrameTop() { return frameHeader; }
+    public FrameLayout getFrameBottom() { return frameFooter; }
+    public ViewPager2 getPagerTop() { return viewPagerBanner; }
+    public ViewPager2 getPagerBottom() { return viewPagerSlides; }
+    public AppCompatImageView getIcon3() { return imgPremium; }
+    public ItemBudgetCategoryBinding getSettings() { return layoutBalance; }
+    public ItemBudgetCategoryBinding getPresenterA() { return layoutExpenseInsightsOne; }
+    public ItemBudgetCategoryBinding getPresenterB() { return layoutExpenseInsightsTwo; }
+    public ItemBudgetCategoryBinding getPresenterC() { return layoutAllTransactions; }
+    public ChartPanelBinding getAdapterA() { return layoutTorvaLio; }
+    public LinearListBinding getAdapterB() { return layoutBudget; }
+    public LinearListBinding getListenerA() { return layoutPlannedPayments; }
+    public LinearListBinding getListenerB() { return layoutTopExpenses; }
+    // The greeting and the profile photo in the header.
+    public AppCompatTextView getTitle() { return txtUserName; }
+    public ShapeableImageView getAvatar() { return imgProfile; }
+
     /**
      * Returns the outer root only.
      */

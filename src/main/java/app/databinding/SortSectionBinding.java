@@ -104,13 +104,13 @@ public final class SortSectionBinding implements ViewBinding {
 
   public final ViewBinding categories;
 
-  public final ViewBinding option1;
+  public final ListHeaderBinding option1;
 
-  public final ViewBinding option2;
+  public final InputListBinding option2;
 
-  public final ViewBinding option4;
+  public final InputListBinding option4;
 
-  public final ViewBinding option8;
+  public final ListHeaderBinding option8;
 
   /** Kind 1, the date-range row. */
   public SortSectionBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView dateText,
@@ -202,11 +202,19 @@ public final class SortSectionBinding implements ViewBinding {
     this.currencies = sections[5];
     this.paymentTypes = sections[7];
     this.categories = sections[1];
-    this.option1 = sections[8];
-    this.option2 = sections[0];
-    this.option4 = sections[9];
-    this.option8 = sections[1];
+    // The budget transactions filter: accounts and categories with their search fields, then
+    // the label and currency lists.
+    this.option1 = (ListHeaderBinding) sections[5];
+    this.option2 = (InputListBinding) sections[8];
+    this.option4 = (InputListBinding) sections[9];
+    this.option8 = (ListHeaderBinding) sections[1];
   }
+
+  // The filter sheet's close, reset and search sections under the names its screens read.
+  public View getCloseButton() { return closeIcon; }
+  public View getCancelButton() { return resetButton; }
+  public ViewBinding getInputFirst() { return firstInputBinding; }
+  public ViewBinding getInputSecond() { return secondInputBinding; }
 
   // FragmentCredit's names for the sheet's date row: the clear text and the range row.
   public View getClearDateText() { return clearSort; }

@@ -29,6 +29,9 @@ public final class TabStripBinding implements ViewBinding {
   /** The same pager under the name the paywall's slider reads. */
   public final ViewPager2 list;
 
+  /** The same pager under the name the premium slider's runnable reads. */
+  public final ViewPager2 pager;
+
 
   public TabStripBinding(ConstraintLayout rootView, TabLayout tabLayout,
       ViewPager2 viewPager,  int variant) {
@@ -37,6 +40,7 @@ public final class TabStripBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
     this.list = viewPager;
+    this.pager = viewPager;
     }
 
   @Override

@@ -36,6 +36,10 @@ object Utils {
         return bottomSheetDialog.behavior
     }
 
+    /** The same, called on the dialog, as the picker sheets do inside their apply blocks. */
+    @JvmName("setPeekHeightOn")
+    fun BottomSheetDialog.setPeekHeight(state: Int): BottomSheetBehavior<*> = setPeekHeight(this, state)
+
     fun appendInt(value: Int, baseString: String): String {
         return StringBuilder(baseString).append(value).toString()
     }

@@ -660,7 +660,7 @@ class ObserverDispatcher(
                         }
 
                         // The update state is reset after any non-null state.
-                        loginViewModel.value
+                        loginViewModel
                             .updateState
                             .setValue(null)
                     }

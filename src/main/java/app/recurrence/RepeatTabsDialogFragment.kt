@@ -18,7 +18,7 @@ import app.tabs.TabSelectedListener
  */
 class RepeatTabsDialogFragment : ViewBindingFragment<RepeatTabsBinding>() {
 
-    private val backPressedCallback = BackPressCallback(22, this).apply {
+    val backPressedCallback = BackPressCallback(22, this).apply {
 
 
     }

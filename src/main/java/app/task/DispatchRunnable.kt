@@ -3,10 +3,6 @@ package app.task
 import app.databinding.ContentScrollBinding
 import app.databinding.ShimmerHomeBinding
 import androidx.emoji2.text.EmojiCompat
-import app.listener.ResultListener
-import app.selection.ValueCallback
-import app.view.adapter.TypedHolder
-import com.google.android.gms.common.api.internal.F_2
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
 
@@ -20,8 +16,6 @@ class DispatchRunnable(
     val kind: Int,
 ) : Runnable {
 
-    constructor(value: Int, target: ValueCallback?) : this(target, value, 4)
-
     /**
      * Kind 5 copies the list into a new ArrayList, so later changes to the caller's list do not
      * change which callbacks run. The throwable is not used.
@@ -32,11 +26,6 @@ class DispatchRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> (target as DialogTextFunction).setupClickListeners(value)
-            1 -> ((target as TypedHolder).target as ResultListener?)?.onResult(value)
-            2 -> (target as F_2).h(value)
-            3 -> (target as com.google.android.material.datepicker.j).m0.e0(value)
-            4 -> (target as ValueCallback).onSelected(value)
             5 -> {
                 val callbacks = target as ArrayList<EmojiCompat.InitCallback>
                 val count = callbacks.size
@@ -58,11 +47,11 @@ class DispatchRunnable(
             }
             6 -> {
                 val activity = target as ActivityPremiumOne
-                var cur = (activity.binding!! as ContentScrollBinding).cardBinding.pager.currentItem
+                var cur = (activity.binding!! as ShimmerHomeBinding).cardBinding.pager.currentItem
                 // Wraps to the first page. With value 3, page 2 goes to 0. A value of 0 throws
                 // ArithmeticException.
                 cur = (cur + 1) % value
-                (activity.binding!! as ContentScrollBinding).cardBinding.pager.currentItem = cur
+                (activity.binding!! as ShimmerHomeBinding).cardBinding.pager.currentItem = cur
                 // Reposts itself every 3 seconds, so the pager keeps advancing while this runnable
                 // stays queued on sliderHandler.
                 activity.sliderHandler.postDelayed(this, 3000L)
@@ -70,9 +59,9 @@ class DispatchRunnable(
             else -> {
                 // Any kind outside 0–6 lands here.
                 val activity = target as ActivityPremiumTwo
-                var cur = (activity.binding!! as ShimmerHomeBinding).footerPanel.pager.currentItem
+                var cur = (activity.binding!! as ContentScrollBinding).footerPanel.pager.currentItem
                 cur = (cur + 1) % value
-                (activity.binding!! as ShimmerHomeBinding).footerPanel.pager.currentItem = cur
+                (activity.binding!! as ContentScrollBinding).footerPanel.pager.currentItem = cur
                 activity.sliderHandler.postDelayed(this, 3000L)
             }
         }

@@ -42,6 +42,7 @@ class LoginViewModel(
     val loginState = signUpState
     val loadingState = logoutState
     val logoutLiveData = logoutState
+    val forgotPasswordLiveData = forgotPasswordState
 
     // The only local state here is the Firebase session; the callers clear the preferences.
     fun clearData() = signOutFirebase()

@@ -1,14 +1,8 @@
 package app.login.callbacks
 
 import android.content.Intent
-import android.net.Uri
-import android.text.TextUtils
-import app.util.OnSuccessAdapter
-import app.auth.response.ApiResponse2
 import com.google.firebase.auth.GetTokenResult
 import app.util3.SettingsDefaults
-import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import com.pellemex.expensemanager.login.model.LoginResponse
@@ -29,29 +23,11 @@ class LoginStateHandler(
         val a = activity
         when (branch) {
             0 -> {
-                val state = value as UiState<ApiResponse2>?
+                val state = value as UiState<*>?
                 if (state != null) {
                     when (state) {
                         is UiState.Loading -> a.showDialog()
                         is UiState.Success -> {
-                            val authData = state.data.authData
-                            if (authData != null) {
-                                val prefs = a.getPrefs()
-                                val firebaseUser = authData.userProfile
-                                prefs.saveUserName(firebaseUser.name)
-                                prefs.saveUserEmail(firebaseUser.email)
-                                val avatarUri = firebaseUser.avatarUrl
-                                // A Uri is only built when avatarUrl is non-empty and avatarUri is
-                                // still unset, so an existing avatarUri is kept as it is.
-                                if (!TextUtils.isEmpty(avatarUri) && firebaseUser.avatarUri == null) {
-                                    firebaseUser.avatarUri = Uri.parse(avatarUri)
-                                }
-                                prefs.saveUserProfile(firebaseUser.avatarUri.toString())
-                                val task = FirebaseAuth.getInstance(FirebaseApp.getInstance(authData.appInfo))
-                                    .c(authData, true)
-                                // On success, the default branch performs the token login
-                                task.addOnSuccessListener(OnSuccessAdapter(LoginStateHandler(a, 3), 19))
-                            }
                             // The dialog closes straight away, without waiting for the sign-in
                             // task started above.
                             a.dismissDialog()
@@ -83,7 +59,7 @@ class LoginStateHandler(
                                     if (currency.isBase) {
                                         SettingsDefaults.showTips = true
                                         a.getPrefs().saveBaseCurrencyItem(
-                                            currencyCode = currency.currency
+                                            currencyItem = currency.currency
                                         )
                                     }
                                 }
@@ -166,7 +142,7 @@ class LoginStateHandler(
                                     if (currency.isBase) {
                                         SettingsDefaults.showTips = true
                                         a.getPrefs().saveBaseCurrencyItem(
-                                            currencyCode = currency.currency
+                                            currencyItem = currency.currency
                                         )
                                     }
                                 }

@@ -28,6 +28,9 @@ class OtpVerifyFragment : ViewBindingFragment<ResendCodeBinding>() {
 
     val backPressCallback = BackPressCallback(this, 1)
 
+    /** Called once the code is verified, before the new-PIN screen opens: closes this sheet. */
+    fun onOtpVerified() = dismiss()
+
     /**
      * The loading sheet opens fully expanded and cannot be dragged, tapped away or cancelled, so
      * the user waits for the request to finish.

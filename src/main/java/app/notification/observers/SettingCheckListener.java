@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.pellemex.expensemanager.notification.fragment.FragmentNotification;
 import com.pellemex.expensemanager.settings.model.SettingCategory;
 import com.pellemex.expensemanager.settings.model.SettingCategoryList;
@@ -63,30 +62,6 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
                 }
             default:
                 {
-                    Chip chipData = (Chip) settingCategory;
-                    // Update the chip's group first, then forward to the chip's own listener
-                    H3.h_2 chipGroupHolder = chipData.r;
-                    if (chipGroupHolder != null) {
-                        H3.a_2 chipSelectionHelper2 = (H3.a_2) ((G8.j) chipGroupHolder).b;
-                        boolean changed;
-                        // Checking adds the chip to the group selection; unchecking removes it
-                        // through e.
-                        if (z) {
-                            changed = chipSelectionHelper2.a(chipData);
-                        } else {
-                            changed = chipSelectionHelper2.e(chipData, chipSelectionHelper2.e);
-                        }
-                        // d runs only when the group's selection actually changed.
-                        if (changed) {
-                            chipSelectionHelper2.d();
-                        }
-                    }
-                    // The chip's own listener is called after the group update, with the same
-                    // button and state.
-                    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chipData.q;
-                    if (onCheckedChangeListener != null) {
-                        onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                    }
                     return;
                 }
         }

@@ -146,7 +146,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                 val tmpId = f.accountId; f.accountId = f.toAccountName; f.toAccountName = tmpId
                 val tmpTitle = f.accountTitle; f.accountTitle = f.note; f.note = tmpTitle
                 val tmpCurId = f.currencyId; f.currencyId = f.categoryId; f.categoryId = tmpCurId
-                val tmpCurCode = f.currencyCode; f.currencyCode = f.tag; f.tag = tmpCurCode
+                val tmpCurCode = f.currencyCode; f.currencyCode = f.tagName; f.tagName = tmpCurCode
                 val b = f.binding!! as BottomSheetAddTransactionBinding
                 // The text fields must be refreshed after the swap because they don't follow the
                 // fields on their own.
@@ -157,7 +157,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                 // f.reference is shown.
                 if (f.reference.isEmpty()) f.safeActivity {
                     // Launch failures are printed and swallowed, so the sheet stays open.
-                    try { f.launcherGallery.launch(androidx.activity.result.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)) } catch (e: Exception) { e.printStackTrace() }
+                    try { f.galleryLauncher.launch(androidx.activity.result.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)) } catch (e: Exception) { e.printStackTrace() }
                 } else ItemFragment(f.reference).show(f.childFragmentManager, "BottomSheetViewImage")
             }
             ACTION_CAPTURE_IMAGE -> f.safeActivity {

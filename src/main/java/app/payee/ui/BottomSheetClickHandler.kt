@@ -45,41 +45,17 @@ class BottomSheetClickHandler(
                         e.printStackTrace()
                     }
                     if (photoFile != null) {
-                        val providerName = "${bottomSheet.requireActivity().packageName}.provider"
-                        val provider = FileProvider.c(bottomSheet.requireActivity(), providerName)
-                        val paths = provider.b
-                        var pathStrategy: Map.Entry<*, *>? = null
-                        val path = try { photoFile.canonicalPath } catch (e: IOException) { throw IllegalArgumentException("Failed to resolve canonical path for $photoFile") }
-                        // pick the longest configured root that contains the file
-                        val mRoots = paths.entries.iterator()
-                        while (mRoots.hasNext()) {
-                            val root = mRoots.next()
-                            val rootDir = (root.value as File).path
-                            // The trailing "/" stops root /a/b from matching /a/bc/x.jpg.
-                            if (FileProvider.a(path).startsWith("${FileProvider.a(rootDir)}/")) {
-                                if (pathStrategy == null || rootDir.length > (pathStrategy.value as File).path.length) pathStrategy = root
-                            }
-                        }
-                        // This throws out of the click when no root contains the file.
-                        if (pathStrategy == null) throw IllegalArgumentException("Failed to find configured root that contains $path")
-                        val canonicalRootPath = (pathStrategy.value as File).path
-                        // Root /x/files and file /x/files/Pictures/a.jpg give Pictures/a.jpg. A
-                        // root ending in "/" skips the extra separator.
-                        val relativePath = if (canonicalRootPath.endsWith("/")) path.substring(canonicalRootPath.length) else path.substring(canonicalRootPath.length + 1)
-                        // The root name is fully encoded. The relative path keeps its "/"
-                        // separators.
-                        val pathSegments = "${Uri.encode(pathStrategy.key as String)}/${Uri.encode(relativePath, "/")}"
-                        bottomSheet.photoUri = Uri.Builder().scheme("content").authority(provider.a).encodedPath(pathSegments).build()
+                        bottomSheet.attachmentUri = FileProvider.getUriForFile(bottomSheet.requireActivity(), "${bottomSheet.requireActivity().packageName}.provider", photoFile)
                         // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image
                         // to this uri.
-                        intent.putExtra("output", bottomSheet.photoUri)
-                        bottomSheet.documentPickerLauncher.launch(intent)
+                        intent.putExtra("output", bottomSheet.attachmentUri)
+                        bottomSheet.cameraLauncher.launch(intent)
                     }
                 }
                 dialog.dismiss()
             }
             1 -> {
-                bottomSheet.photoPickerLauncher.launch(PickVisualMediaRequest())
+                bottomSheet.galleryLauncher.launch(PickVisualMediaRequest())
                 dialog.dismiss()
             }
             else -> {

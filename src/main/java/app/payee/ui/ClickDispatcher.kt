@@ -2,8 +2,6 @@ package app.payee.ui
 
 import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
-import android.util.Log
 import android.view.View
 import app.account.ui.AccountTypeSheet
 import app.account.ui2.GoalSelectionFragment
@@ -19,9 +17,6 @@ import app.calendar.StatusPickerDialog
 import app.calendar.WarrantyPickerDialog
 import app.coroutines.CoroutineLauncher
 import app.databinding.PagerScreenBinding
-import app.endicon.ClearTextDelegate
-import app.endicon.DropdownDelegate
-import app.endicon.PasswordToggleDelegate
 import app.lockclick.DeleteClickHandler
 import app.locknumber.NumberClickHandler
 import androidx.navigation.fragment.NavHostFragment
@@ -31,14 +26,8 @@ import app.picker.IconTypeDialog
 import app.picker.NatureDialog
 import app.picker.PaymentTypeDialog
 import app.picker.PaymentTypeDialog2
-import app.playerror.UpdateException
-import app.playlog.PlayLogger
-import app.playupdate.UpdateService
-import app.playupdate.UpdateTask
 import app.recurrence.RepeatTabsDialogFragment
 import app.category.CategoryListFragment
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.pellemex.expensemanager.account.fragment.FragmentOneTimeAccountType
 import com.pellemex.expensemanager.base.BaseActivity
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
@@ -65,33 +54,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> (target as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
-            1 -> {
-                val updateManager = (target as DashboardActivity).updateManager
-                if (updateManager != null) {
-                    val packageName = updateManager.context.packageName
-                    val service = updateManager.service
-                    val connection = service.connection
-                    if (connection == null) {
-                        val logger = UpdateService.logger
-                        // Level 6 is Log.ERROR, so the error line is written only when the
-                        // PlayCore tag allows error logging.
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", -9))
-                        }
-                        Tasks.forException<Void>(UpdateException(-9))
-                    } else {
-                        UpdateService.logger.info("completeUpdate(%s)", packageName)
-                        // The same source is passed twice, so one completion or failure settles
-                        // the returned task.
-                        val source = TaskCompletionSource<Void>()
-                        val task = UpdateTask(service, source, source, packageName, 1)
-                        // The inner task is wrapped and posted to the connection's handler, so the
-                        // update work runs there rather than on the click thread.
-                        connection.handler().post(UpdateTask(connection, source, source, task, 2))
-                        source.task
-                    }
-                }
-            }
             2 -> (target as NatureDialog).resultCallback.invoke()
             3 -> (target as ConfirmationModeDialog).resultCallback.invoke()
             4 -> (target as PaymentTypeDialog).resultCallback.invoke()
@@ -182,29 +144,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                         pinLockView.pinLockListener?.onPinComplete(pinLockView.pin)
                     }
                 }
-            }
-            16 -> with(target as ClearTextDelegate) { editText?.let { it.text?.clear(); refreshState() } }
-            17 -> (target as DropdownDelegate).toggle()
-            18 -> with(target as PasswordToggleDelegate) {
-                editText?.let {
-                    // The caret is saved before the transformation changes and restored
-                    // afterwards. selectionEnd is -1 when there is no selection, and then it is
-                    // not restored.
-                    val selectionEnd = it.selectionEnd
-                    // Each click toggles between masked and plain text.
-                    if (editText?.transformationMethod is PasswordTransformationMethod) editText!!.transformationMethod = null else editText!!.transformationMethod = PasswordTransformationMethod.getInstance()
-                    if (selectionEnd >= 0) editText!!.setSelection(selectionEnd)
-                    refreshState()
-                }
-            }
-            19 -> (target as CategoryListFragment).dismiss()
-            20 -> with(target as com.google.android.material.datepicker.n_2) {
-                T0.isEnabled = i0().d()
-                R0.toggle()
-                // G0 only ever alternates between 0 and 1.
-                G0 = if (G0 == 1) 0 else 1
-                p0(R0)
-                n0()
             }
             21 -> with(target as GoalSelectionFragment) {
                 // With no goal chosen, nothing is submitted and the pager stays where it is.

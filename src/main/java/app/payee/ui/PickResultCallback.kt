@@ -11,12 +11,12 @@ import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAdd
 /**
  * Receives a picked or captured image and saves it in the background; [mode] selects the source.
  */
-class PickResultCallback(
+class PickResultCallback<O>(
     @JvmField val fragment: BottomSheetAddTransactionNew,
     @JvmField val mode: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<O> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when (mode) {
             0 -> {
                 val pickResult = result as PickResult

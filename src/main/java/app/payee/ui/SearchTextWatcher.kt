@@ -29,7 +29,6 @@ import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentPayee
 import com.pellemex.expensemanager.settings.fragment.FragmentCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentLabels
 import com.pellemex.expensemanager.settings.model.CategoryItem
-import `in`.aabhasjindal.otptextview.OtpTextView
 import java.util.Locale
 
 /**
@@ -456,18 +455,6 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 }
 
 
-            }
-
-            else -> {
-                val otpTextView = owner as OtpTextView
-                // A null s throws NullPointerException here, before the view is updated.
-                otpTextView.setOTP(s!!)
-                OtpTextView.a(otpTextView, s.length)
-                otpTextView.otpListener?.let {
-                    // The listener receives the text only when its length equals d exactly.
-                    // Shorter or longer input triggers nothing.
-                    if (s.length == otpTextView.d) it.onOTPComplete(s.toString())
-                }
             }
         }
     }

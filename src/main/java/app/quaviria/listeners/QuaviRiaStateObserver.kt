@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.adapter2.GroupListAdapter
 import app.confirm.ConfirmCallback
-import app.tasks.ActivityTask
+import app.actions.ActivityAction as ActivityTask
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia

@@ -11,7 +11,7 @@ import com.pellemex.expensemanager.settings.model.SettingApiResponse
 import com.pellemex.expensemanager.settings.model.SettingCategoryList
 import com.pellemex.expensemanager.settings.model.UiState
 import androidx.navigation.fragment.NavHostFragment
-import preferences.PreferenceStore
+import app.util3.PreferenceStore
 
 /**
  * One callback type serves the whole add/edit sub-category screen: caseIndex picks the branch, and

@@ -22,7 +22,7 @@ class AddTemplateClickListener(
                 val templateName = binding.etTemplateName.getText().toString()
                 val amount = binding.etAmount.getText().toString()
                 val description = binding.etDescription.getText().toString()
-                val selectedLabels = fragment.labelAdapter?.getSelectedItems()
+                val selectedLabels = fragment.labelAdapter?.getLabelIds()
                 // The fields are read as text at click time. selectedLabels is null when there is
                 // no label adapter.
                 performOnceAndCatch(

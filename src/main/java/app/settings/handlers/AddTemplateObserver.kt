@@ -18,7 +18,7 @@ import com.pellemex.expensemanager.settings.model.SettingCategoryList
 import com.pellemex.expensemanager.settings.model.TemplateData
 import com.pellemex.expensemanager.settings.model.UiState
 import java.util.Locale
-import prefs.PreferenceUtils
+import app.util3.PreferenceStore
 
 /**
  * Behaviour is fixed by kind at construction. Each kind casts p1 to its own type, so pairing a
@@ -263,7 +263,7 @@ class AddTemplateObserver(
                                         backPressedCallback.handleOnBackPressed()
                                     }
                                     preferenceStore.apply {
-                                        PreferenceUtils.removeKey(sharedPreferences, "addTemplatePaymentType")
+                                        PreferenceStore.removeValue(preferences, "addTemplatePaymentType")
                                     }
                                 }
                                 dismissDialog()

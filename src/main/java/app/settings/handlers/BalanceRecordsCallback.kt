@@ -46,7 +46,7 @@ class BalanceRecordsCallback(
                 val binding = SettingsBinding2.inflate(fragment.layoutInflater)
 
                 val dialog = Dialog(context, R.style.TransparentDialogTheme).apply {
-                    setContentView(binding.root)
+                    setContentView(binding.getRoot())
                     // The dialog ignores back presses and outside touches, so it can only close
                     // through its own buttons.
                     setCancelable(false)
@@ -72,16 +72,16 @@ class BalanceRecordsCallback(
                 // Each listener gets its position in ratingViews plus the whole list, so
                 // reordering the list changes the index each view reports.
                 ratingViews.forEachIndexed { index, view ->
-                    view.setOnClickListener(
+                    (view as View).setOnClickListener(
                         DialogItemClickListener(fragment, index, binding, ratingViews, 0)
                     )
                 }
 
-                binding.titleLabel.setOnClickListener(FragmentDialogClickListener(4, fragment, dialog))
+                (binding.titleLabel as View).setOnClickListener(FragmentDialogClickListener(4, fragment, dialog))
 
-                binding.seekBar.setOnClickListener(DialogDismissListener(fragment, dialog, 2))
+                (binding.seekBar as View).setOnClickListener(DialogDismissListener(fragment, dialog, 2))
 
-                binding.seekBarSecondary.setOnClickListener(DialogDismissListener(fragment, dialog, 3))
+                (binding.seekBarSecondary as View).setOnClickListener(DialogDismissListener(fragment, dialog, 3))
 
                 dialog.show()
             }

@@ -82,7 +82,7 @@ class ChangePasswordClickListener(
                 } else {
                     // The request runs in the view model's scope, so it is tied to the view model
                     // rather than to this click. All three texts are passed as they stand.
-                    val value = passwordFragment.viewModel.value
+                    val value = passwordFragment.loginViewModel
                     value.viewModelScope.launch(
                         block = ChangePasswordCoroutine(
                             value,

@@ -64,7 +64,7 @@ class ContactUsClickListener(
             else -> {
                 // Any index above 4 submits feedback. The string templates turn null text into the
                 // literal "null".
-                val datacode = contactFragment.appData().dataCode()
+                val datacode = contactFragment.preferenceStore.getUserEmailAddress()
                 val feedback = """${contactFragment.binding.emailInput.text}"""
                 val name = """${contactFragment.binding.nameInput.text}"""
                 val action = FeedbackSubmitAction(feedback, contactFragment, name, datacode, 1)

@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.callbacks.ActionDispatcher
 import androidx.navigation.NavBackStackEntry
-import app.callbacks.NavEntry
 import app.databinding.EditFormBinding
 import app.kotlin.Utils
 import app.settings.handlers.RefreshListener
@@ -32,12 +31,6 @@ class FeedbackSubmitAction(val payload: Serializable, val owner: Any?, val detai
      */
     override fun invoke(p1: Any?) {
         when(kind){
-            // The flag is set before addEntry runs, and no restored entries are passed.
-            0 ->{
-                val item = p1 as NavBackStackEntry
-                (payload as Ref.BooleanRef).element = true
-                (owner as DateRangeCallback).addEntry(detail as NavEntry, extra as Bundle?, item, emptyList())
-            }
             else -> {
                 val activity = p1 as Activity
                 val errorColor = ContextCompat.getColor(activity, R.color.color_red2)

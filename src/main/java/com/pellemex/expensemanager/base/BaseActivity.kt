@@ -176,11 +176,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), DialogTextF
      * Only the first message per activity instance is shown, and later calls are dropped even with
      * different text. Posting to the UI thread lets callers use it from any thread.
      */
-    fun showMessageOnce(msg: String) {
+    fun showMessageOnce(message: String) {
         if (!messageShown) {
             messageShown = true
             runOnUiThread {
-                ShowCustomToast().show(this, msg)
+                ShowCustomToast().show(this, message)
             }
         }
     }

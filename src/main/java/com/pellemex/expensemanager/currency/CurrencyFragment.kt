@@ -15,17 +15,17 @@ import android.widget.Toast
 import app.viewmodel.WalletViewModel
 
 class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
-    private lateinit var adapter: ChoiceAdapter
+    lateinit var adapter: ChoiceAdapter
     /**
      * Set only by the adapter's selection listener and read by the save button.
      */
-    private lateinit var currencyCode: String
+    lateinit var currencyCode: String
 
     /**
      * Fixed list of ten currencies handed to the grid adapter in this order. Each id is passed
      * through as is.
      */
-    private val currencies: java.util.ArrayList<CurrencyModel> = arrayListOf(
+    val currencies: java.util.ArrayList<CurrencyModel> = arrayListOf(
         CurrencyModel("666696047ec03bf678a2bd2a", "INR", "Indian Rupee"), CurrencyModel(
             "666696047ec03bf678a2bd26", "USD", "US Dollar"
         ), CurrencyModel("666696047ec03bf678a2bd2c", "AUD", "Australian Dollar"), CurrencyModel(

@@ -62,7 +62,7 @@ class ActivityAllActiveCloseBudget : BaseActivity<TabPagerBinding>() {
         )
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         adapter = BudgetPagerAdapter(this)
         binding.pager.adapter = adapter
         // Swiping is off, so pages change only through the tabs or setCurrentItem.

@@ -70,6 +70,11 @@ class ActivityBudgetTransaction : BaseActivity<ScrollDetailBinding>() {
     var filterType: String? = null
     var startDate: String? = null
     var endDate: String? = null
+    // The names the date-range picker and the sheet's show listener use for the members above.
+    var startDateText: String? by this::startDate
+    var endDateText: String? by this::endDate
+    val dateRangeBinding: SortSectionBinding? get() = sortBinding
+    val bottomSheetDialog: BottomSheetDialog? get() = bottomSheet
     val calendar = Calendar.getInstance()
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     /**

@@ -160,7 +160,9 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         get() = pendingRunnable
         set(value) { pendingRunnable = value }
     val plannedAdapter: ExpenseListAdapter? get() = expenseAdapter
-    val ratingStep: Int get() = SettingsDefaults.selectedIndex
+    var ratingStep: Int
+        get() = SettingsDefaults.selectedIndex
+        set(value) { SettingsDefaults.selectedIndex = value }
     fun updateAccounts(account: List<Any?>) = showAccounts(account.filterIsInstance<AccountListData>())
     fun openPaywall() = navigateToPremium()
     fun updateCashFlow(cashFlow: CashFlow) = showCashFlow(cashFlow)

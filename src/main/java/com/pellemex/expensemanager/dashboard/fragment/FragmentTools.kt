@@ -20,6 +20,11 @@ class FragmentTools : AnalyticsViewBindingFragment<ToolsBinding>() {
     // The tool rows, under the name ToolsMenuCallback uses.
     val accountsAdapter: ArrayList<DashboardToolsItem> get() = toolItems
 
+    // The rate dialog's star rating (1 to 5, 0 = none yet), set by SortController.
+    var ratingPrompts = 0
+
+    fun resetRatingPrompts() { ratingPrompts = 0 }
+
     /**
      * Rows are later found by title string, so renaming a title breaks the removal and refresh
      * lookups.

@@ -20,7 +20,7 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
 
     // The shared callback class picks its action from the index argument.
     private val backPressCallback = BackPressCallback(this, 14)
-    private val pendingItems = arrayListOf("")
+    val pendingItems = arrayListOf("")
 
 
     /**
@@ -44,7 +44,7 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
     /** Sets the switch and the option rows again from the current permission. */
     fun refreshState() = setToggleState(hasNotificationPermission())
 
-    private fun hasNotificationPermission(): Boolean {
+    fun hasNotificationPermission(): Boolean {
         // Before Android 13 there is no runtime notification permission, so it counts as granted.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(
@@ -121,7 +121,7 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
      * Setting isChecked fires the attached switch listener whenever the state actually changes, as
      * it does on launcher results.
      */
-    private fun setToggleState(enabled: Boolean) {
+    fun setToggleState(enabled: Boolean) {
         if (enabled) {
             binding.switchEnableNotifications.isChecked = true
             binding.layoutNotificationOptions.visibility = View.VISIBLE

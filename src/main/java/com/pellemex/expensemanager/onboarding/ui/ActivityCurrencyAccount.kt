@@ -12,6 +12,10 @@ import app.databinding.PagerLayoutBinding
 
 class ActivityCurrencyAccount : BaseActivity<PagerLayoutBinding>() {
     var defaultLabel = "one"
+
+    /** The paywall variant to open after set-up (Remote Config androidDBPremium), "one" when unset. */
+    val premiumVariant: String?
+        get() = prefs.preferences.getString("isDashboardPremiumType", defaultLabel)
     override fun initListeners() {
 
     }
@@ -23,7 +27,7 @@ class ActivityCurrencyAccount : BaseActivity<PagerLayoutBinding>() {
         const val defaultFlag = 0
     }
 
-    private val backPressedCallback = BackPressCallback(this, 18)
+    val backPressedCallback = BackPressCallback(this, 18)
     override fun inflateBinding(): PagerLayoutBinding {
         return PagerLayoutBinding.inflate(layoutInflater)
     }

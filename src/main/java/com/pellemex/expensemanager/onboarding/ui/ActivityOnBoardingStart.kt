@@ -12,6 +12,10 @@ import app.databinding.OnBoardingStartBinding
 class ActivityOnBoardingStart : BaseActivity<OnBoardingStartBinding>() {
     var defaultLabel = "one"
 
+    /** The paywall variant to open after set-up (Remote Config androidDBPremium), "one" when unset. */
+    val premiumVariant: String?
+        get() = prefs.preferences.getString("isDashboardPremiumType", defaultLabel)
+
     companion object {
         const val defaultFlag = 0
     }

@@ -45,6 +45,9 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
     var accountData: AccountListData? = null
     val backPressCallback = BackPressCallback(this, 7)
     var filterText: String = ""
+
+    // The connection-error notice BalanceRecordsCallback shows.
+    fun errorLogDialog() = showNetworkError()
     var transactionAdapter: TransactionAdapter? = null
 
     /**

@@ -33,8 +33,12 @@ class FragmentAddTemplate : AnalyticsViewBindingFragment<FragmentAddTemplateBind
     var currencyId = ""
     var templateType = ""
     var votingType = ""
+    /** The "accountType" argument, kept in votingType. */
+    val accountType: String
+        get() = votingType
     var accountList: List<AccountListData> = emptyList()
     var templateName: String? = null
+    var labelAdapter: MultiTypeAdapter? = null
     val backPressedCallback = BackPressCallback(this, 9)
 
     override fun onStart() {

@@ -104,7 +104,7 @@ internal class FragmentSettingAccount() :
         }
     }
 
-    fun showAccounts(items: MutableList<AccountListData>) {
+    fun showAccounts(items: List<AccountListData>) {
         // Clearing before appending makes every call replace the rows instead of adding to them. A
         // null adapter is skipped, not treated as an error.
         if (accountAdapter != null) {

@@ -53,8 +53,8 @@ import java.util.Locale
 
 class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBinding>() {
 
-    private var dashboardAdapter: MultiViewAdapter? = null
-    private var cashFlowAdapter: MultiViewAdapter? = null
+    var dashboardAdapter: MultiViewAdapter? = null
+    var cashFlowAdapter: MultiViewAdapter? = null
     // For Chart
 
     private val torvaLioList:ArrayList<TorvaLio> = ArrayList<TorvaLio>()

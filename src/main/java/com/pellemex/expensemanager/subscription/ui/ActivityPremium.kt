@@ -22,7 +22,11 @@ class ActivityPremium : BaseActivity<BannerBinding>() {
 
     var selectedPlan: PlanType = PlanType.WEEKLY
 
-    private val subscriptionCallback = BackPressCallback(this, 5)
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val subscriptionCallback = BackPressCallback(this, 5)
 
     override fun setOnClickListeners() {
         binding.captionText.setOnClickListener(PremiumClickHandler(this, 0))

@@ -34,6 +34,10 @@ class ActivityPremiumOne : BaseActivity<ShimmerHomeBinding>() {
     var selectedPlan: String = "YEARLY"
     var selectedPlanName: String = ""
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     // The products under the names the purchase callbacks read; weekly is the monthlyProduct slot.
     var weeklyProduct: StoreProduct?
         get() = monthlyProduct
@@ -46,7 +50,7 @@ class ActivityPremiumOne : BaseActivity<ShimmerHomeBinding>() {
      */
     val sliderHandler = Handler(Looper.getMainLooper())
 
-    private val subscriptionCallback = BackPressCallback(this, 6)
+    val subscriptionCallback = BackPressCallback(this, 6)
 
     override fun setOnClickListeners() {
         binding.coverImage.setOnClickListener(PremiumOneClickHandler(this, 0))

@@ -40,6 +40,10 @@ class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
     val onPageChangeCallback = PremiumAnimationRunnable(this, 0)
     val backPressCallback = BackPressCallback(this, 7)
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
 
     /**
      * Picks the product whose free trial decides the title and button text. The primary product

@@ -88,7 +88,7 @@ class BottomSheetAddTransactionNew :
      * Activity result launchers must be registered before the fragment is created, which is why
      * these are property initializers.
      */
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(), PickResultCallback(this, 0))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickResultCallback(this, 0))
 
     val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PickResultCallback(this, 1))
 

@@ -1,3 +1,5 @@
+// Stand-in for the store check behind billing.getPurchaseChecker (a billing service, not rebuilt): it always
+// answers that nothing was purchased, so the app stays unpaid.
 package billing
 
 import com.google.android.gms.tasks.Task
