@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -12,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.pellemex.expensemanager.R;
 
 /**
  * Holds the feed screen's views; getRoot always returns the RelativeLayout root.
@@ -67,6 +71,35 @@ public final class FeedScreenBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+
+    public static FeedScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.feed_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Views of res/layout/feed_screen.xml; a missing one throws NullPointerException. */
+    public static FeedScreenBinding bind(View rootView) {
+        int[] ids = {R.id.retry_button, R.id.query_input, R.id.clear_icon, R.id.empty_state,
+                R.id.feed_list, R.id.refresh_layout, R.id.status_text};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(id)));
+            }
+        }
+        return new FeedScreenBinding((RelativeLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.retry_button),
+                ViewBindings.findChildViewById(rootView, R.id.query_input),
+                ViewBindings.findChildViewById(rootView, R.id.clear_icon),
+                ViewBindings.findChildViewById(rootView, R.id.empty_state),
+                ViewBindings.findChildViewById(rootView, R.id.feed_list),
+                ViewBindings.findChildViewById(rootView, R.id.refresh_layout),
+                ViewBindings.findChildViewById(rootView, R.id.status_text));
     }
 
 }

@@ -213,8 +213,14 @@ public final class SortSectionBinding implements ViewBinding {
   // The filter sheet's close, reset and search sections under the names its screens read.
   public View getCloseButton() { return closeIcon; }
   public View getCancelButton() { return resetButton; }
-  public ViewBinding getInputFirst() { return firstInputBinding; }
-  public ViewBinding getInputSecond() { return secondInputBinding; }
+  public InputListBinding getInputFirst() { return option2; }
+  public InputListBinding getInputSecond() { return option4; }
+  // FragmentPeldeVia's names for the same sheet: its tab list and the four filter sections.
+  public RecyclerView getList() { return filterTabs; }
+  public InputListBinding getAccountSection() { return option2; }
+  public InputListBinding getCategorySection() { return option4; }
+  public ListHeaderBinding getCurrencySection() { return option1; }
+  public ListHeaderBinding getLabelSection() { return option8; }
 
   // FragmentCredit's names for the sheet's date row: the clear text and the range row.
   public View getClearDateText() { return clearSort; }

@@ -309,6 +309,8 @@ class PreferenceStore(preferences: SharedPreferences) {
 
     fun isLogin(): Boolean = isLogIn
 
+    fun getPassword(): String = getPinPassword()
+
     val currency: CurrencyItem
         @JvmName("currencyValue") get() = getBaseCurrencyItem()
 

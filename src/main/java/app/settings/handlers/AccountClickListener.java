@@ -25,12 +25,12 @@ public final class AccountClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.backPressedCallback.handle();
+                this.fragment.getBackPressedCallback().handleOnBackPressed();
                 return;
             default:
                 // accountType is read from the fragment at click time, not when the listener is
                 // built. Whatever it holds then is passed on under "accountType".
-                Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", this.fragment.accountType));
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", this.fragment.getAccountType()));
                 NavHostFragment.findNavController(this.fragment).navigate(R.id.create_account_settings_action, bundleOf, null);
                 return;
         }

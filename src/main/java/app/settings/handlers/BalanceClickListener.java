@@ -28,7 +28,7 @@ public final class BalanceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.backPressCallback.handle();
+                this.fragment.getBackPressCallback().handleOnBackPressed();
                 return;
             // Saving sends one signed amount to saveEvents, then always navigates up. It navigates
             // even when neither checkbox is checked and nothing is sent.
@@ -64,7 +64,7 @@ public final class BalanceClickListener implements View.OnClickListener {
             case 2:
                 CurrentBalanceFragment fragment2 = this.fragment;
                 MaterialCheckBox materialCheckBox = ((CheckboxFormBinding) fragment2.requireBinding()).check2;
-                TextInputEditText textInputEditText = ((CheckboxFormBinding) fragment2.requireBinding()).input1;
+                TextInputEditText textInputEditText = ((CheckboxFormBinding) fragment2.requireBinding()).input2;
                 fragment2.setSelectedStyle(((CheckboxFormBinding) fragment2.requireBinding()).card2, materialCheckBox, textInputEditText);
                 MaterialCheckBox materialCheckBox2 = ((CheckboxFormBinding) fragment2.requireBinding()).check1;
                 TextInputEditText textInputEditText2 = ((CheckboxFormBinding) fragment2.requireBinding()).input1;

@@ -26,14 +26,14 @@ public final class DashboardResetAction implements Function0 {
         switch (this.action) {
             case 0:
                 FragmentSettingDashboard fragmentSettingDashboard = this.fragment;
-                fragmentSettingDashboard.getPreferenceStore().saveDashboardItems(fragmentSettingDashboard.dashboardItems);
+                fragmentSettingDashboard.getPreferenceStore().saveDashboardItems(fragmentSettingDashboard.getDashboardItems());
                 // runOnUiThread runs the task at once when already on the UI thread and posts it
                 // otherwise. Either way the save call has returned first.
                 fragmentSettingDashboard.requireActivity().runOnUiThread(new MultiTask(fragmentSettingDashboard, 5));
                 return Unit.INSTANCE;
             default:
                 FragmentSettingDashboard fragmentSettingDashboard2 = this.fragment;
-                fragmentSettingDashboard2.getPreferenceStore().saveDashboardItems(fragmentSettingDashboard2.dashboardItems);
+                fragmentSettingDashboard2.getPreferenceStore().saveDashboardItems(fragmentSettingDashboard2.getDashboardItems());
                 fragmentSettingDashboard2.requireActivity().runOnUiThread(new MultiTask(fragmentSettingDashboard2, 5));
                 return Unit.INSTANCE;
         }

@@ -25,7 +25,7 @@ public final class LabelsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.backCallback.handle();
+                this.fragment.getBackCallback().handleOnBackPressed();
                 return;
             case 1:
                 // The search query is cleared before leaving for the add-label screen. getText can

@@ -25,10 +25,10 @@ public final class RecordsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.backPressCallback.handle();
+                this.fragment.getBackPressCallback().handleOnBackPressed();
                 return;
             case 1:
-                Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", this.fragment.accountType));
+                Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", this.fragment.getAccountType()));
                 NavHostFragment.findNavController(this.fragment).navigate(R.id.account_balance_records_to_setting_filter_action, bundleOf, null);
                 return;
             // Before moving funds, the shared sort, selection, account, labels and category are
@@ -50,7 +50,7 @@ public final class RecordsClickListener implements View.OnClickListener {
             // The add-record screen gets this account's type as "filterAccountView" and its id as
             // "accountId", both read at click time.
             default:
-                Bundle bundleOf3 = BundleKt.bundleOf(new Pair("filterAccountView", this.fragment.accountType), new Pair("accountId", this.fragment.accountId));
+                Bundle bundleOf3 = BundleKt.bundleOf(new Pair("filterAccountView", this.fragment.getAccountType()), new Pair("accountId", this.fragment.getAccountId()));
                 NavHostFragment.findNavController(this.fragment).navigate(R.id.add_record_account, bundleOf3, null);
                 return;
         }

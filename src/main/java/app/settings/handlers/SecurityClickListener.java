@@ -20,7 +20,7 @@ public final class SecurityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.backCallback.handle();
+                this.fragment.getBackCallback().handleOnBackPressed();
                 return;
             // Any action other than 0 opens ActivitySecurity with "change_pin" set to true.
             // requireContext throws IllegalStateException if the fragment is no longer attached.

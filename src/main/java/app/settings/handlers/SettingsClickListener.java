@@ -29,7 +29,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             // Actions 0 and 7 act on the fragment itself instead of navigating.
             case 0:
-                this.fragment.observer.handle();
+                this.fragment.getObserver().handleOnBackPressed();
                 return;
             case 1:
                 NavHostFragment.findNavController(this.fragment).navigate(R.id.setting_category, null, null);

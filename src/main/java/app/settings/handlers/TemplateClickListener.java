@@ -25,7 +25,7 @@ public final class TemplateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.observer.handle();
+                this.fragment.getObserver().handleOnBackPressed();
                 return;
             default:
                 // The five shared selections are given null before opening the add-template

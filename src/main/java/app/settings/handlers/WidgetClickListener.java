@@ -17,7 +17,7 @@ public final class WidgetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.dashboardObserver.handle();
+                this.fragment.getDashboardObserver().handleOnBackPressed();
                 return;
             // Each name is passed to toggleWidgetVisibility as is, so it must match the fragment's
             // widget names exactly.

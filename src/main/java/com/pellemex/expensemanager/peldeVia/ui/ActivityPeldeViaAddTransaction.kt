@@ -15,6 +15,9 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.DetailScreenBinding
 import app.peldevia.AmountTextWatcher
+import app.peldevia.PeldeViaAddClickListener
+import app.peldevia.PeldeViaUiUpdater
+import androidx.lifecycle.Observer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -121,7 +124,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
      */
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         .apply { timeZone = TimeZone.getTimeZone("UTC") }
-    var labels: List<Any> = emptyList()
+    var labels: List<Any?> = emptyList()
 
     // The same form state under the names the add screen's click handler and sheet updater
     // (app.peldevia.PeldeViaAddClickListener, PeldeViaUiUpdater) read and write.
@@ -464,6 +467,41 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
     }
 
+    /**
+     * The form's in-screen sheets and its save action (PeldeViaAddClickListener kinds), and the
+     * sheets' picks handed back through this screen's view model (PeldeViaUiUpdater kinds). Runs
+     * after setupListeners, so these replace the picker screens on the same views.
+     */
+    override fun setupClickListeners() {
+        binding.backIcon.setOnClickListener(PeldeViaAddClickListener(this, 0))
+        binding.summaryBinding.confirmationText.setOnClickListener(PeldeViaAddClickListener(this, 1))
+        binding.summaryBinding.confirmationTypeText.setOnClickListener(PeldeViaAddClickListener(this, 1))
+        binding.statsBinding.completionRef.setOnClickListener(PeldeViaAddClickListener(this, 2))
+        binding.statsBinding.paymentTypeText.setOnClickListener(PeldeViaAddClickListener(this, 2))
+        binding.headerBinding.applyButton?.setOnClickListener(PeldeViaAddClickListener(this, 4))
+        binding.headerBinding.negativeOption.setOnClickListener(PeldeViaAddClickListener(this, 5))
+        binding.headerBinding.positiveOption.setOnClickListener(PeldeViaAddClickListener(this, 6))
+        binding.statsBinding.seekBarSecondary.setOnClickListener(PeldeViaAddClickListener(this, 7))
+        binding.summaryBinding.accountText.setOnClickListener(PeldeViaAddClickListener(this, 8))
+        binding.summaryBinding.categoryText.setOnClickListener(PeldeViaAddClickListener(this, 9))
+        binding.footerBinding.dateText.setOnClickListener(PeldeViaAddClickListener(this, 10))
+        binding.footerBinding.scheduleText.setOnClickListener(PeldeViaAddClickListener(this, 10))
+        binding.statsBinding.settingsRef.setOnClickListener(PeldeViaAddClickListener(this, 11))
+        binding.statsBinding.labelText.setOnClickListener(PeldeViaAddClickListener(this, 11))
+        binding.summaryBinding.recipientText.setOnClickListener(PeldeViaAddClickListener(this, 12))
+        binding.summaryBinding.payeeText.setOnClickListener(PeldeViaAddClickListener(this, 12))
+
+        viewModel.selectedAccountLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 0)))
+        viewModel.selectedMostUsedLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 1)))
+        viewModel.totalLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 2)))
+        viewModel.peldeViaConfirmation.observe(this, Observer(PeldeViaUiUpdater(this, 3)))
+        viewModel.addLabelState.observe(this, Observer(PeldeViaUiUpdater(this, 11)))
+        viewModel.addPeldeViaState.observe(this, Observer(PeldeViaUiUpdater(this, 12)))
+        viewModel.selectedLabels.observe(this, Observer(PeldeViaUiUpdater(this, 13)))
+        viewModel.paymentType.observe(this, Observer(PeldeViaUiUpdater(this, 14)))
+        viewModel.selectedCategoryLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 15)))
+    }
+
     override fun observeData() {
         viewModel.peldeViaLiveData.observe(this) { peldeVia ->
             type = peldeVia.type ?: ""
@@ -526,7 +564,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
 
        viewModel.totalLiveData.observe(this) { amount ->
-            this.amount = amount
+            (amount as? String)?.let { this.amount = it }
         }
 
 

@@ -20,6 +20,9 @@ class FragmentSettings: AnalyticsViewBindingFragment<SettingsBinding>() {
 
     val observer: BackPressCallback = BackPressCallback(this,22)
 
+    // The premium icon (SettingsClickListener code 7) opens the paywall.
+    fun handleSettingClick() = navigateToPremium()
+
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

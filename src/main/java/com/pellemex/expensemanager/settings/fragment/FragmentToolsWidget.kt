@@ -74,7 +74,7 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
         CashFlowItem.ThreeChartItem
     ).toMutableList()
 
-    private val dashboardObserver = BackPressCallback(this, 24)
+    val dashboardObserver = BackPressCallback(this, 24)
 
     private val dashboardUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
