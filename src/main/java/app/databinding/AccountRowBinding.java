@@ -297,7 +297,7 @@ public final class AccountRowBinding implements ViewBinding {
         break missingId;
       }
 
-      AccountRowBinding binding = new AccountRowBinding((ViewGroup) rootView, icon, imageView, title, titleText, amount, percent, balance, permissionSpinner, detailsRow, accountText, categoryText, payeeText, recipientText, titleInput, inputIcon, inputField, confirmationTypeText, confirmationText, divider);
+      AccountRowBinding binding = new AccountRowBinding((ViewGroup) rootView, icon, imageView, title, titleText, amount, percent, balance, permissionSpinner, detailsRow, accountText, categoryText, payeeText, recipientText, titleInput, inputIcon, titleInput /* the title field as inputField too */, confirmationTypeText, confirmationText, divider);
       binding.progress = progress;
       return binding;
     }

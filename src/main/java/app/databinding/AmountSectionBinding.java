@@ -705,7 +705,7 @@ public final class AmountSectionBinding implements ViewBinding {
           new LinearListBinding(accountSection, accountContainer, accountList, accountAction, 0),
           FilterRecyclerBinding.bind(labelsSection),
           new ListHeaderBinding(headerSection, headerList, headerTitle, 0), amountInput,
-          inputField);
+          amountInput /* the amount field under its other name (AmountTextWatcher, PeldeViaAddClickListener) */);
       binding.closeButton = closeButton;
       binding.colorBar = ViewBindings.findChildViewById(rootView, R.id.colorBar);
       binding.backgroundBar = ViewBindings.findChildViewById(rootView, R.id.backgroundBar);

@@ -34,8 +34,8 @@ class BackPressCallback private constructor(
 ) : OnBackPressedCallback(enabled) {
 
     /**
-     * Callbacks built this way start enabled. The MainScreenController constructor uses kind 8 and
-     * starts disabled.
+     * Callbacks built this way start enabled. The MainScreenController constructor (kind 8, disabled
+     * at start) is in BackPressCallbackLibraryParts.kt.
      */
     constructor(target: Any, kind: Int) : this(target, kind, true)
 

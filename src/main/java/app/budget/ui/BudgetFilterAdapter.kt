@@ -32,6 +32,17 @@ class BudgetFilterAdapter : AdapterHolder() {
      */
     var selectedId: String = ""
     var listener: BudgetSetUpListener? = null
+    /** FragmentBudget's name for selectedId. */
+    var selectedBudget: String by ::selectedId
+
+    /** A tap on a row hands its budget to onSetUp; the action icon does nothing more. */
+    fun setBudgetSettingItemInterface(onSetUp: (BudgetSetUpData) -> Unit) {
+        listener = object : BudgetSetUpListener {
+            override fun onBudgetSelected(budget: BudgetSetUpData, position: Int) {}
+
+            override fun onSetUpSelected(budget: BudgetSetUpData) = onSetUp(budget)
+        }
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = ValueUtils.inflateView(parent, R.layout.budget_filter_row, parent, false)

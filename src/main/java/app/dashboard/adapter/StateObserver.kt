@@ -10,7 +10,6 @@ import app.calendar.CalendarDialogFragment
 import app.calendar.PaymentTypePickerDialog
 import app.calendar.StatusPickerDialog
 import app.calendar.WarrantyPickerDialog
-import app.category.CategoryListFragment
 import app.category.ColorPickerFragment
 import app.category.ImageEditorFragment
 import app.category.SaveBitmapCoroutine
@@ -18,7 +17,6 @@ import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import app.databinding.AccountTypeBinding
 import com.pellemex.expensemanager.account.model.AccountType
-import app.databinding.TransactionFormBinding as CategoryListBinding3
 import app.databinding.CategoryNameBinding
 import app.databinding.ForgotPasswordBinding
 import app.databinding.GroupMemberBinding
@@ -600,38 +598,6 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                         }
                     }
                     fragment.getRepository().resetPasswordState.postValue(null)
-                }
-            }
-            28 -> {
-                val fragment = target as CategoryListFragment
-                val state = value as UiState<*>?
-                if (state != null) {
-                    if (state is UiState.Loading) {
-                        fragment.showDialog()
-                    } else if (state is UiState.Success<*>) {
-                        fragment.dismissDialog()
-                        // An empty result hides the list and shows the empty view. A non-empty
-                        // result does the reverse.
-                        if ((state.data as List<*>?)!!.isEmpty()) {
-                            val binding = fragment.binding as CategoryListBinding3
-                            binding.listView.visibility = View.GONE
-                            binding.emptyView.visibility = View.VISIBLE
-                        } else {
-                            val binding = fragment.binding as CategoryListBinding3
-                            binding.listView.visibility = View.VISIBLE
-                            binding.emptyView.visibility = View.GONE
-                            if (fragment.adapter != null) {
-                                fragment.adapter!!.setAccountTypes(state.data as List<AccountType>)
-                            }
-                        }
-                    } else if (state is UiState.Error) {
-                        fragment.dismissDialog()
-                        if (state.message == fragment.getString(2132017480)) {
-                            fragment.showDialogOnce()
-                        } else {
-                            fragment.showErrorOnce(state.message)
-                        }
-                    }
                 }
             }
             else -> {

@@ -25,6 +25,8 @@ class GoalAdapter : AdapterHolder {
     var selectedPosition = -1
     var target: Any? = null
     private val onClick: ((Any?) -> Any?)?
+    /** onClick under the name ItemClickListener kind 4 reads. */
+    val onSelect: ((Any?) -> Any?)? get() = onClick
 
     constructor(kind: Int, items: List<*>) : super() {
         this.kind = kind

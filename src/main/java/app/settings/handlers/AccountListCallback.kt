@@ -24,7 +24,7 @@ internal class AccountListCallback(private val fragment: FragmentSettingAccount,
                     // Picker sources store the choice in the view model and go back instead.
                     when (accountType) {
                         "SettingAccount" -> {
-                            accountSelector().select(account)
+                            preferenceStore.saveAccountListData(account)
                             findNavController().navigate(R.id.configureAccountFragment, bundleOf("accountType" to accountType), null)
                         }
                         "CreatedAccountListTemplate" -> {
@@ -32,7 +32,7 @@ internal class AccountListCallback(private val fragment: FragmentSettingAccount,
                             findNavController().popBackStack()
                         }
                         "DashboardShowMore" -> {
-                            accountSelector().select(account)
+                            preferenceStore.saveAccountListData(account)
                             findNavController().navigate(R.id.configureAccountFragment, bundleOf("accountType" to accountType), null)
                         }
                         "CreatedAccountListDashboardTransaction" -> {
@@ -40,7 +40,7 @@ internal class AccountListCallback(private val fragment: FragmentSettingAccount,
                             findNavController().popBackStack()
                         }
                         else -> {
-                            accountSelector().select(account)
+                            preferenceStore.saveAccountListData(account)
                             // Unknown sources navigate without arguments, so the configure screen
                             // gets no accountType.
                             findNavController().navigate(R.id.configureAccountFragment, null, null)

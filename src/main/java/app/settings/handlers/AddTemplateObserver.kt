@@ -58,8 +58,8 @@ class AddTemplateObserver(
                                 tvPayWith.text = settingTemplateData.payWith?.name
                                 // tvAccount shows the category name and tvMostUsed the account
                                 // name, matching what kinds 2, 3 and 4 write into them.
-                                tvAccount.text = settingTemplateData.category?.name
-                                tvMostUsed.text = settingTemplateData.account?.name
+                                tvAccount.text = settingTemplateData.category?.title
+                                tvMostUsed.text = settingTemplateData.account?.title
                                 tvCurrency.text = settingTemplateData.currency.currency
                                 // dateOfMonth is widened to Long for setDate, and an empty
                                 // callback is passed.

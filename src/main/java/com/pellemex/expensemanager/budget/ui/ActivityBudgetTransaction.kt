@@ -253,5 +253,6 @@ class ActivityBudgetTransaction : BaseActivity<ScrollDetailBinding>() {
 
     companion object {
         const val NO_FLAG = 0
+        const val defaultIndex = 0
     }
 }

@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ClickListener
 import app.base.AnalyticsViewBindingFragment
 import app.budget.ui.BudgetFilterAdapter
 import com.pellemex.expensemanager.R
@@ -36,6 +37,8 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
     private var selectedBudgetLimitType: Int = 1
     private var selectedPage: Int = 1
     val list: ArrayList<Any> = arrayListOf()
+    /** Whether the expanded panel is open; ClickListener kind 17 toggles it from arrowIcon. */
+    var expanded = false
 
     val budgetAdapter: BudgetFilterAdapter by lazy {
         BudgetFilterAdapter()
@@ -193,6 +196,11 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
         budgetAdapter.setBudgetSettingItemInterface { selectedBudgetSetUpData: BudgetSetUpData ->
             budgetSetUpData = selectedBudgetSetUpData
         }
+        budgetBinding.arrowIcon.setOnClickListener(ClickListener(17, this, budgetBinding))
+    }
+
+    fun collapseSection() {
+        binding.expandedPanel.visibility = View.GONE
     }
 
     fun hideLoader() {

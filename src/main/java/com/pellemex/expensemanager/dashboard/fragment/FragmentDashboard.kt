@@ -633,6 +633,13 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         NavHostFragment.findNavController(this@FragmentDashboard).navigate(2131361884,null,null)
     }
 
+    /** Clears the selections of an earlier record before an account is opened from the list. */
+    fun clearStateForNewAccountClick() {
+        repository.setSelectOption(null)
+        repository.setSelectedCategory(null)
+        repository.setSelectedRecord(null)
+    }
+
     fun showAccounts(account: List<AccountListData>) {
         val isEmpty = account.isEmpty()
         // Zero or one account uses a single horizontal row. Two or more use a horizontal grid with

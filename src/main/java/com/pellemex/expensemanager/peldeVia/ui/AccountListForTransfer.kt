@@ -1,5 +1,7 @@
 package com.pellemex.expensemanager.peldeVia.ui
 
+import com.google.gson.Gson
+
 /** Picks the account a planned transfer goes to, among the stored accounts. */
 class AccountListForTransfer : PeldeViaOptionActivity() {
     override fun screenTitle() = "Select account"
@@ -9,6 +11,6 @@ class AccountListForTransfer : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.accountListLiveData.postValue(listOf(value))
+        result.putExtra("account", Gson().toJson(value))
     }
 }

@@ -1,5 +1,6 @@
 package com.pellemex.expensemanager.peldeVia.ui
 
+import com.google.gson.Gson
 import com.pellemex.expensemanager.peldeVia.model.Category
 
 /** Picks a planned payment's category from the loaded categories. */
@@ -15,6 +16,6 @@ class ActivityCategoryList : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.categoryLiveData.postValue(value)
+        result.putExtra("category", Gson().toJson(value))
     }
 }

@@ -10,8 +10,6 @@ class ActivityFrequency : PeldeViaOptionActivity() {
 
     override fun onPicked(value: Any) {
         if (value == "") return
-        viewModel.repeatLiveData.postValue(true)
-        viewModel.everyLiveData.postValue(1)
-        viewModel.everyTypeLiveData.postValue(value as String)
+        result.putExtra("everyType", value as String)
     }
 }

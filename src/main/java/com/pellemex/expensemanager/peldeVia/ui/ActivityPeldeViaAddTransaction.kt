@@ -18,6 +18,11 @@ import app.peldevia.AmountTextWatcher
 import app.peldevia.PeldeViaAddClickListener
 import app.peldevia.PeldeViaUiUpdater
 import androidx.lifecycle.Observer
+import com.pellemex.expensemanager.peldeVia.model.Category
+import com.pellemex.expensemanager.peldeVia.model.PeldeVia
+import com.pellemex.expensemanager.peldeVia.model.Recipient
+import com.pellemex.expensemanager.settings.model.AccountListData
+import com.pellemex.expensemanager.settings.model.LabelItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -214,7 +219,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
             val intent = Intent(this, ActivityPeldeViaLabels::class.java)
             intent.putExtra("labelData", Gson().toJson(labels))
             intent.putExtra("isEdit", true)
-            startActivity(intent)
+            startActivityForResult(intent, 1)
         }
         binding.statsBinding.bodyLabel.adapter = labelAdapter
 
@@ -375,7 +380,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
             negativeOption.setOnClickListener { makeNegative() }
         }
         binding.statsBinding.subtitleLabel.setOnClickListener {
-            startActivity(Intent(this, AccountListForTransfer::class.java).putExtra("source","2"))
+            startActivityForResult(Intent(this, AccountListForTransfer::class.java).putExtra("source","2"), 1)
         }
         binding.summaryBinding.apply {
             accountText.setOnClickListener {
@@ -414,7 +419,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
       {
           intent.putExtra("scheduledDate", scheduleDate)
       }
-    startActivity(intent)
+    startActivityForResult(intent, 1)
   }
 
 
@@ -422,12 +427,12 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
         binding.statsBinding.settingsRef.setOnClickListener {
             if(labels.isEmpty()) {
                 val intent = Intent(this, ActivityPeldeViaLabels::class.java)
-                startActivity(intent)
+                startActivityForResult(intent, 1)
             }else
             {
                 val intent = Intent(this, ActivityPeldeViaLabels::class.java)
                 intent.putExtra("labelData",Gson().toJson(labels))
-                startActivity(intent)
+                startActivityForResult(intent, 1)
             }
         }
 
@@ -436,11 +441,11 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
             if(recipient.isNotEmpty()) {
                 val intent = Intent(this, ActivitySelectRecipientList::class.java)
                 intent.putExtra("selectData", "yes")
-                startActivity(intent)
+                startActivityForResult(intent, 1)
             }else
             {
                 val intent = Intent(this, ActivitySelectRecipientList::class.java)
-                startActivity(intent)
+                startActivityForResult(intent, 1)
             }
         }
 
@@ -448,14 +453,14 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
             val intent = Intent(this, ActivityPeldeViaConfirmation::class.java)
             intent.putExtra("confirmationType",confirmation)
-            startActivity(intent)
+            startActivityForResult(intent, 1)
         }
 
         binding.statsBinding.completionRef.setOnClickListener {
 
             val intent = Intent(this, ActivityPeldeViaCompletion::class.java)
             intent.putExtra("completionType",paymentType)
-            startActivity(intent)
+            startActivityForResult(intent, 1)
         }
 
 
@@ -470,13 +475,11 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
     /**
      * The form's in-screen sheets and its save action (PeldeViaAddClickListener kinds), and the
      * sheets' picks handed back through this screen's view model (PeldeViaUiUpdater kinds). Runs
-     * after setupListeners, so these replace the picker screens on the same views.
+     * after setupListeners, so on the account, category and sign views these replace the pickers.
      */
     override fun setupClickListeners() {
         binding.backIcon.setOnClickListener(PeldeViaAddClickListener(this, 0))
-        binding.summaryBinding.confirmationText.setOnClickListener(PeldeViaAddClickListener(this, 1))
         binding.summaryBinding.confirmationTypeText.setOnClickListener(PeldeViaAddClickListener(this, 1))
-        binding.statsBinding.completionRef.setOnClickListener(PeldeViaAddClickListener(this, 2))
         binding.statsBinding.paymentTypeText.setOnClickListener(PeldeViaAddClickListener(this, 2))
         binding.headerBinding.applyButton?.setOnClickListener(PeldeViaAddClickListener(this, 4))
         binding.headerBinding.negativeOption.setOnClickListener(PeldeViaAddClickListener(this, 5))
@@ -484,11 +487,8 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
         binding.statsBinding.seekBarSecondary.setOnClickListener(PeldeViaAddClickListener(this, 7))
         binding.summaryBinding.accountText.setOnClickListener(PeldeViaAddClickListener(this, 8))
         binding.summaryBinding.categoryText.setOnClickListener(PeldeViaAddClickListener(this, 9))
-        binding.footerBinding.dateText.setOnClickListener(PeldeViaAddClickListener(this, 10))
         binding.footerBinding.scheduleText.setOnClickListener(PeldeViaAddClickListener(this, 10))
-        binding.statsBinding.settingsRef.setOnClickListener(PeldeViaAddClickListener(this, 11))
         binding.statsBinding.labelText.setOnClickListener(PeldeViaAddClickListener(this, 11))
-        binding.summaryBinding.recipientText.setOnClickListener(PeldeViaAddClickListener(this, 12))
         binding.summaryBinding.payeeText.setOnClickListener(PeldeViaAddClickListener(this, 12))
 
         viewModel.selectedAccountLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 0)))
@@ -496,14 +496,35 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
         viewModel.totalLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 2)))
         viewModel.peldeViaConfirmation.observe(this, Observer(PeldeViaUiUpdater(this, 3)))
         viewModel.addLabelState.observe(this, Observer(PeldeViaUiUpdater(this, 11)))
-        viewModel.addPeldeViaState.observe(this, Observer(PeldeViaUiUpdater(this, 12)))
+        // createPlanned and createPeldeVia report on peldeViaLiveData.
+        viewModel.peldeViaLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 12)))
         viewModel.selectedLabels.observe(this, Observer(PeldeViaUiUpdater(this, 13)))
         viewModel.paymentType.observe(this, Observer(PeldeViaUiUpdater(this, 14)))
         viewModel.selectedCategoryLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 15)))
     }
 
+    /** A picker's choice, handed into this screen's view model for the observers in observeData. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK || data == null) return
+        val gson = Gson()
+        data.getStringExtra("account")?.let { viewModel.accountListLiveData.value = listOf(gson.fromJson(it, AccountListData::class.java)) }
+        data.getStringExtra("category")?.let { viewModel.categoryLiveData.value = gson.fromJson(it, Category::class.java) }
+        data.getStringExtra("label")?.let { viewModel.labelLiveData.value = gson.fromJson(it, LabelItem::class.java) }
+        data.getStringExtra("recipient")?.let { viewModel.recipientLiveData.value = gson.fromJson(it, Recipient::class.java) }
+        data.getStringExtra("confirmationType")?.let { viewModel.confirmationTypeLiveData.value = it }
+        data.getStringExtra("paymentType")?.let { viewModel.paymentTypeLiveData.value = it }
+        data.getStringExtra("everyType")?.let {
+            viewModel.repeatLiveData.value = true
+            viewModel.everyLiveData.value = 1
+            viewModel.everyTypeLiveData.value = it
+        }
+    }
+
     override fun observeData() {
         viewModel.peldeViaLiveData.observe(this) { peldeVia ->
+            if (peldeVia !is PeldeVia) return@observe
             type = peldeVia.type ?: ""
             // Keeps the first 10 characters, the yyyy-MM-dd part of an ISO timestamp. A value
             // shorter than 10 characters throws StringIndexOutOfBoundsException.

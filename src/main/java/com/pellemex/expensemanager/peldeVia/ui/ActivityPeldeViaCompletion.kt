@@ -9,6 +9,6 @@ class ActivityPeldeViaCompletion : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.paymentTypeLiveData.postValue(value as String)
+        result.putExtra("paymentType", value as String)
     }
 }

@@ -9,6 +9,6 @@ class ActivityPeldeViaConfirmation : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.confirmationTypeLiveData.postValue(value as String)
+        result.putExtra("confirmationType", value as String)
     }
 }

@@ -94,7 +94,7 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
             intent.putExtra("placeHolderText", placeHolderText)
             intent.putExtra("iso_Date", iso_Date)
             intent.putExtra("paymentPlannedId", paymentId)
-            startActivity(intent)
+            startActivityForResult(intent, 1)
         }
         // select label
         binding.btnSelectLabel.setOnClickListener {
@@ -103,7 +103,7 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
             intent.putExtra("placeHolderText", placeHolderText)
             intent.putExtra("iso_Date", iso_Date)
             intent.putExtra("paymentPlannedId", paymentId)
-            startActivity(intent)
+            startActivityForResult(intent, 1)
         }
         // add note click btn
         binding.tvAddNote.setOnClickListener {
@@ -112,7 +112,18 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
             intent.putExtra("placeHolderText", placeHolderText)
             intent.putExtra("iso_Date", iso_Date)
             intent.putExtra("paymentPlannedId", paymentId)
-            startActivity(intent)
+            startActivityForResult(intent, 1)
+        }
+    }
+
+    /** The payment method a picker hands back is the one the confirmation sends. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        data?.getStringExtra("paymentType")?.let {
+            paymentType = it
+            binding.tvPaymentMethod.text = it
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pellemex.expensemanager.peldeVia.ui
 
+import com.google.gson.Gson
 import androidx.lifecycle.lifecycleScope
 import app.viewmodel.FetchPayeesJob
 import com.pellemex.expensemanager.peldeVia.model.Recipient
@@ -18,6 +19,6 @@ class ActivitySelectRecipientList : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.recipientLiveData.postValue(value)
+        result.putExtra("recipient", Gson().toJson(value))
     }
 }

@@ -17,6 +17,6 @@ class AddNoteActivity : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.notesLiveData.postValue(noteInput.text.toString())
+        result.putExtra("note", noteInput.text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.pellemex.expensemanager.peldeVia.ui
 
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -12,12 +13,15 @@ import com.pellemex.expensemanager.settings.model.UiState
 
 /**
  * The planned-payment pickers: a titled list of choices. A tap hands the choice's value to
- * [onPicked], which passes it on through the view model as the add and summary screens expect,
- * and closes the picker.
+ * [onPicked], which puts it in [result] under the extra its caller reads in onActivityResult
+ * (objects as JSON); the picker then sets that result and closes.
  */
 abstract class PeldeViaOptionActivity : BaseActivity<ScrollListBinding>() {
 
     private val options = ArrayList<Pair<String, Any>>()
+
+    /** The choice handed back to the screen that started this picker for a result. */
+    val result = Intent()
 
     abstract fun screenTitle(): String
 
@@ -44,6 +48,7 @@ abstract class PeldeViaOptionActivity : BaseActivity<ScrollListBinding>() {
                 (holder.itemView as TextView).text = options[position].first
                 holder.itemView.setOnClickListener {
                     onPicked(options[holder.bindingAdapterPosition].second)
+                    setResult(RESULT_OK, result)
                     finish()
                 }
             }

@@ -1,5 +1,6 @@
 package com.pellemex.expensemanager.peldeVia.ui
 
+import com.google.gson.Gson
 import com.pellemex.expensemanager.settings.model.LabelItem
 
 /** Picks a label for one payment of a plan, from the loaded labels. */
@@ -15,6 +16,6 @@ class SelectLabelActivity : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.labelLiveData.postValue(value)
+        result.putExtra("label", Gson().toJson(value))
     }
 }

@@ -9,6 +9,6 @@ class SelectPaymentMethodActivity : PeldeViaOptionActivity() {
     }
 
     override fun onPicked(value: Any) {
-        viewModel.paymentTypeLiveData.postValue(value as String)
+        result.putExtra("paymentType", value as String)
     }
 }
