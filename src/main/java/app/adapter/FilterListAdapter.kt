@@ -241,8 +241,13 @@ class FilterListAdapter(
      * current filter hides.
      */
     // The planned-payment filter reads the ticked sub-categories of every category under this name.
-    val allSelectedIds: ArrayList<Any?>
-        get() = getSelectedSubCategoryIDS()
+    @Suppress("UNCHECKED_CAST")
+    val allSelectedIds: List<String>
+        get() = getSelectedSubCategoryIDS() as List<String>
+
+    // The planned-payment filter reads the ticked account ids under this name.
+    val selectedIds: List<String>
+        get() = getSelectedItems()
 
     fun getSelectedSubCategoryIDS(): ArrayList<Any?> {
         val ids = ArrayList<Any?>()

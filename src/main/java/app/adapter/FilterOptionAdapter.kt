@@ -170,8 +170,9 @@ class FilterOptionAdapter(
     }
 
     // The planned-payment filter reads the ticked currencies under this name.
-    val selectedNames: ArrayList<Any?>
-        get() = getSelectedCurrencyIds()
+    @Suppress("UNCHECKED_CAST")
+    val selectedNames: List<String>
+        get() = getSelectedCurrencyIds() as List<String>
 
     // The report screen's name for the ticked label ids.
     @Suppress("UNCHECKED_CAST")

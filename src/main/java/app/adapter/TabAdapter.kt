@@ -224,6 +224,9 @@ class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Tabs not in items are ignored. The map is always written so later binds keep the badge. If
      * recyclerView is null or holds no TabViewHolder at that position, only the map changes.
      */
+    // The report screen's name for setTabVisible.
+    fun setTabVisibility(tab: String, visible: Boolean, recyclerView: RecyclerView?) = setTabVisible(tab, visible, recyclerView)
+
     fun setTabVisible(tab: String, visible: Boolean, recyclerView: RecyclerView?) {
         val pos = (items as List<*>).indexOf(tab)
         if (pos != -1) {

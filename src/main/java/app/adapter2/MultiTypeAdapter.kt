@@ -169,6 +169,19 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = onItemClicked
     }
 
+    // STATICS TOOLS as FragmentStatics builds it: the row click runs function (DateRangeCallback kind 1)
+    constructor(staticsList: ArrayList<DashboardToolsItem>, function: (Any?, Any?) -> Any?) :
+            this(staticsList as ArrayList<Any?>, DateRangeCallback(function, 1))
+
+    // TOOLS ADAPTER as FragmentTools builds it: onClick(position, item) runs before the row's menu callback
+    constructor(toolList: ArrayList<DashboardToolsItem>, onItemClicked: ToolsMenuCallback, onClick: (Int, DashboardToolsItem) -> Unit) :
+            this(toolList as ArrayList<Any?>, onItemClicked) {
+        toolClick = onClick
+    }
+
+    /** FragmentTools' row hook; ClickListener kind 13 calls it. */
+    var toolClick: ((Int, DashboardToolsItem) -> Unit)? = null
+
 
 
 

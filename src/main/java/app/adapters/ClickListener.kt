@@ -221,6 +221,7 @@ class ClickListener(
                 // This matches action 12 but expects a ToolsMenuCallback listener, so the
                 // adapter's listener decides which action is valid.
                 val adapter = host as MultiTypeAdapter
+                adapter.toolClick?.invoke(adapter.items.indexOf(value), value as DashboardToolsItem)
                 (adapter.listener as ToolsMenuCallback).invoke((value as DashboardToolsItem).title)
             }
             14 -> {

@@ -96,9 +96,11 @@ public final class AccountRowBinding implements ViewBinding {
 
   public final AppCompatTextView confirmationTypeText;
 
-  public final LinearLayout detailsRow;
+  /** The category field (category_text), under the name the planned-payment form's checks use. */
+  public final AppCompatTextView detailsRow;
 
-  public final AppCompatImageView inputIcon;
+  /** The account field (account_text), under the name the planned-payment form's checks use. */
+  public final AppCompatTextView inputIcon;
 
   public final TextInputEditText inputField;
 
@@ -297,7 +299,7 @@ public final class AccountRowBinding implements ViewBinding {
         break missingId;
       }
 
-      AccountRowBinding binding = new AccountRowBinding((ViewGroup) rootView, icon, imageView, title, titleText, amount, percent, balance, permissionSpinner, detailsRow, accountText, categoryText, payeeText, recipientText, titleInput, inputIcon, titleInput /* the title field as inputField too */, confirmationTypeText, confirmationText, divider);
+      AccountRowBinding binding = new AccountRowBinding((ViewGroup) rootView, icon, imageView, title, titleText, amount, percent, balance, permissionSpinner, categoryText, accountText, categoryText, payeeText, recipientText, titleInput, accountText, titleInput /* the title field as inputField too */, confirmationTypeText, confirmationText, divider);
       binding.progress = progress;
       return binding;
     }
@@ -305,7 +307,7 @@ public final class AccountRowBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  private AccountRowBinding(@NonNull ViewGroup rootView, @NonNull ShapeableImageView icon, @NonNull ShapeableImageView imageView, @NonNull AppCompatTextView title, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView amount, @NonNull AppCompatTextView percent, @NonNull AppCompatTextView balance, @NonNull Spinner permissionSpinner, @NonNull LinearLayout detailsRow, @NonNull AppCompatTextView accountText, @NonNull AppCompatTextView categoryText, @NonNull AppCompatTextView payeeText, @NonNull AppCompatTextView recipientText, @NonNull TextInputEditText titleInput, @NonNull AppCompatImageView inputIcon, @NonNull TextInputEditText inputField, @NonNull AppCompatTextView confirmationTypeText, @NonNull AppCompatTextView confirmationText, @NonNull View divider) {
+  private AccountRowBinding(@NonNull ViewGroup rootView, @NonNull ShapeableImageView icon, @NonNull ShapeableImageView imageView, @NonNull AppCompatTextView title, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView amount, @NonNull AppCompatTextView percent, @NonNull AppCompatTextView balance, @NonNull Spinner permissionSpinner, @NonNull AppCompatTextView detailsRow, @NonNull AppCompatTextView accountText, @NonNull AppCompatTextView categoryText, @NonNull AppCompatTextView payeeText, @NonNull AppCompatTextView recipientText, @NonNull TextInputEditText titleInput, @NonNull AppCompatTextView inputIcon, @NonNull TextInputEditText inputField, @NonNull AppCompatTextView confirmationTypeText, @NonNull AppCompatTextView confirmationText, @NonNull View divider) {
     this.kind = 0;
     this.rootView = rootView;
     this.actionIcon = null;

@@ -60,7 +60,7 @@ public final class PeldeViaListBinding implements ViewBinding {
   public final AppCompatTextView tvNote;
 
   @NonNull
-  public final AppCompatAutoCompleteTextView autoCompleteInput2;
+  public final RecyclerView autoCompleteInput2;
 
   @NonNull
   public final RecyclerView rvList;
@@ -79,7 +79,7 @@ public final class PeldeViaListBinding implements ViewBinding {
       @NonNull AppCompatTextView tvPaymentMethod,
       @NonNull AppCompatTextView tvLabels,
       @NonNull AppCompatTextView tvNote,
-      @NonNull AppCompatAutoCompleteTextView autoCompleteInput2,
+      @NonNull RecyclerView autoCompleteInput2,
       @NonNull RecyclerView rvList) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
@@ -197,7 +197,7 @@ public final class PeldeViaListBinding implements ViewBinding {
       }
 
       id = R.id.auto_complete_input2;
-      AppCompatAutoCompleteTextView autoCompleteInput2 = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView autoCompleteInput2 = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteInput2 == null) {
         break missingId;
       }

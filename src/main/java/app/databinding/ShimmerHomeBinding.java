@@ -43,6 +43,11 @@ public final class ShimmerHomeBinding implements ViewBinding {
 
     public final SectionBinding sectionBinding;
 
+    /** The same views under the names PremiumOneObserver reads. */
+    public final AppCompatTextView titleText;
+
+    public final ShimmerFrameLayout shimmerLayout;
+
     /**
      * topPager comes before bottomPager, both ViewPager2, so a swap compiles and reverses them.
      */
@@ -66,6 +71,8 @@ public final class ShimmerHomeBinding implements ViewBinding {
         this.infoRow = infoRow;
         this.cardBinding = cardBinding;
         this.sectionBinding = sectionBinding;
+        this.titleText = subtitle;
+        this.shimmerLayout = shimmerRoot;
     }
 
     @Override

@@ -71,7 +71,7 @@ internal class PremiumOneObserver(
             }
 
             1 -> {
-                val list = value as List<*>
+                val list = value as List<com.pellemex.expensemanager.subscription.model.QuestionModel>
 
                 val faqAdapter = FaqAdapter(0, list)
                 (activity.binding!! as ShimmerHomeBinding).sectionBinding.faqList.adapter = faqAdapter

@@ -35,6 +35,9 @@ class TorvaLioClickListener(
     private val fragment: FragmentShowMoreTorvaLio,
     private val mode: Int,
 ) : View.OnClickListener {
+    // FragmentShowMoreTorvaLio passes the mode first.
+    constructor(mode: Int, fragment: FragmentShowMoreTorvaLio) : this(fragment, mode)
+
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {

@@ -74,7 +74,7 @@ class OneTimeAccountClickListener(
                         "6687755c44fc8cbae596ab0a",
 
                         fragment.getPreferenceStore()
-                            .getDefaultCurrency()
+                            .getBaseCurrencyItem()
                             ._id
                             .toString()
 

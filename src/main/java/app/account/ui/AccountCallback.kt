@@ -43,7 +43,7 @@ class AccountCallback(
                     is UiState.Loading -> {
                         // Progress shows only while the local list holds an empty list. Cached
                         // rows, or no value yet, load without the dialog.
-                        if (fragment.repository.refreshEvents.value?.isEmpty() == true) {
+                        if ((fragment.repository.refreshEvents.value as? List<*>)?.isEmpty() == true) {
                             fragment.showDialog()
                         }
                     }

@@ -26,6 +26,9 @@ class ReportCategoryAdapter(
     val total: Long?,
     val mode: Int,
 ) : AdapterHolder() {
+    // FragmentReport's form: its grouped list and the mode under the name type.
+    constructor(categories: MutableList<ReportCategory>, symbol: String, total: Long?, type: Int) :
+            this(ArrayList(categories), symbol, total, type)
 
     override fun getItemCount() = categoryList.size
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -49,7 +49,7 @@ class AccountReminderObserver(
                             val list = response.data.notifyOnTxnAccounts
                             val accounts = fragment
                                 .preferenceStore
-                                .getAccounts()
+                                .getAccount()
                             // With no stored accounts the previous adapter, if any, is kept and
                             // the server's account list is not shown.
                             if (accounts.isNotEmpty()) {

@@ -51,6 +51,9 @@ class BackPressCallback(val id: Int, val binding: Any) : OnBackPressedCallback(t
         binding
     )
 
+    /** The screens' name for a back step from code. */
+    fun proceed() = handleOnBackPressed()
+
     override fun handleOnBackPressed() {
         when (id) {
             0 -> {
@@ -133,11 +136,11 @@ class BackPressCallback(val id: Int, val binding: Any) : OnBackPressedCallback(t
             // id 24 only logs an event; it neither navigates nor finishes.
             24 -> {
                 (binding as FragmentOneTimeConfigureAccount).run {
-                    viewModel().logEvent(
+                    viewModel().updateAccount(
                         "My Account",
                         0L,
                         "6687755c44fc8cbae596ab0a",
-                        preferences().user()._id.toString()
+                        preferences().getBaseCurrencyItem()._id.toString()
                     )
                 }
 

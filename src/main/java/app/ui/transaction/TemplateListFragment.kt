@@ -40,7 +40,7 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
                 14
             )
         )
-        repository.R.observe(
+        repository.templateBeans.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 ViewStateHandler(this, 1),
@@ -51,7 +51,7 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
 
     override fun setupListeners() {
         // ViewStateHandler calls this again when B1 reports true.
-        repository.s()
+        repository.templateData()
     }
 
     override fun setupClickListeners() {

@@ -333,7 +333,7 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
         }
 
         val selectedAccount = accountFilter?.selectedIds ?: listOf()
-        val selectedCategories = categoryFilter?.selectedIds ?: listOf()
+        val selectedCategories = categoryFilter?.getSelectedItems() ?: listOf()
         val selectedCurrencies = currencyFilter?.selectedNames ?: listOf()
 
 

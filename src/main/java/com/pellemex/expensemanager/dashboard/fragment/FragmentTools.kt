@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.base.AnalyticsViewBindingFragment
+import app.budget.listeners.ToolsMenuCallback
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.model.DashboardToolsItem
 import app.databinding.ToolsBinding
@@ -98,7 +99,7 @@ class FragmentTools : AnalyticsViewBindingFragment<ToolsBinding>() {
         ToolsBinding.inflate(inflater, group, false)
 
     override fun setupListeners() {
-        binding.recyclerView.adapter = MultiTypeAdapter(toolItems) { _, item ->
+        binding.recyclerView.adapter = MultiTypeAdapter(toolItems, ToolsMenuCallback(this, 1)) { _, item ->
             when (item.title) {
                 "Change Password" -> {
                     // Looked up at click time, so it reflects the Profile row's position after any

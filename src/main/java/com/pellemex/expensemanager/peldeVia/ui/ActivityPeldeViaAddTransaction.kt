@@ -19,7 +19,7 @@ import app.peldevia.PeldeViaAddClickListener
 import app.peldevia.PeldeViaUiUpdater
 import androidx.lifecycle.Observer
 import com.pellemex.expensemanager.peldeVia.model.Category
-import com.pellemex.expensemanager.peldeVia.model.PeldeVia
+import com.pellemex.expensemanager.peldeVia.model.PeldeViaData
 import com.pellemex.expensemanager.peldeVia.model.Recipient
 import com.pellemex.expensemanager.settings.model.AccountListData
 import com.pellemex.expensemanager.settings.model.LabelItem
@@ -524,7 +524,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
     override fun observeData() {
         viewModel.peldeViaLiveData.observe(this) { peldeVia ->
-            if (peldeVia !is PeldeVia) return@observe
+            if (peldeVia !is PeldeViaData) return@observe
             type = peldeVia.type ?: ""
             // Keeps the first 10 characters, the yyyy-MM-dd part of an ISO timestamp. A value
             // shorter than 10 characters throws StringIndexOutOfBoundsException.
