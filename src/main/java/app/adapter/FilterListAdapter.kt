@@ -26,6 +26,16 @@ class FilterListAdapter(
     private val listType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /**
+     * FragmentShowMoreTopExpense's form: plain titles (listType 2); each tick or untick hands the
+     * row's title and its new state to onToggle.
+     */
+    constructor(titles: List<Any>, onToggle: (Any, Boolean) -> Unit) : this(titles, {}, 2) {
+        this.onToggle = onToggle
+    }
+
+    var onToggle: ((Any, Boolean) -> Unit)? = null
+
 
     // Categories: sub-category adapters keyed by category id hash; account titles: selected positions in list2
     val checkedIds: Any = when (listType) {
@@ -86,6 +96,20 @@ class FilterListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         when (listType) {
+            2 -> {
+                val row = holder as FilterSubCategoryViewHolder
+                val title = list[position]
+                val checked = checkedIds as LinkedHashSet<Int>
+                row.itemFilterSubCategoryBinding.label.text = title.toString()
+                row.itemFilterSubCategoryBinding.photo.isVisible = false
+                row.itemFilterSubCategoryBinding.checkBox.isChecked = position in checked
+                row.itemFilterSubCategoryBinding.rootLayout.setOnClickListener {
+                    val nowChecked = checked.add(position) || !checked.remove(position)
+                    notifyItemChanged(position)
+                    onToggle?.invoke(title, nowChecked)
+                }
+            }
+
             1 -> {
                 val ob = holder as CategoryViewHolder
                 val current = list2[position] as HeadCategory
@@ -171,6 +195,11 @@ class FilterListAdapter(
 
     fun resetSelection() {
         when (listType) {
+            2 -> {
+                (checkedIds as LinkedHashSet<Int>).clear()
+                notifyDataSetChanged()
+            }
+
             0 -> {
                 (checkedIds as LinkedHashSet<Int>).clear()
                 notifyDataSetChanged()
@@ -230,6 +259,8 @@ class FilterListAdapter(
     fun getSelectedItems(): List<String> = getSelectedIds() as List<String>
 
     fun getSelectedIds(): List<Any?> {
+        // Plain titles are their own ids.
+        if (listType == 2) return (checkedIds as LinkedHashSet<Int>).map { list[it] }
         // Return a list of selected IDs
         return (checkedIds as LinkedHashSet<Int>).map {
             (list[it] as AccountTitle)._id

@@ -26,6 +26,16 @@ class FilterOptionAdapter(
     val onOptionSelected: (Any?) -> Unit,
     private val filterType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * FragmentShowMoreTopExpense's form: plain titles (filterType 2) in label rows without a colour;
+     * each tap hands the row's title to onToggle.
+     */
+    constructor(titles: List<Any?>, onToggle: (Any?) -> Unit) : this(titles, {}, 2) {
+        this.onToggle = onToggle
+    }
+
+    var onToggle: ((Any?) -> Unit)? = null
     /**
      * Positions in items, kept in the order they were ticked.
      */
@@ -86,6 +96,18 @@ class FilterOptionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         when (filterType) {
+            2 -> {
+                val row = holder as LabelViewHolder
+                row.binding.label.text = items[position].toString()
+                row.binding.photo.isVisible = false
+                row.binding.checkBox.isChecked = row.bindingAdapterPosition in selectedIds
+                row.binding.rootLayout.setOnClickListener {
+                    toggleSelection(row.bindingAdapterPosition)
+                    notifyItemChanged(position)
+                    onToggle?.invoke(items[position])
+                }
+            }
+
             0 -> {
                 val ob = holder as CurrencyViewHolder
                 val current = items[position] as Currency
@@ -122,6 +144,7 @@ class FilterOptionAdapter(
 
     private fun selectedIdsChanged() {
         val selectedIds = when (filterType) {
+            2 -> getSelectedLabelIds()
             0 -> getSelectedCurrencyIds()
             else -> getSelectedLabelIds()
         }
@@ -179,6 +202,8 @@ class FilterOptionAdapter(
     fun getSelectedItems(): List<String> = getSelectedLabelIds() as List<String>
 
     fun getSelectedLabelIds(): List<Any?> {
+        // Plain titles are their own ids.
+        if (filterType == 2) return selectedIds.map { items[it] }
         // Return a list of selected IDs
         return selectedIds.map {
             (items[it] as Label)._id

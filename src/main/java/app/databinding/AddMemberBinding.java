@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.LinearLayout;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
@@ -44,6 +46,30 @@ public final class AddMemberBinding implements ViewBinding {
   @NonNull
   public final MaterialButton addButton;
 
+  /** Group name field of the update-group form. */
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  /** Title of the update-group form. */
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  /** Closes the update-group form. */
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  /** Saves the update-group form. */
+  @NonNull
+  public final MaterialButton saveButton;
+
+  /** Shown when the group has no members. */
+  @NonNull
+  public final LinearLayout emptyState;
+
+  /** The member list (members_list). */
+  @NonNull
+  public final View membersContent;
+
   public AddMemberBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backIcon,
       @NonNull ShapeableImageView groupImage,
@@ -62,6 +88,12 @@ public final class AddMemberBinding implements ViewBinding {
     this.inviteIcon = inviteIcon;
     this.membersList = membersList;
     this.addButton = addButton;
+    this.nameInput = rootView.findViewById(R.id.name_input);
+    this.titleText = rootView.findViewById(R.id.title_text);
+    this.closeButton = rootView.findViewById(R.id.close_button);
+    this.saveButton = rootView.findViewById(R.id.save_button);
+    this.emptyState = rootView.findViewById(R.id.empty_state);
+    this.membersContent = membersList;
   }
 
   @Override

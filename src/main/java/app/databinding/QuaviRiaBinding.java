@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.widget.LinearLayout;
+import com.google.android.material.textfield.TextInputEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
@@ -38,6 +40,26 @@ public final class QuaviRiaBinding implements ViewBinding {
   @NonNull
   public final MaterialButton createGroupButton;
 
+  /** Group name field of the create-group form. */
+  @NonNull
+  public final TextInputEditText nameInput;
+
+  /** Saves the create-group form. */
+  @NonNull
+  public final MaterialButton saveButton;
+
+  /** The group list (recycler_view). */
+  @NonNull
+  public final RecyclerView groupRecycler;
+
+  /** The group list container (swipe_refresh). */
+  @NonNull
+  public final View groupListLayout;
+
+  /** Shown when there are no groups. */
+  @NonNull
+  public final LinearLayout emptyLayout;
+
   public QuaviRiaBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backIcon,
       @NonNull AppCompatImageView closeButton,
@@ -52,6 +74,11 @@ public final class QuaviRiaBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.recyclerView = recyclerView;
     this.createGroupButton = createGroupButton;
+    this.nameInput = rootView.findViewById(R.id.name_input);
+    this.saveButton = rootView.findViewById(R.id.save_button);
+    this.groupRecycler = recyclerView;
+    this.groupListLayout = swipeRefresh;
+    this.emptyLayout = rootView.findViewById(R.id.empty_layout);
   }
 
   @Override

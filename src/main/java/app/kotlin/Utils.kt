@@ -118,7 +118,7 @@ object Utils {
         return Collections.unmodifiableMap(HashMap(original))
     }
 
-    fun startAnimation(animator: ObjectAnimator, duration: Long, message: String) {
+    fun startAnimation(animator: ObjectAnimator, duration: Long, message: String = "setDuration(...)") {
         val started = animator.setDuration(duration) ?: throw NullPointerException("$message must not be null")
         started.start()
     }

@@ -249,8 +249,8 @@ internal class PremiumOneObserver(
                 val shimmerViewContainer = binding.shimmerLayout
                 // The animator is cancelled only if it has started; the placeholder is then hidden
                 // because plan data is now shown.
-                if (shimmerViewContainer.shimmerDrawable.valueAnimator?.isStarted == true) {
-                    shimmerViewContainer.shimmerDrawable.valueAnimator?.cancel()
+                if (shimmerViewContainer.isShimmerStarted) {
+                    shimmerViewContainer.stopShimmer()
                 }
                 shimmerViewContainer.visibility = View.GONE
 

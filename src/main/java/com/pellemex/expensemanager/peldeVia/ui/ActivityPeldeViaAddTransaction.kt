@@ -537,6 +537,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
       // This applies only to new payments, so an edited payment keeps its loaded account. It
       // matches the prefs default in setupViews.
       viewModel.accountListLiveData.observe(this) { accountList ->
+            val accountList = accountList as? List<AccountListData> ?: return@observe
             if (isEdit==false) {
                 if (!accountList.isEmpty()) {
                     title = accountList[0].title ?: ""
@@ -553,6 +554,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
 
        viewModel.categoryLiveData.observe(this) { category ->
+           val category = category as? Category ?: return@observe
            binding.summaryBinding.categoryText.setText(category.title)
            categoryId = category._id
 
@@ -574,6 +576,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
 
         viewModel.recipientLiveData.observe(this) { recipient ->
+            val recipient = recipient as? Recipient ?: return@observe
 
             binding.summaryBinding.recipientText.setTextColor(ContextCompat.getColor(this,R.color.black))
             binding.summaryBinding.recipientText.setText(recipient.name)
@@ -625,6 +628,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
         // Unknown values are shown as manual but stored as received.
         viewModel.confirmationTypeLiveData.observe(this) { confirmationType ->
+              val confirmationType = confirmationType ?: return@observe
               when(confirmationType){
                   "MANUAL"->{
                       binding.summaryBinding.confirmationText.setText(getString(R.string.manual))
@@ -658,6 +662,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
 
         viewModel.everyLiveData.observe(this) { everyData ->
+            val everyData = everyData as? Int ?: return@observe
             every =everyData
 
         }
@@ -676,6 +681,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
             }
           }
         viewModel.everyTypeLiveData.observe(this) {
+            val it = it ?: return@observe
             everyType = it
             if(it=="DAY"){
                 binding.footerBinding.dateText.setText(getString(R.string.daily))
