@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import budget.ui.BudgetFormFragment
 import com.pellemex.expensemanager.settings.fragment.ConfigureAccountFragment
+import com.pellemex.expensemanager.settings.model.ColorItem
 import com.pellemex.expensemanager.settings.fragment.FragmentCreateLabels
 import com.pellemex.expensemanager.settings.fragment.FragmentEditIconColor
 import com.pellemex.expensemanager.settings.fragment.FragmentSettingDashboard
@@ -62,7 +63,7 @@ class MultiTask(val payload: Any, val kind: Int) : Runnable {
                 // unchanged.
                 var index = -1
                 for ((position, colorItem) in SettingsDefaults.colorItems.withIndex()) {
-                    if (colorItem.colorHex == b1.labelName) {
+                    if ((colorItem as ColorItem).colorHex == b1.labelName) {
                         index = position
                         break
                     }

@@ -309,6 +309,17 @@ class ExpenseListAdapter private constructor(
         notifyItemRangeInserted(start, count)
     }
 
+    /** Type 7: a later page of planned payments goes after the rows of both lists. */
+    fun addDataItems(newData: List<Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        val shown = payload as ArrayList<Any?>
+        val start = shown.size
+        shown.addAll(newData)
+        @Suppress("UNCHECKED_CAST")
+        (state as ArrayList<Any?>).addAll(newData)
+        notifyItemRangeInserted(start, newData.size)
+    }
+
     /**
      * Requires both payload and state to be ArrayLists, as for type 7. Every row goes, so the
      * whole list refreshes.

@@ -274,7 +274,10 @@ class FilterListAdapter(
     // The planned-payment filter reads the ticked sub-categories of every category under this name.
     @Suppress("UNCHECKED_CAST")
     val allSelectedIds: List<String>
-        get() = getSelectedSubCategoryIDS() as List<String>
+        @JvmName("allSelectedIdList") get() = getSelectedSubCategoryIDS() as List<String>
+
+    // The budget transaction screen's name for allSelectedIds.
+    fun getAllSelectedIds(): List<String> = allSelectedIds
 
     // The planned-payment filter reads the ticked account ids under this name.
     val selectedIds: List<String>

@@ -464,6 +464,10 @@ public final class AmountSectionBinding implements ViewBinding {
   // The budget transactions filter opens its date range from the sort panel.
   public View getSortContainer() { return sortPanel; }
 
+  // The filter sheet's sort row as TransactionFilterClickListener names it: reset and apply.
+  public View getSortView() { return resetButton; }
+  public View getActionView() { return applyButton; }
+
   @Override
   @NonNull
   public ViewGroup getRoot() {

@@ -41,6 +41,7 @@ public final class InputListBinding implements ViewBinding {
   public TextInputEditText getSearchInput() { return input; }
   public AppCompatTextView getClearButton() { return label; }
   public RecyclerView getRecyclerView() { return list; }
+  public AppCompatTextView getTitle() { return label; }
 
   @Override
   public final View getRoot() {

@@ -42,6 +42,9 @@ public final class InputRowBinding implements ViewBinding {
 
     public final AppCompatImageView ivOptions;
 
+    /** Confirms the payment (SummaryClickListener kind 2). */
+    public MaterialButton btnConfirm;
+
     /**
      * The four text views come tvPaymentMethod, tvAddNote, tvPaymentDate, tvAccountName, which is alphabetical rather
      * than top to bottom. All are AppCompatTextView, so a call written top to bottom compiles and
@@ -128,7 +131,9 @@ public final class InputRowBinding implements ViewBinding {
       if (tvAccountName == null) {
         break missingId;
       }
-      return new InputRowBinding((LinearLayout) rootView, btnSelectLabel, inputField, ivOptions, detailsRow, tvPaymentMethod, tvAddNote, tvPaymentDate, tvAccountName);
+      InputRowBinding binding = new InputRowBinding((LinearLayout) rootView, btnSelectLabel, inputField, ivOptions, detailsRow, tvPaymentMethod, tvAddNote, tvPaymentDate, tvAccountName);
+      binding.btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

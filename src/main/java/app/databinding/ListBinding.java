@@ -55,6 +55,10 @@ public final class ListBinding implements ViewBinding {
   /** The same view as {@link #nsvTotal}, under the name other callers read. */
   public final NestedScrollView scrollView;
 
+  /** Shown when the transaction list is empty. */
+  @NonNull
+  public final AppCompatTextView emptyView;
+
   public ListBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton btnFilter,
       @NonNull AppCompatImageView ivHome,
@@ -78,7 +82,13 @@ public final class ListBinding implements ViewBinding {
     this.tvExpenseAmount = tvExpenseAmount;
     this.tvTotalAmount = tvTotalAmount;
     this.scrollView = nsvTotal;
+    this.emptyView = rootView.findViewById(R.id.empty_view);
   }
+
+  // The totals under the names ViewAllTransactionCallback reads.
+  public AppCompatTextView getTotalText() { return tvTotalAmount; }
+  public AppCompatTextView getIncomeText() { return tvIncomeAmount; }
+  public AppCompatTextView getExpenseText() { return tvExpenseAmount; }
 
   @Override
   @NonNull

@@ -58,51 +58,51 @@ public final class SortSectionBinding implements ViewBinding {
   /** The sheet's date-range row, a kind 1 binding. */
   public final SortSectionBinding innerSection;
 
-  public final ViewBinding typeFilterBinding;
+  public final ListHeaderBinding typeFilterBinding;
 
-  public final ViewBinding categoryBinding;
+  public final ListHeaderBinding categoryBinding;
 
-  public final ViewBinding repeatBinding;
+  public final ListHeaderBinding repeatBinding;
 
-  public final ViewBinding sortAdapterBinding;
+  public final ListHeaderBinding sortAdapterBinding;
 
-  public final ViewBinding sortFilterBinding;
+  public final ListHeaderBinding sortFilterBinding;
 
-  public final ViewBinding currencyBinding;
+  public final ListHeaderBinding currencyBinding;
 
-  public final ViewBinding firstInputBinding;
+  public final InputListBinding firstInputBinding;
 
-  public final ViewBinding secondInputBinding;
+  public final InputListBinding secondInputBinding;
 
-  public final ViewBinding accountsSection;
+  public final InputListBinding accountsSection;
 
-  public final ViewBinding scheduleTypeSection;
+  public final ListHeaderBinding scheduleTypeSection;
 
-  public final ViewBinding typeSection;
+  public final ListHeaderBinding typeSection;
 
-  public final ViewBinding repeatSection;
+  public final ListHeaderBinding repeatSection;
 
-  public final ViewBinding categoriesSection;
+  public final ListHeaderBinding categoriesSection;
 
-  public final ViewBinding labelsSection;
+  public final InputListBinding labelsSection;
 
-  public final ViewBinding currenciesSection;
+  public final ListHeaderBinding currenciesSection;
 
-  public final ViewBinding sortingSection;
+  public final ListHeaderBinding sortingSection;
 
-  public final ViewBinding accounts;
+  public final InputListBinding accounts;
 
-  public final ViewBinding recordSaved;
+  public final ListHeaderBinding recordSaved;
 
-  public final ViewBinding labels;
+  public final InputListBinding labels;
 
-  public final ViewBinding types;
+  public final ListHeaderBinding types;
 
-  public final ViewBinding currencies;
+  public final ListHeaderBinding currencies;
 
-  public final ViewBinding paymentTypes;
+  public final ListHeaderBinding paymentTypes;
 
-  public final ViewBinding categories;
+  public final ListHeaderBinding categories;
 
   public final ListHeaderBinding option1;
 
@@ -179,29 +179,29 @@ public final class SortSectionBinding implements ViewBinding {
     this.recyclerView = tabList;
     this.sortSection = sortSection;
     this.sortContent = sortSection;
-    this.typeFilterBinding = sections[0];
-    this.categoryBinding = sections[1];
-    this.repeatBinding = sections[2];
-    this.sortAdapterBinding = sections[3];
-    this.sortFilterBinding = sections[4];
-    this.currencyBinding = sections[5];
-    this.firstInputBinding = sections[8];
-    this.secondInputBinding = sections[9];
-    this.accountsSection = sections[8];
-    this.scheduleTypeSection = sections[4];
-    this.typeSection = sections[0];
-    this.repeatSection = sections[2];
-    this.categoriesSection = sections[1];
-    this.labelsSection = sections[9];
-    this.currenciesSection = sections[5];
-    this.sortingSection = sections[3];
-    this.accounts = sections[8];
-    this.recordSaved = sections[6];
-    this.labels = sections[9];
-    this.types = sections[0];
-    this.currencies = sections[5];
-    this.paymentTypes = sections[7];
-    this.categories = sections[1];
+    this.typeFilterBinding = (ListHeaderBinding) sections[0];
+    this.categoryBinding = (ListHeaderBinding) sections[1];
+    this.repeatBinding = (ListHeaderBinding) sections[2];
+    this.sortAdapterBinding = (ListHeaderBinding) sections[3];
+    this.sortFilterBinding = (ListHeaderBinding) sections[4];
+    this.currencyBinding = (ListHeaderBinding) sections[5];
+    this.firstInputBinding = (InputListBinding) sections[8];
+    this.secondInputBinding = (InputListBinding) sections[9];
+    this.accountsSection = (InputListBinding) sections[8];
+    this.scheduleTypeSection = (ListHeaderBinding) sections[4];
+    this.typeSection = (ListHeaderBinding) sections[0];
+    this.repeatSection = (ListHeaderBinding) sections[2];
+    this.categoriesSection = (ListHeaderBinding) sections[1];
+    this.labelsSection = (InputListBinding) sections[9];
+    this.currenciesSection = (ListHeaderBinding) sections[5];
+    this.sortingSection = (ListHeaderBinding) sections[3];
+    this.accounts = (InputListBinding) sections[8];
+    this.recordSaved = (ListHeaderBinding) sections[6];
+    this.labels = (InputListBinding) sections[9];
+    this.types = (ListHeaderBinding) sections[0];
+    this.currencies = (ListHeaderBinding) sections[5];
+    this.paymentTypes = (ListHeaderBinding) sections[7];
+    this.categories = (ListHeaderBinding) sections[1];
     // The budget transactions filter: accounts and categories with their search fields, then
     // the label and currency lists.
     this.option1 = (ListHeaderBinding) sections[5];
@@ -227,6 +227,25 @@ public final class SortSectionBinding implements ViewBinding {
   public View getDateRangeButton() { return dateRangeLayout; }
   // FragmentViewAllTransaction's tab list, as DateRangeListener names it.
   public RecyclerView getRecycler() { return filterTabs; }
+
+  // FragmentViewAllTransaction's names for the same sheet (its filter sheet).
+  public RecyclerView getTabList() { return filterTabs; }
+  public RecyclerView getFilterTabList() { return filterTabs; }
+  public InputListBinding getAccountSearch() { return option2; }
+  public InputListBinding getCategorySearch() { return option4; }
+  public InputListBinding getStatusSearchLayout() { return option2; }
+  public InputListBinding getLabelSearchLayout() { return option4; }
+  public ListHeaderBinding getRecordStatusSection() { return recordSaved; }
+  public ListHeaderBinding getRecordTypesSection() { return types; }
+  public ListHeaderBinding getPaymentTypesSection() { return paymentTypes; }
+  public ListHeaderBinding getRecordSavedHeader() { return recordSaved; }
+  public InputListBinding getLabelsHeader() { return labels; }
+  public ListHeaderBinding getTypeHeader() { return types; }
+  public ListHeaderBinding getCurrenciesHeader() { return currencies; }
+  public ListHeaderBinding getPaymentTypeHeader() { return paymentTypes; }
+  public AmountSectionBinding getSortView() { return sortSection; }
+  public View getClearAllButton() { return resetButton; }
+  public View getActionView() { return applyButton; }
 
   @Override
   @NonNull

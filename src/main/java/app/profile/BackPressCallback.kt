@@ -41,6 +41,11 @@ class BackPressCallback(
     val target: Any,
     val mode: Int
 ) : OnBackPressedCallback(true) {
+    /** The names the settings handlers and budget/ui/MultiActionClickListener call it by. */
+    fun navigateBack() = handleOnBackPressed()
+
+    fun handle() = handleOnBackPressed()
+
     /**
      * mode fixes the expected target type. A target of any other class throws ClassCastException
      * at the cast.

@@ -332,6 +332,9 @@ class PreferenceStore(preferences: SharedPreferences) {
 
     fun getSelectedAccount(): AccountListData? = getAccountListData()
 
+    // The statics screen's name for the stored cash-flow overview (income, balance).
+    val mutableOverView: CashFlow? get() = getCashFlow()
+
     fun saveDashboardItems(widgetList: List<WidgetItem>) = saveWidgetList(widgetList)
 
     fun layoutVariant(): String = getCashFlowWidgetType()
@@ -388,6 +391,47 @@ class PreferenceStore(preferences: SharedPreferences) {
 
     fun setBaseCurrencySaved(saved: Boolean) {
         preferences.edit().putBoolean("isBaseCurrencySaved", saved).commit()
+    }
+
+    /** The category form's stored nature choice, cleared once the new category's upload starts. */
+    fun clearPreferenceValueFromKey() = removeCategoryNature()
+
+    /**
+     * Applies update to the stored account (accountListData) and stores the result again. Nothing
+     * happens while no account is stored.
+     */
+    fun updateAccountFromObject(update: (AccountListData) -> Unit) {
+        val account = getAccountListData() ?: return
+        update(account)
+        saveAccountListData(account)
+    }
+
+    /*
+     * The add-record sheet's stored status, warranty and payment type, under the names the
+     * screens that open the sheet use to reset them.
+     */
+    fun clearStoredFilters() = removeTransactionStatus()
+
+    fun clearStoredSelection() = removeTransactionWarranty()
+
+    fun clearStoredSort() = removeTransactionPaymentType()
+
+    fun clearDraftCategory() = removeTransactionStatus()
+
+    fun clearDraftAccount() = removeTransactionWarranty()
+
+    fun clearDraftLabels() = removeTransactionPaymentType()
+
+    fun clearLastCategory() = removeTransactionStatus()
+
+    fun clearLastSubCategory() = removeTransactionWarranty()
+
+    fun clearLastAccount() = removeTransactionPaymentType()
+
+    fun getGroupCreateLimit(): Int = groupCreateCount
+
+    fun saveGroupCreateLimit(count: Int) {
+        groupCreateCount = count
     }
 
     companion object {

@@ -24,6 +24,9 @@ public abstract class SettingsDefaults {
 
     public static int selectedIndex;
 
+    /** Whether the current user works in a group; the dashboard reads it, nothing sets it yet. */
+    public static boolean isGroupUser;
+
     /**
      * This is a raw list that starts empty and has no element type, so anything read from it must
      * be cast by the caller.

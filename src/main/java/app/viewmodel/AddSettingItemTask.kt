@@ -43,5 +43,5 @@ fun WalletViewModel.addSettingItemTask(title: String, type: String, icon: String
 }
 
 /** The coroutine block form that callers launch. */
-fun AddSettingItemTask(viewModel: WalletViewModel, title: String, type: String, icon: String, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
-    { viewModel.addSettingItemTask(title, type, icon) }
+fun AddSettingItemTask(viewModel: WalletViewModel, title: String, type: String, icon: String?, completion: Continuation<*>? = null): suspend CoroutineScope.() -> Unit =
+    { viewModel.addSettingItemTask(title, type, icon ?: "") }

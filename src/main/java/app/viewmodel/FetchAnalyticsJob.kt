@@ -10,8 +10,8 @@ import com.pellemex.expensemanager.dashboard.model.DashboardAnalyticsResponse
  */
 class FetchAnalyticsJob(
   private val viewModel: WalletViewModel,
-  private val startDate: String,
-  private val endDate: String,
+  private val startDate: String?,
+  private val endDate: String?,
   completion: Continuation<*>? = null
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()

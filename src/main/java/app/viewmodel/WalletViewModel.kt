@@ -1224,14 +1224,14 @@ class WalletViewModel(
     @JvmField val accountTypeResult = MutableLiveData<Any?>()
     @JvmField val accountTypes = apiDataLiveData
     @JvmField val accountUpdateState = MutableLiveData<Any?>()
-    @JvmField val accounts = MutableLiveData<Any?>()
+    @JvmField val accounts = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val accountsData = MutableLiveData<Any?>()
     @JvmField val accountsReloadLiveData = MutableLiveData<Any?>()
     @JvmField val accountsSelector = MutableLiveData<Any?>()
     @JvmField val actionState = MutableLiveData<Any?>()
     @JvmField val activityActionEvent = MutableLiveData<Any?>()
-    @JvmField val activityActionRequested = MutableLiveData<Any?>()
-    @JvmField val activityActionTrigger = MutableLiveData<Any?>()
+    @JvmField val activityActionRequested = activityActionEvent
+    @JvmField val activityActionTrigger = activityActionEvent
     @JvmField val addCategoryLiveData = MutableLiveData<Any?>()
     @JvmField val addLabelState = MutableLiveData<Any?>()
     @JvmField val addPeldeViaState = MutableLiveData<Any?>()
@@ -1261,9 +1261,9 @@ class WalletViewModel(
     @JvmField val categoryLiveData = MutableLiveData<Any?>()
     @JvmField val categoryNature = MutableLiveData<Any?>()
     @JvmField val categoryRefreshLiveData = MutableLiveData<Any?>()
-    @JvmField val chartData = MutableLiveData<Any?>()
+    @JvmField val chartData = MutableLiveData<List<com.pellemex.expensemanager.dashboard.model.SpendingList>>()
     @JvmField val clearEvents = MutableLiveData<Any?>()
-    @JvmField val clearSortSelection = MutableLiveData<Any?>()
+    @JvmField val clearSortSelection = MutableLiveData<Unit>()
     @JvmField val clearedStatuses = MutableLiveData<Any?>()
     @JvmField val closeSheet = MutableLiveData<Any?>()
     @JvmField val codeError = MutableLiveData<Any?>()
@@ -1281,7 +1281,7 @@ class WalletViewModel(
     @JvmField val currencyResult = MutableLiveData<Any?>()
     @JvmField val customerInfo = MutableLiveData<Any?>()
     @JvmField val dataUpdated = MutableLiveData<Any?>()
-    @JvmField val dateRange = MutableLiveData<Any?>()
+    @JvmField val dateRange = MutableLiveData<Pair<java.util.Date, java.util.Date>>()
     @JvmField val dates = MutableLiveData<Any?>()
     @JvmField val deleteAccountResult = MutableLiveData<Any?>()
     @JvmField val deleteBudgetItem = MutableLiveData<Any?>()
@@ -1292,7 +1292,7 @@ class WalletViewModel(
     @JvmField val editResult = MutableLiveData<Any?>()
     @JvmField val editSelection = MutableLiveData<Any?>()
     @JvmField val editSubSelection = MutableLiveData<Any?>()
-    @JvmField val emailNotificationEnabled = MutableLiveData<Any?>()
+    @JvmField val emailNotificationEnabled = MutableLiveData<Boolean>()
     @JvmField val emptyState = MutableLiveData<Any?>()
     @JvmField val endDateLiveData = MutableLiveData<String>()
     @JvmField val endOptionLiveData = MutableLiveData<Any?>()
@@ -1391,7 +1391,7 @@ class WalletViewModel(
     @JvmField val purchaseResult = MutableLiveData<Any?>()
     @JvmField val purchaseSuccess = MutableLiveData<Any?>()
     @JvmField val purchaseSuccessLiveData = MutableLiveData<Any?>()
-    @JvmField val pushNotificationEnabled = MutableLiveData<Any?>()
+    @JvmField val pushNotificationEnabled = MutableLiveData<Boolean>()
     @JvmField val q1LiveData = MutableLiveData<Any?>()
     @JvmField val recipientLiveData = MutableLiveData<Any?>()
     @JvmField val recordsUpdated = MutableLiveData<Any?>()
@@ -1401,7 +1401,7 @@ class WalletViewModel(
     @JvmField val reloadLabels = MutableLiveData<Any?>()
     @JvmField val repeatLiveData = MutableLiveData<Boolean?>()
     @JvmField val reportAnalyticsState = MutableLiveData<Any?>()
-    @JvmField val reportData = MutableLiveData<Any?>()
+    @JvmField val reportData = MutableLiveData<com.pellemex.expensemanager.dashboard.model.Report?>()
     @JvmField val reportFilterState = MutableLiveData<Any?>()
     @JvmField val resetAmountFlag = MutableLiveData<Any?>()
     @JvmField val resetLiveData = MutableLiveData<Any?>()
@@ -1458,7 +1458,7 @@ class WalletViewModel(
     @JvmField val torvaLioRefreshState = MutableLiveData<Any?>()
     @JvmField val torvaLioState = MutableLiveData<Any?>()
     @JvmField val totalAmountData = MutableLiveData<Any?>()
-    @JvmField val totalSpending = MutableLiveData<Any?>()
+    @JvmField val totalSpending = MutableLiveData<Long>()
     @JvmField val totalState = MutableLiveData<Any?>()
     @JvmField val transaction = MutableLiveData<Any?>()
     @JvmField val transactionAddedEvent = MutableLiveData<Any?>()
@@ -1468,7 +1468,7 @@ class WalletViewModel(
     @JvmField val transactionLiveData = MutableLiveData<Any?>()
     @JvmField val transactionResult = MutableLiveData<Any?>()
     @JvmField val transactionStatus = MutableLiveData<Any?>()
-    @JvmField val transactionToEdit = MutableLiveData<Any?>()
+    @JvmField val transactionToEdit = StateLiveData()
     @JvmField val transactionsData = MutableLiveData<Any?>()
     @JvmField val transfers = MutableLiveData<Any?>()
     @JvmField val typeError = MutableLiveData<Any?>()
@@ -1477,10 +1477,10 @@ class WalletViewModel(
     @JvmField val untilDateLiveData = MutableLiveData<Any?>()
     @JvmField val updateBudgetAdapter = MutableLiveData<Any?>()
     @JvmField val updateLabelState = settingUpdateLiveData
-    @JvmField val updateProfileLiveData = MutableLiveData<Any?>()
+    @JvmField val updateProfileLiveData = summaryLiveData
     @JvmField val updateTransactionState = MutableLiveData<Any?>()
     @JvmField val uploadIconLiveData = MutableLiveData<Any?>()
-    @JvmField val uploadProfilePhotoLiveData = MutableLiveData<Any?>()
+    @JvmField val uploadProfilePhotoLiveData = profilePhotoLiveData
     @JvmField val userBalance = MutableLiveData<Any?>()
     @JvmField val v1LiveData = MutableLiveData<Any?>()
     @JvmField val warranty = MutableLiveData<Any?>()
@@ -1511,6 +1511,116 @@ class WalletViewModel(
     @JvmField val selectedPayee = MutableLiveData<Any?>()
     @JvmField val selectedTemplate = MutableLiveData<Any?>()
 
+    // ---- Members read by the dashboard, account, settings, profile and notification screens. ----
+    // The dashboard's navigation events (posted by the screens that open each destination).
+    val openCalculator = app.utils.EventLiveData<Any?>()
+    val openSeeMoreBudget = app.utils.EventLiveData<Any?>()
+    val textImageConverter = app.utils.EventLiveData<Any?>()
+    val openTransactionEntityView = app.utils.EventLiveData<Any?>()
+    val openFullTransaction = app.utils.EventLiveData<Any?>()
+    val openAllBudgetScreen = app.utils.EventLiveData<Any?>()
+    val openSeeAllScheduledPayment = app.utils.EventLiveData<Any?>()
+    val openBottomSheet = app.utils.EventLiveData<Any?>()
+    val openBottomSheetEdit = app.utils.EventLiveData<Any?>()
+    val openBudgetDetail = MutableLiveData<String?>()
+
+    // The add-record draft that the dashboard's shortcut clears (DashboardClickListener clears the same fields).
+    val selectedSubCategory = draftSubCategory
+    val selectedToAccount = draftToAccount
+    val transactionAmount = amountLiveData
+    val transactionNote = draftNote
+    val selectedPaymentMode = draftPaymentType
+    val attachedImage = draftAttachments
+
+    // Account forms: the consumed save state, the balance limits and the recurrence picks.
+    val saveAccountStateLiveData = saveResult
+    val positiveValueLiveData = MutableLiveData<String?>()
+    val negativeValueLiveData = MutableLiveData<String?>()
+    val monthDateLiveData = MutableLiveData<String?>()
+    val intervalLiveData = MutableLiveData<Any?>()
+    val dayLiveData = MutableLiveData<String?>()
+    val budgetPeriodLiveData = MutableLiveData<String?>()
+    val unitStore = StateLiveData()
+
+    // The transaction list's filter and selection, and the transaction handed to the edit sheet.
+    val filterState = StateLiveData()
+    val selectionState = StateLiveData()
+    val editedTransaction = transactionToEdit
+
+    // Settings' configure-account screen (POST account, PUT account/{id}): create reports on
+    // accountTypeResult, update on currencyResult, delete on deleteAccountResult.
+    fun createAccount(title: String?, balance: Long?, accountTypeId: String?, currencyId: String?) =
+        postAccountResult(accountTypeResult) { walletRepository.createAccount(title, balance, accountTypeId, currencyId) }
+
+    fun updateAccount(accountId: String?, title: String?, balance: Long?, accountTypeId: String?, currencyId: String?) =
+        postAccountResult(currencyResult) { walletRepository.updateAccount(accountId, title, balance, accountTypeId, currencyId) }
+
+    private fun postAccountResult(state: MutableLiveData<Any?>, call: suspend () -> retrofit2.Response<com.pellemex.expensemanager.account.model.SaveAccountResponse>) =
+        launch({ state.value = UiState.Loading }) {
+            try {
+                val response = call()
+                val body = response.body()
+                state.value = if (response.isSuccessful && body != null && body.success) UiState.Success(body)
+                else UiState.Error(body?.message ?: response.message())
+            } catch (e: Exception) {
+                state.value = UiState.Error(e.message.toString())
+            }
+        }
+
+    fun createAccountDefaultVal(value: Any?) { accountTypeResult.value = value }
+    fun updateBalanceDefaultVal(value: Any?) { currencyResult.value = value }
+    fun deleteAccountDefaultVal(value: Any?) { deleteAccountResult.value = value }
+    fun setStatusReload(reload: Boolean) { accountsReloadLiveData.value = reload }
+    fun setReSetReloadStatus(reload: Boolean) { refreshLiveData.value = reload }
+    fun setActivityActionStatus(status: Boolean) { activityActionEvent.value = status }
+    fun setAccountTitle(account: Any?) = setSelectedAccount(account)
+    fun setCreateAccountList(account: AccountListData) = setSelectedAccount(account)
+    fun getAccountListNew(): MutableList<AccountListData>? = accountTotalBalances.value
+    fun loadTotalBalance() = loadAccountList()
+
+    // The edit-icon-colour screen saves its label: a new one with SaveLabelAction (POST label),
+    // an edited one with updateSetting (PUT label/{id}).
+    fun postLabelCoroutine(context: Context, color: String, iconRes: Int, title: String, isEditing: Boolean, iconPath: String, labelId: String) {
+        viewModelScope.launch { if (isEditing) updateSetting(labelId, title, color) else SaveLabelAction(this@WalletViewModel, title, color).invoke() }
+    }
+
+    // Currency screen, profile, notifications, widgets and the dashboard's filters.
+    fun changeCurrency(code: String) = saveBaseCurrency(code)
+    val profileResult = profilePhotoLiveData as androidx.lifecycle.LiveData<UiState<*>?>
+    val updateProfileResult = summaryLiveData as androidx.lifecycle.LiveData<UiState<*>?>
+    private val preferenceStore = sharedPreferencesHelper
+    fun loadUserDetails() = requestUserData(preferenceStore.getUserId())
+    fun loadNotificationPreferences() = loadUserDetails()
+    fun getAllNotifications() = loadNotificationList(1)
+    fun getAllUsers() = headerLiveData
+    fun applyFilter(request: DashboardFilterApiRequest) = loadDashboardFilter(request)
+    fun loadPlannedPayments(request: PeldeViaFilterRequest?) = filterPlannedPayments(request)
+    val topSpendingCategories = typeLiveData
+    val apiFailure = torvaLioState
+    val apiError = torvaLioRefreshState
+
+    // The reminder screens: user details (allowed notifications), categories, labels and the
+    // notification settings' result.
+    val reminderSettings = userDetailsLiveData
+    val recurringItems = notificationResponse
+    val categoryList = categoriesLiveData
+    val labelList = labelsLiveData
+    fun loadLabels() = fetchLabels()
+
+    // The top-expense screen's period (POST dashboard/analytics with the picked dates);
+    // TopExpenseCallback 3 reads its SPENDING.
+    fun loadTopExpense(startDate: String?, endDate: String?, currentDate: String?, lastFourDays: String?) =
+        launch({ topExpenseState.value = UiState.Loading }) {
+            try {
+                val response = walletRepository.fetchDateRangeReport(startDate, endDate)
+                val body = response.body() as? com.pellemex.expensemanager.dashboard.model.DashboardAnalyticsResponse
+                topExpenseState.value = if (response.isSuccessful && body != null && body.success) UiState.Success(body.data)
+                else UiState.Error(body?.message ?: response.message())
+            } catch (e: Exception) {
+                topExpenseState.value = UiState.Error(e.message.toString())
+            }
+        }
+
     /**
      * Property initializers declared above this block run before it, so every LiveData exists by
      * the time apiService is assigned. Because apiService is a val with no initializer, it must be
@@ -1522,4 +1632,10 @@ class WalletViewModel(
         apiService = walletRepository.apiService
     }
 
+}
+
+/** A LiveData the screens set through update (filters, selection) or save (the recurrence unit). */
+class StateLiveData : MutableLiveData<Any?>() {
+    fun update(newValue: Any?) { value = newValue }
+    fun save(newValue: Any?) = update(newValue)
 }

@@ -41,4 +41,4 @@ suspend fun forgotPasswordEmailTask(ViewModel: LoginViewModel, email: String) {
 }
 
 /** The coroutine block form the screens launch. */
-fun ForgotPasswordEmailTask(viewModel: LoginViewModel, email: String): suspend CoroutineScope.() -> Unit = { forgotPasswordEmailTask(viewModel, email) }
+fun ForgotPasswordEmailTask(viewModel: LoginViewModel, email: String?): suspend CoroutineScope.() -> Unit = { forgotPasswordEmailTask(viewModel, email ?: "") }

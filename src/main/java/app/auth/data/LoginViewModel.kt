@@ -23,8 +23,8 @@ class LoginViewModel(
     val signUpState = MutableLiveData<UiState<*>>()
     val tokenLoginState = MutableLiveData<UiState<*>>()
     val sessionState = MutableLiveData<UiState<*>>()
-    val verifyOtpState = MutableLiveData<UiState<*>>()
-    val forgotPasswordState = MutableLiveData<UiState<*>>()
+    val verifyOtpState = MutableLiveData<UiState<Any>?>()
+    val forgotPasswordState = MutableLiveData<UiState<Any>?>()
     val resetPasswordState = MutableLiveData<UiState<*>>()
     val updateState = MutableLiveData<UiState<*>>()
     val logoutState = MutableLiveData<UiState<*>>()
@@ -57,4 +57,25 @@ class LoginViewModel(
     fun tokenLogin(token: String, deviceId: String) {
         viewModelScope.launch { tokenLoginTask(this@LoginViewModel, token, deviceId) }
     }
+
+    // The forgot-password screen (user/forgotpassword-otp, reported on sessionState) and the OTP
+    // screen (resend on forgotPasswordState, user/verifyOtp on verifyOtpState), as they call them.
+    fun requestPasswordReset(email: String) {
+        viewModelScope.launch { runForgotPassword(this@LoginViewModel, email) }
+    }
+
+    fun forgotPasseord(email: String?) {
+        viewModelScope.launch { forgotPasswordEmailTask(this@LoginViewModel, email ?: "") }
+    }
+
+    fun verifyOtp(email: String?, otp: String) {
+        viewModelScope.launch { verifyOtpTask(this@LoginViewModel, email ?: "", otp) }
+    }
+
+    fun getSessionState() = sessionState
+    fun getVerifyOtpState() = verifyOtpState
+    fun getForgotPasswordState() = forgotPasswordState
+    fun clearSessionState() { sessionState.value = null }
+    fun clearVerifyOtpState() { verifyOtpState.value = null }
+    fun clearForgotPasswordState() { forgotPasswordState.value = null }
 }

@@ -41,4 +41,4 @@ suspend fun verifyOtpTask(ViewModel: LoginViewModel, email: String, otp: String)
 }
 
 /** The coroutine block form the screens launch. */
-fun VerifyOtpTask(viewModel: LoginViewModel, email: String, otp: String): suspend CoroutineScope.() -> Unit = { verifyOtpTask(viewModel, email, otp) }
+fun VerifyOtpTask(viewModel: LoginViewModel, email: String?, otp: String): suspend CoroutineScope.() -> Unit = { verifyOtpTask(viewModel, email ?: "", otp) }

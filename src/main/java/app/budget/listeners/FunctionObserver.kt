@@ -12,6 +12,7 @@ class FunctionObserver<T>(val function: (T) -> Any?, val type: Int = 0) : Observ
     constructor(function: (T) -> Any?, type: Byte, tag: Char) : this(function, type.toInt())
     constructor(function: (T) -> Any?, type: Byte, tag: Short) : this(function, type.toInt())
     constructor(function: (T) -> Any?, type: Int, tag: Int) : this(function, type)
+    constructor(function: (T) -> Any?, tag: Char, flag: Boolean) : this(function, tag.code)
 
     override fun onChanged(value: T) {
         function(value)

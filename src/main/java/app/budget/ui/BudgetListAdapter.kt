@@ -37,6 +37,7 @@ class BudgetListAdapter(
 ) : AdapterHolder() {
     val items: List<Any> = subCategories
     var userId: String = ""
+    var currencySymbol: String by this::userId // types 0 and 1 show the currency symbol in userId
 
     /**
      * This constructor always uses viewType 2, so it builds transaction rows. uId is compared with

@@ -52,8 +52,8 @@ class TransactionFilterClickListener(
                 // to this showing.
                 fragment.filterBottomSheet?.setOnShowListener(
                     BottomSheetExpandListener(
-                        fragment,
-                        1
+                        1,
+                        fragment
                     )
                 )
 

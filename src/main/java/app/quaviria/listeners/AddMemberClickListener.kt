@@ -7,6 +7,7 @@ import com.pellemex.expensemanager.quaviRia.fragment.FragmentGroupAddMember
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.launch
+import app.quaviria.listeners.GroupMemberStateObserver as AddMemberActivityCallback
 
 /**
  * action selects the behaviour: 0 closes the dialog, 1 picks an image, 2 saves, 3 and 4 open other

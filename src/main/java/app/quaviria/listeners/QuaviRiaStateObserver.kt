@@ -3,7 +3,7 @@ package app.quaviria.listeners
 import android.app.Activity
 import android.view.View
 import app.adapter2.GroupListAdapter
-import app.confirm.ConfirmCallback
+import app.payee.ui.CallbackHandler as ConfirmCallback
 import app.actions.ActivityAction as ActivityTask
 import app.util3.BooleanDialogClickListener
 import com.pellemex.expensemanager.R

@@ -421,3 +421,12 @@ class AddTemplateObserver(
         }
     }
 }
+
+/**
+ * The form's day field is a plain view in its layout (no date widget is bound there): it keeps the
+ * day it is given as its tag, then calls onSet.
+ */
+private fun View.setDate(date: Long, onSet: () -> Unit) {
+    tag = date
+    onSet()
+}

@@ -33,7 +33,7 @@ class ExpenseIncomeMediumWidgetProvider : AppWidgetProvider() {
             val views = RemoteViews(context.packageName, R.layout.expense_income_medium_widget)
 
             // The Lazy resolves its value once, so every widget id reads the same store.
-            val cashFlow = currencyFormatter.value.cashFlow
+            val cashFlow = currencyFormatter.value.getCashFlow()
             // A missing cash flow shows both totals as zero rather than leaving the fields blank.
             val income = cashFlow?.income ?: 0L
             val expense = cashFlow?.expense ?: 0L

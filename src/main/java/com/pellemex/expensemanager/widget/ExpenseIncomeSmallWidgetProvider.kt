@@ -33,7 +33,7 @@ class ExpenseIncomeSmallWidgetProvider : AppWidgetProvider() {
             val views = RemoteViews(context.packageName, R.layout.expense_income_small_widget)
 
             // With no cash flow stored, income and expense both fall back to 0.
-            val cashFlow = currencyFormatter.value.cashFlow
+            val cashFlow = currencyFormatter.value.getCashFlow()
             val income = cashFlow?.income ?: 0L
             val expense = cashFlow?.expense ?: 0L
             val incomeAmount = formatAmount(income)

@@ -40,6 +40,25 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
     /** Whether the expanded panel is open; ClickListener kind 17 toggles it from arrowIcon. */
     var expanded = false
 
+    // State that the budget listeners (app.budget.listeners BudgetStateObserver, BudgetClickListener,
+    // BudgetScrollListener and app.budget.filter.BackPressCallback) read and write.
+    var selectedBudget: BudgetSetUpData? = null
+    var currentPage = 1
+    var page = 1
+    var totalPages = 1
+    val budgetList = ArrayList<BudgetSetUpData>()
+    var hasBudgetOptions = false
+    var isSectionExpanded = false
+    var isPanelOpen = false
+    var isSelectionMode = false
+    val expandAnimation: Lazy<Animation> = lazy { AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_forward) }
+    val collapseAnimation: Lazy<Animation> = lazy { AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_backward) }
+    val panelCloseAnimation: Lazy<Animation> = collapseAnimation
+
+    fun exitSelectionMode() {
+        isSelectionMode = false
+    }
+
     val budgetAdapter: BudgetFilterAdapter by lazy {
         BudgetFilterAdapter()
     }

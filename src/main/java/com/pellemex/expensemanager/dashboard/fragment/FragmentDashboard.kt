@@ -326,7 +326,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         repository.setFlag(true)
         // A prompt is shown once the stored app-open count reaches the saved "appRateCount", which
         // defaults to 3, and only while the "isAppRated" flag is true, which is its default.
-        if (SettingsDefaults.appOpenCount >= preferenceStore.preference.getInt("appRateCount", 3) &&
+        if (SettingsDefaults.selectedIndex >= preferenceStore.preference.getInt("appRateCount", 3) &&
             preferenceStore.preference.getBoolean("isAppRated", true)
         ) {
             runIfActivityAlive(DashboardCallback(this@FragmentDashboard, 7))

@@ -12,6 +12,9 @@ import com.pellemex.expensemanager.base.BaseActivity
 import com.pellemex.expensemanager.peldeVia.model.PaymentPlannedId
 import app.databinding.InputRowBinding
 import app.quaviria.listeners.BackPressCallback
+import app.peldevia.PeldeViaSummaryCallback
+import app.peldevia.SummaryClickListener
+import androidx.lifecycle.Observer
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -116,6 +119,17 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
         }
     }
 
+    /**
+     * The summary's own actions (SummaryClickListener kinds: 1 date picker, 2 confirm, other
+     * kinds the cancel question) and the confirmation's result (PeldeViaSummaryCallback kind 0).
+     */
+    override fun setupClickListeners() {
+        binding.tvPaymentDate.setOnClickListener(SummaryClickListener(this, 1))
+        binding.btnConfirm.setOnClickListener(SummaryClickListener(this, 2))
+        binding.ivOptions.setOnClickListener(SummaryClickListener(this, 3))
+        viewModel.peldeViaStatus.observe(this, Observer(PeldeViaSummaryCallback(this, 0)))
+    }
+
     /** The payment method a picker hands back is the one the confirmation sends. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -132,6 +146,7 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
        // Only the root layout's state is changed here; the fields filled in setupViews are not
        // touched.
        getViewModel().peldeViaSummaryLiveData.observe(this) {
+           val it = it as? Resource<*> ?: return@observe
            when (it.status) {
                Status.SUCCESS -> {
                    binding.rootLayout.hide()

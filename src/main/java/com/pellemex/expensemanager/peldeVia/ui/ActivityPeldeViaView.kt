@@ -101,6 +101,7 @@ class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
     // observe data and make changes
     override fun observeData() {
         getViewModel().accountsLiveData.observe(this) {
+            val it = it as? Resource<*> ?: return@observe
             when (it.status) {
                 Status.SUCCESS -> {
 
@@ -116,6 +117,7 @@ class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
             }
         }
         getViewModel().paymentIdsLiveData.observe(this) {
+            val it = it as? Resource<Boolean> ?: return@observe
             when (it.status) {
                 Status.SUCCESS -> {
                     getViewModel().paymentPlannedLiveData.value = null

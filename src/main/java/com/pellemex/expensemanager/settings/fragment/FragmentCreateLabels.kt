@@ -48,7 +48,7 @@ class FragmentCreateLabels : AnalyticsViewBindingFragment<RecyclerFormBinding>()
         requireBinding().listView.adapter = labelAdapter
         // The second argument runs only after the list has been committed, so it can rely on the
         // colour items being present.
-        labelAdapter?.submitList(SettingsDefaults.colorItems, MultiTask(this, 3))
+        labelAdapter?.submitList(SettingsDefaults.colorItems as List<Any>, MultiTask(this, 3))
     }
     
     override fun setListeners() {

@@ -18,4 +18,7 @@ data class TemplateData(
     val labels: List<LabelItem>,
     val paymentType: String,
     val note: String,
+    // Shown by the edit form (AddTemplateObserver kind 0): the day of month and the repeat count.
+    val dateOfMonth: Int = 0,
+    val iCount: Int = 0,
 )

@@ -90,13 +90,14 @@ class FragmentViewAllTransaction :
         FilterOption("This Year", DateRangeProvider(this, 8))
     )
 
+    val DEFAULT_TAB_INDEX = 0
     var filterAdapter: TabAdapter? = null
     var labelFilterAdapter: FilterListAdapter? = null
     var categoryFilterAdapter: ExpenseListAdapter? = null
     var typeFilterAdapter: FilterOptionAdapter? = null
     var currencyFilterAdapter: ExpenseListAdapter? = null
     var paymentFilterAdapter: FilterOptionAdapter? = null
-    var labelsFilterState: ExpenseListAdapter? = null
+    var labelsFilterState: FilterListAdapter? = null
     var accountsFilterState: FilterListAdapter? = null
 
     // The names the screen's listeners use: the record-status and record-type filters, the shown

@@ -1,3 +1,6 @@
+// Left out of the build (pattern *UnreachedParts.kt): nothing constructs CurrencyChangeHandler, and its
+// save-result branch needs CurrencyFragment.getCurrencyRepository().insert(CurrencyItem), a local currency
+// store that exists nowhere in the app (no currency DAO or table in PelleMexAndroidDB).
 package app.currency
 
 import androidx.navigation.fragment.findNavController
