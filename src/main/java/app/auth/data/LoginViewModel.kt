@@ -72,9 +72,9 @@ class LoginViewModel(
         viewModelScope.launch { verifyOtpTask(this@LoginViewModel, email ?: "", otp) }
     }
 
-    fun getSessionState() = sessionState
-    fun getVerifyOtpState() = verifyOtpState
-    fun getForgotPasswordState() = forgotPasswordState
+    @JvmName("sessionStateOf") fun getSessionState() = sessionState
+    @JvmName("verifyOtpStateOf") fun getVerifyOtpState() = verifyOtpState
+    @JvmName("forgotPasswordStateOf") fun getForgotPasswordState() = forgotPasswordState
     fun clearSessionState() { sessionState.value = null }
     fun clearVerifyOtpState() { verifyOtpState.value = null }
     fun clearForgotPasswordState() { forgotPasswordState.value = null }

@@ -53,7 +53,12 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
     var isSelectionMode = false
     val expandAnimation: Lazy<Animation> = lazy { AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_forward) }
     val collapseAnimation: Lazy<Animation> = lazy { AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_backward) }
-    val panelCloseAnimation: Lazy<Animation> = collapseAnimation
+    // BackPressCallback reads it with getValue().
+    val panelCloseAnimation = AnimationRef { collapseAnimation.value }
+
+    class AnimationRef(private val load: () -> Animation) {
+        fun getValue(): Animation = load()
+    }
 
     fun exitSelectionMode() {
         isSelectionMode = false
