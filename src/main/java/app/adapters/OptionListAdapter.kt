@@ -240,6 +240,8 @@ class OptionListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
     fun setItems(list: List<Any>) = submitList(list)
 
+    override fun submitList(list: List<Any>?, commitCallback: Runnable?) = super.submitList(list, commitCallback)
+
     // Rebinds the rows after selectedPosition changed (FragmentCreateLabels' colour, MultiTask kind 3).
     fun notifySelection(position: Int) = notifyDataSetChanged()
 

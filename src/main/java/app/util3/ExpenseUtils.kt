@@ -90,6 +90,7 @@ object ExpenseUtils {
      * Uses the same map keys as getCalendarDateRanges, so callers can read either result the same
      * way.
      */
+    @JvmStatic
     fun getCurrentDateRanges(): Map<String, String> {
         val currentDate = LocalDate.now()
         val yearMonth = YearMonth.from(currentDate)
@@ -113,6 +114,7 @@ object ExpenseUtils {
         )
     }
 
+    @JvmStatic
     fun getCalendarDateRanges(): Map<String, String> {
         val calendar = Calendar.getInstance()
 

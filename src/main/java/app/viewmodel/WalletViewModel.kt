@@ -1607,14 +1607,6 @@ class WalletViewModel(
     val labelList = labelsLiveData
     fun loadLabels() = fetchLabels()
 
-    // Logout (DashboardObserver 2) drops the cached accounts, labels, payees and sub-categories.
-    fun clear() {
-        refreshCoroutine()
-        refreshDataJob()
-        startSyncJob()
-        scheduleTaskJob()
-    }
-
     // The top-expense screen's period (POST dashboard/analytics with the picked dates);
     // TopExpenseCallback 3 reads its SPENDING.
     fun loadTopExpense(startDate: String?, endDate: String?, currentDate: String?, lastFourDays: String?) =

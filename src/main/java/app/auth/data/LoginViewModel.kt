@@ -49,6 +49,8 @@ class LoginViewModel(
 
     fun clearLocalData() = signOutFirebase()
 
+    fun clear() = signOutFirebase()
+
     // Register (user/register) and token sign-in (user/login/firebase), as the login screens call them.
     fun signup(username: String, email: String, password: String, deviceId: String) {
         viewModelScope.launch { runCredentialsLogin(this@LoginViewModel, username, email, password, deviceId) }

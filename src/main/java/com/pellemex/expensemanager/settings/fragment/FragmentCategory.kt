@@ -27,6 +27,11 @@ class FragmentCategory : AnalyticsViewBindingFragment<CategoryListBinding>() {
     var categoryType = ""
     val backPressedCallback = BackPressCallback(this, 10)
 
+    // CategoryObserver caches the stored (kind 0) and the fetched categories through SaveCategoriesAction.
+    suspend fun saveCategoryList(list: List<SettingCategory>) = app.viewmodel.SaveCategoriesAction(list, repository).invoke()
+
+    suspend fun saveMostUsed(data: com.pellemex.expensemanager.settings.model.GetCategoryResponse) = app.viewmodel.SaveCategoriesAction(data.data, repository).invoke()
+
     override fun setupViews() {
         repository.confirmEvents.observe(viewLifecycleOwner, FunctionObserver(CategoryObserver(this, 0), 11))
         repository.settingCategoriesLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryObserver(this, 2), 11))
