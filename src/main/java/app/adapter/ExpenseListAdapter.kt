@@ -119,6 +119,14 @@ class ExpenseListAdapter private constructor(
         payeeList: List<Payee>
     ) : this(2, payeeList, onItemClick, payeeList.toMutableList())
 
+    /** Type 2 as built by the payee screens' callbacks, with the list as they receive it. */
+    constructor(onItemClick: app.payee.ui.PayeeListCallback, payeeList: List<*>) : this(2, payeeList, onItemClick, payeeList.toMutableList())
+    constructor(onItemClick: app.payee.ui2.PayeeListCallback, payeeList: List<*>) : this(2, payeeList, onItemClick, payeeList.toMutableList())
+
+    /** The shown rows (state) as a list, for the empty views of the payee screens. */
+    @JvmName("selectionList")
+    fun getSelection(): List<*>? = state as? List<*>
+
     /**
      * Type 5, currencies. data and payload are the same list, and state holds the
      * currency click callback.

@@ -1000,6 +1000,13 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged()
     }
 
+    /** Type 0: adds a page of date groups after the shown rows (the transaction list's paging). */
+    fun appendItems(list: List<*>) {
+        val start = (items as ArrayList<Any?>).size
+        (items as ArrayList<Any?>).addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
 
     /**
      * Used by type 2, where payload is the PreferenceStore. The stored "isSelectAccountType"

@@ -226,6 +226,8 @@ class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     // The report screen's name for setTabVisible.
     fun setTabVisibility(tab: String, visible: Boolean, recyclerView: RecyclerView?) = setTabVisible(tab, visible, recyclerView)
+    // The transaction filter sheet's name for setTabVisible.
+    fun updateFilterIndicator(tab: String, visible: Boolean, recyclerView: RecyclerView?) = setTabVisible(tab, visible, recyclerView)
 
     fun setTabVisible(tab: String, visible: Boolean, recyclerView: RecyclerView?) {
         val pos = (items as List<*>).indexOf(tab)

@@ -332,6 +332,9 @@ class PreferenceStore(preferences: SharedPreferences) {
 
     fun getSelectedAccount(): AccountListData? = getAccountListData()
 
+    /** The shared group (wallet) the dashboard shows; empty for the user's own books. */
+    fun getSelectedWallet(): String = preferences.getString("isSelectedWallet", "") ?: ""
+
     // The statics screen's name for the stored cash-flow overview (income, balance).
     val mutableOverView: CashFlow? get() = getCashFlow()
 
@@ -427,6 +430,16 @@ class PreferenceStore(preferences: SharedPreferences) {
     fun clearLastSubCategory() = removeTransactionWarranty()
 
     fun clearLastAccount() = removeTransactionPaymentType()
+
+    // The transaction list's filter sheet reset (same three stored values).
+    fun clearFilterPreference() = removeTransactionStatus()
+
+    fun clearDatePreference() = removeTransactionWarranty()
+
+    fun clearSortPreference() = removeTransactionPaymentType()
+
+    /** The currency screen reads its saved setting from the base currency. */
+    fun getSettings(): CurrencyItem = getBaseCurrencyItem()
 
     fun getGroupCreateLimit(): Int = groupCreateCount
 

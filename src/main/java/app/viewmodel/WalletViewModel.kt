@@ -1382,7 +1382,7 @@ class WalletViewModel(
     @JvmField val permissionState = MutableLiveData<Any?>()
     @JvmField val photoUploadState = MutableLiveData<Any?>()
     @JvmField val plannedPayments = MutableLiveData<Any?>()
-    @JvmField val plannedPaymentsData = MutableLiveData<Any?>()
+    @JvmField val plannedPaymentsData = peldeViaLiveData
     @JvmField val premiumAccess = MutableLiveData<Any?>()
     @JvmField val primaryProductLoaded = MutableLiveData<Any?>()
     @JvmField val productsLoaded = MutableLiveData<Any?>()
@@ -1437,7 +1437,7 @@ class WalletViewModel(
     @JvmField val sortSectionTitles = MutableLiveData<Any?>()
     @JvmField val sortState = MutableLiveData<Any?>()
     @JvmField val spendingList = MutableLiveData<Any?>()
-    @JvmField val stateData = MutableLiveData<Any?>()
+    @JvmField val stateData = typeLiveData
     @JvmField val subCategoriesLiveData = MutableLiveData<Any?>()
     @JvmField val subCategoryAddedLiveData = MutableLiveData<Any?>()
     @JvmField val subCategoryNature = MutableLiveData<Any?>()
@@ -1606,6 +1606,18 @@ class WalletViewModel(
     val categoryList = categoriesLiveData
     val labelList = labelsLiveData
     fun loadLabels() = fetchLabels()
+
+    // The planned-payment list's filter options (GET transaction/filter-options, on stateData).
+    fun fetchData() = loadSettings()
+
+    // The balance-trend screen: its trigger (TorvaLioCallback's last kind clears
+    // activityActionTrigger) and the cached trend rows it starts from (Room, loadWalletData).
+    val dashboardMonthlyTrend = activityActionTrigger
+    val accountsList = MutableLiveData<List<*>>()
+
+    fun getAccountFilterPreferences() {
+        viewModelScope.launch { accountsList.value = getAllWeeklyMonthly() }
+    }
 
     // The top-expense screen's period (POST dashboard/analytics with the picked dates);
     // TopExpenseCallback 3 reads its SPENDING.

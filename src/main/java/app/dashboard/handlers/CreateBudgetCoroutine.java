@@ -42,7 +42,7 @@ public final class CreateBudgetCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         int i = DashboardActivity.defaultCount;
         // The arguments are constants, so every run sends an identical request.
-        Request.BudgetCreatedRequest budgetCreatedRequest = new Request.BudgetCreatedRequest(1, 10, null, 4, null);
+        Request.BudgetCreatedRequest budgetCreatedRequest = new Request.BudgetCreatedRequest(1, 10, null);
         // The body never suspends, so this call is made before Unit is returned.
         activity.getViewModel().createBudget(budgetCreatedRequest);
         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import app.subscription.PremiumAnimationRunnable
 import com.pellemex.expensemanager.budget.ui.ActivityBudgetTransaction
 import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
+import app.viewmodel.loadFilteredData
 import com.pellemex.expensemanager.peldeVia.model.PeldeViaFilterRequest
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
 
@@ -139,7 +140,7 @@ class PagingScrollListener(private val target: Any, private val kind: Int) : Vie
                 ).measuredHeight - view.measuredHeight) {
                     val budgetTransaction = target as ActivityBudgetTransaction
                     val viewModel = budgetTransaction.viewModel
-                    val budgetKey = budgetTransaction.budgetKey
+                    val budgetKey = budgetTransaction.budgetId
                     val keyA = viewModel.pageIndexA
                     // pageIndexB is the bound. pageIndexA advances before loading, so each bottom
                     // hit asks for one more page.

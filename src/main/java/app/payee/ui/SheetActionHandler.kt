@@ -138,7 +138,7 @@ class SheetActionHandler(
                     sheet.currencyId = transaction.account?.currency?._id ?: ""
                     sheet.currencyCode = transaction.account?.currency?.currency ?: ""
                     sheet.categoryId = transaction.to?.currency?._id ?: ""
-                    sheet.tag = transaction.to?.currency?.currency ?: ""
+                    sheet.tagName = transaction.to?.currency?.currency ?: ""
 
                     toAccountRow.setVisibility(View.VISIBLE)
                     toAccountDivider.setVisibility(View.VISIBLE)
@@ -298,9 +298,9 @@ class SheetActionHandler(
                 sheet.toAccountName = account._id
                 sheet.note = account.title ?: ""
                 sheet.categoryId = account.currency._id
-                sheet.tag = account.currency.currency
+                sheet.tagName = account.currency.currency
                 (sheet.binding as BottomSheetAddTransactionBinding).toAccountText.text = sheet.note
-                (sheet.binding as BottomSheetAddTransactionBinding).currencyText.text = sheet.tag
+                (sheet.binding as BottomSheetAddTransactionBinding).currencyText.text = sheet.tagName
                 // Applied after the destination fields are set, so the visibility update sees the
                 // new values.
                 sheet.updateTransferFieldsVisibility()
@@ -375,7 +375,7 @@ class SheetActionHandler(
                     sheet.currencyId = transaction.account?.currency?._id ?: ""
                     sheet.currencyCode = transaction.account?.currency?.currency ?: ""
                     sheet.categoryId = transaction.to?.currency?._id ?: ""
-                    sheet.tag = transaction.to?.currency?.currency ?: ""
+                    sheet.tagName = transaction.to?.currency?.currency ?: ""
 
                     toAccountRow.setVisibility(View.VISIBLE)
                     toAccountDivider.setVisibility(View.VISIBLE)
@@ -473,7 +473,7 @@ class SheetActionHandler(
                     subTitle = subTitle,
                     function = { confirmed ->
                         // User confirmed - call API to delete
-                        if (confirmed) sheet.repository.deleteTransaction()
+                        if (confirmed) sheet.repository.deleteTransaction(sheet.transferAccountId)
                     }
                 )
             }

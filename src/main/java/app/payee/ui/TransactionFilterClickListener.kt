@@ -14,6 +14,7 @@ import app.dashboard.handlers.ClosePickerCallback
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
+import app.viewmodel.loadFilteredData
 
 /**
  * One listener class serves every control of the transaction filter sheet, and `action` picks what
@@ -245,20 +246,20 @@ class TransactionFilterClickListener(
                 // This selection is cleared directly, so the adapter is redrawn and its callback
                 // is called here by hand. The same pattern is used for the currency and
                 // accounts-state adapters.
-                fragment.categoryFilterAdapter?.selection?.clear()
+                (fragment.categoryFilterAdapter?.selection as? MutableCollection<*>)?.clear()
                 fragment.categoryFilterAdapter?.notifyDataSetChanged()
-                fragment.categoryFilterAdapter?.callback?.invoke(emptyList())
+                (fragment.categoryFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(emptyList())
                 fragment.labelsFilterState?.resetSelection()
                 fragment.typeFilterAdapter?.resetSelection()
-                fragment.currencyFilterAdapter?.selection?.clear()
+                (fragment.currencyFilterAdapter?.selection as? MutableCollection<*>)?.clear()
                 fragment.currencyFilterAdapter?.notifyDataSetChanged()
                 // The callback receives whatever getSelectedOptions() returns after the clear, not
                 // a fixed empty list.
-                fragment.currencyFilterAdapter?.callback?.invoke(fragment.currencyFilterAdapter?.getSelectedOptions().orEmpty())
+                (fragment.currencyFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(fragment.currencyFilterAdapter?.getSelectedOptions().orEmpty())
                 fragment.paymentFilterAdapter?.resetSelection()
-                fragment.accountsFilterState?.selection?.clear()
+                (fragment.accountsFilterState?.selection as? MutableCollection<*>)?.clear()
                 fragment.accountsFilterState?.notifyDataSetChanged()
-                fragment.accountsFilterState?.callback?.invoke(fragment.accountsFilterState?.getSelectedRecordTypes().orEmpty())
+                (fragment.accountsFilterState?.callback as? (Any?) -> Unit)?.invoke(fragment.accountsFilterState?.getSelectedRecordTypes().orEmpty())
 
                 fragment.filterBottomSheet?.dismiss()
                 fragment.setupObservers()
@@ -348,9 +349,9 @@ class TransactionFilterClickListener(
             // From here on, each branch resets a single section of the sheet, as wired in action
             // 2.
             10 -> {
-                fragment.categoryFilterAdapter?.selection?.clear()
+                (fragment.categoryFilterAdapter?.selection as? MutableCollection<*>)?.clear()
                 fragment.categoryFilterAdapter?.notifyDataSetChanged()
-                fragment.categoryFilterAdapter?.callback?.invoke(emptyList())
+                (fragment.categoryFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(emptyList())
             }
 
             11 -> {
@@ -360,9 +361,9 @@ class TransactionFilterClickListener(
 
             12 -> {
 
-                fragment.currencyFilterAdapter?.selection?.clear()
+                (fragment.currencyFilterAdapter?.selection as? MutableCollection<*>)?.clear()
                 fragment.currencyFilterAdapter?.notifyDataSetChanged()
-                fragment.currencyFilterAdapter?.callback?.invoke(fragment.currencyFilterAdapter?.getSelectedOptions().orEmpty())
+                (fragment.currencyFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(fragment.currencyFilterAdapter?.getSelectedOptions().orEmpty())
             }
 
             13 -> {
@@ -372,9 +373,9 @@ class TransactionFilterClickListener(
 
             else -> {
                 // This branch also handles code 14, which is wired to the payment type header.
-                fragment.accountsFilterState?.selection?.clear()
+                (fragment.accountsFilterState?.selection as? MutableCollection<*>)?.clear()
                 fragment.accountsFilterState?.notifyDataSetChanged()
-                fragment.accountsFilterState?.callback?.invoke(fragment.accountsFilterState?.getSelectedRecordTypes().orEmpty())
+                (fragment.accountsFilterState?.callback as? (Any?) -> Unit)?.invoke(fragment.accountsFilterState?.getSelectedRecordTypes().orEmpty())
             }
         }
     }

@@ -81,13 +81,13 @@ class ViewAllTransactionCallback(
                     if (data.headCategories.isNotEmpty()) {
                         fragment.filterSheetBinding?.categoriesSection?.list?.layoutManager =
                             LinearLayoutManager(fragment.context)
-                        fragment.categoryFilterAdapter = FilterListAdapter(
+                        fragment.labelsFilterState = FilterListAdapter(
                             data.headCategories,
                             ViewAllTransactionCallback(fragment, 8),
                             1
                         )
                         fragment.filterSheetBinding?.categoriesSection?.list?.adapter =
-                            (fragment.categoryFilterAdapter)
+                            (fragment.labelsFilterState)
                     }
                     if (data.labels.isNotEmpty()) {
                         fragment.filterSheetBinding?.labelsSection?.list?.layoutManager =
@@ -114,23 +114,23 @@ class ViewAllTransactionCallback(
                     if (data.currencies.isNotEmpty()) {
                         fragment.filterSheetBinding?.currenciesSection?.list?.layoutManager =
                             LinearLayoutManager(fragment.context)
-                        fragment.currencyFilterAdapter = FilterOptionAdapter(
+                        fragment.paymentFilterAdapter = FilterOptionAdapter(
                             data.currencies,
                             ViewAllTransactionCallback(fragment, 11),
                             0
                         )
                         fragment.filterSheetBinding?.currenciesSection?.list?.adapter =
-                            (fragment.currencyFilterAdapter)
+                            (fragment.paymentFilterAdapter)
                     }
                     if (data.paymentTypes.isNotEmpty()) {
                         fragment.filterSheetBinding?.paymentTypesSection?.list?.layoutManager =
                             LinearLayoutManager(fragment.context)
-                        fragment.paymentFilterAdapter = ExpenseListAdapter(
+                        fragment.accountsFilterState = ExpenseListAdapter(
                             data.paymentTypes,
                             ViewAllTransactionCallback(fragment, 12)
                         )
                         fragment.filterSheetBinding?.paymentTypesSection?.list?.adapter =
-                            fragment.paymentFilterAdapter
+                            fragment.accountsFilterState
                     }
                 }
             }

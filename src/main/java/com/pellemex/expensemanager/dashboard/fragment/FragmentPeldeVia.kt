@@ -348,8 +348,8 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
             selectedPlans.takeIf { it.isNotEmpty() },
             filteredMap.takeIf { it.isNotEmpty() },
             selectedAccount.takeIf { it.isNotEmpty() },
-            selectedCategories.takeIf { it.isNotEmpty() },
-            selectedCurrencies.takeIf { it.isNotEmpty() }
+            labels = selectedCategories.takeIf { it.isNotEmpty() },
+            currencies = selectedCurrencies.takeIf { it.isNotEmpty() }
         )
 
 

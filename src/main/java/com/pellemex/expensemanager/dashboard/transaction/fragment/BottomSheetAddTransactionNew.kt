@@ -80,7 +80,10 @@ class BottomSheetAddTransactionNew :
     var tagName = ""
     var location = ""
     var reference = ""
-    var accountList: List<AccountListData> = emptyList()
+    var accountList: List<Any?> = emptyList()
+    // The chosen labels and the typed amount under the names the sheet's listeners use.
+    val labels get() = accountList
+    val amountInput get() = amountBuilder
 
     val backPressCallback = FragmentCallback(this, 2)
 
@@ -109,7 +112,7 @@ class BottomSheetAddTransactionNew :
     }
 
     override fun setupViews() {
-        repository.accounts.observe(viewLifecycleOwner, SheetActionHandler(this, 10))
+        repository.editedTransaction.observe(viewLifecycleOwner, SheetActionHandler(this, 10))
         repository.currencies.observe(viewLifecycleOwner, SheetActionHandler(this, 2))
         repository.accountsSelector.observe(viewLifecycleOwner, SheetActionHandler(this, 4))
         repository.categories.observe(viewLifecycleOwner, SheetActionHandler(this, 5))

@@ -11,7 +11,8 @@ import app.databinding.SortSectionBinding
 import app.dashboard.adapter.FragmentCallback
 import app.budget.listeners.FunctionObserver
 import app.payee.ui.DateRangeProvider
-import app.payee.ui.DelayedRefreshContinuation
+import app.payee.ui.delayedRefresh
+import app.viewmodel.loadFilteredData
 import app.payee.ui.PagingScrollListener
 import app.payee.ui.TransactionFilterClickListener
 import app.payee.ui.ViewAllTransactionCallback
@@ -98,12 +99,16 @@ class FragmentViewAllTransaction :
     var currencyFilterAdapter: ExpenseListAdapter? = null
     var paymentFilterAdapter: FilterOptionAdapter? = null
     var labelsFilterState: FilterListAdapter? = null
-    var accountsFilterState: FilterListAdapter? = null
+    var accountsFilterState: ExpenseListAdapter? = null
 
     // The names the screen's listeners use: the record-status and record-type filters, the shown
     // filter tab and the filter tabs' adapter.
-    var expenseFilterAdapter: ExpenseListAdapter? = null
-    var recordTypeFilterAdapter: ExpenseListAdapter? = null
+    // The filter sheet keeps the record statuses in categoryFilterAdapter, the record types in
+    // currencyFilterAdapter (the order the request's positions give).
+    var expenseFilterAdapter: ExpenseListAdapter? by ::categoryFilterAdapter
+    var recordTypeFilterAdapter: ExpenseListAdapter? by ::currencyFilterAdapter
+    // The stored sort, date and filter choices the filter sheet's reset clears.
+    fun getFilterPreferences() = preferenceStore
     var selectedTabIndex = 0
     val accountsFilterAdapter: TabAdapter? get() = filterAdapter
 
@@ -183,7 +188,7 @@ class FragmentViewAllTransaction :
         }
         // This coroutine uses a new CoroutineScope on Dispatchers.IO, separate from the fragment's
         // lifecycle scopes.
-        CoroutineScope(Dispatchers.IO).launch(block = DelayedRefreshContinuation(this, null))
+        CoroutineScope(Dispatchers.IO).launch { delayedRefresh() }
 
         // Paging is driven by scroll changes on the NestedScrollView, not by a listener on the
         // RecyclerView.
