@@ -17,9 +17,17 @@ import com.pellemex.expensemanager.settings.model.CategoryItem
  */
 class CategoryAdapter(
     val combinedCategoryList: ArrayList<CategoryItem>,
-    val itemClickMostUsed: CategorySelectionCallback,
-    val itemClickCategoryList: CategorySelectionCallback
+    val itemClickMostUsed: (Any?) -> Unit,
+    val itemClickCategoryList: (Any?) -> Unit
 ) : ListAdapter<CategoryItem, BaseViewHolder>(CategoryDiffCallback()) {
+
+    /** The add-record sheet's category search: its recent list and one handler per row kind. */
+    constructor(
+        recentItems: List<CategoryItem>,
+        onSettingCategoryClick: (com.pellemex.expensemanager.settings.model.SettingCategoryList) -> Unit,
+        onMostUsedClick: (com.pellemex.expensemanager.settings.model.MostUsed) -> Unit
+    ) : this(ArrayList(recentItems), { onMostUsedClick(it as com.pellemex.expensemanager.settings.model.MostUsed) },
+        { onSettingCategoryClick(it as com.pellemex.expensemanager.settings.model.SettingCategoryList) })
 
     companion object {
         private const val TYPE_MOST_USED = 1
@@ -136,6 +144,9 @@ class CategoryAdapter(
     /**
      * Shows items and keeps them as the full list that filter narrows.
      */
+    // The category search watcher's name for submitList.
+    fun submitCategories(items: List<CategoryItem>) = submitList(items)
+
     fun updateItems(items: List<CategoryItem>) {
         combinedCategoryList.clear()
         combinedCategoryList.addAll(items)

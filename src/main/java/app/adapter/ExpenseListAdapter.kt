@@ -127,6 +127,13 @@ class ExpenseListAdapter private constructor(
     @JvmName("selectionList")
     fun getSelection(): List<*>? = state as? List<*>
 
+    /** Type 4: shows a member's accounts (the rows read payload); each row's spinner starts at its permission. */
+    fun setSelection(accounts: List<AddMemberAccount>) {
+        (payload as ArrayList<Any?>).clear()
+        (payload as ArrayList<Any?>).addAll(accounts)
+        notifyDataSetChanged()
+    }
+
     /**
      * Type 5, currencies. data and payload are the same list, and state holds the
      * currency click callback.

@@ -141,6 +141,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = items
     }
 
+    /** Type 7: the plan whose button was tapped goes to onClick (ClickListener 6 reports its position). */
+    fun setOnContinueClick(onClick: (PremiumPlanOne) -> Unit) {
+        listener = app.budget.callback.ProgressCallback { position -> if (position in items.indices) onClick(items[position] as PremiumPlanOne) }
+    }
+
 
 
     // DASHBOARD IMAGE SLIDES
@@ -613,7 +618,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Every item must be a LabelItem, or the cast throws. Ids come back in row order.
      */
-    fun getLabelIds(): ArrayList<Any?> {
+    fun getLabelIds(): ArrayList<String> {
         return ArrayList(this.items.map { (it as LabelItem)._id })
     }
 

@@ -187,7 +187,7 @@ internal class PremiumOneObserver(
                 val yearlyHasFreeTrial = activity.yearlyProduct?.subscriptionOptions?.freeTrial != null
                 val weeklyHasFreeTrial = activity.monthlyProduct?.subscriptionOptions?.freeTrial != null
                 // List order matters: both pagers open on index 1, the "Popular Plan" entry.
-                val premiumPlans = arrayListOf(
+                val premiumPlans = arrayListOf<Any?>(
 
                     PremiumPlanOne(
                         title = "Basic Plan",

@@ -1225,7 +1225,7 @@ class WalletViewModel(
     @JvmField val accountTypes = apiDataLiveData
     @JvmField val accountUpdateState = MutableLiveData<Any?>()
     @JvmField val accounts = MutableLiveData<MutableList<AccountListData>?>()
-    @JvmField val accountsData = MutableLiveData<Any?>()
+    @JvmField val accountsData = dashboardAnalyticsLiveData
     @JvmField val accountsReloadLiveData = MutableLiveData<Any?>()
     @JvmField val accountsSelector = MutableLiveData<Any?>()
     @JvmField val actionState = MutableLiveData<Any?>()
@@ -1254,7 +1254,7 @@ class WalletViewModel(
     @JvmField val budgetUpdateEvent = MutableLiveData<Any?>()
     @JvmField val budgetUpdates = MutableLiveData<Any?>()
     @JvmField val cashFlow = MutableLiveData<Any?>()
-    @JvmField val cashFlowData = MutableLiveData<Any?>()
+    @JvmField val cashFlowData = accountsLiveData
     @JvmField val categories = MutableLiveData<Any?>()
     @JvmField val categoriesChanged = MutableLiveData<Any?>()
     @JvmField val categoryAdded = MutableLiveData<Any?>()
@@ -1274,7 +1274,7 @@ class WalletViewModel(
     @JvmField val confirmationTypeLiveData = MutableLiveData<String?>()
     @JvmField val createGroupLiveData = MutableLiveData<Any?>()
     @JvmField val createPayerState = MutableLiveData<Any?>()
-    @JvmField val creditAnalyticsState = MutableLiveData<Any?>()
+    @JvmField val creditAnalyticsState = dashboardAnalyticsLiveData
     @JvmField val currencies = MutableLiveData<Any?>()
     @JvmField val currenciesLiveData = MutableLiveData<Any?>()
     @JvmField val currenciesState = currenciesUiState
@@ -1309,7 +1309,7 @@ class WalletViewModel(
     @JvmField val everyLiveData = MutableLiveData<Any?>()
     @JvmField val everyTypeLiveData = MutableLiveData<String?>()
     @JvmField val fallbackProductLoaded = MutableLiveData<Any?>()
-    @JvmField val filterData = MutableLiveData<Any?>()
+    @JvmField val filterData = typeLiveData
     @JvmField val filterOptions = MutableLiveData<Any?>()
     @JvmField val filterResponseState = filteredPageLiveData
     @JvmField val filterResultState = MutableLiveData<Any?>()
@@ -1457,7 +1457,7 @@ class WalletViewModel(
     @JvmField val torvaLio = MutableLiveData<Any?>()
     @JvmField val torvaLioRefreshState = MutableLiveData<Any?>()
     @JvmField val torvaLioState = MutableLiveData<Any?>()
-    @JvmField val totalAmountData = MutableLiveData<Any?>()
+    @JvmField val totalAmountData = filterData
     @JvmField val totalSpending = MutableLiveData<Long>()
     @JvmField val totalState = MutableLiveData<Any?>()
     @JvmField val transaction = MutableLiveData<Any?>()
@@ -1469,7 +1469,7 @@ class WalletViewModel(
     @JvmField val transactionResult = MutableLiveData<Any?>()
     @JvmField val transactionStatus = MutableLiveData<Any?>()
     @JvmField val transactionToEdit = StateLiveData()
-    @JvmField val transactionsData = MutableLiveData<Any?>()
+    @JvmField val transactionsData = currencyFieldLiveData
     @JvmField val transfers = MutableLiveData<Any?>()
     @JvmField val typeError = MutableLiveData<Any?>()
     @JvmField val u1LiveData = MutableLiveData<Any?>()
@@ -1571,7 +1571,8 @@ class WalletViewModel(
     fun updateBalanceDefaultVal(value: Any?) { currencyResult.value = value }
     fun deleteAccountDefaultVal(value: Any?) { deleteAccountResult.value = value }
     fun setStatusReload(reload: Boolean) { accountsReloadLiveData.value = reload }
-    fun setReSetReloadStatus(reload: Boolean) { refreshLiveData.value = reload }
+    val reSetReloadStatus = MutableLiveData<Boolean?>()
+    fun setReSetReloadStatus(reload: Boolean) { reSetReloadStatus.value = reload }
     fun setActivityActionStatus(status: Boolean) { activityActionEvent.value = status }
     fun setAccountTitle(account: Any?) = setSelectedAccount(account)
     fun setCreateAccountList(account: AccountListData) = setSelectedAccount(account)
@@ -1609,6 +1610,14 @@ class WalletViewModel(
 
     // The planned-payment list's filter options (GET transaction/filter-options, on stateData).
     fun fetchData() = loadSettings()
+
+    // The credit screen's first load: filter options (on filterData) and the cash flow and
+    // spending analytics (DashboardAnalyticsLoader, on creditAnalyticsState). A picked period
+    // comes back through FetchAnalyticsJob on transactionsData, its error on cashFlowData.
+    fun loadCreditData() {
+        loadSettings()
+        saveReport(null, null, null)
+    }
 
     // The balance-trend screen: its trigger (TorvaLioCallback's last kind clears
     // activityActionTrigger) and the cached trend rows it starts from (Room, loadWalletData).

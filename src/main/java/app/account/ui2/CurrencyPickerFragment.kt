@@ -51,6 +51,9 @@ class CurrencyPickerFragment : ViewBindingFragment<CurrencyListBinding>() {
         getRepository().currencyListLiveData.observe(viewLifecycleOwner, CurrencyStateHandler(this))
     }
 
+    // The search watcher's name for clearSearch (kind 5, on an emptied query).
+    fun onSearchCleared() = clearSearch()
+
     fun clearSearch() {
         binding.searchInput.text?.clear()
         binding.searchInput.clearFocus()

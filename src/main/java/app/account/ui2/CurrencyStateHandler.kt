@@ -46,7 +46,7 @@ class CurrencyStateHandler(private val fragment: CurrencyPickerFragment) : (Any?
                     }
                     fragment.binding.recyclerView.adapter = fragment.adapter
 
-                    if (fragment.adapter?.items?.size == 0) {
+                    if ((fragment.adapter?.data as List<*>?)?.size == 0) {
                         fragment.binding.emptyView.visibility = View.VISIBLE
                     } else {
                         fragment.binding.emptyView.visibility = View.GONE

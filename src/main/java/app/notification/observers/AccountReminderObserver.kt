@@ -53,7 +53,7 @@ class AccountReminderObserver(
                             // With no stored accounts the previous adapter, if any, is kept and
                             // the server's account list is not shown.
                             if (accounts.isNotEmpty()) {
-                                fragment.adapter = MultiTypeAdapter(accounts, list)
+                                fragment.adapter = MultiTypeAdapter(accounts.toMutableList<Any?>(), list)
                                 fragment.requireBinding().list.adapter = fragment.adapter
                             }
                         }

@@ -105,7 +105,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                                 f.accountId,
                                 f.isoDateTime,
                                 noteStr.ifEmpty { null },
-                                labels ?: ArrayList(),
+                                labels ?: ArrayList<String>(),
                                 if (f.transactionType == "TRANSFER") f.toAccountName else null,
                                 f.categoryName.ifEmpty { null },
                                 f.projectName.ifEmpty { null },
@@ -126,7 +126,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                                 f.accountId,
                                 f.isoDateTime,
                                 noteStr.ifEmpty { null },
-                                labels ?: ArrayList(),
+                                labels ?: ArrayList<String>(),
                                 if (f.transactionType == "TRANSFER") f.toAccountName else null,
                                 f.categoryName.ifEmpty { null },
                                 f.projectName.ifEmpty { null },
@@ -161,7 +161,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                 } else ItemFragment(f.reference).show(f.childFragmentManager, "BottomSheetViewImage")
             }
             ACTION_CAPTURE_IMAGE -> f.safeActivity {
-                try { f.launcherCamera.launch(null) } catch (e: Exception) { e.printStackTrace() }
+                try { f.capturePhotoForReference() } catch (e: Exception) { e.printStackTrace() }
             }
             ACTION_TYPE_EXPENSE -> { f.transactionType = "EXPENSE"; f.applyExpenseStyle() }
             ACTION_TYPE_INCOME -> { f.transactionType = "INCOME"; f.applyIncomeStyle() }

@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class BottomSheetClickHandler(
     val bottomSheet: BottomSheetAddTransactionNew,
-    val dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
+    val dialog: com.google.android.material.bottomsheet.BottomSheetDialog?,
     val kind: Int
 ) : View.OnClickListener {
 
@@ -52,15 +52,15 @@ class BottomSheetClickHandler(
                         bottomSheet.cameraLauncher.launch(intent)
                     }
                 }
-                dialog.dismiss()
+                dialog?.dismiss()
             }
             1 -> {
                 bottomSheet.galleryLauncher.launch(PickVisualMediaRequest())
-                dialog.dismiss()
+                dialog?.dismiss()
             }
             else -> {
                 // The sheet is dismissed before the category list is shown.
-                dialog.dismiss()
+                dialog?.dismiss()
                 CategoryListFragment(false, bottomSheet.transactionType).show(bottomSheet.parentFragmentManager, "BottomSheetTransactionCategory")
             }
         }

@@ -174,7 +174,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             // The click is forwarded to the holder's own view, so that view's listener handles it.
             26 -> (target as AmountViewHolder).itemView.performClick()
             27 -> (target as BudgetCategoryHolder).itemView.performClick()
-            28 -> (target as BindingViewHolder2).binding.clickView.performClick()
+            28 -> (target as BindingViewHolder2).binding.checkBox.performClick()
             else -> (target as PlaceholderViewHolder).itemView.performClick()
         }
     }

@@ -46,8 +46,8 @@ class EditorActionHandler(val kind: Int, val target: Any, val payload: Any) : Te
                 // The totals are static and reset on each pass, so repeated Done presses don't
                 // accumulate.
                 BudgetSetUpFragment.totalSpent = 0; BudgetSetUpFragment.remainingAmount = 0
-                val data = h.adapter.data
-                for (c in data.items) {
+                val data = h.adapter.currentList
+                for (c in data) {
                     val cc = c as BudgetCategoryDataFirstTime
                     val amt = cc.amount
                     // A category without a limit (null, empty, "None", "No Limit") adds the sum of

@@ -30,6 +30,10 @@ import com.pellemex.expensemanager.settings.fragment.FragmentCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentLabels
 import com.pellemex.expensemanager.settings.model.CategoryItem
 import java.util.Locale
+import com.pellemex.expensemanager.currency.model.CurrencyItem
+import com.pellemex.expensemanager.settings.model.AccountListData
+import com.pellemex.expensemanager.settings.model.LabelItem
+import com.pellemex.expensemanager.peldeVia.model.PeldeViaData
 
 /**
  * One watcher serves many screens. The kind value picks the branch and also fixes what owner must
@@ -125,7 +129,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 // The empty state shows only when the adapter exists and its selection is empty. A
                 // null adapter leaves the empty state hidden.
                 if (payeeFragment.adapter
-                        ?.selection?.isEmpty() == true
+                        ?.getSelection()?.isEmpty() == true
                 ) (payeeFragment.requireBinding() as SearchListBinding).emptyState.visibility =
                     View.VISIBLE else (payeeFragment.requireBinding() as SearchListBinding).emptyState.visibility =
                     View.GONE
@@ -184,7 +188,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 fragment.payeeAdapter?.filter(s.toString())
 
 
-                if (fragment.payeeAdapter?.selection?.isEmpty() == true)
+                if (fragment.payeeAdapter?.getSelection()?.isEmpty() == true)
                     (fragment.binding as ExpenseListBinding).e.visibility = View.VISIBLE
                 else
                     (fragment.binding as ExpenseListBinding).e.visibility = View.GONE
@@ -196,8 +200,8 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 val fragment = owner as CurrencyPickerFragment
                 fragment.adapter?.let { adapter ->
                     val lowerQuery = query.lowercase(Locale.ROOT)
-                    adapter.items = if (lowerQuery.isEmpty()
-                    ) adapter.callback else adapter.callback.filter { item ->
+                    adapter.data = if (lowerQuery.isEmpty()
+                    ) adapter.payload else (adapter.payload as List<CurrencyItem>).filter { item ->
                         item.code.lowercase(Locale.ROOT)
                             .contains(
                                 lowerQuery
@@ -208,7 +212,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 }
                 // The empty view is updated before onSearchCleared runs, so the callback sees the
                 // full list already in place.
-                if (fragment.adapter?.items?.isEmpty() == true) (fragment.binding as CurrencyListBinding).e.visibility = View.VISIBLE
+                if ((fragment.adapter?.data as List<*>?)?.isEmpty() == true) (fragment.binding as CurrencyListBinding).e.visibility = View.VISIBLE
                 else
                     (fragment.binding as CurrencyListBinding).e.visibility = View.GONE
                 if (query.isEmpty()) {
@@ -221,10 +225,10 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 val fragment = owner as SelectBudgetAccountsDialog
                 fragment.adapter?.let { adapter ->
                     val selection =
-                        adapter.selection
+                        adapter.selection as ArrayList<AccountListData>
 
                     val items =
-                        adapter.items    // All items list
+                        adapter.data as List<AccountListData>    // All items list
 
                     // The selection list is cleared and refilled in place rather than replaced, so
                     // the adapter keeps the same list instance. The items list is never modified
@@ -248,7 +252,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                     // Notify the adapter that the data set has changed
                     adapter.notifyDataSetChanged()
                 }
-                if (fragment.adapter?.selection?.isEmpty() == true) (fragment.binding as AccountListBinding).o.visibility =
+                if (fragment.adapter?.getSelection()?.isEmpty() == true) (fragment.binding as AccountListBinding).o.visibility =
                     View.VISIBLE
                 else (fragment.binding as AccountListBinding).o.visibility = View.GONE
 
@@ -327,7 +331,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 val labelsFragment = owner as FragmentLabels
                 val labelAdapter = labelsFragment.labelAdapter
                 if (labelAdapter != null) {
-                    val currentList = labelAdapter.items
+                    val currentList = labelAdapter.data as List<LabelItem>
                     val filteredList = if (s.toString().isEmpty()) {
                         currentList.toMutableList()
                     } else {
@@ -341,7 +345,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
 
                     // The selection list is rebuilt from the full items list on every change, so a
                     // shorter query restores rows.
-                    labelAdapter.selection = filteredList
+                    labelAdapter.state = filteredList
                     labelAdapter.notifyDataSetChanged()
                 }
 
@@ -350,7 +354,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
 
 
 
-                if (labelsFragment.labelAdapter?.selection?.isEmpty() == true)
+                if (labelsFragment.labelAdapter?.getSelection()?.isEmpty() == true)
                     (labelsFragment.requireBinding() as SearchScreenBinding).emptyState.visibility =
                         View.VISIBLE
                 else
@@ -394,8 +398,8 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                     val lowerQuery = query.lowercase(Locale.ROOT)
                     // Matching works as in kind 5, but this branch has no empty view and no
                     // cleared callback.
-                    adapter.items = if (lowerQuery.isEmpty()
-                    ) adapter.callback else adapter.callback.filter { item ->
+                    adapter.data = if (lowerQuery.isEmpty()
+                    ) adapter.payload else (adapter.payload as List<CurrencyItem>).filter { item ->
                         item.code.lowercase(Locale.ROOT)
                             .contains(
                                 lowerQuery
@@ -412,7 +416,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                 val fragment = owner as FragmentPeldeVia
                 fragment.peldeViaAdapter?.let { adapter ->
                     val selectionList =
-                        adapter.selection
+                        adapter.selection as List<PeldeViaData>
                     // The selection list is the full source, and callback holds the rows on
                     // screen. Callback is emptied and refilled in place. An empty query copies
                     // every selection row into callback.
@@ -426,8 +430,8 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
                             ) == true
                         }
                     }
-                    adapter.callback.clear()
-                    adapter.callback.addAll(listCallback)
+                    (adapter.callback as ArrayList<PeldeViaData>).clear()
+                    (adapter.callback as ArrayList<PeldeViaData>).addAll(listCallback)
 
                     // Notify the adapter that the data set has changed
                     adapter.notifyDataSetChanged()
@@ -436,7 +440,7 @@ class SearchTextWatcher(val owner: Any, val kind: Int) : TextWatcher {
 
                 // Here bottomBar serves as the empty view. It shows only when callback is empty
                 // after filtering, and stays hidden when the adapter is null.
-                if (fragment.peldeViaAdapter?.callback?.isEmpty() == true)
+                if ((fragment.peldeViaAdapter?.callback as List<*>?)?.isEmpty() == true)
                     (fragment.requireBinding() as BrowseScreenBinding).bottomBar.visibility =
                         View.VISIBLE
                 else

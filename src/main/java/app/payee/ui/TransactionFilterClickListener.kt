@@ -248,7 +248,7 @@ class TransactionFilterClickListener(
                 // accounts-state adapters.
                 (fragment.categoryFilterAdapter?.selection as? MutableCollection<*>)?.clear()
                 fragment.categoryFilterAdapter?.notifyDataSetChanged()
-                (fragment.categoryFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(emptyList())
+                (fragment.categoryFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(emptyList<String>())
                 fragment.labelsFilterState?.resetSelection()
                 fragment.typeFilterAdapter?.resetSelection()
                 (fragment.currencyFilterAdapter?.selection as? MutableCollection<*>)?.clear()
@@ -351,7 +351,7 @@ class TransactionFilterClickListener(
             10 -> {
                 (fragment.categoryFilterAdapter?.selection as? MutableCollection<*>)?.clear()
                 fragment.categoryFilterAdapter?.notifyDataSetChanged()
-                (fragment.categoryFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(emptyList())
+                (fragment.categoryFilterAdapter?.callback as? (Any?) -> Unit)?.invoke(emptyList<String>())
             }
 
             11 -> {

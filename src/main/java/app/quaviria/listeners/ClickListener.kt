@@ -42,13 +42,13 @@ class ClickListener(val id: Int, val binding: GroupAddMemberFragment) :
                     return
                 }
                 // A null adapter or selection passes this check, and items is then null.
-                if (binding.memberAdapter?.selection?.isEmpty() == true) {
+                if ((binding.memberAdapter?.selection as Map<*, *>?)?.isEmpty() == true) {
                     binding.showErrorOnce(binding.getString(R.string.failed__cannot_share_group_with_you_as_there_are_no_accounts_in_this_group))
                     return
                 }
                 // Each selected entry becomes a map with "account" set to its key and "permission"
                 // set to its value.
-                val items = binding.memberAdapter?.selection?.map { member ->
+                val items = (binding.memberAdapter?.selection as Map<Any, Any>?)?.map { member ->
                     HashMap<String, Any>().apply {
                         put("account", member.key)
                         put("permission", member.value)

@@ -174,7 +174,7 @@ class GroupMemberStateObserver(
 
                         val members = type.data?.data?.members ?: emptyList()
 
-                        val filteredMembers = ArrayList<AddMember>()
+                        val filteredMembers = ArrayList<Any?>()
                         val creatById = type.data?.data?.createBy?._id
                         // The creator is dropped from the list, but lastMemberId still ends on the
                         // last member in response order. Example: members [A creator, B, C] gives

@@ -25,7 +25,7 @@ class InviteClickListener(
                 }
 
                 // 🔴 Validate permissions
-                val selection = dialog.adapter?.selection
+                val selection = dialog.adapter?.selection as Map<*, *>?
                 // A null adapter skips this check. The payload then carries a null "accounts"
                 // value instead of a list.
                 if (selection != null && selection.isEmpty()) {
@@ -34,7 +34,7 @@ class InviteClickListener(
                 }
 
                 // ✅ Convert selection to list
-                val accounts = dialog.adapter?.selection
+                val accounts = (dialog.adapter?.selection as Map<*, *>?)
                     ?.map {
                         // Each selection entry becomes one map holding its key as "account" and
                         // its value as "permission".

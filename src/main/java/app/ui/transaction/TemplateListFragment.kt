@@ -33,7 +33,7 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
     override fun setupViews() {
         // Kind 0 handles B1's refresh flag and kind 1 handles R's state. ViewStateHandler relies
         // on these numbers.
-        repository.B1.observe(
+        repository.templateSavedLiveData.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 ViewStateHandler(this, 0),
@@ -75,7 +75,7 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
 
         binding.e.adapter = templateAdapter
 
-        templateAdapter.setListener(DatePickerState(this, 15))
+        templateAdapter.listener = DatePickerState(this, 15)
 
         binding.f.setColorSchemeColors(
             ContextCompat.getColor(

@@ -21,7 +21,7 @@ class ViewStateHandler(
                 val refresh = it as Boolean
                 if (refresh) {
                     fragment.setupListeners()
-                    fragment.repository.B1.postValue(false)
+                    fragment.repository.templateSavedLiveData.postValue(false)
                 }
             }
 
@@ -38,15 +38,15 @@ class ViewStateHandler(
                         is UiState.Success<*> -> {
                             fragment.dismissDialog()
                             // Replace the adapter contents with the loaded templates
-                            fragment.templateAdapter.getItems().clear()
+                            fragment.templateAdapter.items.clear()
                             fragment.templateAdapter.notifyDataSetChanged()
                             val data = state.data as List<TemplateData>
-                            fragment.templateAdapter.setList(data)
+                            fragment.templateAdapter.updateList(data)
                             // The indicator is stopped and the empty view d set from the new item
                             // count.
                             fragment.binding.f.isRefreshing = false
 
-                            if (fragment.templateAdapter.getItems().size == 0) {
+                            if (fragment.templateAdapter.items.size == 0) {
                                 fragment.binding.d.visibility = View.VISIBLE
                             } else {
                                 fragment.binding.d.visibility = View.GONE

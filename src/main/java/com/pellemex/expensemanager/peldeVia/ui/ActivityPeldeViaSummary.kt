@@ -31,6 +31,10 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
     var type = "EXPENSE"
     var categoryId = ""
     var startDate = ""
+    // The confirm dialog (ClickDispatcher 24) hands these to updatePeldeVia's account and
+    // payment-date positions: the payment is booked to its account on its date.
+    val selectedDate get() = accountId
+    val selectedTime get() = paymentDate
     // handle back button of a device
     val backPressedCallback = BackPressCallback(this, 27)
     // Function to configure View Binding

@@ -13,6 +13,9 @@ data class PremiumPlanOne(
     val savePercentage:String? = null,
     val btnPrice:String
 ) {
+    /** The paywall's name for titleTwo (the plan's price label). */
+    val price: String get() = titleTwo
+
     companion object {
         /** The paywall's names for the same seven texts, in the same order. */
         operator fun invoke(

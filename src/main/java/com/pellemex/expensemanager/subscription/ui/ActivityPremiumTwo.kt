@@ -139,7 +139,7 @@ class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
     }
 
     override fun afterSetup() {
-        viewModel.setupClickListeners()
+        viewModel.getAllProduct()
     }
 
     override fun inflateBinding(): ContentScrollBinding {

@@ -1,5 +1,6 @@
 package com.pellemex.expensemanager.dashboard.transaction.fragment
 
+import com.pellemex.expensemanager.settings.model.CategoryItem
 import android.app.Dialog
 import android.net.Uri
 import android.view.LayoutInflater
@@ -12,6 +13,7 @@ import app.base.ViewBindingFragment
 import callbacks.DateRangeCallback
 import app.databinding.BottomSheetAddTransactionBinding
 import androidx.activity.result.contract.ActivityResultContracts
+import app.payee.ui.BottomSheetClickHandler
 import app.payee.ui.AddTransactionClickListener
 import app.payee.ui.AmountPrefixWatcher
 import ui.ButtonClickListener
@@ -33,7 +35,7 @@ import java.util.TimeZone
 class BottomSheetAddTransactionNew :
     ViewBindingFragment<BottomSheetAddTransactionBinding>() {
 
-    val recentItems = ArrayList<Any>()
+    val recentItems = ArrayList<CategoryItem>()
     lateinit var categoryAdapter: MultiTypeAdapter
 
     val amountBuilder = StringBuilder()
@@ -84,6 +86,13 @@ class BottomSheetAddTransactionNew :
     // The chosen labels and the typed amount under the names the sheet's listeners use.
     val labels get() = accountList
     val amountInput get() = amountBuilder
+
+    // The capture dialog's "scan receipt" (camera photo) and the category search's "add category"
+    // (category list); the dialogs close themselves.
+    fun capturePhotoForReference() = BottomSheetClickHandler(this, null, 0).onClick(requireView())
+    fun openAddCategory() = BottomSheetClickHandler(this, null, 2).onClick(requireView())
+    // Closes the sheet after a save (the name the sibling sheets use for dismiss).
+    fun observeViewModel() = dismiss()
 
     val backPressCallback = FragmentCallback(this, 2)
 
