@@ -5,6 +5,8 @@ import android.app.Activity
 import com.pellemex.expensemanager.account.model.AccountType
 import com.pellemex.expensemanager.budget.model.BudgetAllActiveCloseUpdate
 import com.pellemex.expensemanager.budget.model.BudgetCategoryDataFirstTime
+import com.pellemex.expensemanager.budget.model.BudgetCategoryData
+import budget.ui.BudgetLimitSheet
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
 import com.pellemex.expensemanager.dashboard.model.Transaction
@@ -125,6 +127,13 @@ class CallbackHandler(@JvmField val target: Any, @JvmField val kind: Int) :
         // Listeners are notified before the hosting activity is finished.
         EventBus.getDefault().post(BudgetAllActiveCloseUpdate(budgetData))
         budgetListFragment.requireActivity().finish()
+    }
+
+    // The same picker for a BudgetLimitSheet row (BudgetItemAdapter type 1, BudgetTypeSelectionHandler branch 0).
+    fun showTypePicker(category: BudgetCategoryData?, indexPosition: Int) {
+        val sheet = target as BudgetLimitSheet
+        LimitTypeDialog(category?.amount, BudgetTypeSelectionHandler(category!!, sheet, indexPosition, 0))
+            .show(sheet.childFragmentManager, "BottomSheetSelectType")
     }
 
     fun showSelectTypeSheet(budgetCategoryDataFirstTime: BudgetCategoryDataFirstTime, indexPosition: Int) {

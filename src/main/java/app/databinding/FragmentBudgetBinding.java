@@ -12,12 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import budget.ui.StatePanel;
 import com.pellemex.expensemanager.R;
 
 public final class FragmentBudgetBinding implements ViewBinding {
@@ -64,10 +67,10 @@ public final class FragmentBudgetBinding implements ViewBinding {
   public final LinearLayout panelView;
 
   @NonNull
-  public final View firstPanel;
+  public final StatePanel firstPanel;
 
   @NonNull
-  public final View secondPanel;
+  public final StatePanel secondPanel;
 
   @NonNull
   public final AppCompatImageView btnAdd;
@@ -87,6 +90,16 @@ public final class FragmentBudgetBinding implements ViewBinding {
   /** The same view as {@link #tvTitle}, under the name other callers read. */
   public final AppCompatTextView titleText;
 
+  // Views of the budget tab that the app.budget.listeners classes read.
+  public final View anchor;
+  public final LinearLayout content;
+  public final AppCompatImageView arrow;
+  public final StatePanel tabs;
+  public final StatePanel pager;
+  public final ContentLoadingProgressBar progressBar;
+  public final View emptyView;
+  public final TabLayout tabLayout;
+
   public FragmentBudgetBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView tvTitle,
       @NonNull AppCompatImageView ivAction,
@@ -101,8 +114,8 @@ public final class FragmentBudgetBinding implements ViewBinding {
       @NonNull AppCompatImageView closeIcon,
       @NonNull View panelOverlay,
       @NonNull LinearLayout panelView,
-      @NonNull View firstPanel,
-      @NonNull View secondPanel,
+      @NonNull StatePanel firstPanel,
+      @NonNull StatePanel secondPanel,
       @NonNull AppCompatImageView btnAdd,
       @NonNull ExtendedFloatingActionButton fabEdit,
       @NonNull ExtendedFloatingActionButton fabAdd,
@@ -129,6 +142,14 @@ public final class FragmentBudgetBinding implements ViewBinding {
     this.fabMain = fabMain;
     this.vpBudget = viewPager;
     this.titleText = tvTitle;
+    this.anchor = ViewBindings.findChildViewById(rootView, R.id.anchor);
+    this.content = ViewBindings.findChildViewById(rootView, R.id.content);
+    this.arrow = ViewBindings.findChildViewById(rootView, R.id.arrow);
+    this.tabs = ViewBindings.findChildViewById(rootView, R.id.tabs);
+    this.pager = ViewBindings.findChildViewById(rootView, R.id.pager);
+    this.progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+    this.emptyView = ViewBindings.findChildViewById(rootView, R.id.empty_view);
+    this.tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
   }
 
   @Override
@@ -235,13 +256,13 @@ public final class FragmentBudgetBinding implements ViewBinding {
       }
 
       id = R.id.first_panel;
-      View firstPanel = ViewBindings.findChildViewById(rootView, id);
+      StatePanel firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = R.id.second_panel;
-      View secondPanel = ViewBindings.findChildViewById(rootView, id);
+      StatePanel secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }

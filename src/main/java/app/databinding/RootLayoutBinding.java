@@ -24,6 +24,11 @@ public final class RootLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
+    // Items of the budget options popup (R.layout.budget_options_popup), set by the three-argument inflate.
+    public View edit;
+    public View delete;
+    public View deleteAllExp;
+
     public RootLayoutBinding(ConstraintLayout rootView) {
         this.variant = 1;
         this.rootView = rootView;
@@ -71,7 +76,10 @@ public final class RootLayoutBinding implements ViewBinding {
   @NonNull
   public static RootLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    RootLayoutBinding binding = inflate(inflater);
+    RootLayoutBinding binding = new RootLayoutBinding((ConstraintLayout) inflater.inflate(com.pellemex.expensemanager.R.layout.budget_options_popup, parent, false));
+    binding.edit = binding.rootView.findViewById(com.pellemex.expensemanager.R.id.edit);
+    binding.delete = binding.rootView.findViewById(com.pellemex.expensemanager.R.id.delete);
+    binding.deleteAllExp = binding.rootView.findViewById(com.pellemex.expensemanager.R.id.delete_all_exp);
     if (attachToParent) {
       parent.addView(binding.getRoot());
     }

@@ -195,6 +195,14 @@ public final class SettingsBinding2 implements ViewBinding {
     public Object getHeadlineText() { return settingsRef; }
     public Object getDivider() { return completionRef; }
 
+    // The rate dialog (inflate, kind 0): its buttons, close icon and the first three of its five stars.
+    public View getPrimaryButton() { return (View) seekBar; }
+    public View getSecondaryButton() { return (View) titleLabel; }
+    public View getCloseIcon() { return (View) seekBarSecondary; }
+    public View getAction() { return (View) subtitleLabel; }
+    public View getBody() { return (View) bodyLabel; }
+    public View getSubtitle() { return (View) actionLabel; }
+
     /**
      * Stores views by position into fields whose names do not match: buttonSave goes to seekBar,
      * buttonSkip to titleLabel, and so on. kind comes from the caller.

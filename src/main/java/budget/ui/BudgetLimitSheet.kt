@@ -1,5 +1,6 @@
 package budget.ui
 
+import app.callback.CallbackHandler
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -79,6 +80,8 @@ class BudgetLimitSheet(
         // budgetAmount must hold a whole number here, because toInt() throws on anything else.
         categoryAdapter = BudgetItemAdapter(userPref.symbol, budgetAmount.toInt(), 1)
         binding!!.rvCatLimit.adapter = categoryAdapter
+        // Its rows' type buttons open the limit type picker through CallbackHandler.showTypePicker.
+        categoryAdapter?.extra = CallbackHandler(this, 9)
         // The adapter reports the edited category limits back to this sheet
         categoryAdapter?.setBudgetHeadCategoryTypeInterface { categories ->
             budgetCategories = categories

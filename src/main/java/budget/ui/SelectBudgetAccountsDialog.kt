@@ -157,12 +157,12 @@ class SelectBudgetAccountsDialog(val selectedBudgetAccounts: List<AccountListDat
             if (adapter2 != null) {
                 // All checks are cleared first, so only the current selectedBudgetAccounts end up
                 // checked.
-                val it = adapter2.selection.iterator()
+                val it = (adapter2.selection as List<*>).iterator()
                 while (it.hasNext()) {
                     (it.next() as AccountListData).isChecked = false
                 }
                 for (account in this.selectedBudgetAccounts) {
-                    val it2 = adapter2.selection.iterator()
+                    val it2 = (adapter2.selection as List<*>).iterator()
                     while (it2.hasNext()) {
                         val next = it2.next() as AccountListData
                         // Only the first item with this _id is checked. Selected accounts absent

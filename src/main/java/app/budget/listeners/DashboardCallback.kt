@@ -76,8 +76,8 @@ class DashboardCallback(
                         binding.frameTop.visibility = View.GONE
                         binding.frameBottom.visibility = View.GONE
                     } else {
-                        val topList = ArrayList<ImageSlidesModel>()
-                        val bottomList = ArrayList<ImageSlidesModel>()
+                        val topList = ArrayList<Any?>()
+                        val bottomList = ArrayList<Any?>()
                         for (i in 0 until dataArray.length()) {
                             // Entries that are not JSON objects are skipped. Entries with an index
                             // other than 0 or 1 land in neither list.
@@ -290,11 +290,11 @@ class DashboardCallback(
                     // The planned adapter's items are replaced in place, and the view is notified
                     // with the old and new sizes.
                     dashboard.plannedAdapter?.let {
-                        val oldSize = it.items.size
+                        val oldSize = it.itemCount
                         val newSize = summary.PLANNED.size
-                        it.items.clear()
-                        it.items.addAll(summary.PLANNED)
-                        it.notifyRangeChanged(oldSize, newSize)
+                        it.clearAll()
+                        it.addDataItems(summary.PLANNED)
+                        it.notifyItemRangeChanged(0, maxOf(oldSize, newSize))
                     }
                 } else {
                     binding.listenerA.emptyLayout.visibility = View.VISIBLE
@@ -306,12 +306,12 @@ class DashboardCallback(
                     binding.adapterB.budgetList.visibility = View.VISIBLE
                     binding.adapterB.budgetTitle.visibility = View.VISIBLE
                     dashboard.budgetAdapter?.let {
-                        it.items.clear()
-                        it.items.addAll(summary.BUDGET)
+                        (it.callback as ArrayList<Any?>).clear()
+                        (it.callback as ArrayList<Any?>).addAll(summary.BUDGET)
                         it.refresh()
                     }
                     // The currency symbol is set after the items are refreshed.
-                    dashboard.budgetAdapter?.selection =
+                    dashboard.budgetAdapter?.state =
                         dashboard.preferenceStore.getBaseCurrencyItem().symbol
                     val widget = BudgetSmallWidgetProvider()
                     // requireContext throws if the fragment is no longer attached when budgets

@@ -141,7 +141,7 @@ class PeldeViaCallback(
                             // pull-to-refresh never stays spinning.
                             fragment.requireBinding().refreshLayout.isRefreshing = false
                             fragment.requireBinding().emptyState.visibility =
-                                if (fragment.peldeViaAdapter?.callback?.size == 0) View.VISIBLE
+                                if (fragment.peldeViaAdapter?.itemCount == 0) View.VISIBLE
                                 else View.GONE
                         }
 

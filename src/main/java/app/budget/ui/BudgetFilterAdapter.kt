@@ -44,6 +44,13 @@ class BudgetFilterAdapter : AdapterHolder() {
         }
     }
 
+    /** Hands the budget of a tapped row or action icon to onClick; no view is passed along. */
+    class ButtonListeners(private val onClick: (View?, Any) -> Unit) : BudgetSetUpListener {
+        override fun onBudgetSelected(budget: BudgetSetUpData, position: Int) = onClick(null, budget)
+
+        override fun onSetUpSelected(budget: BudgetSetUpData) = onClick(null, budget)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = ValueUtils.inflateView(parent, R.layout.budget_filter_row, parent, false)
         // Id reported in the exception when a required child view is missing

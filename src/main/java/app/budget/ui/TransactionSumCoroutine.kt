@@ -29,6 +29,6 @@ suspend fun transactionSumCoroutine(
     // Switch to the Main context to update the UI
     withContext(Dispatchers.Main) {
         // Update the total sum in the adapter
-        headCategoryHolder.parentAdapter.updateTotal(formattedAmount)
+        headCategoryHolder.binding.titleText.text = formattedAmount
     }
 }

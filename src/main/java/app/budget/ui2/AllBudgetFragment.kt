@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.AnalyticsViewBindingFragment
 import app.budget.ui.BudgetFilterAdapter
 import app.databinding.BudgetListBinding
+import budget.ui.BudgetDetailDialog
 import com.pellemex.expensemanager.budget.model.AllBudgetFilter
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 import com.pellemex.expensemanager.budget.request.Request
@@ -38,11 +39,13 @@ class AllBudgetFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
         adapter?.listener = BudgetFilterAdapter.ButtonListeners(::dispatch)
     }
 
-    private fun dispatch(view: View,obj: Any) {
+    private fun dispatch(view: View?,obj: Any) {
         // Only BudgetSetUpData items are forwarded; clicks on other items are ignored.
         if (obj is BudgetSetUpData) dispatchSuper(obj)
     }
 
+
+    private fun dispatchSuper(budget: BudgetSetUpData) = BudgetDetailDialog("", "", budget, "All").show(parentFragmentManager, "BottomSheetBudgetEdit")
 
     var adapter: BudgetFilterAdapter? = null
 

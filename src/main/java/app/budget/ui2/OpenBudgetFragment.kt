@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.AnalyticsViewBindingFragment
 import app.budget.ui.BudgetFilterAdapter
 import app.databinding.BudgetListBinding
+import app.callback.CallbackAdapter2
 import com.pellemex.expensemanager.budget.model.AllBudgetFilter
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 import com.pellemex.expensemanager.budget.request.Request
@@ -38,10 +39,12 @@ class OpenBudgetFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
         adapter?.listener = BudgetFilterAdapter.ButtonListeners(::dispatch)
     }
 
-    private fun dispatch(view: View,obj: Any) {
+    private fun dispatch(view: View?,obj: Any) {
         // Only BudgetSetUpData items are forwarded; clicks on other items are ignored.
         if (obj is BudgetSetUpData) dispatchSuper(obj)
     }
+
+    private fun dispatchSuper(budget: BudgetSetUpData) = CallbackAdapter2(this, 0).onBudgetSelected(budget, items.indexOf(budget))
 
     var adapter: BudgetFilterAdapter? = null
 

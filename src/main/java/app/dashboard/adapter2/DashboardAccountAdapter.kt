@@ -43,6 +43,9 @@ class DashboardAccountAdapter(val fragment: FragmentDashboard) :
         notifyDataSetChanged()
     }
 
+    // Rebinds every row after showHeader changes (DashboardCallback kind 2).
+    fun refresh() = notifyDataSetChanged()
+
 
     /**
      * The header takes one extra row, so 3 accounts give 4 items.

@@ -290,7 +290,7 @@ class GroupMemberStateObserver(
                             Utils.loadUrl("https://storage.example/", fragment.groupIcon,
                                 Glide.with(fragment.requireContext())).into(binding.groupImage)
                         }
-                        fragment.accountRowBinding?.nameInput?.setText(fragment.groupTitle)
+                        fragment.accountRowBinding?.titleInput?.setText(fragment.groupTitle)
                         binding.groupTitle.setText(fragment.groupTitle)
                         // Dismiss dialog
                         fragment.dialog?.dismiss()

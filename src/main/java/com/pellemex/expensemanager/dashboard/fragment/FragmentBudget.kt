@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickListener
 import app.base.AnalyticsViewBindingFragment
 import app.budget.ui.BudgetFilterAdapter
+import app.budget.listeners.BudgetClickListener
+import app.budget.listeners.BudgetScrollListener
+import app.budget.listeners.BudgetStateObserver
+import app.budget.listeners.FunctionObserver
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.model.BudgetAllActiveCloseUpdate
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
@@ -59,6 +63,14 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
     class AnimationRef(private val load: () -> Animation) {
         fun getValue(): Animation = load()
     }
+
+    // BudgetStateObserver 4 refills the budget rows through this.
+    inner class BudgetRows {
+        fun clear() = budgetAdapter.clearItems()
+        fun addAll(list: List<BudgetSetUpData>) = budgetAdapter.appendItems(list)
+    }
+
+    fun getAdapter() = BudgetRows()
 
     fun exitSelectionMode() {
         isSelectionMode = false
@@ -113,6 +125,11 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
     }
 
     override fun setupViews() {
+        repository.loadingState.observe(viewLifecycleOwner, FunctionObserver(BudgetStateObserver(this, 0)))
+        repository.entryEvent.observe(viewLifecycleOwner, FunctionObserver(BudgetStateObserver(this, 1)))
+        repository.budgetDeleted.observe(viewLifecycleOwner, FunctionObserver(BudgetStateObserver(this, 2)))
+        repository.refreshBudgets.observe(viewLifecycleOwner, FunctionObserver(BudgetStateObserver(this, 3)))
+        repository.budgetListState.observe(viewLifecycleOwner, FunctionObserver(BudgetStateObserver(this, 4)))
         repository.budgetList.observe(viewLifecycleOwner) {
             hideLoader()
         }
@@ -176,6 +193,7 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
         // each update.
         budgetAdapter.selectedBudget = budgetId ?: ""
 
+        binding.rvBudgetList.addOnScrollListener(BudgetScrollListener(this))
         binding.rvBudgetList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only vertical movement closes the menu.
@@ -221,6 +239,9 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
             budgetSetUpData = selectedBudgetSetUpData
         }
         budgetBinding.arrowIcon.setOnClickListener(ClickListener(17, this, budgetBinding))
+        budgetBinding.anchor.setOnClickListener(BudgetClickListener(this, 0))
+        budgetBinding.arrow.setOnClickListener(BudgetClickListener(this, 1))
+        budgetBinding.btnAdd.setOnClickListener(BudgetClickListener(this, 2))
     }
 
     fun collapseSection() {
