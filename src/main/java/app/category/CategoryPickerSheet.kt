@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * The add/edit category sheet. Its selection fields are shared with ActionClickListener and
  * CategoryFormObserver through this instance.
  */
-class CategoryPickerSheet(var isEditMode: Boolean, val categoryType: String) : ViewBindingFragment<ItemRowBinding>() {
+class CategoryPickerSheet(var isEditMode: Boolean, val categoryType: String?) : ViewBindingFragment<ItemRowBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemRowBinding {
         return ItemRowBinding.inflate(inflater, container, false)
     }

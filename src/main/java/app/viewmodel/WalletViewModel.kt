@@ -1199,6 +1199,22 @@ class WalletViewModel(
         viewModelScope.launch { AddGroupMember(this@WalletViewModel, groupId, record as HashMap<String, Any>).invoke() }
     }
 
+    // A member's account permissions (PUT group/{groupId}/permission), reported like the other
+    // member results (AddGroupMember) on plannedPaymentsLiveData.
+    fun updateGroupPermission(groupId: String, record: HashMap<String, Any?>) =
+        launch({ plannedPaymentsLiveData.postValue(UiState.Loading) }) {
+            try {
+                val response = walletRepository.apiService.updateGroupPermission(groupId, record as HashMap<String, Any>)
+                val body = response.body()
+                plannedPaymentsLiveData.postValue(
+                    if (response.isSuccessful && body?.success == true) UiState.Success(body)
+                    else UiState.Error(body?.message ?: response.message())
+                )
+            } catch (e: Exception) {
+                plannedPaymentsLiveData.postValue(UiState.Error(e.message.toString()))
+            }
+        }
+
     // Labels (DELETE label/{id}): LabelActionHandler reads the delete, like an update, on
     // updateLabelState; a new label's save arrives on saveLabelState.
     fun fetchSettingCoroutine(labelId: String) {
@@ -1617,6 +1633,14 @@ class WalletViewModel(
     fun loadCreditData() {
         loadSettings()
         saveReport(null, null, null)
+    }
+
+    // The report screen's first load: the report for the current default date ranges, as its
+    // reset sends them (FetchDashboardDataJob, on reportLiveData).
+    fun loadReport() {
+        val ranges = if (android.os.Build.VERSION.SDK_INT >= 26) app.util3.ExpenseUtils.getCurrentDateRanges()
+        else app.util3.ExpenseUtils.getCalendarDateRanges()
+        saveSettings(ranges["Start Date"], ranges["End Date"], ranges["Current Date"], ranges["Last Four Days Date"])
     }
 
     // The balance-trend screen: its trigger (TorvaLioCallback's last kind clears

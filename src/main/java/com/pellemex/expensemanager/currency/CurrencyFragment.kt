@@ -55,7 +55,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
     private val backCallback = BackPressCallback(this, 4)
 
     override fun setupObservers() {
-        repository.load()
+        repository.loadReports()
     }
 
     override fun createBinding(
@@ -140,7 +140,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
 
     }
 
-    private fun selectedCurrencyObserver(): FunctionObserver<String> {
+    private fun selectedCurrencyObserver(): FunctionObserver<Any?> {
         return FunctionObserver(::handleChangeCurrency, 24)
     }
 
@@ -148,7 +148,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
      * This parameter hides the field of the same name. The message shows the repository's value,
      * not the tapped one.
      */
-    private fun handleChangeCurrency(currencyCode: String) {
+    private fun handleChangeCurrency(currencyCode: Any?) {
         context?.shortsnackbar("Currency changed to $currencyCode")
     }
 

@@ -25,7 +25,7 @@ class FragmentOneTimeAccountType : AnalyticsViewBindingFragment<AccountTypeBindi
     }
 
     override fun setupObservers() {
-        this.repository.load()
+        this.repository.fetchAccountTypes()
     }
 
     override fun setupListeners() {

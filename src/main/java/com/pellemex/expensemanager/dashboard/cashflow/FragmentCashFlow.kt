@@ -89,7 +89,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
     }
 
     override fun setupObservers() {
-        repository.load()
+        repository.loadCreditData()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CashFlowBinding {

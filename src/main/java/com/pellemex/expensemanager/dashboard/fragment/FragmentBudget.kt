@@ -281,6 +281,11 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
         }
     }
 
+    // The options popup (BudgetFilterClickListener): a pick closes the menu, then opens that list.
+    fun onFilterOptionSelected() = closeFabMenu()
+
+    fun filterBudgets(selectedType: String) = openAllActiveCloseBudget(selectedType)
+
     fun openAllActiveCloseBudget(selectedType: String) {
         val intent = Intent(context, ActivityAllActiveCloseBudget::class.java)
         // Sends the current budgetId, which may be "", along with the type.

@@ -85,7 +85,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
     }
 
     override fun setupObservers() {
-        repository.load()
+        repository.loadReport()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReportBinding = ReportBinding.inflate(inflater, container, false)

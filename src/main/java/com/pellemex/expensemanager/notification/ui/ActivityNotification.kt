@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBinding
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.base.BaseActivity
 import com.pellemex.expensemanager.notification.model.NotificationRequest
+import com.pellemex.expensemanager.notification.model.AllNotificationResponse
+import com.pellemex.expensemanager.notification.model.UserDetailsResponse
+import com.pellemex.expensemanager.settings.model.UiState
 import app.databinding.ActivityNotificationBinding
 import app.databinding.ToggleButtonBinding
 import app.quaviria.listeners.BackPressCallback
@@ -99,17 +102,17 @@ class ActivityNotification : BaseActivity<ActivityNotificationBinding>() {
     override fun observeData() {
         getViewModel().notificationListLiveData.observe(this, Observer {
             // An empty result is ignored so the current items stay on screen.
-            if (it.isNotEmpty()) {
-                adapter.updateList(it)
+            if (((it as? UiState.Success<*>)?.data as? AllNotificationResponse)?.data?.isNotEmpty() == true) {
+                adapter.updateList(((it as UiState.Success<*>).data as AllNotificationResponse).data)
             }
         })
 
         getViewModel().userDetailsLiveData.observe(this, Observer {
-            if (it != null){
+            if (it is UiState.Success<*>){
                 showConfirmationDialog(
                     "Please Select Alert Type ?",
                     "This will prevent unwanted transaction alerts and optimize device performance.",
-                    it.allowedNotifications
+                    (it.data as UserDetailsResponse).data.allowedNotifications
                 )
             }
         })

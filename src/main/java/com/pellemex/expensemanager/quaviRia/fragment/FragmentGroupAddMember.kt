@@ -100,6 +100,9 @@ class FragmentGroupAddMember :
     /** Loads the group again by its id, with its members. */
     fun loadMembers(id: String) = joinGroup(id)
 
+    /** BottomSheetGroupMemberPermission's submit: the member's permissions for this group. */
+    val permissionListener: (HashMap<String, Any?>) -> Unit = { viewModel.updateGroupPermission(groupId, it) }
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
