@@ -135,6 +135,11 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
     var transactionAdapter: TransactionAdapter? = null
     @JvmField
     var settingsAdapter: SettingsListAdapter? = null
+
+    /** DashboardCallback hands the analytics' last records and costliest expenses to the dashboard's two lists. */
+    fun interface RecordsListener { fun onDataChanged(items: List<Transaction>) }
+    val lastRecordListener: RecordsListener? get() = transactionAdapter?.let { a -> RecordsListener { a.setTransactions(it) } }
+    val costlyExpensesListener: RecordsListener? get() = settingsAdapter?.let { a -> RecordsListener { a.submitList(it) } }
     @JvmField
     var topExpenseAdapter: TopExpenseAdapter? = null
     @JvmField
