@@ -1328,7 +1328,8 @@ class WalletViewModel(
     @JvmField val filterData = typeLiveData
     @JvmField val filterOptions = MutableLiveData<Any?>()
     @JvmField val filterResponseState = filteredPageLiveData
-    @JvmField val filterResultState = MutableLiveData<Any?>()
+    // The dashboard filter's state (LoadDashboardFilter), which the top-expense screen reads.
+    @JvmField val filterResultState = dashboardFilterUiState
     @JvmField val filteredAccountLiveData = MutableLiveData<Any?>()
     @JvmField val flows = MutableLiveData<Any?>()
     @JvmField val forgotPasswordState = MutableLiveData<Any?>()
@@ -1371,7 +1372,8 @@ class WalletViewModel(
     @JvmField val natureLiveData = MutableLiveData<Any?>()
     @JvmField val notesLiveData = MutableLiveData<String?>()
     @JvmField val notificationListLiveData = notificationsLiveData
-    @JvmField val notificationResponse = MutableLiveData<Any?>()
+    // POST user/notification's state (SendNotificationCoroutine), which the notification screens read.
+    @JvmField val notificationResponse = notificationLiveData
     @JvmField val notificationState = MutableLiveData<Any?>()
     @JvmField val o1LiveData = MutableLiveData<Any?>()
     @JvmField val offerings = MutableLiveData<Any?>()

@@ -1,6 +1,11 @@
 package com.pellemex.expensemanager.dashboard.topExpense
 
 import app.dashboard.adapter.TopExpenseAdapter
+import app.dashboard.adapter.TopExpenseCallback
+import app.dashboard.adapter.TopExpenseClickListener
+import app.budget.listeners.FunctionObserver
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
 import app.adapter.FilterListAdapter
 import app.adapter.FilterOptionAdapter
 import app.adapter.TabAdapter
@@ -104,6 +109,34 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
 
     }
 
+    // The filter sheet's account and label options as (title, id) pairs, and the ones picked
+    // here; the sheet's lists themselves fill from filterData through TopExpenseCallback 2.
+    val accounts = MutableLiveData<List<Pair<String, String>>>()
+    val labels = MutableLiveData<List<Pair<String, String>>>()
+    val selectedItems = mutableSetOf<Any?>()
+    fun toggleSelection(item: Any?) { if (!selectedItems.remove(item)) selectedItems.add(item) }
+
+    // The first load and each return: the filter options (on filterData) and the top expenses
+    // for the default date ranges, as the sheet's reset sends them (on topExpenseState).
+    fun refresh() {
+        repository.loadSettings()
+        val dateRanges = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ExpenseUtils.getCurrentDateRanges()
+        else ExpenseUtils.getCalendarDateRanges()
+        repository.loadTopExpense(dateRanges["Start Date"], dateRanges["End Date"], dateRanges["Current Date"], dateRanges["Last Four Days Date"])
+    }
+
+    override fun setupViews() {
+        repository.filterData.observe(viewLifecycleOwner, FunctionObserver(TopExpenseCallback(2, this)))
+        repository.topExpenseState.observe(viewLifecycleOwner, FunctionObserver(TopExpenseCallback(3, this)))
+        repository.filterResultState.observe(viewLifecycleOwner, FunctionObserver(TopExpenseCallback(4, this)))
+        repository.activityActionEvent.observe(viewLifecycleOwner, FunctionObserver(TopExpenseCallback(8, this)))
+    }
+
+    override fun setupClickListeners() {
+        requireBinding().closeButton.setOnClickListener(TopExpenseClickListener(0, this))
+        requireBinding().filterButton.setOnClickListener(TopExpenseClickListener(1, this))
+    }
+
     override fun observeViewModel() {
         viewModel.totalSpending.observe(viewLifecycleOwner, {
             val baseCurrencyItem = preferenceStore.getBaseCurrencyItem()
@@ -128,13 +161,13 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
             adapter.updateData(chartData)
             updateChart(chartData)
         })
-        viewModel.accounts.observe(viewLifecycleOwner) { accounts ->
+        accounts.observe(viewLifecycleOwner) { accounts ->
             sectionHelper = FilterOptionAdapter(accounts.map { it.first }) { selected ->
 
                 Log.d("Filter", "Selected account: $selected")
                 // first() throws NoSuchElementException if no title matches. With duplicate
                 // titles, the earliest account is toggled.
-                viewModel.toggleSelection(accounts.first { it.first == selected })
+                toggleSelection(accounts.first { it.first == selected })
             }
             // A new adapter is built on every emission. This needs filterBinding from
             // setupBottomSheet, or the !! throws.
@@ -142,12 +175,12 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
                 filterBinding!!.sectionRecycler,
                )
         }
-        viewModel.labels.observe(viewLifecycleOwner) { labels ->
+        labels.observe(viewLifecycleOwner) { labels ->
 
             filterHelper =
                 FilterListAdapter(labels.map { it.second }) { label, isSelected ->
                     Log.d("FILTER2", "SHOW MORE LABEL: $label")
-                    viewModel.toggleSelection(label)
+                    toggleSelection(label)
                 }
             filterHelper.setupAdapter(filterBinding!!.filterRecycler)
         }
@@ -164,7 +197,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
     }
 
     override fun onResumeData() {
-        viewModel.refresh()
+        refresh()
     }
 
     override fun inflateBinding(

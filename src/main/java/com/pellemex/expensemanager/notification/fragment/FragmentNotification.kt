@@ -15,6 +15,8 @@ import app.databinding.NotificationBinding as FragmentNotificationBinding
 import app.notification.observers.NotificationCheckListener
 import app.notification.observers.NotificationClickListener
 import app.notification.observers.SettingCheckListener
+import app.notification.observers.NotificationStateObserver
+import app.budget.listeners.FunctionObserver
 
 class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBinding>() {
 
@@ -80,10 +82,12 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
             viewLifecycleOwner,
             Observer(::binarySwitchesHandlerClickEvents)
         )
+        // The user's allowed notifications (GET user/{id}) and the result of saving them.
+        viewModel.reminderSettings.observe(viewLifecycleOwner, FunctionObserver(NotificationStateObserver(this, 0)))
+        viewModel.recurringItems.observe(viewLifecycleOwner, FunctionObserver(NotificationStateObserver(this, 1)))
     }
 
     override fun setupObservers() {
-        viewModel.userPreferences(getPreferenceStore().getUserPreferences())
         viewModel.loadNotificationPreferences()
         viewModel.getAllNotifications()
     }

@@ -24,6 +24,7 @@ import app.viewmodel.RefreshCoroutine
 import app.viewmodel.RefreshDataJob
 import app.viewmodel.ScheduleTaskJob
 import app.viewmodel.StartSyncJob
+import app.viewmodel.SwitchGroupJob
 import app.viewmodel.SyncCoroutine
 import app.viewmodel.WarmUpCoroutine
 
@@ -57,6 +58,14 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
     fun loadGroups() = fetchGroupList()
 
     fun onGroupCreated() = updateCreateButtonState()
+
+    /** The group list's leave action: the current user leaves the active group, then the list reloads. */
+    fun onLeaveClicked() {
+        viewModel.viewModelScope.launch {
+            SwitchGroupJob(viewModel, preferenceStore.getSelectedWallet(), preferenceStore.getUserId()).run()
+            fetchGroupList()
+        }
+    }
 
 
     override fun setupViews() {
