@@ -280,6 +280,7 @@ class FilterListAdapter(
     fun getAllSelectedIds(): List<String> = allSelectedIds
 
     // The planned-payment filter reads the ticked account ids under this name.
+    @get:JvmName("selectedIdList")
     val selectedIds: List<String>
         get() = getSelectedItems()
 

@@ -113,8 +113,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Types 5 and 6: the screen's handlers that the widget-style buttons report to.
      */
-    var cashFlowInterface: Any? = null
-    var expenseInsightsInterface: Any? = null
+    @set:JvmName("assignCashFlowInterface") var cashFlowInterface: Any? = null
+    @set:JvmName("assignExpenseInsightsInterface") var expenseInsightsInterface: Any? = null
 
     fun setCashFlowInterface(callback: Any) {
         cashFlowInterface = callback

@@ -54,6 +54,7 @@ class BudgetItemAdapter : ListAdapter<Any, BaseViewHolder> {
      * the edited category limits.
      */
     var iconListener: Any? = null
+    @set:JvmName("assignBudgetHeadCategoryTypeInterface")
     var budgetHeadCategoryTypeInterface: ((ArrayList<BudgetCategoryData>) -> Unit)? = null
 
     // FragmentEditIconColor's icon grid (MultiTask kind 4): the icons, then the pick handler.

@@ -35,6 +35,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BottomSheetDialogFragment
 
     @get:JvmName("repositoryValue")
     val repository: WalletViewModel by viewModel(ownerProducer = { requireActivity() })
+    @get:JvmName("subscriptionManagerValue")
     private val subscriptionManager: LoginViewModel by viewModel(ownerProducer = { requireActivity() })
 
     /**

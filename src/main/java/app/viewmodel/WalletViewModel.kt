@@ -823,9 +823,9 @@ class WalletViewModel(
 
     // Budget transactions with filter (POST budget/{id}/get-transactions, GET
     // transaction/filter-options).
-    fun getTransactionsLiveData() = filteredPageLiveData
+    @JvmName("transactionsLiveDataOf") fun getTransactionsLiveData() = filteredPageLiveData
 
-    fun getTypeLiveData() = typeLiveData
+    @JvmName("typeLiveDataOf") fun getTypeLiveData() = typeLiveData
 
     // Budget head categories, their subcategories and limits (job 44), the rollover answer and
     // the detail screen: each task's Retrofit callback reports on the task's own LiveData.
