@@ -1,5 +1,7 @@
 package app.purchase
 
+import com.pellemex.expensemanager.settings.model.AccountListData
+import com.pellemex.expensemanager.settings.model.LabelItem
 import api.ExpenseApi
 import app.db.dao.DispatchLambda
 import app.db.dao.MultiEntityInsertionAdapter
@@ -51,19 +53,15 @@ class ExpenseApiRepository constructor(
     private suspend fun insert(adapter: MultiEntityInsertionAdapter, rows: Iterable<Any>) =
         performSuspending(analyticsDao.__db, false, true) { adapter.insert(it, rows) }
 
-    suspend fun insertAccounts(accounts: List<Any>) = insert(analyticsDao.accountListAdapter, accounts)
+    suspend fun insertAccounts(accounts: List<Any>) = analyticsDao.insertAccounts(accounts.filterIsInstance<AccountListData>())
     suspend fun insertPayees(payees: List<Any>) = insert(analyticsDao.payeeAdapter, payees)
-    suspend fun insertLabels(labels: List<Any>) = insert(analyticsDao.labelItemAdapter, labels)
+    suspend fun insertLabels(labels: List<Any>) = analyticsDao.insertLabels(labels.filterIsInstance<LabelItem>())
     suspend fun insertTorvaLio(rows: List<Any>) = insert(analyticsDao.torvaLioAdapter, rows)
     suspend fun insertCashFlow(cashFlow: Any) = insert(analyticsDao.cashFlowAdapter, listOf(cashFlow))
     suspend fun insertSpendings(rows: List<Any>) = insert(analyticsDao.spendingListAdapter, rows)
 
     /** Stores the head categories and their sub-categories together. */
-    suspend fun loadSubCategories(heads: List<Any>, subs: List<Any>) =
-        performSuspending(analyticsDao.__db, false, true) { connection ->
-            analyticsDao.headCategoryAdapter.insert(connection, heads)
-            analyticsDao.subCategoryAdapter.insert(connection, subs)
-        }
+    suspend fun loadSubCategories(heads: List<Any>, subs: List<Any>) = analyticsDao.loadSubCategoryLists(heads, subs)
 
     /**
      * accountName is sent as "balance" and description as "currency". Every account gets the same
