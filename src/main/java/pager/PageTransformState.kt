@@ -10,10 +10,11 @@ import app.account.schedule.PagerCallback
  * updater reads it.
  */
 class PageTransformState {
-    var pager: ViewPager2? = null
+    @JvmField var viewPager: ViewPager2? = null
 
-    val viewPager: ViewPager2?
-        get() = pager
+    var pager: ViewPager2?
+        get() = viewPager
+        set(value) { viewPager = value }
 
     val callback = PagerCallback(this, 3)
 }

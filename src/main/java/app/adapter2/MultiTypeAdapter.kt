@@ -71,12 +71,14 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * instance and never changes.
      */
     val viewType: Int
+    @JvmField
     var items: MutableList<Any?>
     /**
      * Holds a different thing per view type: the presenter, the selected-position set, the
      * original label list, a callback, the uId string, or a click listener. Each bind branch casts
      * it to the type its own constructor stored.
      */
+    @JvmField
     var listener: Any? = null
 
 

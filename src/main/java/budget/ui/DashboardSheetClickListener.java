@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.account.ui.TransactionCreateSheet;
+import app.account.ui.AccountFormFragment;
 import app.adapter.ExpenseListAdapter;
 
 /**
@@ -40,7 +40,7 @@ public final class DashboardSheetClickListener implements View.OnClickListener {
                 if (expenseListAdapter2 != null) {
                     expenseListAdapter2.deselectAll();
                 }
-                new TransactionCreateSheet().show(fragment.getChildFragmentManager(), "BottomSheetTransactionCreateAccount");
+                new AccountFormFragment().show(fragment.getChildFragmentManager(), "BottomSheetTransactionCreateAccount");
                 return;
             default:
                 SelectBudgetAccountsDialog fragment2 = this.fragment;

@@ -20,7 +20,7 @@ class BudgetSetUpDialog : ViewBindingFragment<CircularProgressBinding>() {
 
     var budgetAdapter: CategoryProgressAdapter? = null
 
-    val backPressedCallback = BackPressCallback(this,28)
+    @JvmField val backPressedCallback = BackPressCallback(this,28)
 
     override fun onCreateDialog(): Dialog {
         return BottomSheetDialog(requireContext(), R.style.NullBottomSheet).apply {

@@ -36,7 +36,7 @@ public final class CarouselAutoScroller implements Runnable {
                 }
                 MainPagerBinding binding = (MainPagerBinding) dashboard.requireBinding();
                 int index = dashboard.carouselPosition++;
-                binding.pagerTop.setCurrentItem(index);
+                binding.getPagerTop().setCurrentItem(index);
                 Handler handler = dashboard.carouselHandler;
                 // Set carouselHandler to null to stop the loop; otherwise this reschedules itself
                 // every 2000 ms.
@@ -51,7 +51,7 @@ public final class CarouselAutoScroller implements Runnable {
                 }
                 binding = (MainPagerBinding) dashboard.requireBinding();
                 index = dashboard.carouselPosition++;
-                binding.pagerBottom.setCurrentItem(index);
+                binding.getPagerBottom().setCurrentItem(index);
                 handler = dashboard.carouselHandler;
                 if (handler != null) {
                     handler.postDelayed(this, 2000L);

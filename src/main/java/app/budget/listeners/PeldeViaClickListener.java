@@ -74,10 +74,10 @@ public final class PeldeViaClickListener implements View.OnClickListener {
             case 3: {
                 ExpenseListAdapter sortAdapter = this.payment.sortAdapter;
                 if (sortAdapter != null) {
-                    ((LinkedHashSet) sortAdapter.selection).clear();
+                    ((LinkedHashSet) sortAdapter.state).clear();
                     sortAdapter.notifySelectionChanged();
                     ArrayList selected = sortAdapter.getSelectedLabels();
-                    ((LambdaObserver) sortAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) sortAdapter.payload).invoke(selected);
                 }
                 break;
             }
@@ -96,24 +96,24 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 }
                 ExpenseListAdapter typeAdapter = payment.typeFilterAdapter;
                 if (typeAdapter != null) {
-                    ((LinkedHashSet) typeAdapter.selection).clear();
+                    ((LinkedHashSet) typeAdapter.state).clear();
                     typeAdapter.notifySelectionChanged();
                     ArrayList selected = typeAdapter.getSelectedSpendingItems();
-                    ((LambdaObserver) typeAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) typeAdapter.payload).invoke(selected);
                 }
                 ExpenseListAdapter categoryAdapter = payment.categoryAdapter;
                 if (categoryAdapter != null) {
-                    ((LinkedHashSet) categoryAdapter.selection).clear();
+                    ((LinkedHashSet) categoryAdapter.state).clear();
                     categoryAdapter.notifySelectionChanged();
                     ArrayList selected = categoryAdapter.getSelectedTabs();
-                    ((LambdaObserver) categoryAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) categoryAdapter.payload).invoke(selected);
                 }
                 ExpenseListAdapter repeatAdapter = payment.repeatAdapter;
                 if (repeatAdapter != null) {
-                    ((LinkedHashSet) repeatAdapter.selection).clear();
+                    ((LinkedHashSet) repeatAdapter.state).clear();
                     repeatAdapter.notifySelectionChanged();
                     ArrayList selected = repeatAdapter.getSelectedRepeats();
-                    ((LambdaObserver) repeatAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) repeatAdapter.payload).invoke(selected);
                 }
                 FilterListAdapter accountFilter = payment.accountFilter;
                 if (accountFilter != null) {
@@ -133,10 +133,10 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 }
                 ExpenseListAdapter sortAdapter = payment.sortAdapter;
                 if (sortAdapter != null) {
-                    ((LinkedHashSet) sortAdapter.selection).clear();
+                    ((LinkedHashSet) sortAdapter.state).clear();
                     sortAdapter.notifySelectionChanged();
                     ArrayList selected = sortAdapter.getSelectedLabels();
-                    ((LambdaObserver) sortAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) sortAdapter.payload).invoke(selected);
                 }
                 ExpenseListAdapter peldeViaAdapter = payment.peldeViaAdapter;
                 if (peldeViaAdapter != null) {
@@ -166,30 +166,30 @@ public final class PeldeViaClickListener implements View.OnClickListener {
             case 7: {
                 ExpenseListAdapter typeAdapter = this.payment.typeFilterAdapter;
                 if (typeAdapter != null) {
-                    ((LinkedHashSet) typeAdapter.selection).clear();
+                    ((LinkedHashSet) typeAdapter.state).clear();
                     typeAdapter.notifySelectionChanged();
                     ArrayList selected = typeAdapter.getSelectedSpendingItems();
-                    ((LambdaObserver) typeAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) typeAdapter.payload).invoke(selected);
                 }
                 break;
             }
             case 8: {
                 ExpenseListAdapter categoryAdapter = this.payment.categoryAdapter;
                 if (categoryAdapter != null) {
-                    ((LinkedHashSet) categoryAdapter.selection).clear();
+                    ((LinkedHashSet) categoryAdapter.state).clear();
                     categoryAdapter.notifySelectionChanged();
                     ArrayList selected = categoryAdapter.getSelectedTabs();
-                    ((LambdaObserver) categoryAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) categoryAdapter.payload).invoke(selected);
                 }
                 break;
             }
             case 9: {
                 ExpenseListAdapter repeatAdapter = this.payment.repeatAdapter;
                 if (repeatAdapter != null) {
-                    ((LinkedHashSet) repeatAdapter.selection).clear();
+                    ((LinkedHashSet) repeatAdapter.state).clear();
                     repeatAdapter.notifySelectionChanged();
                     ArrayList selected = repeatAdapter.getSelectedRepeats();
-                    ((LambdaObserver) repeatAdapter.callback).invoke(selected);
+                    ((PeldeViaCallback) repeatAdapter.payload).invoke(selected);
                 }
                 break;
             }
@@ -198,12 +198,12 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 FragmentPeldeVia payment = this.payment;
                 Dialog dialog = payment.bottomSheetDialog;
                 if (dialog != null) {
-                    dialog.setOnShowListener(new BottomSheetExpandListener(payment, 5));
+                    dialog.setOnShowListener(new BottomSheetExpandListener(5, payment));
                 }
                 TabAdapter sectionAdapter = payment.sectionAdapter;
                 List sections = payment.filterSections;
                 if (sectionAdapter == null) {
-                    LambdaObserver observer = new LambdaObserver(payment, 4);
+                    PeldeViaCallback observer = new PeldeViaCallback(payment, 4);
                     TabAdapter tabAdapter = payment.sectionAdapter = new TabAdapter(observer, sections);
                     SortSectionBinding binding = payment.binding2;
                     if (binding != null) {
@@ -219,7 +219,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 payment.showFilterSection((String) sections.get(payment.pageCounter));
                 if (payment.typeFilterAdapter == null) {
                     ArrayList typeOptions = payment.typeOptions;
-                    LambdaObserver observer = new LambdaObserver(payment, 5);
+                    PeldeViaCallback observer = new PeldeViaCallback(payment, 5);
                     ExpenseListAdapter typeAdapter = payment.typeFilterAdapter = new ExpenseListAdapter(typeOptions, observer, 0);
                     SortSectionBinding binding = payment.binding2;
                     if (binding != null) {
@@ -230,7 +230,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 }
                 if (payment.categoryAdapter == null) {
                     ArrayList scheduleOptions = payment.scheduleOptions;
-                    LambdaObserver observer = new LambdaObserver(payment, 6);
+                    PeldeViaCallback observer = new PeldeViaCallback(payment, 6);
                     ExpenseListAdapter categoryAdapter = payment.categoryAdapter = new ExpenseListAdapter(scheduleOptions, observer, '\u0000');
                     SortSectionBinding binding = payment.binding2;
                     if (binding != null) {
@@ -241,7 +241,7 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 }
                 if (payment.repeatAdapter == null) {
                     ArrayList repeatUnitOptions = payment.repeatUnitOptions;
-                    LambdaObserver observer = new LambdaObserver(payment, 7);
+                    PeldeViaCallback observer = new PeldeViaCallback(payment, 7);
                     ExpenseListAdapter repeatAdapter = payment.repeatAdapter = new ExpenseListAdapter(repeatUnitOptions, observer, (byte) 0);
                     SortSectionBinding binding = payment.binding2;
                     if (binding != null) {
@@ -251,8 +251,8 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                     }
                 }
                 if (payment.sortAdapter == null) {
-                    ArrayList sortOptions = payment.sortOptions;
-                    LambdaObserver observer = new LambdaObserver(payment, 8);
+                    ArrayList<String> sortOptions = payment.sortOptions;
+                    PeldeViaCallback observer = new PeldeViaCallback(payment, 8);
                     ExpenseListAdapter sortAdapter = payment.sortAdapter = new ExpenseListAdapter(sortOptions, observer);
                     SortSectionBinding binding = payment.binding2;
                     if (binding != null) {

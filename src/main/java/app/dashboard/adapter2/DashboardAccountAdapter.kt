@@ -22,7 +22,7 @@ import app.util3.ExpenseUtils
 /**
  * Lists accounts on the dashboard, optionally preceded by a single "add account" item.
  */
-class DashboardAccountAdapter(val fragment: FragmentDashboard) :
+class DashboardAccountAdapter(@JvmField val fragment: FragmentDashboard) :
     AdapterHolder() {
 
     /**

@@ -15,7 +15,7 @@ import com.pellemex.expensemanager.dashboard.ui.DashboardActivity;
  * Coroutine body that asks the dashboard's view model to create a budget. The activity is the only
  * captured state.
  */
-public final class CreateBudgetCoroutine extends SuspendLambda implements Function2 {
+public final class CreateBudgetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardActivity activity;
 
     public CreateBudgetCoroutine(DashboardActivity activity, Continuation continuation) {

@@ -14,7 +14,7 @@ import com.pellemex.expensemanager.dashboard.ui.DashboardActivity;
  * Coroutine body for the dashboard's initial load. It holds only the activity and asks it for the
  * view model on each call.
  */
-public final class DashboardLoadCoroutine extends SuspendLambda implements Function2 {
+public final class DashboardLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardActivity activity;
 
     public DashboardLoadCoroutine(DashboardActivity activity, Continuation continuation) {

@@ -19,7 +19,7 @@ import app.viewmodel.WalletViewModel;
 /**
  * Coroutine body that refreshes the group list from the dashboard.
  */
-public final class DashboardRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class DashboardRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardActivity activity;
 
     public DashboardRefreshCoroutine(DashboardActivity dashboardActivity, Continuation continuation) {

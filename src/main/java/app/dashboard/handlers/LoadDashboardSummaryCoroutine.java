@@ -29,7 +29,7 @@ import app.viewmodel.WalletViewModel;
  * Coroutine body that starts the dashboard's summary loads as separate jobs in the view model's
  * scope. They are cancelled with the view model, not with this coroutine.
  */
-public final class LoadDashboardSummaryCoroutine extends SuspendLambda implements Function2 {
+public final class LoadDashboardSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardActivity activity;
 
     public LoadDashboardSummaryCoroutine(DashboardActivity activity, Continuation continuation) {

@@ -14,7 +14,7 @@ import com.pellemex.expensemanager.peldeVia.model.PeldeViaFilterRequest;
 /**
  * Coroutine body that requests a filtered list of planned payments for the dashboard.
  */
-public final class LoadPlannedPaymentsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPlannedPaymentsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardActivity activity;
 
     public LoadPlannedPaymentsCoroutine(DashboardActivity dashboardActivity, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class LoadPlannedPaymentsCoroutine extends SuspendLambda implements
         // The filter arguments are constants, so each run issues the same request, built anew
         // every time.
         activity.getViewModel().filterPlannedPayments(new PeldeViaFilterRequest(Integer.valueOf(1), Integer.valueOf(10),
-                null, null, null, null, null, null, null, null, 1020, null));
+                null, null, null, null, null, null, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,9 @@ import com.pellemex.expensemanager.settings.model.SettingCategory
  * Mode 0 shows SettingCategory rows and mode 1 LabelItem rows; every item must match, or the casts
  * below throw ClassCastException.
  */
-class ReminderListAdapter(private val items:ArrayList<Any>,selectedIdList: List<String>,private val mode:Int) :AdapterHolder() {
+class ReminderListAdapter(@JvmField val items:ArrayList<Any>,selectedIdList: List<String>,private val mode:Int) :AdapterHolder() {
 
+    @JvmField
     val selectedIds = mutableSetOf<Int>()
 
     init {

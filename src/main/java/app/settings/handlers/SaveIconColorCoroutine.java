@@ -22,7 +22,7 @@ import com.pellemex.expensemanager.settings.fragment.FragmentEditIconColor;
  * Saves the chosen icon colour and leaves the colour editor. The body has no suspension point, so
  * invoke runs it to completion and returns Unit.
  */
-public final class SaveIconColorCoroutine extends SuspendLambda implements Function2 {
+public final class SaveIconColorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $iconColor;
     public final FragmentEditIconColor this$0;
 

@@ -176,6 +176,10 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
     fun onSlideSelected(imageSlidesModel: ImageSlidesModel) = onBannerClick(imageSlidesModel)
     fun loadDashboard() = refreshDashboard()
     fun refreshAccounts() = repository.loadAccounts()
+    /** Every navigation from the dashboard's cards starts without an earlier record's selections. */
+    fun prepareForNavigation() = clearStateForNewAccountClick()
+    /** The header's premium icon: the paywall of the stored premium type. */
+    fun handleQuickAction() = navigateToPremium()
     fun showMessage(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 
     @JvmField

@@ -45,6 +45,7 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
     @JvmField
     var typeFilterAdapter: ExpenseListAdapter? = null
 
+    @JvmField
     var binding2: SortSectionBinding? = null
 
 

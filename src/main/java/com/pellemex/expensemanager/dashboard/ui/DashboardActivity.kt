@@ -454,7 +454,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
     }
 
     companion object {
-        val defaultCount = 0
+        const val defaultCount = 0
         private const val TAG = "DashboardActivity"
     }
 }

@@ -21,8 +21,11 @@ import app.notification.observers.ReminderCheckListener
  */
 class FragmentAccountReminderNotification() : AnalyticsViewBindingFragment<AccountReminderNotificationBinding>() {
 
+    @JvmField
     var adapter: MultiTypeAdapter? = null
+    @JvmField
     val items = arrayListOf("")
+    @JvmField
     val backPressedCallback = BackPressCallback(this)
 
     /**

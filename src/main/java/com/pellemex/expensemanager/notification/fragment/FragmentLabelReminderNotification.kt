@@ -21,12 +21,15 @@ import app.notification.observers.ReminderCheckListener
  */
 class FragmentLabelReminderNotification() : AnalyticsViewBindingFragment<LabelReminderNotificationBinding>() {
 
+    @JvmField
     var adapter: ReminderListAdapter? = null
     /**
      * Starts empty and accepts elements of any type.
      */
     val selectedItems = ArrayList<Any>()
+    @JvmField
     val labels = arrayListOf("")
+    @JvmField
     val backPressedCallback = BackPressCallback(this)
 
     /**

@@ -21,7 +21,8 @@ import app.budget.listeners.FunctionObserver
 class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBinding>() {
 
     // The shared callback class picks its action from the index argument.
-    private val backPressCallback = BackPressCallback(this, 14)
+    @JvmField val backPressCallback = BackPressCallback(this, 14)
+    @JvmField
     val pendingItems = arrayListOf("")
 
 
@@ -29,7 +30,7 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
      * Registered as a property so it exists before the fragment starts, because registering later
      * throws. The result drives the master switch and the option rows.
      */
-    private val notificationPermissionLauncher =
+    @JvmField val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 toast(message = "Permission granted")
@@ -60,7 +61,7 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
      * The activity result code is ignored. The permission is read again on return, since the user
      * may have changed it in settings.
      */
-    private val settingsLauncher =
+    @JvmField val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (hasNotificationPermission()) {
                 setToggleState(true)

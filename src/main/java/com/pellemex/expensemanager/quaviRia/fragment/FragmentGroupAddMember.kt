@@ -103,6 +103,9 @@ class FragmentGroupAddMember :
     /** BottomSheetGroupMemberPermission's submit: the member's permissions for this group. */
     val permissionListener: (HashMap<String, Any?>) -> Unit = { viewModel.updateGroupPermission(groupId, it) }
 
+    /** The member popup's Permission: the permission sheet, submitting through permissionListener. */
+    fun loadFeatureDeatils() = app.quaviria.dialog.BottomSheetGroupMemberPermission(permissionListener).show(childFragmentManager, "BottomSheetGroupMemberPermission")
+
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

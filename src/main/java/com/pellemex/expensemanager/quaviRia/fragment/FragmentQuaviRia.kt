@@ -68,6 +68,12 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
     }
 
 
+    /** The group with this id opens in the group screen, as an owner's row click opens it. */
+    fun showMembersList(groupId: String) {
+        vm.currencyLiveData.setValue((binding.groupRecycler.adapter as app.adapter2.GroupListAdapter).groupList.first { it._id == groupId })
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.groupSettingsFragment, null, null)
+    }
+
     override fun setupViews() {
 
         viewModel.groupsLiveData.observe(viewLifecycleOwner,

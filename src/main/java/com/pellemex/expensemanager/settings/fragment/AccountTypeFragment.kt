@@ -17,7 +17,7 @@ class AccountTypeFragment : AnalyticsViewBindingFragment<AccountTypeFragmentBind
      * Assigned in setupListeners; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var accountTypeAdapter: AccountTypeAdapter
-    val backCallback = BackPressCallback(this, 4)
+    @JvmField val backCallback = BackPressCallback(this, 4)
 
     override fun createBinding(
         inflater: LayoutInflater,

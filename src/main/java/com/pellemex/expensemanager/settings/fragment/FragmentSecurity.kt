@@ -17,6 +17,7 @@ class FragmentSecurity : AnalyticsViewBindingFragment<SecurityBinding>() {
      * registerForActivityResult must be called before the fragment is created, which this property
      * initializer satisfies.
      */
+    @JvmField
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RefreshListener(this, 5))
     val backCallback = BackPressCallback(this, 20)
 

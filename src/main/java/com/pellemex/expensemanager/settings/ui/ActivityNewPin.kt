@@ -19,7 +19,7 @@ class ActivityNewPin : BaseActivity<PinLockBinding>() {
      */
     val pinLength = 4
     var enteredPin = ""
-    val backCallback = BackPressCallback(this, 26)
+    @JvmField val backCallback = BackPressCallback(this, 26)
     val pinListener = CallbackAdapter(this, 8)
 
     companion object {

@@ -20,7 +20,7 @@ class ActivitySecurity : BaseActivity<PinLockBinding>() {
     var isLockEnabled = false
     val pinLength = 4
     var enteredPin = ""
-    val backCallback = BackPressCallback(this, 27)
+    @JvmField val backCallback = BackPressCallback(this, 27)
     val pinListener = CallbackAdapter2(this, 9)
 
     companion object {

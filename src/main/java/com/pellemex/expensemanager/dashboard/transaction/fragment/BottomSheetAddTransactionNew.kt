@@ -90,6 +90,8 @@ class BottomSheetAddTransactionNew :
     // The capture dialog's "scan receipt" (camera photo) and the category search's "add category"
     // (category list); the dialogs close themselves.
     fun capturePhotoForReference() = BottomSheetClickHandler(this, null, 0).onClick(requireView())
+    /** No scanning library is in the code: the QR code is captured as the record's reference photo. */
+    fun openQrScanner() = capturePhotoForReference()
     fun openAddCategory() = BottomSheetClickHandler(this, null, 2).onClick(requireView())
     // Closes the sheet after a save (the name the sibling sheets use for dismiss).
     fun observeViewModel() = dismiss()
