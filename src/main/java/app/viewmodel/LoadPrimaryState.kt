@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import app.dashboard.adapter.ActionDispatcher
 
 /**
@@ -8,7 +8,7 @@ import app.dashboard.adapter.ActionDispatcher
  */
 fun LoadPrimaryState(viewModel: WalletViewModel) = viewModel.launch({}) {
     viewModel.refreshEvents.setValue(
-        performBlocking(
+        performSuspending(
             viewModel.repository.analyticsDao.__db, true, false,
             ActionDispatcher(20))
     )

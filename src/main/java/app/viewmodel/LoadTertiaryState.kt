@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
@@ -11,7 +11,7 @@ import app.dashboard.adapter.ActionDispatcher
 class LoadTertiaryState(private val viewModel: WalletViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.messageEvents.setValue(
-            performBlocking(
+            performSuspending(
                 viewModel.repository.analyticsDao.__db, true, false,
                 ActionDispatcher(28))
         )

@@ -3,13 +3,13 @@ package app.viewmodel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
-import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 suspend fun WalletViewModel.prefetch() {
     val analytics = repo.analyticsDao
     // The draft is opened read-only, and its result is published as the dialog event.
     dialogEvents.value =
-        performBlocking(analytics.__db, isReadOnly = true, inTransaction = false, block = ActionDispatcher(23))
+        performSuspending(analytics.__db, isReadOnly = true, inTransaction = false, block = ActionDispatcher(23))
 }
 
 /** The coroutine block form that callers launch. */

@@ -3,13 +3,13 @@ package app.viewmodel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.StateObserver
-import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 suspend fun WalletViewModel.updateStatus() {
     val analytics = repo.analyticsDao
     // The draft is opened read-only, and its result becomes the value of confirmEvents.
     confirmEvents.value =
-        performBlocking(analytics.__db, isReadOnly = true, inTransaction = true, block = StateObserver(analytics, 4))
+        performSuspending(analytics.__db, isReadOnly = true, inTransaction = true, block = StateObserver(analytics, 4))
 }
 
 /** The coroutine block form that callers launch. */

@@ -3,12 +3,12 @@ package app.viewmodel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
-import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 suspend fun WalletViewModel.sync() {
     val analytics = repo.analyticsDao
     // The draft is opened writable here, and the returned value is not kept.
-    performBlocking(analytics.__db, isReadOnly = false, inTransaction = true, block = ActionDispatcher(21))
+    performSuspending(analytics.__db, isReadOnly = false, inTransaction = true, block = ActionDispatcher(21))
 }
 
 /** The coroutine block form that callers launch. */

@@ -3,13 +3,13 @@ package app.viewmodel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.dashboard.adapter.ActionDispatcher
-import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
 suspend fun WalletViewModel.validate() {
     val analytics = repo.analyticsDao
     // The draft is opened read-only, and its result is published as the navigation event.
     navigationEvents.value =
-        performBlocking(analytics.__db, isReadOnly = true, inTransaction = false, block = ActionDispatcher(25))
+        performSuspending(analytics.__db, isReadOnly = true, inTransaction = false, block = ActionDispatcher(25))
 }
 
 /** The coroutine block form that callers launch. */
