@@ -73,4 +73,19 @@ class BindingInflateTest {
             error.message
         )
     }
+
+    @Test
+    fun everyBindingInflatesThroughItsOwnInflate() {
+        val dir = java.io.File(javaClass.classLoader!!.getResource("app/databinding")!!.toURI())
+        // MainNavBinding holds the nav host, which inflates only inside its activity (DashboardActivity).
+        val failures = dir.list()!!.filter { it.endsWith("Binding.class") && it != "MainNavBinding.class" }.mapNotNull { file ->
+            val cls = Class.forName("app.databinding." + file.removeSuffix(".class"))
+            val inflate = cls.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 }
+                ?: cls.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 1 }
+                ?: return@mapNotNull null
+            val args = if (inflate.parameterCount == 3) arrayOf(inflater, null, false) else arrayOf(inflater)
+            runCatching { inflate.invoke(null, *args) }.exceptionOrNull()?.let { "${cls.simpleName}: ${it.cause ?: it}" }
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
 }
