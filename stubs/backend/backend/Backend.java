@@ -97,9 +97,15 @@ final class Backend {
                 {"PLN", "zł", "Polish Zloty"}, {"RUB", "₽", "Russian Ruble"}, {"SAR", "﷼", "Saudi Riyal"},
                 {"SEK", "kr", "Swedish Krona"}, {"SGD", "S$", "Singapore Dollar"}, {"THB", "฿", "Thai Baht"},
                 {"TRY", "₺", "Turkish Lira"}, {"USD", "$", "US Dollar"}, {"VND", "₫", "Vietnamese Dong"},
-                {"ZAR", "R", "South African Rand"}};
+                {"ZAR", "R", "South African Rand"}, {"KWD", "KD", "Kuwaiti Dinar"}, {"BHD", "BD", "Bahraini Dinar"},
+                {"DZD", "DA", "Algerian Dinar"}};
+        // The server's ids of the currencies that the app's own lists name; the others get an id made from their code.
+        Map<String, String> appIds = Map.of("INR", "666696047ec03bf678a2bd2a", "USD", "666696047ec03bf678a2bd26",
+                "AUD", "666696047ec03bf678a2bd2c", "KWD", "666696047ec03bf678a2bd44", "CAD", "666696047ec03bf678a2bd2b",
+                "BHD", "666696047ec03bf678a2bd43", "GBP", "666696047ec03bf678a2bd28", "DZD", "666696047ec03bf678a2bd42",
+                "EUR", "666696047ec03bf678a2bd27", "PLN", "666696047ec03bf678a2bd3e");
         for (String[] c : cur) {
-            String id = String.format("%024x", new java.math.BigInteger(1, c[0].getBytes(StandardCharsets.US_ASCII)));
+            String id = appIds.getOrDefault(c[0], codeId(c[0]));
             currencies.put(id, o("_id", id, "symbol", c[1], "currency", c[2], "code", c[0]));
         }
         String[] types = {"General", "Cash", "Current Account", "Credit Card", "Savings Account", "Bonus",
@@ -582,8 +588,9 @@ final class Backend {
     }
 
     private Object baseCurrency(Req r) {
-        String cid = required(r.obj(), "currency", "Currency is required");
-        if (!currencies.containsKey(cid)) throw new ApiError(404, "Currency not found");
+        JsonObject found = currency(required(r.obj(), "currency", "Currency is required"));
+        if (found == null) throw new ApiError(404, "Currency not found");
+        String cid = str(found, "_id");
         JsonArray cs = r.user.getAsJsonArray("currencies");
         boolean present = false;
         for (JsonObject c : objs(cs)) {
@@ -634,6 +641,8 @@ final class Backend {
 
     private Object deviceToken(Req r) {
         JsonObject b = r.obj();
+        // A device without a messaging token (no Google services, as under the host) has nothing to register.
+        if (str(b, "deviceToken", "").isEmpty()) return ok("No device token to register");
         String t = required(b, "deviceToken", "Device token is required");
         JsonArray tokens = r.user.getAsJsonArray("deviceTokens");
         for (JsonObject d : objs(tokens)) if (t.equals(str(d, "deviceToken"))) return ok("Device token already registered");
@@ -699,9 +708,15 @@ final class Backend {
         return out;
     }
 
+    private static String codeId(String code) {
+        return String.format("%024x", new java.math.BigInteger(1, code.getBytes(StandardCharsets.US_ASCII)));
+    }
+
+    /** A currency by its id, its code or the id made from its code. */
     private JsonObject currency(String id) {
         JsonObject c = id == null ? null : currencies.get(id);
         if (c == null) for (JsonObject x : currencies.values()) if (x.get("code").getAsString().equalsIgnoreCase(id)) c = x;
+        if (c == null) for (JsonObject x : currencies.values()) if (codeId(x.get("code").getAsString()).equals(id)) c = x;
         return c;
     }
 
@@ -1738,8 +1753,10 @@ final class Backend {
         for (JsonObject a : objs(b.get("accounts"))) {
             if (!coll(r.uid(), "accounts").containsKey(required(a, "account", "Account is required")))
                 throw new ApiError(404, "Account not found");
-            String perm = str(a, "permission", "READONLY").toUpperCase();
-            if (!perm.equals("READONLY") && !perm.equals("ADMIN_ACCESS")) throw new ApiError(400, "Invalid permission");
+            // The app sends its spinner's labels ("Read Only", "Track And Read", "Admin Access", "No Access") or the codes.
+            String perm = str(a, "permission", "READONLY").toUpperCase().replace(' ', '_').replace("READ_ONLY", "READONLY");
+            if (perm.equals("NO_ACCESS")) continue;
+            if (!List.of("READONLY", "TRACK_AND_READ", "ADMIN_ACCESS").contains(perm)) throw new ApiError(400, "Invalid permission");
             out.add(o("_id", newId(), "account", str(a, "account"), "permission", perm));
         }
         if (out.isEmpty()) throw new ApiError(400, "Select at least one account to share");

@@ -13,8 +13,8 @@ import app.account.ui2.CurrencySelectionFragment
 import app.account.ui2.GoalSelectionFragment
 
 /**
- * The app's pagers; the third argument, the kind, picks the pages: 0 onboarding (goal, then base currency and first
- * account), 1 the currency-and-account screen, 2 the repeat units day/week/month/year, 3 the
+ * The app's pagers; the third argument, the kind, picks the pages: 0 onboarding (the goal; the
+ * goal screen then hands on to the notifications screen), 1 the currency-and-account screen, 2 the repeat units day/week/month/year, 3 the
  * repeat tabs basic/weekly/monthly.
  * (The recurrence screen names the kind size.)
  */
@@ -22,7 +22,7 @@ class TabPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle, val size: 
     FragmentStateAdapter(manager, lifecycle) {
 
     private val pages: List<() -> Fragment> = when (size) {
-        0 -> listOf(::GoalSelectionFragment, ::CurrencySelectionFragment, ::AccountSetupFragment)
+        0 -> listOf(::GoalSelectionFragment)
         1 -> listOf(::CurrencySelectionFragment, ::AccountSetupFragment)
         2 -> listOf(::PlaceholderFragment, ::WeekdayFragment, ::DatePickerFragment, ::CalendarFragment)
         else -> listOf(::PlaceholderFragment, ::WeekdayFragment, ::DatePickerFragment)

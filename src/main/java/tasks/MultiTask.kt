@@ -18,7 +18,7 @@ import app.databinding.AccountFilterBinding
 import app.databinding.AccountFilterDialogBinding
 import app.databinding.BannerBinding
 import app.databinding.BudgetDetailBinding
-import app.databinding.ConfigureAccountBinding
+import app.databinding.SearchBarBinding
 import app.databinding.EditIconColorBinding
 import app.util3.SettingsDefaults
 import app.budget.ui2.BudgetDetailFragment
@@ -49,10 +49,10 @@ class MultiTask(val payload: Any, val kind: Int) : Runnable {
 
             2 -> {
                 val b1 = payload as ConfigureAccountFragment
-                (b1.requireBinding() as ConfigureAccountBinding).searchInput.requestFocus()
+                (b1.requireBinding() as SearchBarBinding).searchInput.requestFocus()
                 val window = b1.activity?.window!!
                 // Show the keyboard through the insets controller matching the SDK level
-                val controller = WindowInsetsControllerCompat(window, (b1.requireBinding() as ConfigureAccountBinding).searchInput)
+                val controller = WindowInsetsControllerCompat(window, (b1.requireBinding() as SearchBarBinding).searchInput)
                 controller.show(WindowInsetsCompat.Type.ime())
                 b1.scrollPending = false
             }

@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import host.HostApp
 import org.json.JSONObject
@@ -79,12 +77,6 @@ abstract class JobTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
-    }
-
-    /** The fragment that shows in this activity's nav host (or its top fragment). */
-    fun FragmentActivity.shownFragment(): Fragment? {
-        val top = supportFragmentManager.fragments.lastOrNull() ?: return null
-        return top.childFragmentManager.primaryNavigationFragment ?: top.childFragmentManager.fragments.lastOrNull() ?: top
     }
 
     /** A request to the backend stand-in as the app sends it; returns the answer's JSON. */

@@ -50,7 +50,7 @@ public final class EditFormBinding implements ViewBinding {
     // The two inputs under the names the contact form's failure callback uses (ActionDispatcher 21).
     public final TextInputEditText subjectInput;
     public final TextInputEditText messageInput;
-    // ContactUsClickListener's names: the feedback text and its title.
+    // ContactUsClickListener's names: the title it hands FeedbackSubmitAction first, then the description.
     public final TextInputEditText emailInput;
     public final TextInputEditText nameInput;
 
@@ -74,8 +74,8 @@ public final class EditFormBinding implements ViewBinding {
         this.arrowImage = arrowImage;
         this.subjectInput = edtFeedbackTitle;
         this.messageInput = edtFeedbackDescription;
-        this.emailInput = edtFeedbackDescription;
-        this.nameInput = edtFeedbackTitle;
+        this.emailInput = edtFeedbackTitle;
+        this.nameInput = edtFeedbackDescription;
     }
 
     /**

@@ -62,8 +62,8 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
   /** Kinds 5 and 6. */
   public final AppCompatImageView image;
 
-  /** Kind 5: the list. */
-  public final RecyclerView second;
+  /** Kind 5: the list; kind 6: the widget row's visibility toggle (WidgetListAdapter reads it here). */
+  public final View second;
 
   /** Kinds 5 and 6. */
   public final AppCompatTextView label;
@@ -165,9 +165,9 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
     this.checkBox = kind == 3 ? (MaterialCheckBox) p0 : null;
     this.iconImage = kind == 3 ? (ShapeableImageView) p1 : null;
     this.titleText = kind == 3 ? (AppCompatTextView) p2 : null;
-    this.amountText = kind == 3 ? (AppCompatTextView) p3 : null;
+    this.amountText = kind == 3 ? (AppCompatTextView) p3 : this.amountLabel; // kinds 9-11: the value label
     this.image = kind == 5 ? (AppCompatImageView) p0 : kind == 6 ? (AppCompatImageView) p0 : null;
-    this.second = kind == 5 ? (RecyclerView) p1 : null;
+    this.second = kind == 5 || kind == 6 ? p1 : null;
     this.label = kind == 5 || kind == 6 ? (AppCompatTextView) p2 : null;
     this.title = kind == 5 ? (AppCompatTextView) p2 : null;
     this.extra = kind == 5 || kind == 6 ? p3 : null;

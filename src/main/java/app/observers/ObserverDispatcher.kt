@@ -851,9 +851,9 @@ class ObserverDispatcher(
                             }
                         }
                     }
-                    // This reset sits outside the null check, so it runs for every delivered
-                    // value, null included.
-                    getRepository().resetLiveData.setValue(null)
+                    // A handled state is cleared, so a new view does not get it again; the null
+                    // that follows is not cleared again (that would redeliver it without end).
+                    if (state != null) getRepository().resetLiveData.setValue(null)
                 }
 
                 Unit

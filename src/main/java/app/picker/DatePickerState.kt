@@ -18,7 +18,7 @@ import com.pellemex.expensemanager.settings.model.TemplateData
  * 9: a head category picked in the category picker lists its subcategories. 15: a template picked
  * in the template list is handed to the form and the list closes.
  */
-class DatePickerState(val owner: Any, val kind: Int) : TransactionInfoHandler, CategoryPresenter {
+class DatePickerState(val owner: Any, val kind: Int) : TransactionInfoHandler, CategoryPresenter, app.settings.TemplateSelectionHandler {
 
     override fun showTransaction(transaction: Transaction) {
         val fragment = owner as FragmentViewAllTransaction
@@ -34,7 +34,7 @@ class DatePickerState(val owner: Any, val kind: Int) : TransactionInfoHandler, C
         (owner as CategoryListFragment).subAdapter?.submitList(category.categories)
     }
 
-    fun onTemplateSelected(template: TemplateData) {
+    override fun onTemplateSelected(template: TemplateData) {
         with(owner as TemplateListFragment) {
             repository.templateLiveData.value = template
             dismiss()

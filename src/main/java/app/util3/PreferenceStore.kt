@@ -125,11 +125,11 @@ class PreferenceStore(preferences: SharedPreferences) {
     }
 
     fun saveAndroidDeviceId(deviceId: String?) {
-        Utils.savePreference(preferences, "isAndroidDeviceId", deviceId)
+        Utils.savePreference(preferences, "walletSyncAndroidBase64DeviceId", deviceId)
     }
 
     fun getAndroidDeviceId(): String {
-        return preferences.getString("isAndroidDeviceId", "") ?: ""
+        return preferences.getString("walletSyncAndroidBase64DeviceId", "") ?: ""
     }
 
     fun saveUserId(id: String?) {
@@ -392,9 +392,8 @@ class PreferenceStore(preferences: SharedPreferences) {
         preferences.edit().putBoolean("isUserActiveGroupDashboardAddAccount", active).commit()
     }
 
-    fun setBaseCurrencySaved(saved: Boolean) {
-        preferences.edit().putBoolean("isBaseCurrencySaved", saved).commit()
-    }
+    /** Onboarding's saved base currency completes the sign-in, as the login screens log in a user who has one. */
+    fun setBaseCurrencySaved(saved: Boolean) = setLoggedIn(saved)
 
     /** The category form's stored nature choice, cleared once the new category's upload starts. */
     fun clearPreferenceValueFromKey() = removeCategoryNature()

@@ -323,7 +323,7 @@ class WalletViewModel(
 
     val baseCurrencyLiveData = MutableLiveData<Any?>()
 
-    val currencyListLiveData = MutableLiveData<Any?>()
+    val currencyListLiveData = currenciesUiState
 
     val restoreEvents = app.utils.EventLiveData<Any?>()
 
@@ -664,9 +664,8 @@ class WalletViewModel(
         viewModelScope.launch { BudgetCreateLoader(this@WalletViewModel, request).load() }
     }
 
-    fun loadBudgets() {
-        viewModelScope.launch { loadApiData() }
-    }
+    // Its callers (category picker, category list, budget set-up) observe the categories' state.
+    fun loadBudgets() = loadCategoriesTask()
 
     fun loadPlannedPayments() {
         loadSettingsTask()
@@ -1179,10 +1178,13 @@ class WalletViewModel(
     // The category screen's draft read (confirmEvents).
     fun getStatusUpdateCoroutine() = viewModelScope.launch { updateStatus() }
 
-    // The paywall's products, as OfferingsHandler fills them from the current offering.
+    // The paywall's products, as OfferingsHandler fills them from the current offering, and the
+    // purchase result (ActivityPremium and ActivityPremiumOne read it as lifeTimeProduct). The
+    // paywalls' other names below join the same streams: products, the billing error text
+    // (accountsLiveData), the offering (restoreEvents) and the promo code's state (submitCodeLiveData).
     val weeklyProduct = weeklyProductLiveData
     val yearlyProduct = annualProductLiveData
-    val lifeTimeProduct = lifetimeProductLiveData
+    val lifeTimeProduct = purchaseResultLiveData
 
     // The balance trend screen's rows, read from the Room cache (ExpenseApiRepository.loadWalletData).
     suspend fun getAllWeeklyMonthly(): List<*> = walletRepository.loadWalletData() as List<*>
@@ -1225,21 +1227,25 @@ class WalletViewModel(
 
     // Screen state the callers observe or set; each is written by the callers named in the
     // report of this change or by the job that fills it.
-    @JvmField val accountCreateState = MutableLiveData<Any?>()
+    // The onboarding account page's names for the balance sheet's signed amounts and the chosen account type.
+    val accountCreateState get() = positiveValueLiveData
     @JvmField val accountDataLiveData = MutableLiveData<Any?>()
-    @JvmField val accountDeleteState = MutableLiveData<Any?>()
-    @JvmField val accountList = MutableLiveData<Any?>()
+    val accountDeleteState get() = selectedAccountType
+    @JvmField val accountList = accountsLiveData
     @JvmField val accountListLiveData = MutableLiveData<Any?>()
-    @JvmField val accountListState = MutableLiveData<Any?>()
+    @JvmField val accountListState = saveAccountLiveData
     @JvmField val accountRecordsLiveData = MutableLiveData<Any?>()
     @JvmField val accountResult = MutableLiveData<Any?>()
+    // The add-transaction sheet observes its pickers' and saves' states under these names (paymentMethods,
+    // pendingFilterIndex, tags, clearedStatuses, projects, messages, transfers, errors, dates, sheetActions,
+    // tagActions): each is the state that is set under the other name.
     @JvmField val accountSavedEvent = MutableLiveData<Any?>()
-    @JvmField val accountState = MutableLiveData<Any?>()
+    @JvmField val accountState = accountsLiveData
     @JvmField val accountTotalBalances = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val accountTypeLiveData = MutableLiveData<Any?>()
     @JvmField val accountTypeResult = MutableLiveData<Any?>()
     @JvmField val accountTypes = apiDataLiveData
-    @JvmField val accountUpdateState = MutableLiveData<Any?>()
+    val accountUpdateState get() = negativeValueLiveData
     @JvmField val accounts = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val accountsData = dashboardAnalyticsLiveData
     @JvmField val accountsReloadLiveData = MutableLiveData<Any?>()
@@ -1255,7 +1261,8 @@ class WalletViewModel(
     @JvmField val addSubCategoryState = MutableLiveData<Any?>()
     @JvmField val addSuccess = MutableLiveData<Any?>()
     @JvmField val added = MutableLiveData<Any?>()
-    @JvmField val addedLiveData = MutableLiveData<Any?>()
+    // A member added by the invite form (ObserverCallback sets it; the group screen reloads on it).
+    @JvmField val addedLiveData = added
     @JvmField val allActiveFetchBudget = MutableLiveData<Any?>()
     @JvmField val amountEvents = MutableLiveData<Any?>()
     @JvmField val analyticsStateLiveData = MutableLiveData<Any?>()
@@ -1265,7 +1272,7 @@ class WalletViewModel(
     @JvmField val bannerSlides = MutableLiveData<Any?>()
     @JvmField val budgetFilterState = MutableLiveData<Any?>()
     @JvmField val budgetListState = MutableLiveData<Any?>()
-    @JvmField val budgetList = MutableLiveData<Any?>()
+    @JvmField val budgetList = nameLiveData
     @JvmField val budgetState = MutableLiveData<Any?>()
     @JvmField val budgetUpdateEvent = MutableLiveData<Any?>()
     @JvmField val budgetUpdates = MutableLiveData<Any?>()
@@ -1280,7 +1287,7 @@ class WalletViewModel(
     @JvmField val chartData = MutableLiveData<List<com.pellemex.expensemanager.dashboard.model.SpendingList>>()
     @JvmField val clearEvents = MutableLiveData<Any?>()
     @JvmField val clearSortSelection = MutableLiveData<Unit>()
-    @JvmField val clearedStatuses = MutableLiveData<Any?>()
+    @JvmField val clearedStatuses = selectedCategoryLiveData
     @JvmField val closeSheet = MutableLiveData<Any?>()
     @JvmField val codeError = MutableLiveData<Any?>()
     @JvmField val compactAccountLiveData = MutableLiveData<Any?>()
@@ -1288,18 +1295,19 @@ class WalletViewModel(
     @JvmField val configureAccountResult = MutableLiveData<Any?>()
     @JvmField val configuredLiveData = MutableLiveData<Any?>()
     @JvmField val confirmationTypeLiveData = MutableLiveData<String?>()
-    @JvmField val createGroupLiveData = MutableLiveData<Any?>()
+    // The group list screen's results: a switch to a group (switchGroup) and back to the own data (fetchGroup).
+    @JvmField val createGroupLiveData = notificationsLiveData
     @JvmField val createPayerState = MutableLiveData<Any?>()
     @JvmField val creditAnalyticsState = dashboardAnalyticsLiveData
     @JvmField val currencies = MutableLiveData<Any?>()
     @JvmField val currenciesLiveData = MutableLiveData<Any?>()
     @JvmField val currenciesState = currenciesUiState
     @JvmField val currencyResult = MutableLiveData<Any?>()
-    @JvmField val customerInfo = MutableLiveData<Any?>()
+    @JvmField val customerInfo = submitCodeLiveData
     @JvmField val dataUpdated = MutableLiveData<Any?>()
     @JvmField val dateRange = MutableLiveData<Pair<java.util.Date, java.util.Date>>()
     @JvmField val dates = MutableLiveData<Any?>()
-    @JvmField val deleteAccountResult = MutableLiveData<Any?>()
+    @JvmField val deleteAccountResult = subtitleLiveData
     @JvmField val deleteBudgetItem = MutableLiveData<Any?>()
     @JvmField val deleteImageRequested = MutableLiveData<Any?>()
     @JvmField val deleteState = MutableLiveData<Any?>()
@@ -1313,10 +1321,11 @@ class WalletViewModel(
     @JvmField val endDateLiveData = MutableLiveData<String>()
     @JvmField val endOptionLiveData = MutableLiveData<Any?>()
     @JvmField val entryEvent = MutableLiveData<Any?>()
-    @JvmField val error = MutableLiveData<Any?>()
+    // The invite form's result (AddGroupMember).
+    @JvmField val error = plannedPaymentsLiveData
     @JvmField val errorData = MutableLiveData<Any?>()
     @JvmField val errorEvent = MutableLiveData<String?>()
-    @JvmField val errorMessage = MutableLiveData<Any?>()
+    @JvmField val errorMessage = accountsLiveData
     @JvmField val errorState = MutableLiveData<Any?>()
     @JvmField val errors = MutableLiveData<Any?>()
     @JvmField val eventCountLiveData = MutableLiveData<Any?>()
@@ -1324,7 +1333,7 @@ class WalletViewModel(
     @JvmField val events = MutableLiveData<Any?>()
     @JvmField val everyLiveData = MutableLiveData<Any?>()
     @JvmField val everyTypeLiveData = MutableLiveData<String?>()
-    @JvmField val fallbackProductLoaded = MutableLiveData<Any?>()
+    @JvmField val fallbackProductLoaded = weeklyProductLiveData
     @JvmField val filterData = typeLiveData
     @JvmField val filterOptions = MutableLiveData<Any?>()
     @JvmField val filterResponseState = filteredPageLiveData
@@ -1332,13 +1341,14 @@ class WalletViewModel(
     @JvmField val filterResultState = dashboardFilterUiState
     @JvmField val filteredAccountLiveData = MutableLiveData<Any?>()
     @JvmField val flows = MutableLiveData<Any?>()
-    @JvmField val forgotPasswordState = MutableLiveData<Any?>()
+    @JvmField val forgotPasswordState = submitCodeLiveData
     @JvmField val freePreviewResult = MutableLiveData<Any?>()
-    @JvmField val gestureFeatureEvent = MutableLiveData<Any?>()
+    @JvmField val gestureFeatureEvent = restoreEvents
     @JvmField val groupCountLiveData = MutableLiveData<Any?>()
     @JvmField val groupDeletedLiveData = MutableLiveData<Any?>()
-    @JvmField val groupMembers = MutableLiveData<Any?>()
-    @JvmField val groupMembersLiveData = MutableLiveData<Any?>()
+    // A member's shared accounts, as the member row's click sets them (errorLiveData) for the member screen.
+    @JvmField val groupMembers = errorLiveData
+    @JvmField val groupMembersLiveData = errorLiveData
     @JvmField val groupsLiveData = MutableLiveData<Any?>()
     @JvmField val headCategoriesLiveData = MutableLiveData<Any?>()
     @JvmField val headerState = MutableLiveData<Any?>()
@@ -1348,10 +1358,10 @@ class WalletViewModel(
     @JvmField val iconTypeLiveData = MutableLiveData<Any?>()
     @JvmField val iconUploadState = MutableLiveData<Any?>()
     @JvmField val isSubmitting = MutableLiveData<Any?>()
-    @JvmField val isSubscribed = MutableLiveData<Any?>()
+    @JvmField val isSubscribed = submitCodeLiveData
     @JvmField val isoDateLiveData = MutableLiveData<Any?>()
-    @JvmField val joinGroupLiveData = MutableLiveData<Any?>()
-    @JvmField val labelLiveData = MutableLiveData<Any?>()
+    @JvmField val joinGroupLiveData = userLiveData
+    @JvmField val labelLiveData = editLabelEvent
     @JvmField val labelSaved = MutableLiveData<Any?>()
     @JvmField val labels = MutableLiveData<Any?>()
     @JvmField val labelsEvents = MutableLiveData<Any?>()
@@ -1364,8 +1374,8 @@ class WalletViewModel(
     @JvmField val memberAdded = MutableLiveData<Any?>()
     @JvmField val menuItemUpdateState = MutableLiveData<Any?>()
     @JvmField val message = MutableLiveData<Any?>()
-    @JvmField val messageLiveData = MutableLiveData<Any?>()
-    @JvmField val messages = MutableLiveData<Any?>()
+    @JvmField val messageLiveData = added
+    @JvmField val messages = isSubmitting
     @JvmField val mostUsedLiveData = MutableLiveData<Any?>()
     @JvmField val nameError = MutableLiveData<Any?>()
     @JvmField val natureEvents = MutableLiveData<Any?>()
@@ -1376,18 +1386,18 @@ class WalletViewModel(
     @JvmField val notificationResponse = notificationLiveData
     @JvmField val notificationState = MutableLiveData<Any?>()
     @JvmField val o1LiveData = MutableLiveData<Any?>()
-    @JvmField val offerings = MutableLiveData<Any?>()
+    @JvmField val offerings = purchaseResultLiveData
     @JvmField val onAccountAdded = MutableLiveData<Boolean?>()
     @JvmField val onUndoAccountList = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val onUndoBalanceList = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val p1LiveData = MutableLiveData<Any?>()
     var packageType: String? = null
     @JvmField val parentLiveData = MutableLiveData<Any?>()
-    @JvmField val payeeLiveData = MutableLiveData<Any?>()
+    @JvmField val payeeLiveData = forgotPasswordLiveData
     @JvmField val payeeReloadLiveData = MutableLiveData<Any?>()
     @JvmField val payerCreated = MutableLiveData<Any?>()
     @JvmField val paymentIdsLiveData = MutableLiveData<Any?>()
-    @JvmField val paymentMethods = MutableLiveData<Any?>()
+    @JvmField val paymentMethods = filteredAccountLiveData
     @JvmField val paymentModesLiveData = MutableLiveData<Any?>()
     @JvmField val paymentPlannedLiveData = MutableLiveData<Any?>()
     @JvmField val paymentType = MutableLiveData<Any?>()
@@ -1395,39 +1405,39 @@ class WalletViewModel(
     @JvmField val peldeViaConfirmation = MutableLiveData<Any?>()
     @JvmField val peldeViaStatus = MutableLiveData<Any?>()
     @JvmField val peldeViaSummaryLiveData = MutableLiveData<Any?>()
-    @JvmField val pendingFilterIndex = MutableLiveData<Any?>()
-    @JvmField val period = MutableLiveData<Any?>()
+    @JvmField val pendingFilterIndex = paymentType
+    @JvmField val period = currencyFieldLiveData
     @JvmField val permissionState = MutableLiveData<Any?>()
     @JvmField val photoUploadState = MutableLiveData<Any?>()
-    @JvmField val plannedPayments = MutableLiveData<Any?>()
+    @JvmField val plannedPayments = submitCodeLiveData
     @JvmField val plannedPaymentsData = peldeViaLiveData
     @JvmField val premiumAccess = MutableLiveData<Any?>()
-    @JvmField val primaryProductLoaded = MutableLiveData<Any?>()
-    @JvmField val productsLoaded = MutableLiveData<Any?>()
+    @JvmField val primaryProductLoaded = annualProductLiveData
+    @JvmField val productsLoaded = weeklyProductLiveData
     @JvmField val projects = MutableLiveData<Any?>()
-    @JvmField val promoProductLoaded = MutableLiveData<Any?>()
-    @JvmField val purchaseResult = MutableLiveData<Any?>()
+    @JvmField val promoProductLoaded = lifetimeProductLiveData
+    @JvmField val purchaseResult = purchaseResultLiveData
     @JvmField val purchaseSuccess = MutableLiveData<Any?>()
     @JvmField val purchaseSuccessLiveData = MutableLiveData<Any?>()
     @JvmField val pushNotificationEnabled = MutableLiveData<Boolean>()
     @JvmField val q1LiveData = MutableLiveData<Any?>()
     @JvmField val recipientLiveData = MutableLiveData<Any?>()
     @JvmField val recordsUpdated = MutableLiveData<Any?>()
-    @JvmField val refreshEvent = MutableLiveData<Any?>()
+    @JvmField val refreshEvent = refreshEvents
     @JvmField val refreshLiveData = MutableLiveData<Any?>()
     @JvmField val reloadCategories = MutableLiveData<Any?>()
     @JvmField val reloadLabels = MutableLiveData<Any?>()
     @JvmField val repeatLiveData = MutableLiveData<Boolean?>()
     @JvmField val reportAnalyticsState = MutableLiveData<Any?>()
-    @JvmField val reportData = MutableLiveData<com.pellemex.expensemanager.dashboard.model.Report?>()
+    @JvmField val reportData = reportLiveData.map { ((it as? UiState.Success<*>)?.data as? com.pellemex.expensemanager.dashboard.model.DashboardAnalyticsData)?.REPORT }
     @JvmField val reportFilterState = MutableLiveData<Any?>()
     @JvmField val resetAmountFlag = MutableLiveData<Any?>()
     @JvmField val resetLiveData = MutableLiveData<Any?>()
     @JvmField val resetState = MutableLiveData<Any?>()
     @JvmField val resetStateLiveData = MutableLiveData<Any?>()
-    @JvmField val restoreResult = MutableLiveData<Any?>()
+    @JvmField val restoreResult = lifetimeProductLiveData
     @JvmField val saveBaseCurrencyState = MutableLiveData<Any?>()
-    @JvmField val saveCurrencyState = MutableLiveData<Any?>()
+    @JvmField val saveCurrencyState = baseCurrencyLiveData
     @JvmField val saveLabelState = labelSaveLiveData
     @JvmField val saveResult = MutableLiveData<Any?>()
     @JvmField val saveState = MutableLiveData<Any?>()
@@ -1436,25 +1446,25 @@ class WalletViewModel(
     @JvmField val selectedAccountType = MutableLiveData<Any?>()
     @JvmField val selectedBudgetData = MutableLiveData<Any?>()
     @JvmField val selectedCategory = MutableLiveData<Any?>()
-    @JvmField val selectedCurrency = MutableLiveData<Any?>()
-    @JvmField val selectedCurrencyEvent = MutableLiveData<Any?>()
+    @JvmField val selectedCurrency = selectedCurrencyLiveData
+    @JvmField val selectedCurrencyEvent = selectedCurrencyLiveData
     @JvmField val selectedDate = MutableLiveData<String?>()
     @JvmField val selectedDateLiveData = MutableLiveData<Any?>()
     @JvmField val selectedEndDate = MutableLiveData<Any?>()
     @JvmField val selectedIconType = MutableLiveData<Any?>()
     @JvmField val selectedLabels = MutableLiveData<Any?>()
     @JvmField val selectedMember = MutableLiveData<Any?>()
-    @JvmField val selectedMostUsedLiveData = MutableLiveData<Any?>()
+    @JvmField val selectedMostUsedLiveData = projects
     @JvmField val selectedNature = MutableLiveData<Any?>()
     @JvmField val selectedStartDate = MutableLiveData<Any?>()
     @JvmField val selectedTime = MutableLiveData<String?>()
     @JvmField val selectedTransaction = MutableLiveData<Any?>()
-    @JvmField val sendState = MutableLiveData<Any?>()
-    @JvmField val settingCategoriesLiveData = MutableLiveData<Any?>()
-    @JvmField val sheetActions = MutableLiveData<Any?>()
+    @JvmField val sendState = nameLiveData
+    @JvmField val settingCategoriesLiveData = categoriesLiveData
+    @JvmField val sheetActions = photoUploadState
     @JvmField val sortSectionTitles = MutableLiveData<Any?>()
-    @JvmField val sortState = MutableLiveData<Any?>()
-    @JvmField val spendingList = MutableLiveData<Any?>()
+    @JvmField val sortState = typeLiveData
+    @JvmField val spendingList = reportsLiveData
     @JvmField val stateData = typeLiveData
     @JvmField val subCategoriesLiveData = MutableLiveData<Any?>()
     @JvmField val subCategoryAddedLiveData = MutableLiveData<Any?>()
@@ -1463,52 +1473,52 @@ class WalletViewModel(
     @JvmField val subCategoryUpdateResult = MutableLiveData<Any?>()
     @JvmField val subCategoryUpdatedLiveData = MutableLiveData<Any?>()
     var subId = 0
-    @JvmField val subProduct = MutableLiveData<Any?>()
+    @JvmField val subProduct = accountsLiveData
     @JvmField val submitEvents = MutableLiveData<Any?>()
     @JvmField val successState = MutableLiveData<Any?>()
-    @JvmField val tagActions = MutableLiveData<Any?>()
-    @JvmField val tags = MutableLiveData<Any?>()
+    @JvmField val tagActions = resetAmountFlag
+    @JvmField val tags = selectedLabels
     @JvmField val templateSavedLiveData = MutableLiveData<Any?>()
-    @JvmField val textResultState = MutableLiveData<Any?>()
+    @JvmField val textResultState = errors
     @JvmField val topExpenseState = MutableLiveData<Any?>()
-    @JvmField val topExpenses = MutableLiveData<Any?>()
-    @JvmField val torvaLio = MutableLiveData<Any?>()
+    @JvmField val topExpenses = dashboardDataLiveData
+    @JvmField val torvaLio = countLiveData
     @JvmField val torvaLioRefreshState = MutableLiveData<Any?>()
     @JvmField val torvaLioState = MutableLiveData<Any?>()
     @JvmField val totalAmountData = filterData
     @JvmField val totalSpending = MutableLiveData<Long>()
     @JvmField val totalState = MutableLiveData<Any?>()
     @JvmField val transaction = MutableLiveData<Any?>()
-    @JvmField val transactionAddedEvent = MutableLiveData<Any?>()
-    @JvmField val transactionDeletedEvent = MutableLiveData<Any?>()
+    @JvmField val transactionAddedEvent = messageEvents
+    @JvmField val transactionDeletedEvent = successEvents
     @JvmField val transactionInput = MutableLiveData<Any?>()
-    @JvmField val transactionList = MutableLiveData<Any?>()
+    @JvmField val transactionList = dashboardDataLiveData
     @JvmField val transactionLiveData = MutableLiveData<Any?>()
     @JvmField val transactionResult = MutableLiveData<Any?>()
     @JvmField val transactionStatus = MutableLiveData<Any?>()
     @JvmField val transactionToEdit = StateLiveData()
     @JvmField val transactionsData = currencyFieldLiveData
-    @JvmField val transfers = MutableLiveData<Any?>()
+    @JvmField val transfers = addTransactionState
     @JvmField val typeError = MutableLiveData<Any?>()
     @JvmField val u1LiveData = MutableLiveData<Any?>()
-    @JvmField val uiState = MutableLiveData<Any?>()
+    @JvmField val uiState = submitCodeLiveData
     @JvmField val untilDateLiveData = MutableLiveData<Any?>()
     @JvmField val updateBudgetAdapter = MutableLiveData<Any?>()
     @JvmField val updateLabelState = settingUpdateLiveData
     @JvmField val updateProfileLiveData = summaryLiveData
-    @JvmField val updateTransactionState = MutableLiveData<Any?>()
+    @JvmField val updateTransactionState = dates
     @JvmField val uploadIconLiveData = MutableLiveData<Any?>()
     @JvmField val uploadProfilePhotoLiveData = profilePhotoLiveData
     @JvmField val userBalance = MutableLiveData<Any?>()
     @JvmField val v1LiveData = MutableLiveData<Any?>()
     @JvmField val warranty = MutableLiveData<Any?>()
     @JvmField val weekdaysLiveData = MutableLiveData<Any?>()
-    @JvmField val weeklyProductData = MutableLiveData<Any?>()
+    @JvmField val weeklyProductData = weeklyProductLiveData
     @JvmField val widgetSettingsEvent = MutableLiveData<Any?>()
     @JvmField val x1LiveData = MutableLiveData<Any?>()
     @JvmField val yearDateLiveData = MutableLiveData<Any?>()
-    @JvmField val yearlyProductData = MutableLiveData<Any?>()
-    @JvmField val yearlyProductLiveData = MutableLiveData<Any?>()
+    @JvmField val yearlyProductData = annualProductLiveData
+    @JvmField val yearlyProductLiveData = annualProductLiveData
     @JvmField val accountDraftCurrency = MutableLiveData<Any?>()
     @JvmField val accountDraftName = MutableLiveData<Any?>()
     @JvmField val accountDraftType = MutableLiveData<Any?>()
@@ -1557,7 +1567,7 @@ class WalletViewModel(
     val monthDateLiveData = MutableLiveData<String?>()
     val intervalLiveData = MutableLiveData<Any?>()
     val dayLiveData = MutableLiveData<String?>()
-    val budgetPeriodLiveData = MutableLiveData<String?>()
+    val budgetPeriodLiveData = selectedBudgetPeriod
     val unitStore = StateLiveData()
 
     // The transaction list's filter and selection, and the transaction handed to the edit sheet.
@@ -1579,7 +1589,7 @@ class WalletViewModel(
                 val response = call()
                 val body = response.body()
                 state.value = if (response.isSuccessful && body != null && body.success) UiState.Success(body)
-                else UiState.Error(body?.message ?: response.message())
+                else UiState.Error(body?.message ?: response.errorBody()?.string()?.let { org.json.JSONObject(it).optString("message") } ?: response.message())
             } catch (e: Exception) {
                 state.value = UiState.Error(e.message.toString())
             }

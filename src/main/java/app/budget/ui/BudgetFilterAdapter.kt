@@ -64,7 +64,7 @@ class BudgetFilterAdapter : AdapterHolder() {
                 missingId = R.id.llStatus
                 if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.llStatus) != null) {
                     missingId = R.id.tvCurrent
-                    val checkIcon = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCurrent)
+                    val checkIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.tvCurrent)
                     if (checkIcon != null) {
                         missingId = R.id.tvPeriod
                         val periodText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvPeriod)

@@ -32,6 +32,7 @@ class AllBudgetFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
     override fun setupListeners() {
         requireBinding().c.layoutManager = LinearLayoutManager(context)
         adapter = BudgetFilterAdapter()
+        requireBinding().c.adapter = adapter
         requireBinding().c.addOnScrollListener(AllBudgetScrollListener(this))
     }
 

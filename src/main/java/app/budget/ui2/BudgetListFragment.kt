@@ -62,6 +62,7 @@ class BudgetListFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
         }
         // Initialize adapter
         adapter = BudgetFilterAdapter()
+        requireBinding().rvBudgets.adapter = adapter
 
         requireBinding().rvBudgets.addOnScrollListener(BudgetPagingScrollListener(this@BudgetListFragment))
 

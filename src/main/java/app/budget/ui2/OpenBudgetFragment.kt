@@ -33,6 +33,7 @@ class OpenBudgetFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
         requireBinding().c.addOnScrollListener(OpenBudgetScrollListener(this))
         requireBinding().c.layoutManager = LinearLayoutManager(context)
         adapter = BudgetFilterAdapter()
+        requireBinding().c.adapter = adapter
     }
 
     override fun bindListeners() {

@@ -47,7 +47,7 @@ import com.pellemex.expensemanager.login.ui.ActivityForgotPassword
 import com.pellemex.expensemanager.login.ui.ActivityLogIn
 import com.pellemex.expensemanager.login.ui.ActivityRegister
 import com.pellemex.expensemanager.login.ui.ActivityResetPassword
-import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoarding
+import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoardingStart
 import com.pellemex.expensemanager.settings.model.HeadCategoryWithSubCategories
 import com.pellemex.expensemanager.settings.model.LabelSaveResponse
 import com.pellemex.expensemanager.settings.model.SettingCategory
@@ -493,7 +493,7 @@ internal class StateObserver(private val target: Any?, private val kind: Int) : 
                                 )
                             } else {
                                 fragment.startActivity(
-                                    android.content.Intent(fragment, ActivityOnBoarding::class.java)
+                                    android.content.Intent(fragment, ActivityOnBoardingStart::class.java)
                                 )
                             }
                             // Runs after either start, so the login screen is not left on the back

@@ -7,7 +7,7 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import com.pellemex.expensemanager.login.model.LoginResponse
 import com.pellemex.expensemanager.login.ui.ActivityLogInStart
-import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoarding
+import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoardingStart
 import com.pellemex.expensemanager.settings.model.UiState
 
 /**
@@ -86,7 +86,7 @@ class LoginStateHandler(
                                     a.startActivity(
                                         Intent(
                                             a,
-                                            ActivityOnBoarding::class.java
+                                            ActivityOnBoardingStart::class.java
                                         )
                                     )
                                 }
@@ -159,7 +159,7 @@ class LoginStateHandler(
                                     a.getPrefs().setLoggedIn(true)
                                     a.startActivity(Intent(a, DashboardActivity::class.java))
                                 } else {
-                                    a.startActivity(Intent(a, ActivityOnBoarding::class.java))
+                                    a.startActivity(Intent(a, ActivityOnBoardingStart::class.java))
                                 }
                                 a.finish()
                             } else {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.base.ViewBindingFragment
+import app.budget.listeners.FunctionObserver
+import app.observers.ObserverDispatcher
 import app.databinding.ForgotPasswordBinding
 import app.profile.BackPressCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -32,6 +34,8 @@ class ForgotPasswordFragment : ViewBindingFragment<ForgotPasswordBinding>() {
 
 
     override fun setupViews() {
+        // The sheet's result handler (dispatcher kind 7: code sent, then the code sheet) goes first, as the one below clears the state.
+        getSubscriptionManager().getSessionState().observe(this, FunctionObserver(ObserverDispatcher(this, 7)))
         getSubscriptionManager().getSessionState().observe(this, Observer { state ->
             state ?: return@Observer
             when (state) {

@@ -15,7 +15,7 @@ private val kind: Int) : View.OnClickListener {
             1 -> {
                 // Taps on a disabled resend link do nothing; a fresh countdown is started before
                 // the code is requested again.
-                if (fragment.binding.resendText.isEnabled) {
+                if (fragment.binding.resendButton.isEnabled) {
                     fragment.resendTimer = EmailVerificationCountdownTimer(fragment, 1).start()
                     val email = fragment.arguments?.getString("email")
                     fragment.getSubscriptionManager().forgotPasseord(email)

@@ -51,7 +51,7 @@ class OtpVerifyFragment : ViewBindingFragment<ResendCodeBinding>() {
 
     override fun setupListeners() {
         binding.backIcon.setOnClickListener(OtpClickListener(this, 0))
-        binding.resendText.setOnClickListener(OtpClickListener(this, 1))
+        binding.resendButton.setOnClickListener(OtpClickListener(this, 1))
         binding.verifyButton.setOnClickListener(OtpClickListener(this, 2))
 
     }

@@ -37,6 +37,7 @@ import com.pellemex.expensemanager.lockview.NumberButtonHolder
 import com.pellemex.expensemanager.lockview.PinLockView
 import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoarding
 import com.pellemex.expensemanager.onboarding.ui.ActivityOnBoardingStart
+import com.pellemex.expensemanager.onboarding.ui.ActivityReminder
 import com.pellemex.expensemanager.subscription.ui.ActivityPremium
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
@@ -157,6 +158,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     val activity: BaseActivity<*>? = requireActivity() as? ActivityOnBoarding
                     if (activity != null) {
                         (activity.binding!! as PagerScreenBinding).pager.setCurrentItem(1)
+                        // The goal is the pager's last page: onboarding goes on to the notifications screen.
+                        if ((activity.binding!! as PagerScreenBinding).pager.currentItem == 0) startActivity(Intent(activity, ActivityReminder::class.java))
                     }
                 }
             }

@@ -10,6 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.ExpenseListAdapter
 import app.base.ViewBindingFragment
 import app.databinding.GroupAddMemberBinding
+import com.pellemex.expensemanager.quaviRia.model.Account
+import com.pellemex.expensemanager.quaviRia.model.AddMemberAccount
 
 /**
  * groupId is passed to saveMember on submit.
@@ -47,6 +49,8 @@ class GroupAddMemberFragment(val groupId: String) :
         // memberAdapter stays null until this runs; the listeners use safe calls on it.
         memberAdapter = ExpenseListAdapter(requireContext())
         binding!!.recyclerView.adapter = memberAdapter
+        // A new member is offered each of the owner's accounts, at "No Access" until one is picked.
+        memberAdapter!!.setSelection(preferenceStore.getAccountList().map { AddMemberAccount(Account(it._id, it.title, it._id, ""), "", it._id) })
     }
 
     override fun setupObservers() {

@@ -239,10 +239,10 @@ class GroupMemberStateObserver(
                     is UiState.Success -> {
                         fragment.hideLoading()
                         // A successful upload goes straight into createGroup with the returned
-                        // data, which may be null, plus the current groupId and title.
+                        // data, which may be null, plus the current groupId and the typed title.
                         fragment.viewModel.createGroup(
                             fragment.groupId,
-                            fragment.groupTitle,
+                            fragment.title,
                             type.data?.data
                         )
                     }

@@ -47,7 +47,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                     if (text == null || text.length() != 0) {
                         d3 = Double.parseDouble(String.valueOf(((CheckboxFormBinding) fragment.requireBinding()).input2.getText()));
                     }
-                    fragment.getRepository().saveEvents.setValue(Double.valueOf(d3));
+                    fragment.getRepository().accountSavedEvent.setValue(Double.valueOf(d3));
                 } else if (((CheckboxFormBinding) fragment.requireBinding()).check1.isChecked()) {
                     // The first card's amount is negated: "40" gives -40.0, and an empty field
                     // gives -0.0.
@@ -55,7 +55,7 @@ public final class BalanceClickListener implements View.OnClickListener {
                     if (text2 == null || text2.length() != 0) {
                         d3 = Double.parseDouble(String.valueOf(((CheckboxFormBinding) fragment.requireBinding()).input1.getText()));
                     }
-                    fragment.getRepository().saveEvents.setValue(Double.valueOf(-d3));
+                    fragment.getRepository().accountSavedEvent.setValue(Double.valueOf(-d3));
                 }
                 NavHostFragment.findNavController(fragment).navigateUp();
                 return;

@@ -19,7 +19,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
     /**
      * Set only by the adapter's selection listener and read by the save button.
      */
-    lateinit var currencyCode: String
+    var currencyCode: String = ""
 
     /**
      * Fixed list of ten currencies handed to the grid adapter in this order. Each id is passed

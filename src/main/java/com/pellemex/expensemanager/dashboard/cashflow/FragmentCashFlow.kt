@@ -85,7 +85,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
         repository.cashFlow.observe(viewLifecycleOwner, FunctionObserver(CashFlowSelectionHandler(this, 0), 29))
         repository.period.observe(viewLifecycleOwner, FunctionObserver(CashFlowSelectionHandler(this, 1), 29))
         repository.sortState.observe(viewLifecycleOwner, FunctionObserver(CashFlowSelectionHandler(this, 2), 29))
-        repository.accounts.observe(viewLifecycleOwner, FunctionObserver(CashFlowSelectionHandler(this, 3), 29))
+        repository.accountsData.observe(viewLifecycleOwner, FunctionObserver(CashFlowSelectionHandler(this, 3), 29))
     }
 
     override fun setupObservers() {

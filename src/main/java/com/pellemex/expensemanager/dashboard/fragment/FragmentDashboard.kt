@@ -169,12 +169,14 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         get() = SettingsDefaults.selectedIndex
         set(value) { SettingsDefaults.selectedIndex = value }
     fun updateAccounts(account: List<Any?>) = showAccounts(account.filterIsInstance<AccountListData>())
-    fun openPaywall() = navigateToPremium()
+    /** The "paywall" banner's bottom sheet. */
+    fun openPaywall() = app.paywall.PaywallFragment().show(childFragmentManager, "PaywallFragment")
     fun updateCashFlow(cashFlow: CashFlow) = showCashFlow(cashFlow)
     fun setTorvaLio(torvaLio: List<*>) = showTorvaLio(torvaLio.filterIsInstance<TorvaLio>())
     fun updateTopExpenses(spending: List<SpendingList>) = showExpenseInsights(spending)
     fun onSlideSelected(imageSlidesModel: ImageSlidesModel) = onBannerClick(imageSlidesModel)
-    fun loadDashboard() = refreshDashboard()
+    /** Lays out the panels in the stored order (at start and on UPDATE_DASHBOARD_VIEWS), then refreshes. */
+    fun loadDashboard() { arrangeWidgets(); refreshDashboard() }
     fun refreshAccounts() = repository.loadAccounts()
     /** Every navigation from the dashboard's cards starts without an earlier record's selections. */
     fun prepareForNavigation() = clearStateForNewAccountClick()

@@ -42,6 +42,7 @@ import com.pellemex.expensemanager.settings.ui.ActivitySetting
 import common.EventObserver
 import app.dashboard.handlers.DashboardActivityCallbacks
 import app.databinding.MainNavBinding
+import app.dashboard.handlers.DashboardObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -334,6 +335,8 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
             viewModel.fetchSelectedWallet(prefs.getSelectedWallet())
         }
         refreshAccounts()
+        viewModel.loadUserDetails()
+        CoroutineScope(Dispatchers.Main).launch(block = app.dashboard.handlers.DashboardStartupCoroutine(this))
     }
 
     override fun observeData() {
@@ -406,6 +409,8 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
                     openBudgetDetails(budgetId)
                 },
             )
+            // The signed-in user's details (GET user/{id}): their plan sets the premium flag.
+            userDetailsState.observe(this@DashboardActivity) { DashboardObserver(this@DashboardActivity, 3).invoke(it) }
         }
     }
 

@@ -25,7 +25,7 @@ class ActivityEmailVerification : BaseActivity<EmailVerificationBinding>() {
 
     override fun setupListeners() {
         binding!!.resendIcon.setOnClickListener(EmailVerificationClickListener(this, 0))
-        binding!!.changeEmailText.setOnClickListener(EmailVerificationClickListener(this, 1))
+        binding!!.resendButton.setOnClickListener(EmailVerificationClickListener(this, 1))
         binding!!.confirmButton.setOnClickListener(EmailVerificationClickListener(this, 2))
     }
 

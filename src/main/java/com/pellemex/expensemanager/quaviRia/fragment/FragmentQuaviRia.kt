@@ -84,9 +84,9 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
             FunctionObserver(QuaviRiaStateObserver(this,3),17))
         viewModel.joinGroupLiveData.observe(viewLifecycleOwner,
             FunctionObserver(QuaviRiaStateObserver(this,4),17))
-        viewModel.errorLiveData.observe(viewLifecycleOwner,
+        viewModel.categoriesLiveData.observe(viewLifecycleOwner,
             FunctionObserver(QuaviRiaStateObserver(this,5),17))
-        viewModel.progressLiveData.observe(viewLifecycleOwner,
+        viewModel.reportsLiveData.observe(viewLifecycleOwner,
             FunctionObserver(QuaviRiaStateObserver(this,6),17))
         viewModel.groupCountLiveData.observe(viewLifecycleOwner,
             FunctionObserver(QuaviRiaStateObserver(this,7),17))

@@ -27,9 +27,9 @@ class FragmentCreateLabels : AnalyticsViewBindingFragment<RecyclerFormBinding>()
     override fun setupViews() {
         // All three states share one handler class, told apart by index, and are bound to the view
         // lifecycle.
-        repository.saveState.observe(viewLifecycleOwner, LabelActionHandler(this, 0))
-        repository.labelsState.observe(viewLifecycleOwner, LabelActionHandler(this, 1))
-        repository.errorState.observe(viewLifecycleOwner, LabelActionHandler(this, 2))
+        repository.editLabelEvent.observe(viewLifecycleOwner, LabelActionHandler(this, 0))
+        repository.saveLabelState.observe(viewLifecycleOwner, LabelActionHandler(this, 1))
+        repository.updateLabelState.observe(viewLifecycleOwner, LabelActionHandler(this, 2))
     }
     
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerFormBinding {

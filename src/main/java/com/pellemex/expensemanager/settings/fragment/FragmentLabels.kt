@@ -38,7 +38,7 @@ class FragmentLabels : AnalyticsViewBindingFragment<SearchScreenBinding>() {
         )
 
         // Observe list of labels
-        repository.labelLiveData.observe(
+        repository.labelsState.observe(
             viewLifecycleOwner, FunctionObserver(LabelsObserver(this, 1), 14)
         )
     }

@@ -9,6 +9,8 @@ import app.adapter.ExpenseListAdapter
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.RefreshableListBinding
 import app.profile.BackPressCallback
+import app.settings.handlers.AccountClickListener
+import app.settings.handlers.AccountListCallback
 import app.util3.ExpenseUtils
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.model.AccountListData
@@ -73,7 +75,7 @@ internal class FragmentSettingAccount() :
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        accountAdapter = ExpenseListAdapter(preferenceStore) { }
+        accountAdapter = ExpenseListAdapter(preferenceStore, AccountListCallback(this, 0))
         requireBinding().recyclerView.adapter = accountAdapter
 
         val color = intArrayOf(ContextCompat.getColor(requireContext(), R.color.theme_accent))
@@ -96,6 +98,7 @@ internal class FragmentSettingAccount() :
         }
 
         requireBinding().addButton.setOnClickListener {
+            AccountClickListener(this, 1).onClick(it)
             requireBinding().icon.setImageResource(R.drawable.ic_anim_account)
             val drawable = requireBinding().icon.drawable
             if (drawable is Animatable) {

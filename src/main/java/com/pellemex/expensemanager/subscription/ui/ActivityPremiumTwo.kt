@@ -130,9 +130,9 @@ class ActivityPremiumTwo : BaseActivity<ContentScrollBinding>() {
     }
 
     override fun observeData() {
-        viewModel.loading.observe(this, FunctionObserver(PremiumStateHandler(this, 4), 27))
+        viewModel.errorMessage.observe(this, FunctionObserver(PremiumStateHandler(this, 4), 27))
         viewModel.productsLoaded.observe(this, FunctionObserver(PremiumStateHandler(this, 5), 27))
-        viewModel.purchaseResult.observe(this, FunctionObserver(PremiumStateHandler(this, 6), 27))
+        viewModel.primaryProductLoaded.observe(this, FunctionObserver(PremiumStateHandler(this, 6), 27))
         viewModel.restoreResult.observe(this, FunctionObserver(PremiumStateHandler(this, 7), 27))
         viewModel.offerings.observe(this, FunctionObserver(PremiumStateHandler(this, 0), 27))
         viewModel.customerInfo.observe(this, FunctionObserver(PremiumStateHandler(this, 1), 27))

@@ -39,7 +39,7 @@ class FragmentCreatePayee : AnalyticsViewBindingFragment<ExtendedFormBinding>() 
 
     override fun setupViews() {
         // These observers follow the view lifecycle, so they detach when the view is destroyed.
-        viewModel.totalLiveData.observe(viewLifecycleOwner, FunctionObserver(PayeeStateCallback(this, 0), 2))
+        viewModel.selectedPayee.observe(viewLifecycleOwner, FunctionObserver(PayeeStateCallback(this, 0), 2))
 
         viewModel.iconLiveData.observe(viewLifecycleOwner, FunctionObserver(PayeeStateCallback(this, 1), 2))
 

@@ -1,0 +1,191 @@
+package jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.budget.dialog.BudgetDialogFragment
+import app.budget.dialog.BudgetIdentifyExpenseDialog
+import app.budget.ui2.AllBudgetFragment
+import budget.ui.BudgetDetailDialog
+import org.robolectric.shadows.ShadowDialog
+import budget.ui.BudgetPeriodDialog
+import budget.ui.SelectBudgetAccountsDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.budget.ui.ActivityAllActiveCloseBudget
+import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
+import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia
+import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class BudgetJobsTest : JobTest() {
+    private lateinit var token: String
+    private lateinit var account: String
+
+    /** A user with one account, signed in through the screens; returns the dashboard. */
+    private fun signedIn(): DashboardActivity {
+        token = registeredUser()
+        val start = launch()
+        start.click(R.id.email_login_button)
+        val login = follow(start)
+        login.type(R.id.edtEmailAddress, "ann@example.com")
+        login.type(R.id.edtPassword, "secret1")
+        login.click(R.id.primaryButton)
+        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
+        return (follow(login) as DashboardActivity).also {
+            account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
+                .getJSONObject("data").getString("_id")
+        }
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified F : Fragment> FragmentActivity.sheet(): F =
+        waitFor(F::class.java.simpleName) { all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null } }
+
+    private fun Fragment.click(id: Int) { check(requireView().findViewById<View>(id).performClick()); idle() }
+    private fun Fragment.type(id: Int, text: String) { requireView().findViewById<EditText>(id).setText(text); idle() }
+
+    /** Clicks the row showing [text], or the view [id] inside it. */
+    private fun RecyclerView.clickRow(text: String, id: Int = 0) {
+        val row = waitFor("row $text") {
+            measure(0, 0); layout(0, 0, 1000, 3000)
+            (0 until childCount).map { getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+        }
+        (if (id == 0) row else row.findViewById<View>(id)).performClick(); idle()
+    }
+
+    private fun Fragment.recycler(id: Int = R.id.recyclerView): RecyclerView = requireView().findViewById(id)
+
+    private fun budgets(status: String = "ALL"): JSONArray =
+        api("POST", "budget/get-all", JSONObject(mapOf("status" to status, "page" to 1, "limit" to 50)), token).getJSONArray("data")
+
+    @Test
+    fun createBudgetFromTheBudgetTab() {
+        val dash = signedIn()
+        dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
+        idle()
+        val sheet = dash.sheet<BudgetDialogFragment>()
+        sheet.type(R.id.edt_budget_name, "Groceries")
+        sheet.type(R.id.edt_budget_amount, "500")
+        sheet.click(R.id.txt_budget_period)
+        dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
+        sheet.click(R.id.txt_budget_account)
+        val accounts = dash.sheet<SelectBudgetAccountsDialog>()
+        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
+        accounts.click(R.id.confirmButton)
+        sheet.click(R.id.btn_continue)
+        val identify = dash.sheet<BudgetIdentifyExpenseDialog>()
+        identify.click(R.id.confirm_button)
+        val b = waitFor("the budget") { budgets().optJSONObject(0) }
+        assertEquals("Groceries", b.getString("name"))
+        assertEquals("MONTHLY", b.getString("period"))
+        assertEquals(500, b.getInt("maxAmount"))
+        assertEquals("Wallet", b.getJSONArray("accounts").getJSONObject(0).getString("title"))
+    }
+
+    @Test
+    fun newBudgetWithoutANameIsNotSentAndTheFieldIsMarkedRequired() {
+        val dash = signedIn()
+        dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
+        idle()
+        val sheet = dash.sheet<BudgetDialogFragment>()
+        sheet.type(R.id.edt_budget_amount, "500")
+        sheet.click(R.id.btn_continue)
+        assertEquals(app.getString(R.string.required), sheet.requireView().findViewById<EditText>(R.id.edt_budget_name).hint)
+        assertTrue(all(dash.supportFragmentManager).none { it is BudgetIdentifyExpenseDialog })
+        assertEquals(0, budgets().length())
+    }
+
+    /** The first sub-category of the head category [head] (seeded for each user). */
+    private fun category(head: String = "Food & Drinks"): String {
+        val heads = api("GET", "category", token = token).getJSONArray("data")
+        return (0 until heads.length()).map { heads.getJSONObject(it) }.first { it.getString("title") == head }
+            .getJSONArray("categories").getJSONObject(0).getString("_id")
+    }
+
+    private fun expense(amount: Int) = api("POST", "transaction", JSONObject(mapOf("type" to "EXPENSE", "amount" to amount,
+        "account" to account, "category" to category())), token)
+
+    private fun budget(name: String, amount: Int): String = api("POST", "budget", JSONObject(mapOf("name" to name,
+        "period" to "MONTHLY", "maxAmount" to amount, "accounts" to JSONArray(listOf(account)))), token)
+        .getJSONObject("data").getString("_id")
+
+    private fun dashboard(dash: DashboardActivity) = waitFor("the dashboard") { all(dash.supportFragmentManager).filterIsInstance<FragmentDashboard>().firstOrNull { it.view != null } }
+
+    /** Two budgets and 150 spent; opens the dashboard's budget card "see all" list. */
+    private fun budgetList(): Activity {
+        val dash = signedIn()
+        budget("Food", 500)
+        budget("Trips", 900)
+        expense(120)
+        expense(30)
+        dashboard(dash).requireBinding().layoutBudget.txtAction.performClick()
+        return follow(dash).also { assertTrue(it is ActivityAllActiveCloseBudget) }
+    }
+
+    private fun openDetail(list: Activity, name: String): BudgetDetailDialog {
+        waitFor(name) { list.texts().takeIf { name in it } }
+        val rv = all((list as FragmentActivity).supportFragmentManager).filterIsInstance<AllBudgetFragment>().first().recycler(R.id.rv_budgets)
+        rv.clickRow(name)
+        return list.sheet()
+    }
+
+    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(2131362027).performClick(); idle() }
+
+    private fun named(name: String) = (0 until budgets().length()).map { budgets().getJSONObject(it) }.firstOrNull { it.getString("name") == name }
+
+    @Test
+    fun seeAllBudgetsListsEveryBudgetWithItsStatus() {
+        val list = budgetList()
+        val shown = waitFor("both budgets") { list.texts().takeIf { "Food" in it && "Trips" in it } }
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.open)))
+    }
+
+    @Test
+    fun editBudgetFromItsDetailSheet() {
+        val detail = openDetail(budgetList(), "Food")
+        detail.type(R.id.name_input, "Groceries")
+        detail.type(R.id.amount_input, "650")
+        detail.click(R.id.action_button)
+        val b = waitFor("the edit") { named("Groceries") }
+        assertEquals(650, b.getInt("maxAmount"))
+        assertEquals(650 - 150, b.getInt("remainingAmount"))
+    }
+
+    @Test
+    fun closeThenDeleteBudgetFromItsDetailSheet() {
+        val list = budgetList()
+        var detail = openDetail(list, "Food")
+        detail.click(R.id.status_label)
+        confirm()
+        waitFor("the close") { named("Food")?.getString("status") == "CLOSE" }
+        assertEquals("OPEN", named("Trips")!!.getString("status"))
+        detail = openDetail(list, "Trips")
+        detail.click(R.id.action_label)
+        confirm()
+        waitFor("the delete") { named("Trips") == null }
+    }
+
+    @Test
+    fun plannedPaymentsOpenFromTheDashboardAndListEachPlan() {
+        val dash = signedIn()
+        api("POST", "planned", JSONObject(mapOf("title" to "Rent", "amount" to 700, "account" to account,
+            "category" to category(), "scheduleDate" to "2030-01-05", "scheduleType" to "REPEAT", "every" to 1,
+            "everyType" to "MONTH")), token)
+        dashboard(dash).requireBinding().layoutQuickAction.imgAction.performClick()
+        idle()
+        val planned = dash.sheet<FragmentPeldeVia>()
+        val shown = waitFor("the plan") { dash.texts().takeIf { "Rent" in it } }
+        assertTrue(shown.toString(), shown.any { "700" in it })
+    }
+}

@@ -1,0 +1,199 @@
+package jobs
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.pm.ShortcutManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.databinding.MainPagerBinding
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
+import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
+import com.github.aachartmodel.aainfographics.aachartcreator.AASeriesElement
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.dashboard.cashflow.FragmentCashFlow
+import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
+import com.pellemex.expensemanager.dashboard.fragment.FragmentStatics
+import com.pellemex.expensemanager.dashboard.topExpense.FragmentShowMoreTopExpense
+import com.pellemex.expensemanager.dashboard.torvaLio.fragment.FragmentShowMoreTorvaLio
+import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
+import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
+import com.pellemex.expensemanager.settings.fragment.FragmentSettingAccount
+import com.pellemex.expensemanager.settings.ui.ActivitySetting
+import com.pellemex.expensemanager.widget.ExpenseIncomeMediumWidgetProvider
+import com.pellemex.expensemanager.widget.ExpenseIncomeSmallWidgetProvider
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class DashboardJobsTest : JobTest() {
+    private lateinit var token: String
+    private lateinit var account: String
+    private lateinit var heads: org.json.JSONArray
+
+    /** A user with one account (opening 1,000) and the given transactions (type, amount, head category title). */
+    private fun userWith(vararg txns: Triple<String, Long, String>) {
+        token = registeredUser()
+        account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
+            .getJSONObject("data").getString("_id")
+        heads = api("GET", "category", null, token).getJSONArray("data")
+        txns.forEach { add(it) }
+    }
+
+    private fun add(t: Triple<String, Long, String>) {
+        val h = (0 until heads.length()).map { heads.getJSONObject(it) }.first { it.getString("title") == t.third }
+        val sub = h.getJSONArray("categories").getJSONObject(0).getString("_id")
+        api("POST", "transaction", JSONObject(mapOf("type" to t.first, "amount" to t.second, "account" to account, "category" to sub)), token)
+    }
+
+    private fun standardUser() = userWith(Triple("INCOME", 1200, "Income"), Triple("EXPENSE", 300, "Food & Drinks"), Triple("EXPENSE", 150, "Shopping"))
+
+    /** Signs in through the screens; returns the dashboard once its analytics are shown. */
+    private fun signIn(): DashboardActivity {
+        val start = launch()
+        start.click(R.id.email_login_button)
+        val login = follow(start)
+        login.type(R.id.edtEmailAddress, "ann@example.com")
+        login.type(R.id.edtPassword, "secret1")
+        login.click(R.id.primaryButton)
+        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
+        val dash = follow(login) as DashboardActivity
+        waitFor("the analytics") { dash.texts().contains("$ 1,750") }
+        return dash
+    }
+
+    /** The fragment the dashboard's nav host shows (a Play services fragment may sit on top). */
+    private fun DashboardActivity.screen() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+    private val DashboardActivity.home get() = (screen() as FragmentDashboard).binding as MainPagerBinding
+
+    private fun charts(v: View): List<AAChartModel> = when (v) {
+        is AAChartView -> listOfNotNull(v.chartModel)
+        is ViewGroup -> (0 until v.childCount).flatMap { charts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun AAChartModel.data() = (series!![0] as AASeriesElement).data!!.map { (it as Number).toLong() }
+
+    private fun FragmentActivity.tab(id: Int) { view<BottomNavigationView>(R.id.bottomNav).selectedItemId = id; idle() }
+
+    @Test
+    fun dashboardShowsTheFiguresComputedFromTheTransactionsAndRefreshes() {
+        standardUser()
+        val dash = signIn()
+        val texts = dash.texts()
+        assertTrue(texts.contains("Hello Ann"))
+        assertEquals("$ 750", dash.view<TextView>(R.id.txtBalance).text.toString())
+        assertEquals("$ 1,200", dash.view<TextView>(R.id.txtIncomeBalance).text.toString())
+        assertEquals("$ 450", dash.view<TextView>(R.id.txtExpenseBalance).text.toString())
+        assertTrue(texts.containsAll(listOf("+ $ 1,200", "- $ 300", "- $ 150")))
+        // The balance trend chart is given the stand-in's daily balances, ending at today's total.
+        assertEquals(1750L, waitFor("the trend chart") { charts(dash.home.layoutTorvaLio.layoutRoot).firstOrNull() }.data().last())
+
+        // Pull to refresh fetches the figures again.
+        add(Triple("EXPENSE", 50, "Shopping"))
+        val refresher = dash.home.refresher
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the refreshed balance") { dash.texts().contains("$ 1,700") }
+        assertEquals("$ 500", dash.view<TextView>(R.id.txtExpenseBalance).text.toString())
+
+        // The bottom navigation opens each tab; back returns home.
+        for ((tab, screen) in listOf(R.id.bottom_transaction to FragmentViewAllTransaction::class, R.id.bottom_analytics to FragmentStatics::class)) {
+            dash.tab(tab)
+            assertTrue("$tab", screen.isInstance(dash.screen()))
+            dash.onBackPressedDispatcher.onBackPressed(); idle()
+            assertTrue(dash.screen() is FragmentDashboard)
+        }
+    }
+
+    @Test
+    fun statisticsHubShowsTheStoredFigures() {
+        standardUser()
+        val dash = signIn()
+        dash.tab(R.id.bottom_analytics)
+        val rows = dash.texts()
+        // The last row is scrolled into view.
+        (dash.screen()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)).scrollToPosition(4); idle()
+        val texts = rows + dash.texts()
+        for ((title, figure) in listOf("Balance" to "$ 1,750", "Spending" to "$ 450", "Credit" to "$ 1,200",
+                "Report - Income" to "$ 1,200", "Cash Flow" to "$ 750"))
+            assertEquals("$title in $texts", figure, texts[texts.lastIndexOf(title) + 1])
+    }
+
+    @Test
+    fun balanceTrendShowsTheDailyBalances() {
+        standardUser()
+        val dash = signIn()
+        dash.home.layoutTorvaLio.txtAction.performClick(); idle()
+        val screen = dash.screen() as FragmentShowMoreTorvaLio
+        val trend = waitFor("the trend chart") { charts(screen.requireView()).firstOrNull() }
+        assertEquals(1750L, trend.data().last())
+    }
+
+    @Test
+    fun topExpensesListsTheCategoriesLargestFirst() {
+        standardUser()
+        val dash = signIn()
+        dash.home.layoutTopExpenses.txtAction.performClick(); idle()
+        val screen = dash.screen() as FragmentShowMoreTopExpense
+        waitFor("the categories") { texts(screen.requireView()).let { it.contains("Food & Drinks") && it.contains("Shopping") } }
+        val texts = texts(screen.requireView())
+        assertTrue(texts.toString(), texts.indexOf("Food & Drinks") < texts.indexOf("Shopping"))
+    }
+
+    @Test
+    fun cashFlowShowsIncomeExpenseAndBalance() {
+        standardUser()
+        val dash = signIn()
+        (dash.home.layoutCashFlow.txtAction as View).performClick(); idle()
+        val screen = dash.screen() as FragmentCashFlow
+        // Balance, expense and income of the period, as the stand-in computed them.
+        waitFor("the cash flow") { texts(screen.requireView()).containsAll(listOf("$ 750", "$ 450", "$ 1,200")) }
+    }
+
+    @Test
+    fun homeScreenWidgetsShowTheCashFlowTheDashboardStored() {
+        standardUser()
+        val dash = signIn()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val ids = listOf(widgets.createWidget(ExpenseIncomeSmallWidgetProvider::class.java, R.layout.expense_income_small_widget),
+            widgets.createWidget(ExpenseIncomeMediumWidgetProvider::class.java, R.layout.expense_income_medium_widget))
+        // A new expense reaches the placed widgets when the dashboard's figures are refreshed.
+        add(Triple("EXPENSE", 50, "Shopping"))
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(dash.home.refresher)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the refreshed balance") { dash.texts().contains("$ 1,700") }
+        for (id in ids) {
+            val v = widgets.getViewFor(id)
+            assertEquals("$ 1,200", v.findViewById<TextView>(R.id.tvTotalIncome).text.toString())
+            assertEquals("$ 500", v.findViewById<TextView>(R.id.tvTotalExpense).text.toString())
+        }
+    }
+
+    @Test
+    fun theChosenCashFlowPanelVariantIsTheOneFilled() {
+        app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).edit().putString("cashFlowWidgetType", "Two").commit()
+        standardUser()
+        val dash = signIn()
+        // The column chart of variant "Two" gets income and expense; the default panel's bars stay empty.
+        assertEquals(listOf(1200L, 450L), charts(dash.home.layoutCashFlowTwo.layoutRoot).single().data())
+    }
+
+    @Test
+    fun launcherShortcutsOpenTheirScreens() {
+        standardUser()
+        signIn()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(listOf("Add Transaction", "Help and Feedback", "Settings"), shortcuts.map { it.shortLabel.toString() })
+        val add = start(shortcuts[0].intent!!) as DashboardActivity
+        idle()
+        assertTrue(add.supportFragmentManager.findFragmentByTag("BottomSheetAddTransaction") != null)
+        assertTrue(start(shortcuts[1].intent!!).javaClass.simpleName == "ActivityContactUs")
+        assertTrue(start(shortcuts[2].intent!!) is ActivitySetting)
+    }
+}

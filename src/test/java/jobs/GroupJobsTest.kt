@@ -1,0 +1,208 @@
+package jobs
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import com.pellemex.expensemanager.quaviRia.fragment.FragmentGroupAddMember
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.json.JSONObject
+import android.widget.Spinner
+import app.quaviria.listeners.GroupAddMemberFragment
+import java.io.File
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class GroupJobsTest : JobTest() {
+
+    /** Signs in through the screens as StartJobsTest does; returns the dashboard. */
+    private var token = ""
+
+    private fun signedIn(email: String = "ann@example.com"): FragmentActivity {
+        token = registeredUser(email)
+        val start = launch()
+        start.click(R.id.email_login_button)
+        val login = follow(start)
+        login.type(R.id.edtEmailAddress, email)
+        login.type(R.id.edtPassword, "secret1")
+        login.click(R.id.primaryButton)
+        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
+        return follow(login) as FragmentActivity
+    }
+
+    /** Clicks the nearest clickable view around the visible text [text]. */
+    private fun Activity.clickText(text: String) {
+        var v: View? = findText(window.decorView, text) ?: scrolledTo(window.decorView, text) ?: throw AssertionError("no '$text' in ${texts()}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        check(v!!.performClick()); idle()
+    }
+
+    /** Scrolls the lists of this screen until a row shows [text]. */
+    private fun scrolledTo(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is RecyclerView -> (0 until (view.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+            view.scrollToPosition(it); view.measure(view.width or 1 shl 30, view.height or 1 shl 30); view.layout(view.left, view.top, view.right, view.bottom); findText(view, text)
+        }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { scrolledTo(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        view is TextView && view.text.toString() == text -> view
+        else -> null
+    }
+
+    /** The screen that shows in the dashboard's nav host. */
+    private fun FragmentActivity.screen() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun FragmentActivity.openGroups(): FragmentQuaviRia {
+        view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_more
+        idle()
+        clickText("Group Sharing")
+        return waitFor("the group screen") { screen() as? FragmentQuaviRia }
+    }
+
+    /** The device's gallery: one picture, as the media store answers for the picker's uri. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(picture.path)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, v: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+        companion object { val picture: File = File.createTempFile("group", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71)) } }
+    }
+
+    /** Answers the photo picker that [screen] opened with the gallery's picture. */
+    private fun pickPicture(screen: Activity) {
+        Robolectric.setupContentProvider(Gallery::class.java, "media.test")
+        val request = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media.test/images/1")))
+        idle()
+    }
+
+    private fun createGroup(dash: FragmentActivity, groups: FragmentQuaviRia, name: String) {
+        dash.click(R.id.create_group_button)
+        dash.click(R.id.group_image)
+        pickPicture(dash)
+        dash.type(R.id.name_input, name)
+        dash.click(R.id.save_button)
+        waitFor("the group in the list") { groups.binding.groupRecycler.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun createAGroupWithNameAndImageAndSeeItListed() {
+        val dash = signedIn()
+        val groups = dash.openGroups()
+        waitFor("the empty list") { groups.binding.emptyLayout.isShown }
+        createGroup(dash, groups, "Family")
+        idle()
+        assertTrue(dash.texts().contains("Family"))
+        val stored = api("GET", "group", token = token).getJSONArray("data").getJSONObject(0)
+        assertEquals("Family", stored.getString("title"))
+        assertTrue(stored.getString("icon").contains("/files/"))
+        assertEquals(1, groups.preferenceStore.groupCreateCount)
+    }
+
+    @Test
+    fun openAGroupShowsItsTitleAndNoMembersYet() {
+        val dash = signedIn()
+        val groups = dash.openGroups()
+        createGroup(dash, groups, "Trip")
+        dash.clickText("Trip")
+        val screen = waitFor("the group screen") { dash.screen() as? FragmentGroupAddMember }
+        waitFor("the title") { screen.binding.groupTitle.text.toString() == "Trip" }
+        assertTrue(screen.binding.emptyState.isShown)
+    }
+
+    /** The owner Ann with an account "Wallet" and a group "Home" opened on its screen; Bob is registered. */
+    private fun openedGroup(): Pair<FragmentActivity, FragmentGroupAddMember> {
+        registeredUser("bob@example.com")
+        token = registeredUser()
+        api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 0)), token)
+        val dash = signedIn()
+        val groups = dash.openGroups()
+        createGroup(dash, groups, "Home")
+        dash.clickText("Home")
+        return dash to waitFor("the group screen") { dash.screen() as? FragmentGroupAddMember }
+    }
+
+    private fun inviteBob(dash: FragmentActivity, screen: FragmentGroupAddMember, permission: String) {
+        dash.click(R.id.add_button)
+        val sheet = waitFor("the invite sheet") { screen.childFragmentManager.fragments.firstOrNull { it is GroupAddMemberFragment } as GroupAddMemberFragment? }
+        val form = sheet.binding!!
+        form.emailField.setText("bob@example.com")
+        form.recyclerView.measure(0, 0); form.recyclerView.layout(0, 0, 1000, 1000)
+        val spinner = form.recyclerView.getChildAt(0).findViewById<Spinner>(R.id.permission_spinner)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == permission }); idle()
+        form.submitButton.performClick()
+    }
+
+    private fun members() = api("GET", "group", token = token).getJSONArray("data").getJSONObject(0).getJSONArray("members")
+
+    @Test
+    fun inviteAMemberByEmailWithAnAccountPermission() {
+        val (dash, screen) = openedGroup()
+        inviteBob(dash, screen, "Read Only")
+        waitFor("the member in the list") { screen.binding.memberCount.text.toString() == "1 People" }
+        val shared = members().getJSONObject(0).getJSONArray("accounts").getJSONObject(0)
+        assertEquals("Wallet", shared.getString("title"))
+        assertEquals("READONLY", shared.getString("permission"))
+    }
+
+    @Test
+    fun inviteWithoutEmailOrToAnUnknownAddressSendsNothing() {
+        val (dash, screen) = openedGroup()
+        dash.click(R.id.add_button)
+        val sheet = waitFor("the invite sheet") { screen.childFragmentManager.fragments.firstOrNull { it is GroupAddMemberFragment } as GroupAddMemberFragment? }
+        sheet.binding!!.submitButton.performClick(); idle()
+        assertEquals(app.getString(R.string.non_empty_field), sheet.binding!!.emailField.hint.toString())
+        sheet.binding!!.emailField.setText("nobody@example.com")
+        sheet.binding!!.submitButton.performClick()
+        waitFor("the server's message") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }?.contains("No user found with this email") }
+        assertEquals(0, members().length())
+    }
+
+    @Test
+    fun editTheGroupsNameAndImage() {
+        val (dash, screen) = openedGroup()
+        val icon = api("GET", "group", token = token).getJSONArray("data").getJSONObject(0).getString("icon")
+        dash.click(R.id.share_icon)
+        dash.click(R.id.group_image)
+        pickPicture(dash)
+        dash.type(R.id.name_input, "Holiday")
+        dash.click(R.id.save_button)
+        waitFor("the new title") { screen.binding.groupTitle.text.toString() == "Holiday" }
+        val stored = api("GET", "group", token = token).getJSONArray("data").getJSONObject(0)
+        assertEquals("Holiday", stored.getString("title"))
+        assertTrue(stored.getString("icon") != icon)
+    }
+
+    @Test
+    fun theNotificationInboxShowsTheServersNotifications() {
+        val dash = signedIn()
+        val home = waitFor("the dashboard screen") { dash.screen() as? com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard }
+        check(home.requireBinding().imgCalendar.performClick()); idle()
+        val inbox = follow(dash)
+        assertTrue(inbox is com.pellemex.expensemanager.notification.ui.ActivityNotification)
+        waitFor("the welcome notification") { inbox.texts().contains("Welcome") }
+    }
+}
