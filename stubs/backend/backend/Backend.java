@@ -1164,8 +1164,11 @@ final class Backend {
                         .map(x -> budgetView(r, x)).toList()));
                 case "REPORT" -> {
                     long in = sum(txns, "INCOME"), out = sum(txns, "EXPENSE");
+                    // The report's category amounts are signed: the app tells expense rows by their negative amount.
+                    JsonArray spent = spending(r, txns, "EXPENSE", false);
+                    spent.forEach(c -> c.getAsJsonObject().addProperty("amount", -c.getAsJsonObject().get("amount").getAsLong()));
                     d.add(section, o("INCOME", o("total", in, "category", spending(r, txns, "INCOME", false)),
-                            "EXPENSE", o("total", out, "category", spending(r, txns, "EXPENSE", false)), "total", in - out));
+                            "EXPENSE", o("total", out, "category", spent), "total", in - out));
                 }
                 default -> {
                 }

@@ -24,6 +24,9 @@ import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentPayee
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentCreatePayee
 import com.pellemex.expensemanager.settings.fragment.ConfigureAccountFragment
 import com.pellemex.expensemanager.settings.fragment.FragmentCategory
+import com.pellemex.expensemanager.settings.fragment.FragmentCategoryAdd
+import com.pellemex.expensemanager.settings.fragment.FragmentCategoryEdit
+import com.pellemex.expensemanager.settings.fragment.FragmentAddSubCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentCreateAccount
 import com.pellemex.expensemanager.settings.fragment.FragmentCreateLabels
 import com.pellemex.expensemanager.settings.fragment.FragmentLabels
@@ -283,5 +286,47 @@ class AccountJobsTest : JobTest() {
         form.binding.icon1.performClick(); idle()
         assertEquals(s.getString(R.string.hintName), form.binding.input4.hint.toString())
         assertEquals(0, payees().length())
+    }
+
+    private fun categories(s: ActivitySetting): FragmentCategory {
+        s.await<FragmentSettings>().binding.sectionRows.rowThird.performClick(); idle()
+        return s.await()
+    }
+
+    @Test
+    fun addingAHeadCategoryNeedsAnIcon() {
+        val s = settings()
+        categories(s).binding.ivCategoryAdd.performClick(); idle()
+        val form = s.await<FragmentCategoryAdd>()
+        userPause()
+        form.binding.etItemName.setText("Pets")
+        val before = api("GET", "category", token = token).getJSONArray("data").length()
+        form.binding.btnAdd.performClick(); idle()
+        assertEquals(s.getString(2132017730), ShadowToast.getTextOfLatestToast())
+        assertEquals(before, api("GET", "category", token = token).getJSONArray("data").length())
+    }
+
+    @Test
+    fun editASubCategoryFromItsHeadCategory() {
+        val s = settings()
+        val cats = categories(s)
+        val head = api("GET", "category", token = token).getJSONArray("data").getJSONObject(0)
+        val title = head.getString("title")
+        val sub = head.getJSONArray("categories").getJSONObject(0).getString("title")
+        waitFor("the categories") { cats.binding.rvCategories.let { it.rows(); allTexts(it) }.takeIf { title in it } }
+        (cats.binding.rvCategories.findViewHolderForAdapterPosition(0) as app.adapters.CategoryViewHolder).itemCategoryBinding.label.performClick(); idle()
+        val detail = s.await<FragmentCategoryEdit>()
+        assertEquals(title, detail.binding.titleText.text.toString())
+        waitFor("its sub-categories") { detail.binding.categoryList.let { it.rows(); allTexts(it) }.takeIf { sub in it } }
+        detail.binding.categoryList.click(sub)
+        val form = s.await<FragmentAddSubCategory>()
+        assertEquals(s.getString(R.string.edit), form.binding.label.text.toString())
+        assertEquals(sub, form.binding.etCategoryName.text.toString())
+        userPause()
+        form.binding.etCategoryName.setText("Snacks")
+        form.binding.saveButton.performClick()
+        waitFor("the renamed sub-category") {
+            api("GET", "category", token = token).getJSONArray("data").getJSONObject(0).getJSONArray("categories").getJSONObject(0).getString("title") == "Snacks"
+        }
     }
 }

@@ -17,9 +17,14 @@ import budget.ui.SelectBudgetAccountsDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.budget.ui.ActivityAllActiveCloseBudget
+import com.pellemex.expensemanager.budget.ui.ActivityBudgetTransaction
+import com.pellemex.expensemanager.dashboard.fragment.FragmentBudget
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
+import app.util3.PreferenceStore
+import com.pellemex.expensemanager.settings.model.WidgetItem
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -123,8 +128,10 @@ class BudgetJobsTest : JobTest() {
     private fun dashboard(dash: DashboardActivity) = waitFor("the dashboard") { all(dash.supportFragmentManager).filterIsInstance<FragmentDashboard>().firstOrNull { it.view != null } }
 
     /** Two budgets and 150 spent; opens the dashboard's budget card "see all" list. */
+    private lateinit var home: DashboardActivity
+
     private fun budgetList(): Activity {
-        val dash = signedIn()
+        val dash = signedIn().also { home = it }
         budget("Food", 500)
         budget("Trips", 900)
         expense(120)
@@ -170,10 +177,70 @@ class BudgetJobsTest : JobTest() {
         confirm()
         waitFor("the close") { named("Food")?.getString("status") == "CLOSE" }
         assertEquals("OPEN", named("Trips")!!.getString("status"))
-        detail = openDetail(list, "Trips")
+        list.finish()
+        dashboard(home).requireBinding().layoutBudget.txtAction.performClick()
+        val again = follow(home)
+        waitFor("the closed label") { again.texts().takeIf { app.getString(R.string.closed) in it } }
+        detail = openDetail(again, "Food")
+        detail.click(R.id.status_label)
+        confirm()
+        waitFor("the reopen") { named("Food")?.getString("status") == "OPEN" }
+        detail = openDetail(again, "Trips")
         detail.click(R.id.action_label)
         confirm()
         waitFor("the delete") { named("Trips") == null }
+    }
+
+    /** Signs in with an account and [seed] already on the backend, so the dashboard loads them. */
+    private fun seededDashboard(seed: () -> Unit): DashboardActivity {
+        token = registeredUser()
+        account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
+            .getJSONObject("data").getString("_id")
+        seed()
+        val prefs = PreferenceStore(app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0))
+        prefs.saveWidgetList(prefs.getWidgetList().map { WidgetItem(it.name, it.isVisible || it.name == "Budget") })
+        val start = launch()
+        start.click(R.id.email_login_button)
+        val login = follow(start)
+        login.type(R.id.edtEmailAddress, "ann@example.com")
+        login.type(R.id.edtPassword, "secret1")
+        login.click(R.id.primaryButton)
+        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
+        return follow(login) as DashboardActivity
+    }
+
+    @Test
+    fun budgetCardOpensTheBudgetThenItsTransactions() {
+        val dash = seededDashboard { budget("Food", 500); expense(120); expense(30) }
+        dashboard(dash).requireBinding().layoutBudget.recyclerView.clickRow("Food")
+        val detail = dash.sheet<FragmentBudget>()
+        waitFor("the budget") { dash.texts().takeIf { "Food" in it && "Monthly" in it } }
+        detail.click(R.id.anchor)
+        val txns = follow(dash)
+        assertTrue(txns.toString(), txns is ActivityBudgetTransaction)
+        val shown = waitFor("the transactions") { txns.texts().takeIf { "-$120" in it && "-$30" in it } }
+        assertTrue(shown.toString(), "$350" in shown && "$150" in shown)
+    }
+
+    @Test
+    fun aFourthBudgetOpensThePaywall() {
+        val dash = seededDashboard { budget("A", 100); budget("B", 100); budget("C", 100) }
+        dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
+        idle()
+        val sheet = dash.sheet<BudgetDialogFragment>()
+        sheet.type(R.id.edt_budget_name, "D")
+        sheet.type(R.id.edt_budget_amount, "100")
+        sheet.click(R.id.txt_budget_period)
+        dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
+        sheet.click(R.id.txt_budget_account)
+        val accounts = dash.sheet<SelectBudgetAccountsDialog>()
+        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
+        accounts.click(R.id.confirmButton)
+        sheet.click(R.id.btn_continue)
+        dash.sheet<BudgetIdentifyExpenseDialog>().click(R.id.confirm_button)
+        val next = waitFor("the paywall") { shadowOf(dash).peekNextStartedActivity() }
+        assertEquals(ActivityPremiumOne::class.java.name, next.component!!.className)
+        assertEquals(3, budgets().length())
     }
 
     @Test

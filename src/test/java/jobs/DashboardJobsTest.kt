@@ -25,6 +25,9 @@ import com.pellemex.expensemanager.settings.fragment.FragmentSettingAccount
 import com.pellemex.expensemanager.settings.ui.ActivitySetting
 import com.pellemex.expensemanager.widget.ExpenseIncomeMediumWidgetProvider
 import com.pellemex.expensemanager.widget.ExpenseIncomeSmallWidgetProvider
+import com.pellemex.expensemanager.widget.BudgetSmallWidgetProvider
+import com.pellemex.expensemanager.dashboard.statistics.FragmentCredit
+import com.pellemex.expensemanager.dashboard.statistics.FragmentReport
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,7 +57,7 @@ class DashboardJobsTest : JobTest() {
     private fun standardUser() = userWith(Triple("INCOME", 1200, "Income"), Triple("EXPENSE", 300, "Food & Drinks"), Triple("EXPENSE", 150, "Shopping"))
 
     /** Signs in through the screens; returns the dashboard once its analytics are shown. */
-    private fun signIn(): DashboardActivity {
+    private fun signIn(total: String = "$ 1,750"): DashboardActivity {
         val start = launch()
         start.click(R.id.email_login_button)
         val login = follow(start)
@@ -63,7 +66,7 @@ class DashboardJobsTest : JobTest() {
         login.click(R.id.primaryButton)
         waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
         val dash = follow(login) as DashboardActivity
-        waitFor("the analytics") { dash.texts().contains("$ 1,750") }
+        waitFor("the analytics") { dash.texts().contains(total) }
         return dash
     }
 
@@ -173,6 +176,53 @@ class DashboardJobsTest : JobTest() {
             assertEquals("$ 1,200", v.findViewById<TextView>(R.id.tvTotalIncome).text.toString())
             assertEquals("$ 500", v.findViewById<TextView>(R.id.tvTotalExpense).text.toString())
         }
+    }
+
+    /** Opens the statistics hub and taps the row with the given title. */
+    private fun hubRow(dash: DashboardActivity, title: String) {
+        dash.tab(R.id.bottom_analytics)
+        val list = dash.screen()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val row = (0 until list.adapter!!.itemCount).first { i -> list.scrollToPosition(i); idle()
+            (0 until list.childCount).any { texts(list.getChildAt(it)).contains(title) } }
+        list.scrollToPosition(row); idle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(title) }.performClick(); idle()
+    }
+
+    @Test
+    fun reportRowOpensTheIncomeExpenseReport() {
+        standardUser()
+        val dash = signIn()
+        hubRow(dash, "Report - Income")
+        val screen = waitFor("the report") { dash.screen() as? FragmentReport }
+        // Income, expense and net of the period, as the stand-in computed them.
+        waitFor("the report's totals") { texts(screen.requireView()).containsAll(listOf("$ 1,200", "$ 450", "$ 750")) }
+        val b = screen.requireBinding()
+        assertEquals(listOf("$ 1,200", "$ 450", "$ 750"), listOf(b.incomeTotal, b.expenseTotal, b.netTotal).map { it.text.toString() })
+    }
+
+    @Test
+    fun creditRowOpensTheCreditAnalysis() {
+        standardUser()
+        val dash = signIn()
+        hubRow(dash, "Credit")
+        val screen = waitFor("the credit analysis") { dash.screen() as? FragmentCredit }
+        // Income 1,200, expense 450 (37.50% of the income), balance 750.
+        waitFor("the credit figures") { texts(screen.requireView()).containsAll(listOf("$ 1,200", "$ 450", "$ 750", "37.50%")) }
+    }
+
+    @Test
+    fun budgetWidgetShowsTheDashboardsBudget() {
+        standardUser()
+        api("POST", "budget", JSONObject(mapOf("name" to "Food", "period" to "MONTHLY", "maxAmount" to 500,
+            "accounts" to org.json.JSONArray(listOf(account)))), token)
+        add(Triple("EXPENSE", 120, "Food & Drinks"))
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(BudgetSmallWidgetProvider::class.java, R.layout.budget_small_widget)
+        signIn("$ 1,630")
+        waitFor("the budget widget") { widgets.getViewFor(id).findViewById<TextView>(R.id.tvName).text.toString() == "Food" }
+        val v = widgets.getViewFor(id)
+        // The budget covers the account's every expense: 300 + 150 + 120 spent of 500, 70 over.
+        assertEquals(listOf("$ 500", "$ 570", "- $ 70"), listOf(R.id.tvMaxAmount, R.id.tvTotalSpend, R.id.tvTotalRemaining).map { v.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
 import android.widget.Spinner
 import app.quaviria.listeners.GroupAddMemberFragment
+import app.quaviria.dialog.BottomSheetGroupMemberPermission
 import java.io.File
 import android.view.View
 import android.view.ViewGroup
@@ -150,8 +151,8 @@ class GroupJobsTest : JobTest() {
         val sheet = waitFor("the invite sheet") { screen.childFragmentManager.fragments.firstOrNull { it is GroupAddMemberFragment } as GroupAddMemberFragment? }
         val form = sheet.binding!!
         form.emailField.setText("bob@example.com")
-        form.recyclerView.measure(0, 0); form.recyclerView.layout(0, 0, 1000, 1000)
-        val spinner = form.recyclerView.getChildAt(0).findViewById<Spinner>(R.id.permission_spinner)
+        val row = waitFor("the account rows") { form.recyclerView.measure(0, 0); form.recyclerView.layout(0, 0, 1000, 1000); form.recyclerView.getChildAt(0) }
+        val spinner = row.findViewById<Spinner>(R.id.permission_spinner)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == permission }); idle()
         form.submitButton.performClick()
     }
@@ -182,6 +183,25 @@ class GroupJobsTest : JobTest() {
     }
 
     @Test
+    fun changeAMembersPermissionFromItsPopup() {
+        val (dash, screen) = openedGroup()
+        inviteBob(dash, screen, "Read Only")
+        waitFor("the member in the list") { screen.binding.memberCount.text.toString() == "1 People" }
+        idle()
+        val row = screen.binding.membersList.getChildAt(0)
+        check(row.findViewById<View>(R.id.secondary).performClick()); idle()
+        check(shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.editTxt).performClick()); idle()
+        val sheet = waitFor("the permission sheet") { screen.childFragmentManager.fragments.firstOrNull { it is BottomSheetGroupMemberPermission } as BottomSheetGroupMemberPermission? }
+        val form = sheet.binding!!
+        assertEquals("bob@example.com", form.emailField.text.toString())
+        val accountRow = waitFor("the account rows") { form.recyclerView.measure(0, 0); form.recyclerView.layout(0, 0, 1000, 1000); form.recyclerView.getChildAt(0) }
+        val spinner = accountRow.findViewById<Spinner>(R.id.permission_spinner)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Admin Access" }); idle()
+        form.submitButton.performClick()
+        waitFor("the new permission") { members().getJSONObject(0).getJSONArray("accounts").getJSONObject(0).getString("permission") == "ADMIN_ACCESS" }
+    }
+
+    @Test
     fun editTheGroupsNameAndImage() {
         val (dash, screen) = openedGroup()
         val icon = api("GET", "group", token = token).getJSONArray("data").getJSONObject(0).getString("icon")
@@ -204,5 +224,76 @@ class GroupJobsTest : JobTest() {
         val inbox = follow(dash)
         assertTrue(inbox is com.pellemex.expensemanager.notification.ui.ActivityNotification)
         waitFor("the welcome notification") { inbox.texts().contains("Welcome") }
+    }
+
+    @Test
+    fun theDeviceRegistersForPushAndANewUserGetsTheDefaultAlertTypes() {
+        val dash = signedIn() as com.pellemex.expensemanager.dashboard.ui.DashboardActivity
+        val id = dash.prefs.getUserId()
+        // No messaging service here: the token is empty, which the server accepts without storing it.
+        val user = waitFor("the default alert types") { api("GET", "user/$id", token = token).getJSONObject("data").takeIf { it.getJSONArray("allowedNotifications").length() == 9 } }
+        assertEquals("BUDGET_REMINDER", user.getJSONArray("allowedNotifications").getString(0))
+        assertEquals(0, user.getJSONArray("deviceTokens").length())
+    }
+
+    @Test
+    fun aMemberLeavesTheGroupThroughItsActiveStatus() {
+        val ann = registeredUser("ann@example.com")
+        val account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 0)), ann).getJSONObject("data").getString("_id")
+        val group = api("POST", "group", JSONObject(mapOf("title" to "Home")), ann).getJSONObject("data").getString("_id")
+        val dash = signedIn("bob@example.com")
+        api("POST", "group/$group", JSONObject().put("email", "bob@example.com")
+            .put("accounts", org.json.JSONArray().put(JSONObject(mapOf("account" to account, "permission" to "READONLY")))), ann)
+        val groups = dash.openGroups()
+        waitFor("the group in the list") { groups.binding.groupRecycler.adapter?.itemCount == 1 }
+        dash.clickText("Active")
+        waitFor("Bob gone from the group") { api("GET", "group", token = ann).getJSONArray("data").getJSONObject(0).getJSONArray("members").length() == 0 }
+        waitFor("the emptied list") { groups.binding.groupRecycler.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun theOwnersLeaveIsRefusedWithTheServersMessage() {
+        val (dash, _) = openedGroup()
+        dash.click(R.id.invite_icon)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        waitFor("the server's refusal") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Member not found" }
+        assertEquals(1, api("GET", "group", token = token).getJSONArray("data").length())
+    }
+
+    @Test
+    fun theAlertTypeDialogSendsTheUsersAlertTypes() {
+        val dash = signedIn()
+        val id = (dash as com.pellemex.expensemanager.dashboard.ui.DashboardActivity).prefs.getUserId()
+        waitFor("the default alert types") { api("GET", "user/$id", token = token).getJSONObject("data").getJSONArray("allowedNotifications").length() == 9 }
+        api("POST", "user/notification", JSONObject().put("allowedNotifications", org.json.JSONArray(listOf("BUDGET_REMINDER", "SUMMARY_REPORT"))), token)
+        val home = waitFor("the dashboard screen") { dash.screen() as? com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard }
+        check(home.requireBinding().imgCalendar.performClick()); idle()
+        val inbox = follow(dash)
+        inbox.click(R.id.img_options)
+        val dialog = waitFor("the alert type dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnApply) != null } }
+        assertTrue(texts(dialog.window!!.decorView).contains("Please Select Alert Type ?"))
+        api("POST", "user/notification", JSONObject().put("allowedNotifications", org.json.JSONArray()), token)
+        dialog.findViewById<View>(R.id.btnApply).performClick(); idle()
+        assertTrue(!dialog.isShowing)
+        waitFor("the user's alert types sent back") { api("GET", "user/$id", token = token).getJSONObject("data").getJSONArray("allowedNotifications").length() == 2 }
+    }
+
+    @Test
+    fun theInboxLoadsTheNextPageAtTheEndOfTheList() {
+        val ann = registeredUser("ann@example.com")
+        val account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 0)), ann).getJSONObject("data").getString("_id")
+        val group = api("POST", "group", JSONObject(mapOf("title" to "Home")), ann).getJSONObject("data").getString("_id")
+        val dash = signedIn("bob@example.com")
+        val invite = JSONObject().put("email", "bob@example.com")
+            .put("accounts", org.json.JSONArray().put(JSONObject(mapOf("account" to account, "permission" to "READONLY"))))
+        repeat(10) { api("POST", "group/$group", invite, ann) }
+        val home = waitFor("the dashboard screen") { dash.screen() as? com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard }
+        check(home.requireBinding().imgCalendar.performClick()); idle()
+        val inbox = follow(dash)
+        waitFor("the first page of ten") { inbox.texts().contains("Group invitation") }
+        assertTrue(!inbox.texts().contains("Welcome"))
+        inbox.view<RecyclerView>(R.id.rv_notifications).scrollBy(0, 100000); idle()
+        waitFor("the second page with the oldest notification") { inbox.texts().contains("Welcome") }
     }
 }

@@ -177,6 +177,62 @@ class SignInJobsTest : JobTest() {
         assertEquals("Ann B", api("GET", "user/${userId()}", token = token).getJSONObject("data").getString("username"))
     }
 
+    /** The device's gallery: one picture, as the media store answers for the picker's uri. */
+    class Gallery : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            android.database.MatrixCursor(arrayOf(android.provider.MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(shown.path)) }
+        override fun getType(uri: android.net.Uri) = "image/png"
+        override fun insert(uri: android.net.Uri, v: android.content.ContentValues?) = null
+        override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+        companion object {
+            val picture: java.io.File = java.io.File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71)) }
+            var shown = picture
+        }
+    }
+
+    /** Taps the photo badge and answers the photo picker with the gallery's picture. */
+    private fun pickPhoto(profile: ActivityProfile) {
+        profile.click(R.id.iconRight)
+        org.robolectric.Robolectric.setupContentProvider(Gallery::class.java, "media.me")
+        val request = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+        shadowOf(profile).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://media.me/images/1")))
+        waitFor("the picked path") { profile.selectedImagePath == Gallery.shown.path }
+    }
+
+    @Test
+    fun theProfilePhotoIsUploadedAndSaved() {
+        val token = registeredUser()
+        val profile = openProfile()
+        Gallery.shown = Gallery.picture
+        pickPhoto(profile)
+        profile.click(R.id.saveButton)
+        waitFor("the saved photo") { prefs.getString("isUserProfile", "")!!.endsWith(Gallery.picture.name) }
+        val avatar = api("GET", "user/${userId()}", token = token).getJSONObject("data").getString("avatar")
+        assertEquals(prefs.getString("isUserProfile", null), avatar)
+        // The stand-in holds the picture's bytes under the stored address.
+        val stored = java.net.URL(avatar.let { if (it.startsWith("http")) it else BackendServer.baseUrl() + it }).readBytes()
+        assertTrue(stored.contentEquals(Gallery.picture.readBytes()))
+    }
+
+    @Test
+    fun aPhotoTheServerRejectsLeavesTheProfileAsItWas() {
+        val token = registeredUser()
+        val profile = openProfile()
+        fun avatar() = api("GET", "user/${userId()}", token = token).getJSONObject("data").opt("avatar")
+        val (stored, saved) = avatar() to prefs.getString("isUserProfile", null)
+        Gallery.shown = java.io.File.createTempFile("empty", ".png")
+        pickPhoto(profile)
+        profile.click(R.id.saveButton)
+        // The stand-in refuses an empty file; its message is shown and the photo stays as it was.
+        waitFor("the server's message") { ShadowToast.getTextOfLatestToast() == "File is required" }
+        assertEquals(stored, avatar())
+        assertEquals(saved, prefs.getString("isUserProfile", null))
+        assertFalse(profile.isFinishing)
+    }
+
     @Test @Config(qualifiers = "h2000dp") // a screen that holds all of More's rows
     fun aGoogleUserChangesThePasswordFromMore() {
         val dashboard = signedInWithGoogle()

@@ -11,7 +11,9 @@ import app.account.ui.AccountListFragment
 import app.category.CategoryListFragment
 import app.ui.transaction.TemplateListFragment
 import com.pellemex.expensemanager.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
+import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -152,5 +154,54 @@ class TransactionJobsTest : JobTest() {
         idle()
         assertEquals(0, transactions().size)
         assertEquals(true, sheet.isAdded)
+    }
+
+    private fun expense(amount: Int, category: String, type: String = "EXPENSE") = api("POST", "transaction", JSONObject(mapOf("type" to type,
+        "amount" to amount, "account" to walletId, "category" to categoryId(category), "currency" to USD, "paymentType" to "CASH")), token)
+
+    private fun DashboardActivity.transactionsTab(): FragmentViewAllTransaction {
+        view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_transaction; idle()
+        return find()
+    }
+
+    @Test
+    fun theTransactionsTabListsEveryRecordWithTheTotals() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        expense(300, "Salary", "INCOME")
+        val list = dash.transactionsTab()
+        waitFor("both rows") { texts(list.requireView()).let { "Groceries" in it && "Salary" in it } }
+        assertTrue(texts(list.requireView()).contains("- $ 125"))
+        assertEquals("$ 175", list.requireBinding().totalText.text.toString())
+    }
+
+    @Test
+    fun aTappedRowOpensInTheSheetAndIsSavedInPlace() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        dash.transactionsTab().tap("Groceries")
+        val sheet = dash.find<BottomSheetAddTransactionNew>()
+        assertEquals(sheet.getString(R.string.transaction_details), sheet.requireView().findViewById<TextView>(R.id.title_text).text.toString())
+        sheet.tap("0")
+        sheet.click(R.id.btn_save)
+        val saved = waitFor("the edited amount") { transactions().singleOrNull()?.takeIf { it.getInt("amount") != 125 } }
+        assertEquals(1250, saved.getInt("amount"))
+        assertEquals("Groceries", saved.getJSONObject("category").getString("title"))
+    }
+
+    @Test
+    fun aLongPressedRowIsDeletedAfterTheConfirmation() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        val list = dash.transactionsTab()
+        var row: View? = waitFor("the row") { find(list.requireView(), "Groceries") }
+        while (row != null && !row.isLongClickable) row = row.parent as? View
+        check(row!!.performLongClick()); idle()
+        val details = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        check(details.findViewById<View>(R.id.tvAction).performClick()); idle()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        waitFor("the record deleted") { transactions().isEmpty().takeIf { it } }
+        waitFor("the empty list") { list.requireBinding().emptyView?.isShown?.takeIf { it } }
     }
 }

@@ -85,7 +85,8 @@ public final class CategoryListBinding implements ViewBinding {
     this.ivBack = ivBack;
     this.ivCategoryAdd = ivCategoryAdd;
     this.swipeRefresh = swipeRefreshLayout;
-    this.recyclerView = rvCategories;
+    // The placeholder list the category observers show while no categories are stored.
+    this.recyclerView = rootView.findViewById(R.id.category_placeholder);
     this.f = rvLeft;
     this.b = etSearch;
   }

@@ -74,8 +74,8 @@ class SummaryClickListener(val summary: ActivityPeldeViaSummary, val action: Int
                         .toInt()
 
                 summary.viewModel.updatePaymentStatus(
-                    summary.selectedId, dateString, summary.paymentDate,
-                    summary.paymentType, "CONFIRMED"
+                    summary.selectedId, dateString, summary.selectedDate,
+                    summary.selectedTime, "CONFIRMED"
                 )
             }
 

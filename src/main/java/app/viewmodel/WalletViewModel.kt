@@ -1254,7 +1254,7 @@ class WalletViewModel(
     @JvmField val activityActionEvent = MutableLiveData<Any?>()
     @JvmField val activityActionRequested = activityActionEvent
     @JvmField val activityActionTrigger = activityActionEvent
-    @JvmField val addCategoryLiveData = MutableLiveData<Any?>()
+    @JvmField val addCategoryLiveData = addSettingItemLiveData
     @JvmField val addLabelState = MutableLiveData<Any?>()
     @JvmField val addPeldeViaState = MutableLiveData<Any?>()
     @JvmField val addResultLiveData = MutableLiveData<Any?>()
@@ -1281,7 +1281,7 @@ class WalletViewModel(
     @JvmField val categories = MutableLiveData<Any?>()
     @JvmField val categoriesChanged = MutableLiveData<Any?>()
     @JvmField val categoryAdded = MutableLiveData<Any?>()
-    @JvmField val categoryLiveData = MutableLiveData<Any?>()
+    @JvmField val categoryLiveData = balanceLiveData
     @JvmField val categoryNature = MutableLiveData<Any?>()
     @JvmField val categoryRefreshLiveData = MutableLiveData<Any?>()
     @JvmField val chartData = MutableLiveData<List<com.pellemex.expensemanager.dashboard.model.SpendingList>>()
@@ -1356,7 +1356,7 @@ class WalletViewModel(
     @JvmField val iconColor = MutableLiveData<Any?>()
     @JvmField val iconType = MutableLiveData<Any?>()
     @JvmField val iconTypeLiveData = MutableLiveData<Any?>()
-    @JvmField val iconUploadState = MutableLiveData<Any?>()
+    @JvmField val iconUploadState = settingImageLiveData
     @JvmField val isSubmitting = MutableLiveData<Any?>()
     @JvmField val isSubscribed = submitCodeLiveData
     @JvmField val isoDateLiveData = MutableLiveData<Any?>()
@@ -1384,7 +1384,8 @@ class WalletViewModel(
     @JvmField val notificationListLiveData = notificationsLiveData
     // POST user/notification's state (SendNotificationCoroutine), which the notification screens read.
     @JvmField val notificationResponse = notificationLiveData
-    @JvmField val notificationState = MutableLiveData<Any?>()
+    // The device-token registration result (RegisterDeviceToken), read by the dashboard (DashboardObserver 5).
+    @JvmField val notificationState = notificationResponseLiveData
     @JvmField val o1LiveData = MutableLiveData<Any?>()
     @JvmField val offerings = purchaseResultLiveData
     @JvmField val onAccountAdded = MutableLiveData<Boolean?>()
@@ -1392,7 +1393,7 @@ class WalletViewModel(
     @JvmField val onUndoBalanceList = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val p1LiveData = MutableLiveData<Any?>()
     var packageType: String? = null
-    @JvmField val parentLiveData = MutableLiveData<Any?>()
+    @JvmField val parentLiveData = addSettingItemLiveData
     @JvmField val payeeLiveData = forgotPasswordLiveData
     @JvmField val payeeReloadLiveData = MutableLiveData<Any?>()
     @JvmField val payerCreated = MutableLiveData<Any?>()
@@ -1404,11 +1405,12 @@ class WalletViewModel(
     @JvmField val paymentTypeLiveData = MutableLiveData<String>()
     @JvmField val peldeViaConfirmation = MutableLiveData<Any?>()
     @JvmField val peldeViaStatus = MutableLiveData<Any?>()
-    @JvmField val peldeViaSummaryLiveData = MutableLiveData<Any?>()
+    @JvmField val peldeViaSummaryLiveData = peldeViaStatus
     @JvmField val pendingFilterIndex = paymentType
     @JvmField val period = currencyFieldLiveData
     @JvmField val permissionState = MutableLiveData<Any?>()
-    @JvmField val photoUploadState = MutableLiveData<Any?>()
+    // The add sheet reads the receipt upload (aws/store) that uploadPhotoAttachment reports.
+    @JvmField val photoUploadState = photoAttachmentLiveData
     @JvmField val plannedPayments = submitCodeLiveData
     @JvmField val plannedPaymentsData = peldeViaLiveData
     @JvmField val premiumAccess = MutableLiveData<Any?>()
@@ -1458,7 +1460,8 @@ class WalletViewModel(
     @JvmField val selectedNature = MutableLiveData<Any?>()
     @JvmField val selectedStartDate = MutableLiveData<Any?>()
     @JvmField val selectedTime = MutableLiveData<String?>()
-    @JvmField val selectedTransaction = MutableLiveData<Any?>()
+    // The all-transactions row hands its transaction to the add sheet, which opens it for editing.
+    val selectedTransaction: StateLiveData get() = transactionToEdit
     @JvmField val sendState = nameLiveData
     @JvmField val settingCategoriesLiveData = categoriesLiveData
     @JvmField val sheetActions = photoUploadState
@@ -1493,7 +1496,7 @@ class WalletViewModel(
     @JvmField val transactionDeletedEvent = successEvents
     @JvmField val transactionInput = MutableLiveData<Any?>()
     @JvmField val transactionList = dashboardDataLiveData
-    @JvmField val transactionLiveData = MutableLiveData<Any?>()
+    @JvmField val transactionLiveData = settingImageLiveData
     @JvmField val transactionResult = MutableLiveData<Any?>()
     @JvmField val transactionStatus = MutableLiveData<Any?>()
     @JvmField val transactionToEdit = StateLiveData()
@@ -1503,11 +1506,11 @@ class WalletViewModel(
     @JvmField val u1LiveData = MutableLiveData<Any?>()
     @JvmField val uiState = submitCodeLiveData
     @JvmField val untilDateLiveData = MutableLiveData<Any?>()
-    @JvmField val updateBudgetAdapter = MutableLiveData<Any?>()
+    @JvmField val updateBudgetAdapter = cancelEvents
     @JvmField val updateLabelState = settingUpdateLiveData
     @JvmField val updateProfileLiveData = summaryLiveData
     @JvmField val updateTransactionState = dates
-    @JvmField val uploadIconLiveData = MutableLiveData<Any?>()
+    @JvmField val uploadIconLiveData = settingImageLiveData
     @JvmField val uploadProfilePhotoLiveData = profilePhotoLiveData
     @JvmField val userBalance = MutableLiveData<Any?>()
     @JvmField val v1LiveData = MutableLiveData<Any?>()

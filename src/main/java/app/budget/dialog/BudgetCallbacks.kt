@@ -122,6 +122,8 @@ class BudgetCallbacks(@JvmField val fragment: BudgetIdentifyExpenseDialog, @JvmF
                             fragment.dismissDialog()
                             if (state.message == fragment.getString(R.string.no_internet)) {
                                 fragment.showDialogOnce()
+                            } else if (state.message == fragment.getString(R.string.subscription_ended)) {
+                                fragment.navigateToPremium()
                             } else {
                                 fragment.showErrorOnce(state.message)
                             }

@@ -1,6 +1,8 @@
 package app.payee.ui
 
-import app.viewmodel.deleteTransaction
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.DeleteTransactionAction
+import kotlinx.coroutines.launch
 import com.pellemex.expensemanager.dashboard.model.Transaction
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
 
@@ -16,7 +18,9 @@ class ContextCallback(
 
     override fun invoke(value: Any?) {
         if (value as Boolean) {
-            fragment.repository.deleteTransaction(transaction._id)
+            // DeleteTransactionAction reports on storeProductEvents, which the list observes.
+            val model = fragment.repository
+            model.viewModelScope.launch { DeleteTransactionAction(model, transaction._id)() }
         }
     }
 }

@@ -108,8 +108,8 @@ class FragmentStatics : AnalyticsViewBindingFragment<ListContainerBinding>() {
         )
 
         // Any row click posts an adapter update.
-        expenseInsightsAdapter = MultiTypeAdapter(itemTitleList) { _, _ ->
-            refreshBudgetAdapter()
+        expenseInsightsAdapter = MultiTypeAdapter(itemTitleList) { title, _ ->
+            if (title == "Credit") androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.menu_credit) else refreshBudgetAdapter()
         }
         binding.recyclerView.adapter = expenseInsightsAdapter
         binding.recyclerView.setHasFixedSize(true)

@@ -72,7 +72,7 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
         sheetBinding = AmountSectionBinding.inflate(layoutInflater)
 
         bottomSheet = BottomSheetDialog(requireContext(), 2132082699)
-        bottomSheet?.setContentView(sheetBinding!!.contentLayout)
+        bottomSheet?.setContentView(sheetBinding!!.root)
         bottomSheet?.behavior?.isDraggable = false
         // Tapping outside the sheet does not close it, but back or an explicit cancel still can.
         bottomSheet?.setCanceledOnTouchOutside(false)

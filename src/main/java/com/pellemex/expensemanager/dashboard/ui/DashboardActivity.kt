@@ -409,8 +409,14 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
                     openBudgetDetails(budgetId)
                 },
             )
+            // A budget picked on the dashboard's budget card opens its detail.
+            budgetUpdates.observe(this@DashboardActivity) { it?.let { b -> DashboardObserver(this@DashboardActivity, 0).invoke(b) } }
             // The signed-in user's details (GET user/{id}): their plan sets the premium flag.
             userDetailsState.observe(this@DashboardActivity) { DashboardObserver(this@DashboardActivity, 3).invoke(it) }
+            // The device registered for push: a user with no alert types yet gets the default ones.
+            notificationState.observe(this@DashboardActivity) { DashboardObserver(this@DashboardActivity, 5).invoke(it) }
+            // A statistics hub row (updateBudgetAdapter) opens the report.
+            cancelEvents.observe(this@DashboardActivity) { DashboardObserver(this@DashboardActivity, 8).invoke(it) }
         }
     }
 

@@ -34,7 +34,7 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
     // The confirm dialog (ClickDispatcher 24) hands these to updatePeldeVia's account and
     // payment-date positions: the payment is booked to its account on its date.
     val selectedDate get() = accountId
-    val selectedTime get() = paymentDate
+    val selectedTime get() = startDate.ifEmpty { paymentDate }
     // handle back button of a device
     val backPressedCallback = BackPressCallback(this, 27)
     // Function to configure View Binding

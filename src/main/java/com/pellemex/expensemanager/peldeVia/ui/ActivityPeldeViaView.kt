@@ -12,6 +12,8 @@ import com.pellemex.expensemanager.account.model.RefreshAccountList
 import com.pellemex.expensemanager.base.BaseActivity
 import app.databinding.PeldeViaListBinding
 import app.quaviria.listeners.BackPressCallback
+import app.budget.listeners.FunctionObserver
+import app.peldevia.PeldeViaViewCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -100,6 +102,7 @@ class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
 
     // observe data and make changes
     override fun observeData() {
+        getViewModel().peldeViaIdsLiveData.observe(this, FunctionObserver<Any?>(PeldeViaViewCallback(this, 1), 1))
         getViewModel().accountsLiveData.observe(this) {
             val it = it as? Resource<*> ?: return@observe
             when (it.status) {

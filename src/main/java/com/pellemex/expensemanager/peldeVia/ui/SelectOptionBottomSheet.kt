@@ -8,14 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.createPeldeViaContinuation
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.pellemex.expensemanager.base.BaseActivity
+import com.pellemex.expensemanager.settings.model.UiState
+import kotlinx.coroutines.launch
 
 /** The planned payment a SelectOptionBottomSheet acts on, with its signed amount and its background. */
 data class SelectOption(val paymentId: String, val amount: String, val background: Int)
 
 /**
- * The planned payment's options: its amount on top, then editing it. Choosing edit opens the add
- * screen in edit mode for the stored plan and reports a refresh to [onResult].
+ * The planned payment's options: its amount on top, then editing or deleting it. Choosing edit opens
+ * the add screen in edit mode for the stored plan and reports a refresh to [onResult]; deleting it
+ * (DELETE planned/{id}) closes the plan's screen once the server has removed it.
  */
 class SelectOptionBottomSheet : BottomSheetDialogFragment() {
 
@@ -39,8 +45,21 @@ class SelectOptionBottomSheet : BottomSheetDialogFragment() {
                 dismiss()
             }
         }
+        val delete = TextView(context).apply {
+            text = "Delete"
+            textSize = 18f
+            setPadding(32, 32, 32, 32)
+            setOnClickListener {
+                val screen = requireActivity() as BaseActivity<*>
+                val model = screen.viewModel
+                model.peldeViaLiveData.observe(screen) { if (it is UiState.Success<*>) screen.finish() }
+                model.viewModelScope.launch { model.createPeldeViaContinuation(arguments?.getString("paymentId") ?: "") }
+                dismiss()
+            }
+        }
         layout.addView(amount)
         layout.addView(edit)
+        layout.addView(delete)
         return layout
     }
 

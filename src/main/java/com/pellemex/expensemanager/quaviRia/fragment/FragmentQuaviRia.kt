@@ -61,8 +61,11 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
 
     /** The group list's leave action: the current user leaves the active group, then the list reloads. */
     fun onLeaveClicked() {
+        // The active group is the one whose row shows the user as Active (GroupListAdapter's rule).
+        val active = (binding.groupRecycler.adapter as app.adapter2.GroupListAdapter).groupList
+            .firstOrNull { g -> g.members.any { it.user == preferenceStore.getUserId() && it.isActive } }?._id
         viewModel.viewModelScope.launch {
-            SwitchGroupJob(viewModel, preferenceStore.getSelectedWallet(), preferenceStore.getUserId()).run()
+            SwitchGroupJob(viewModel, active ?: preferenceStore.getSelectedWallet(), preferenceStore.getUserId()).run()
             fetchGroupList()
         }
     }

@@ -77,7 +77,7 @@ class FragmentAddSubCategory : AnalyticsViewBindingFragment<AddSubCategoryBindin
         this.repository.subCategoryAddedLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 0), 9))
         this.repository.subCategoryUpdatedLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 2), 9))
         this.repository.purchaseEvents.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 3), 9))
-        this.repository.categoriesLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 4), 9))
+        this.repository.iconUploadState.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 4), 9))
         this.repository.colorLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 5), 9))
         this.repository.iconLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 6), 9))
         this.repository.balanceLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 7), 9))
