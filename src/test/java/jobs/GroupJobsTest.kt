@@ -140,6 +140,8 @@ class GroupJobsTest : JobTest() {
         token = registeredUser()
         api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 0)), token)
         val dash = signedIn()
+        // The dashboard's start stores the owner's accounts, which the invite sheet offers.
+        waitFor("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).getString("accountList", null)?.contains("Wallet") }
         val groups = dash.openGroups()
         createGroup(dash, groups, "Home")
         dash.clickText("Home")
