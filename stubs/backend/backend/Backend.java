@@ -899,7 +899,7 @@ final class Backend {
         if (p == null) return null;
         long mobile;
         try {
-            mobile = Long.parseLong(str(p, "mobile", "0").replaceAll("[^0-9]", "").isEmpty() ? "0" : str(p, "mobile").replaceAll("[^0-9]", ""));
+            mobile = Long.parseLong(str(p, "mobile", "0").replaceAll("[^0-9]", "").isEmpty() ? "0" : str(p, "mobile", "0").replaceAll("[^0-9]", ""));
         } catch (NumberFormatException e) {
             mobile = 0;
         }

@@ -16,7 +16,7 @@ class TemplateSelectionHandler(private val fragment: FragmentCategoryEdit, priva
         when (kind) {
             0 -> fragment.backPressedCallback.handleOnBackPressed()
             else -> NavHostFragment.findNavController(fragment)
-                .navigate(R.id.action_categoryEdit_to_editTemplate, bundleOf("isEdit" to false))
+                .navigate(R.id.action_categoryEdit_to_editTemplate, bundleOf("isEdit" to false, "catId" to fragment.categoryName))
         }
     }
 }

@@ -35,14 +35,25 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.pellemex.expensemanager.settings.fragment.CurrentBalanceFragment
+import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords
+import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
+import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
+import app.account.ui.AccountListFragment
+import app.category.CategoryListFragment
+import app.ui.dialogs.ColorPickerDialogFragment
+import app.ui.dialogs.LabelFragmentHolder
 import org.robolectric.Shadows.shadowOf
+
+private const val ADD_BUTTON = 2131362436 // the dashboard's imgAddTransaction
 
 class AccountJobsTest : JobTest() {
     private lateinit var token: String
+    private lateinit var dashboard: FragmentActivity
 
     /** Signs in through the screens; returns the dashboard. */
-    private fun signedIn(): Activity {
+    private fun signedIn(before: () -> Unit = {}): Activity {
         token = registeredUser()
+        before()
         val start = launch()
         start.click(R.id.email_login_button)
         val login = follow(start)
@@ -55,7 +66,7 @@ class AccountJobsTest : JobTest() {
 
     /** Dashboard -> More -> "Setting": the settings screen. */
     private fun settings(): ActivitySetting {
-        val dashboard = signedIn() as FragmentActivity
+        dashboard = signedIn() as FragmentActivity
         dashboard.click(R.id.bottom_more)
         val tools = dashboard.await<FragmentTools>()
         val list = (tools.binding as ToolsBinding).recyclerView
@@ -328,5 +339,171 @@ class AccountJobsTest : JobTest() {
         waitFor("the renamed sub-category") {
             api("GET", "category", token = token).getJSONArray("data").getJSONObject(0).getJSONArray("categories").getJSONObject(0).getString("title") == "Snacks"
         }
+    }
+
+    private fun subCategory(title: String): String = api("GET", "category", token = token).getJSONArray("data").let { heads ->
+        (0 until heads.length()).flatMap { h -> heads.getJSONObject(h).getJSONArray("categories").let { l -> (0 until l.length()).map { l.getJSONObject(it) } } }
+    }.first { it.getString("title") == title }.getString("_id")
+
+    private fun id(account: JSONObject) = account.getJSONObject("data").getString("_id")
+
+    private fun balanceOf(title: String) = (0 until accounts().length()).map { accounts().getJSONObject(it) }.first { it.getString("title") == title }.getLong("balance")
+
+    /** The account tapped in the accounts list is the one stored; More -> "Records" on the dashboard then shows its records. */
+    private fun records(s: ActivitySetting, title: String): FragmentAccountBalanceRecords {
+        val list = accountsScreen(s)
+        waitFor("the accounts") { list.recyclerView.rows().takeIf { title in it } }
+        list.recyclerView.click(title)
+        s.await<ConfigureAccountFragment>()
+        s.finish(); idle()
+        val tools = dashboard.await<FragmentTools>()
+        val menu = (tools.binding as ToolsBinding).recyclerView
+        menu.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == "Records" }); idle()
+        clickText(menu, "Records")
+        return dashboard.await()
+    }
+
+    private fun expense(account: String, amount: Int, category: String) = api("POST", "transaction",
+        JSONObject(mapOf("type" to "EXPENSE", "amount" to amount, "account" to account, "category" to subCategory(category))), token)
+
+    private fun Fragment.press(id: Int) { check(requireView().findViewById<View>(id).performClick()); idle() }
+
+    /** Taps [text] in this fragment once it shows (a list may still be loading). */
+    private fun Fragment.tap(text: String, within: Int = 0) = waitFor("'$text' in ${javaClass.simpleName}") {
+        runCatching { clickText(if (within == 0) requireView() else requireView().findViewById(within), text) }.isSuccess }
+
+    /** The add-transaction sheet's keypad, account and category pickers. */
+    private fun BottomSheetAddTransactionNew.enter(amount: String, category: String) {
+        amount.forEach { tap("$it") }
+        press(R.id.tv_category)
+        val picker = dashboard.await<CategoryListFragment>()
+        val head = waitFor("the head categories") { picker.requireView().findViewById<RecyclerView>(R.id.head_recycler).takeIf { it.rows().isNotEmpty() } }
+        val v = waitFor("Food & Drinks") { (0 until head.childCount).map { head.getChildAt(it) }.firstOrNull { "Food & Drinks" in allTexts(it) } }
+        check(v.findViewById<View>(R.id.price).performClick()); idle()
+        picker.tap(category, within = R.id.sub_recycler)
+    }
+
+    @Test
+    fun anAccountsRecordsListItsTransactionsAndARecordIsAddedToThem() {
+        val s = settings()
+        val cash = id(account("Cash", 500))
+        expense(cash, 120, "Groceries")
+        expense(id(account("Card", 0)), 30, "Restaurant")
+        val rec = records(s, "Cash")
+        waitFor("the records") { rec.binding.picker.recordsRecyclerView.rows().takeIf { "Groceries" in it } }
+        assertTrue("Restaurant" !in rec.binding.picker.recordsRecyclerView.rows())
+        assertEquals("Cash", rec.binding.label.text.toString())
+        assertEquals("$ 380", rec.binding.editor.totalBalanceText.text.toString())
+        // All of the account's records, and a new one added there.
+        rec.binding.picker.filterButton.performClick(); idle()
+        val all = dashboard.await<FragmentViewAllTransaction>()
+        val list = all.requireBinding().rvTransactions
+        waitFor("the account's records") { list.rows().takeIf { "Groceries" in it } }
+        assertTrue("Restaurant" !in list.rows())
+        all.requireBinding().btnFilter.performClick(); idle()
+        val sheet = dashboard.await<BottomSheetAddTransactionNew>()
+        sheet.press(R.id.tv_from_account)
+        dashboard.await<AccountListFragment>().tap("Cash")
+        sheet.enter("25", "Groceries")
+        sheet.press(R.id.btn_save)
+        waitFor("the new record") { balanceOf("Cash") == 355L }
+        waitFor("the new record listed") { list.rows().takeIf { it.count { t -> t == "Groceries" } == 2 } }
+    }
+
+    @Test
+    fun fundsMovedFromAnAccountsRecordsChangeBothBalances() {
+        val s = settings()
+        account("Cash", 500); account("Card", 0)
+        val rec = records(s, "Cash")
+        // No records yet: the empty notice, and the balance in the base currency.
+        waitFor("the balance") { rec.binding.editor.totalBalanceText.text.toString().takeIf { it == "$ 500" } }
+        assertTrue(rec.binding.picker.emptyLayout.visibility == View.VISIBLE)
+        rec.binding.actionButton.performClick(); idle()
+        val sheet = dashboard.await<BottomSheetAddTransactionNew>()
+        assertEquals("Cash", sheet.requireView().findViewById<TextView>(R.id.tv_from_account).text.toString())
+        sheet.press(R.id.tv_transfer)
+        sheet.press(R.id.layout_to_account)
+        dashboard.await<AccountListFragment>().tap("Card")
+        sheet.enter("40", "Groceries")
+        sheet.press(R.id.btn_save)
+        waitFor("both balances") { balanceOf("Cash") == 460L && balanceOf("Card") == 40L }
+        waitFor("the records' new balance") { rec.binding.editor.totalBalanceText.text.toString().takeIf { it == "$ 460" } }
+    }
+
+    @Test
+    fun fundsMovedWithoutATargetAccountAreNotSent() {
+        val s = settings()
+        account("Cash", 500); account("Card", 0)
+        records(s, "Cash").binding.actionButton.performClick(); idle()
+        val sheet = dashboard.await<BottomSheetAddTransactionNew>()
+        sheet.press(R.id.tv_transfer)
+        sheet.enter("40", "Groceries")
+        sheet.press(R.id.btn_save)
+        assertEquals(sheet.getString(R.string.label_account), sheet.requireView().findViewById<TextView>(R.id.tv_to_account).hint.toString())
+        assertEquals(500L, balanceOf("Cash"))
+        assertEquals(0, api("GET", "transaction?page=1&limit=50", token = token).getJSONArray("data").length())
+    }
+
+    @Test
+    fun anEmptyAccountsListShowsItsEmptyPanelInsteadOfTheAddButton() {
+        val list = accountsScreen(settings())
+        waitFor("the add button hidden") { list.addButton.visibility == View.GONE }
+        assertEquals(View.VISIBLE, list.toolbarRow.visibility)
+    }
+
+    /** The dashboard with the accounts [titles], and its add-transaction sheet open. */
+    private fun addTransactionSheet(vararg titles: String): BottomSheetAddTransactionNew {
+        dashboard = signedIn { titles.forEach { account(it, 0) } } as FragmentActivity
+        waitFor("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).all.values.any { "$it".contains(titles[0]) } }
+        waitFor("the dashboard's add button") { dashboard.findViewById<View>(ADD_BUTTON) }
+        dashboard.click(ADD_BUTTON)
+        return dashboard.await()
+    }
+
+    private fun labels() = api("GET", "label", token = token).getJSONArray("data")
+
+    @Test
+    fun aLabelCreatedFromTheTransactionsLabelPickerIsCarriedByIt() {
+        val sheet = addTransactionSheet("Cash")
+        sheet.press(R.id.tv_payment_method)
+        val picker = dashboard.await<LabelFragmentHolder>()
+        picker.binding.statusText.performClick(); idle()
+        val form = dashboard.await<ColorPickerDialogFragment>()
+        form.binding.labelInput.setText("Trip")
+        waitFor("a colour row") { form.binding.colorList.rows(); form.binding.colorList.findViewHolderForAdapterPosition(0) }.itemView.performClick(); idle()
+        form.binding.saveButton.performClick()
+        val label = waitFor("the label") { (0 until labels().length()).map { labels().getJSONObject(it) }.firstOrNull { it.getString("title") == "Trip" } }
+        waitFor("the new label listed") { picker.binding.feedList.rows().takeIf { "Trip" in it } }
+        picker.tap("Trip")
+        picker.binding.retryButton.performClick(); idle()
+        sheet.enter("9", "Groceries")
+        sheet.press(R.id.btn_save)
+        val saved = waitFor("the transaction") { api("GET", "transaction?page=1&limit=50", token = token).getJSONArray("data").optJSONObject(0)?.getJSONArray("transaction")?.optJSONObject(0) }
+        assertEquals(label.getString("_id"), saved.getJSONArray("labels").let { l -> (0 until l.length()).map { i -> l.get(i).let { (it as? JSONObject)?.getString("_id") ?: it.toString() } } }.single())
+    }
+
+    private fun shownError() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Test
+    fun aQuickLabelNeedsANameAndAColourAndShowsTheServersError() {
+        val sheet = addTransactionSheet("Cash")
+        api("POST", "label", JSONObject(mapOf("title" to "Trip", "color" to "#FF0000")), token)
+        sheet.press(R.id.tv_payment_method)
+        val picker = dashboard.await<LabelFragmentHolder>()
+        picker.binding.statusText.performClick(); idle()
+        var form = dashboard.await<ColorPickerDialogFragment>()
+        form.binding.saveButton.performClick(); idle()
+        assertEquals(form.getString(R.string.label_name_is_required), form.binding.labelInput.hint.toString())
+        form.binding.labelInput.setText("trip")
+        waitFor("a colour row") { form.binding.colorList.rows(); form.binding.colorList.findViewHolderForAdapterPosition(0) }.itemView.performClick(); idle()
+        form.binding.saveButton.performClick()
+        waitFor("the server's message") { runCatching { shownError() }.getOrNull()?.takeIf { it == "Label already exists" } }
+        form.binding.closeIcon.performClick(); idle()
+        picker.binding.statusText.performClick(); idle()
+        form = waitFor("a new form") { dashboard.find<ColorPickerDialogFragment>()?.takeIf { it !== form && it.view != null } }
+        form.binding.labelInput.setText("Bills")
+        form.binding.saveButton.performClick(); idle()
+        assertEquals(form.getString(R.string.color_is_required), shownError())
+        assertEquals(1, labels().length())
     }
 }

@@ -12,7 +12,11 @@ import app.budget.dialog.BudgetIdentifyExpenseDialog
 import app.budget.ui2.AllBudgetFragment
 import budget.ui.BudgetDetailDialog
 import org.robolectric.shadows.ShadowDialog
+import budget.ui.AmountLimitFragment
 import budget.ui.BudgetPeriodDialog
+import app.budget.dialog.BudgetSetUpDialog
+import app.budget.ui2.BudgetSetUpFragment
+import com.pellemex.expensemanager.view.CircularSeekBar
 import budget.ui.SelectBudgetAccountsDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellemex.expensemanager.R
@@ -142,7 +146,7 @@ class BudgetJobsTest : JobTest() {
 
     private fun openDetail(list: Activity, name: String): BudgetDetailDialog {
         waitFor(name) { list.texts().takeIf { name in it } }
-        val rv = all((list as FragmentActivity).supportFragmentManager).filterIsInstance<AllBudgetFragment>().first().recycler(R.id.rv_budgets)
+        val rv = all((list as FragmentActivity).supportFragmentManager).filterIsInstance<AllBudgetFragment>().last { it.view != null }.recycler(R.id.rv_budgets)
         rv.clickRow(name)
         return list.sheet()
     }
@@ -177,9 +181,7 @@ class BudgetJobsTest : JobTest() {
         confirm()
         waitFor("the close") { named("Food")?.getString("status") == "CLOSE" }
         assertEquals("OPEN", named("Trips")!!.getString("status"))
-        list.finish()
-        dashboard(home).requireBinding().layoutBudget.txtAction.performClick()
-        val again = follow(home)
+        val again = list
         waitFor("the closed label") { again.texts().takeIf { app.getString(R.string.closed) in it } }
         detail = openDetail(again, "Food")
         detail.click(R.id.status_label)
@@ -254,5 +256,129 @@ class BudgetJobsTest : JobTest() {
         val planned = dash.sheet<FragmentPeldeVia>()
         val shown = waitFor("the plan") { dash.texts().takeIf { "Rent" in it } }
         assertTrue(shown.toString(), shown.any { "700" in it })
+    }
+
+    /** The texts of [v] after a layout pass (lists bind their rows on layout). */
+    private fun shown(v: View): List<String> {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1000, 3000)
+        return texts(v)
+    }
+
+    @Test
+    fun categoryLimitSetWhileCreatingIsStoredAndItsSpendingShown() {
+        val dash = seededDashboard { expense(120) }
+        dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
+        idle()
+        val sheet = dash.sheet<BudgetDialogFragment>()
+        sheet.type(R.id.edt_budget_name, "Food")
+        sheet.type(R.id.edt_budget_amount, "500")
+        sheet.click(R.id.txt_budget_period)
+        dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
+        sheet.click(R.id.txt_budget_account)
+        val accounts = dash.sheet<SelectBudgetAccountsDialog>()
+        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
+        accounts.click(R.id.confirmButton)
+        sheet.click(R.id.btn_continue)
+        val identify = dash.sheet<BudgetIdentifyExpenseDialog>()
+        val rows = identify.recycler(R.id.recycler_view)
+        rows.clickRow("Food & Drinks", 2131362002)
+        dash.sheet<AmountLimitFragment>().click(R.id.checkFirst)
+        rows.clickRow("Food & Drinks")
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Food & Drinks" in texts(it) }
+        row.findViewById<EditText>(2131362271).setText("200"); idle()
+        identify.click(R.id.confirm_button)
+        val setUp = dash.sheet<BudgetSetUpDialog>()
+        val b = waitFor("the budget") { budgets().optJSONObject(0) }
+        val heads = b.getJSONArray("headCategories")
+        val food = (0 until heads.length()).map { heads.getJSONObject(it) }.first { it.getJSONObject("headCategory").getString("title") == "Food & Drinks" }
+        assertEquals("LIMIT", food.getString("spendLimitType"))
+        assertEquals(200, food.getInt("maxAmount"))
+        assertEquals(120, food.getInt("spendAmount"))
+        val texts = waitFor("the category spending") { shown(setUp.requireView()).takeIf { "24 %" in it } }
+        assertTrue(texts.toString(), texts.any { "120" in it })
+    }
+
+    /** A weekly budget of 500 whose first week began on 1 January (the stand-in rolls it into a week per week since), 120 spent last week. */
+    private fun rolledBudget(): DashboardActivity = seededDashboard {
+        val id = budget("Food", 500)
+        api("PUT", "budget/$id", JSONObject(mapOf("period" to "YEARLY")), token)
+        api("PUT", "budget/$id", JSONObject(mapOf("period" to "WEEKLY", "headCategories" to JSONArray(listOf(JSONObject(mapOf(
+            "headCategory" to head(), "maxAmount" to 300, "spendLimitType" to "LIMIT", "categories" to JSONArray())))))), token)
+        api("POST", "transaction", JSONObject(mapOf("type" to "EXPENSE", "amount" to 120, "account" to account,
+            "category" to category(), "date" to java.time.Instant.now().minus(7, java.time.temporal.ChronoUnit.DAYS).toString())), token)
+        expense(30)
+    }
+
+    private fun head(): String = api("GET", "category", token = token).getJSONArray("data").let { heads ->
+        (0 until heads.length()).map { heads.getJSONObject(it) }.first { it.getString("title") == "Food & Drinks" }.getString("_id") }
+
+    private fun openPlan(dash: DashboardActivity): BudgetSetUpFragment {
+        dashboard(dash).requireBinding().layoutBudget.recyclerView.clickRow("Food")
+        dash.sheet<FragmentBudget>()
+        return dash.sheet()
+    }
+
+    private fun select(tabs: com.google.android.material.tabs.TabLayout, title: String) {
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    private val week = java.time.format.DateTimeFormatter.ofPattern("dd-MM")
+
+    @Test
+    fun budgetShowsItsPeriodAndStepsToThePreviousOne() {
+        val dash = rolledBudget()
+        val plan = openPlan(dash)
+        val current = named("Food")!!
+        val start = java.time.LocalDate.parse(current.getString("createdAt").substring(0, 10))
+        waitFor("this week") { shown(plan.requireView()).takeIf { t -> t.any { it.startsWith(start.format(week)) } } }
+        shown(plan.requireView())
+        assertEquals(6f, plan.requireView().findViewById<CircularSeekBar>(R.id.progress_view).progress)
+        plan.click(R.id.previous_budget_image)
+        val before = start.minusWeeks(1).format(week)
+        val texts = waitFor("last week") { shown(plan.requireView()).takeIf { t -> t.any { it.startsWith(before) } } }
+        assertTrue(texts.toString(), texts.any { "$ 500" in it })
+        plan.click(R.id.next_budget_image)
+        waitFor("this week again") { shown(plan.requireView()).takeIf { t -> t.any { it.startsWith(start.format(week)) } } }
+        select(dash.view(R.id.tab_layout), "Remain")
+        val remain = dash.sheet<app.budget.ui2.BudgetDetailFragment>()
+        waitFor("the spent amount") { shown(remain.requireView()).takeIf { "$ 30" in it } }
+    }
+
+    @Test
+    fun rolloverOfLastWeeksRemainderIsAcceptedOrDeclined() {
+        val dash = rolledBudget()
+        val plan = openPlan(dash)
+        waitFor("the rollover offer") { shown(plan.requireView()).takeIf { "$ 380" in it } }
+        plan.click(R.id.secondary_button)
+        val b = waitFor("the accepted rollover") { named("Food")!!.takeIf { it.getJSONObject("rollover").getString("userResponse") == "ACCEPTED" } }
+        assertEquals(880, b.getInt("maxAmount"))
+        waitFor("the new limit") { shown(plan.requireView()).takeIf { "$ 880" in it && "$ 380" !in it } }
+        plan.click(R.id.previous_budget_image)
+        waitFor("last week's offer") { shown(plan.requireView()).takeIf { "$ 500" in it } }
+        plan.click(R.id.primary_button)
+        waitFor("the declined rollover") { named("Food")!!.getString("prevBudget").let { prev ->
+            api("GET", "budget/$prev", token = token).getJSONObject("data").getJSONObject("rollover").getString("userResponse") == "DECLINED" } }
+    }
+
+    @Test
+    fun activeAndClosedTabsListOnlyTheirBudgets() {
+        val dash = signedIn().also { home = it }
+        budget("Food", 500)
+        api("PUT", "budget/${budget("Trips", 900)}", JSONObject(mapOf("status" to "CLOSE")), token)
+        dashboard(dash).requireBinding().layoutBudget.txtAction.performClick()
+        val list = follow(dash) as FragmentActivity
+        val tabs = list.view<com.google.android.material.tabs.TabLayout>(R.id.tabs)
+        fun tab(title: String, rows: (Fragment) -> RecyclerView): List<String> {
+            select(tabs, title)
+            val page = waitFor(title) { all(list.supportFragmentManager).firstOrNull { it.view != null && it.view!!.isShown &&
+                (it is app.budget.ui2.OpenBudgetFragment || it is app.budget.ui2.BudgetListFragment) } }
+            return waitFor("the $title tab") { shown(rows(page)).takeIf { "Food" in it || "Trips" in it } }
+        }
+        val active = tab("Active") { it.recycler(R.id.rv_budgets) }
+        assertTrue(active.toString(), "Food" in active && "Trips" !in active)
+        val closed = tab("Close") { it.recycler(R.id.rv_budgets) }
+        assertTrue(closed.toString(), "Trips" in closed && "Food" !in closed)
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.databinding.AmountSectionBinding
 import app.databinding.MainPagerBinding
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartModel
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView
@@ -48,10 +49,27 @@ class DashboardJobsTest : JobTest() {
         txns.forEach { add(it) }
     }
 
-    private fun add(t: Triple<String, Long, String>) {
+    private fun add(t: Triple<String, Long, String>, on: String = account, date: String? = null) {
         val h = (0 until heads.length()).map { heads.getJSONObject(it) }.first { it.getString("title") == t.third }
         val sub = h.getJSONArray("categories").getJSONObject(0).getString("_id")
-        api("POST", "transaction", JSONObject(mapOf("type" to t.first, "amount" to t.second, "account" to account, "category" to sub)), token)
+        api("POST", "transaction", JSONObject(mapOf("type" to t.first, "amount" to t.second, "account" to on, "category" to sub)
+            .let { if (date == null) it else it + ("date" to date) }), token)
+    }
+
+    /** The standard user, a Shopping expense of 200 on Wallet 40 days ago, and a Savings account (opening 500) with an income of 500. */
+    private fun filterUser() {
+        standardUser()
+        add(Triple("EXPENSE", 200, "Shopping"), date = java.time.Instant.now().minus(40, java.time.temporal.ChronoUnit.DAYS).toString())
+        val savings = api("POST", "account", JSONObject(mapOf("title" to "Savings", "balance" to 500)), token).getJSONObject("data").getString("_id")
+        add(Triple("INCOME", 500, "Income"), on = savings)
+    }
+
+    /** Ticks the preset range and the account in a statistics screen's filter sheet, then applies it. */
+    private fun AmountSectionBinding.filterBy(radios: List<android.widget.RadioButton?>, range: String, accountTitle: String) {
+        radios.first { it!!.text.toString() == range }!!.performClick(); idle()
+        tick(tabList, "Accounts")
+        tick(accountsSection.list, accountTitle)
+        applyButton.performClick(); idle()
     }
 
     private fun standardUser() = userWith(Triple("INCOME", 1200, "Income"), Triple("EXPENSE", 300, "Food & Drinks"), Triple("EXPENSE", 150, "Shopping"))
@@ -95,7 +113,7 @@ class DashboardJobsTest : JobTest() {
         assertEquals("$ 450", dash.view<TextView>(R.id.txtExpenseBalance).text.toString())
         assertTrue(texts.containsAll(listOf("+ $ 1,200", "- $ 300", "- $ 150")))
         // The balance trend chart is given the stand-in's daily balances, ending at today's total.
-        assertEquals(1750L, waitFor("the trend chart") { charts(dash.home.layoutTorvaLio.layoutRoot).firstOrNull() }.data().last())
+        assertEquals(1750L, waitFor("the trend chart") { charts(dash.home.layoutTorvaLio.layoutRoot).firstOrNull()?.takeIf { it.data().isNotEmpty() } }.data().last())
 
         // Pull to refresh fetches the figures again.
         add(Triple("EXPENSE", 50, "Shopping"))
@@ -245,5 +263,119 @@ class DashboardJobsTest : JobTest() {
         assertTrue(add.supportFragmentManager.findFragmentByTag("BottomSheetAddTransaction") != null)
         assertTrue(start(shortcuts[1].intent!!).javaClass.simpleName == "ActivityContactUs")
         assertTrue(start(shortcuts[2].intent!!) is ActivitySetting)
+    }
+
+    /** Taps the row with the given title in a filter sheet's list (a tab, an account). */
+    private fun tick(list: androidx.recyclerview.widget.RecyclerView, title: String) {
+        waitFor("the row $title") { list.adapter?.itemCount?.takeIf { it > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, list.measuredHeight)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(title) }
+            .performClick(); idle()
+    }
+
+    @Test
+    fun balanceTrendFilterKeepsTheChosenAccountAndRange() {
+        filterUser()
+        val dash = signIn("$ 2,550")
+        dash.home.layoutTorvaLio.txtAction.performClick(); idle()
+        val screen = dash.screen() as FragmentShowMoreTorvaLio
+        screen.requireBinding().rightIcon.performClick(); idle()
+        // "Today" and the Wallet account alone: one day's balance, without the Savings account's 1,000.
+        screen.bottomSheetBinding!!.filterBy(screen.sortRadioButtons, "Today", "Wallet")
+        assertEquals(listOf(1550L), waitFor("the filtered trend") { charts(screen.requireView()).firstOrNull()?.data()?.takeIf { it.size == 1 } })
+        assertEquals("$ 1,550", screen.requireBinding().divider.valueText.text.toString())
+    }
+
+    /** The period and account filter of the credit, cash flow and report screens: Wallet this month is income 1,200, expense 450. */
+    @Test
+    fun creditFilterKeepsTheChosenAccountAndPeriod() {
+        filterUser()
+        val dash = signIn("$ 2,550")
+        hubRow(dash, "Credit")
+        val screen = waitFor("the credit analysis") { dash.screen() as? FragmentCredit }
+        // Unfiltered: every account, all time (income 1,700, expense 650, balance 1,050).
+        waitFor("the credit figures") { texts(screen.requireView()).takeIf { it.containsAll(listOf("$ 1,700", "$ 650", "$ 1,050")) } }
+        screen.requireBinding().backIcon.performClick(); idle()
+        screen.sheetBinding!!.filterBy(screen.sortRadioButtons, "This Month", "Wallet")
+        waitFor("the filtered figures") { texts(screen.requireView()).takeIf { it.containsAll(listOf("$ 1,200", "$ 450", "$ 750", "37.50%")) } }
+    }
+
+    @Test
+    fun cashFlowFilterKeepsTheChosenAccountAndPeriod() {
+        filterUser()
+        val dash = signIn("$ 2,550")
+        (dash.home.layoutCashFlow.txtAction as View).performClick(); idle()
+        val screen = dash.screen() as FragmentCashFlow
+        waitFor("the cash flow") { texts(screen.requireView()).takeIf { it.containsAll(listOf("$ 1,700", "$ 650", "$ 1,050")) } }
+        screen.requireBinding().filterButton.performClick(); idle()
+        screen.sheetBinding!!.filterBy(screen.sortRadioButtons, "This Month", "Wallet")
+        waitFor("the filtered cash flow") { texts(screen.requireView()).takeIf { it.containsAll(listOf("$ 1,200", "$ 450", "$ 750")) && "$ 1,700" !in it } }
+    }
+
+    @Test
+    fun reportFilterKeepsTheChosenAccountAndPeriod() {
+        filterUser()
+        val dash = signIn("$ 2,550")
+        hubRow(dash, "Report - Income")
+        val screen = waitFor("the report") { dash.screen() as? FragmentReport }
+        val b = screen.requireBinding()
+        val totals = { listOf(b.incomeTotal, b.expenseTotal, b.netTotal).map { it.text.toString() } }
+        waitFor("the report's totals") { totals().takeIf { it == listOf("$ 1,700", "$ 650", "$ 1,050") } }
+        b.filterButton.performClick(); idle()
+        screen.sheetBinding!!.filterBy(screen.sortRadioButtons, "This Month", "Wallet")
+        waitFor("the filtered totals") { totals().takeIf { it == listOf("$ 1,200", "$ 450", "$ 750") } }
+    }
+
+    @Test
+    fun topExpensesFilterWidensThePeriod() {
+        filterUser()
+        val dash = signIn("$ 2,550")
+        dash.home.layoutTopExpenses.txtAction.performClick(); idle()
+        val screen = dash.screen() as FragmentShowMoreTopExpense
+        val order = { texts(screen.requireView()).let { t -> t.indexOf("Food & Drinks").takeIf { it >= 0 }?.compareTo(t.indexOf("Shopping")) } }
+        // This month Food & Drinks (300) leads Shopping (150); over a year Shopping (350) leads.
+        waitFor("this month's categories") { order()?.takeIf { it < 0 } }
+        screen.requireBinding().filterButton.performClick(); idle()
+        screen.sortRadioButtons.first { it.text.toString() == "1 Year" }.performClick(); idle()
+        screen.filterBinding!!.applyButton.performClick(); idle()
+        waitFor("the year's categories") { order()?.takeIf { it > 0 } }
+    }
+
+    @Test
+    fun aStatisticsRequestTheServerRefusesShowsItsMessage() {
+        standardUser()
+        val dash = signIn()
+        hubRow(dash, "Credit")
+        val screen = waitFor("the credit analysis") { dash.screen() as? FragmentCredit }
+        waitFor("the credit figures") { texts(screen.requireView()).takeIf { it.containsAll(listOf("$ 1,200", "$ 450")) } }
+        // The stand-in restarts and no longer knows the session: applying the filter is refused.
+        backend.BackendServer.stop(); backend.BackendServer.start()
+        screen.requireBinding().backIcon.performClick(); idle()
+        screen.sheetBinding!!.applyButton.performClick(); idle()
+        waitFor("the server's message") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Login again" in texts(it.window!!.decorView) } }
+        assertTrue(texts(screen.requireView()).containsAll(listOf("$ 1,200", "$ 450")))
+    }
+
+    @Test
+    fun aPickedDateRangeKeepsOnlyItsTransactions() {
+        filterUser()
+        val dash = signIn("$ 2,550")
+        hubRow(dash, "Credit")
+        val screen = waitFor("the credit analysis") { dash.screen() as? FragmentCredit }
+        waitFor("the credit figures") { texts(screen.requireView()).takeIf { it.containsAll(listOf("$ 1,700", "$ 650")) } }
+        screen.requireBinding().backIcon.performClick(); idle()
+        screen.sheetBinding!!.dateLayout.dateRangeButton.performClick(); idle()
+        val picker = waitFor("the date range picker") {
+            screen.parentFragmentManager.fragments.filterIsInstance<com.google.android.material.datepicker.MaterialDatePicker<*>>().firstOrNull() }
+        // From 45 to 35 days ago: only the old Shopping expense of 200.
+        val day = 86_400_000L
+        @Suppress("UNCHECKED_CAST")
+        (com.google.android.material.datepicker.MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker)
+            as com.google.android.material.datepicker.DateSelector<androidx.core.util.Pair<Long, Long>>)
+            .setSelection(androidx.core.util.Pair(System.currentTimeMillis() - 45 * day, System.currentTimeMillis() - 35 * day))
+        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick(); idle()
+        screen.sheetBinding!!.applyButton.performClick(); idle()
+        waitFor("the picked period's figures") { texts(screen.requireView()).takeIf { it.containsAll(listOf("$ 0", "$ 200", "- $ 200")) } }
     }
 }

@@ -121,6 +121,28 @@ class GroupJobsTest : JobTest() {
         assertEquals("Family", stored.getString("title"))
         assertTrue(stored.getString("icon").contains("/files/"))
         assertEquals(1, groups.preferenceStore.groupCreateCount)
+        assertTrue(!groups.binding.createGroupButton.isEnabled)
+    }
+
+    @Test
+    fun aGroupNeedsANameAndAnImageToBeCreatedAndANameToBeRenamed() {
+        val dash = signedIn()
+        val groups = dash.openGroups()
+        dash.click(R.id.create_group_button)
+        dash.click(R.id.save_button)
+        assertEquals(app.getString(R.string.please_enter_group_name), dash.view<TextView>(R.id.name_input).hint.toString())
+        dash.type(R.id.name_input, "Trip")
+        dash.click(R.id.save_button)
+        assertEquals(app.getString(R.string.group_image_msg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(0, api("GET", "group", token = token).getJSONArray("data").length())
+        createGroup(dash, groups, "Trip")
+        dash.clickText("Trip")
+        waitFor("the group screen") { dash.screen() as? FragmentGroupAddMember }
+        dash.click(R.id.share_icon)
+        dash.type(R.id.name_input, "")
+        dash.click(R.id.save_button)
+        assertEquals(app.getString(R.string.group_name_msg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("Trip", api("GET", "group", token = token).getJSONArray("data").getJSONObject(0).getString("title"))
     }
 
     @Test
@@ -181,6 +203,23 @@ class GroupJobsTest : JobTest() {
         sheet.binding!!.emailField.setText("nobody@example.com")
         sheet.binding!!.submitButton.performClick()
         waitFor("the server's message") { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }?.contains("No user found with this email") }
+        assertEquals(0, members().length())
+    }
+
+    @Test
+    fun anOwnerWithoutAccountsCannotInvite() {
+        registeredUser("bob@example.com")
+        val dash = signedIn()
+        val groups = dash.openGroups()
+        createGroup(dash, groups, "Home")
+        dash.clickText("Home")
+        val screen = waitFor("the group screen") { dash.screen() as? FragmentGroupAddMember }
+        dash.click(R.id.add_button)
+        val sheet = waitFor("the invite sheet") { screen.childFragmentManager.fragments.firstOrNull { it is GroupAddMemberFragment } as GroupAddMemberFragment? }
+        sheet.binding!!.emailField.setText("bob@example.com")
+        sheet.binding!!.submitButton.performClick(); idle()
+        val error = waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(texts(error.window!!.decorView).contains(app.getString(R.string.failed__cannot_share_group_with_you_as_there_are_no_accounts_in_this_group)))
         assertEquals(0, members().length())
     }
 
@@ -254,13 +293,65 @@ class GroupJobsTest : JobTest() {
     }
 
     @Test
-    fun theOwnersLeaveIsRefusedWithTheServersMessage() {
+    fun theOwnerDeletesTheGroupOnlyAfterConfirming() {
         val (dash, _) = openedGroup()
         dash.click(R.id.invite_icon)
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
-        waitFor("the server's refusal") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Member not found" }
+        var dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.delete_popup_title)))
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); idle()
         assertEquals(1, api("GET", "group", token = token).getJSONArray("data").length())
+        dash.click(R.id.invite_icon)
+        dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the group deleted") { api("GET", "group", token = token).getJSONArray("data").length() == 0 }
+        val groups = waitFor("the group list again") { dash.screen() as? FragmentQuaviRia }
+        waitFor("the emptied list") { groups.binding.emptyLayout.isShown }
+        assertEquals(0, groups.preferenceStore.groupCreateCount)
+        assertTrue(groups.binding.createGroupButton.isEnabled)
+    }
+
+    private fun accountTitles() = api("GET", "account", token = token).getJSONArray("data").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("title") } }
+
+    @Test
+    fun aMemberSwitchesToASharedGroupAndWorksInItsAccounts() {
+        val ann = registeredUser("ann@example.com")
+        val account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 0)), ann).getJSONObject("data").getString("_id")
+        val group = api("POST", "group", JSONObject(mapOf("title" to "Home")), ann).getJSONObject("data").getString("_id")
+        val dash = signedIn("bob@example.com")
+        val invite = JSONObject().put("email", "bob@example.com")
+            .put("accounts", org.json.JSONArray().put(JSONObject(mapOf("account" to account, "permission" to "READONLY"))))
+        val bob = api("POST", "group/$group", invite, ann).getJSONObject("data").getJSONArray("members").getJSONObject(0).getJSONObject("user").getString("_id")
+        assertTrue("Wallet" !in accountTitles())
+        val groups = dash.openGroups()
+        waitFor("the group in the list") { groups.binding.groupRecycler.adapter?.itemCount == 1 }
+        // Removed meanwhile: the server's refusal shows and nothing is stored.
+        api("POST", "group/remove/$group/$bob", token = ann)
+        dash.clickText("Home")
+        waitFor("the refusal") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Group not found" }
+        assertEquals("", groups.preferenceStore.getSelectedWallet())
+        api("POST", "group/$group", invite, ann)
+        dash.clickText("Home")
+        waitFor("the switch reported") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Group switched" }
+        assertEquals(group, groups.preferenceStore.getSelectedWallet())
+        assertEquals(listOf("Wallet"), accountTitles())
+    }
+
+    @Test
+    fun deleteANotificationFromTheInbox() {
+        val dash = signedIn()
+        val home = waitFor("the dashboard screen") { dash.screen() as? com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard }
+        check(home.requireBinding().imgCalendar.performClick()); idle()
+        val inbox = follow(dash)
+        waitFor("the welcome notification") { inbox.texts().contains("Welcome") }
+        val stored = api("GET", "notifications?page=1&limit=10", token = token).getJSONArray("data").length()
+        val row = inbox.view<RecyclerView>(R.id.rv_notifications).getChildAt(0)
+        check(row.findViewById<View>(R.id.delete_button).performClick()); idle()
+        val dialog = waitFor("the delete confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(texts(dialog.window!!.decorView).contains("Delete Notification"))
+        dialog.findViewById<View>(R.id.btnApply).performClick(); idle()
+        assertTrue(!dialog.isShowing)
+        val left = waitFor("the notification deleted") { api("GET", "notifications?page=1&limit=10", token = token).getJSONArray("data").takeIf { it.length() == stored - 1 } }
+        assertTrue((0 until left.length()).none { left.getJSONObject(it).getString("title") == "Welcome" })
     }
 
     @Test

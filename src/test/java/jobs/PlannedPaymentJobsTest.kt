@@ -1,7 +1,9 @@
 package jobs
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
+import android.widget.CalendarView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -13,6 +15,8 @@ import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import com.pellemex.expensemanager.peldeVia.ui.ActivityPeldeViaAddTransaction
 import com.pellemex.expensemanager.peldeVia.ui.ActivityPeldeViaView
+import com.pellemex.expensemanager.peldeVia.ui.PeldeViaOptionActivity
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.peldeVia.ui.SelectOptionBottomSheet
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,6 +24,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 class PlannedPaymentJobsTest : JobTest() {
     private lateinit var token: String
@@ -64,13 +71,18 @@ class PlannedPaymentJobsTest : JobTest() {
 
     private fun payments(): JSONArray = api("GET", "payment/planned/$plan?page=1&limit=10", token = token).getJSONArray("data")
 
-    /** The plan's screen, opened by tapping the plan in the planned payments list (dashboard quick action). */
-    private fun planScreen(): ActivityPeldeViaView {
-        val dash = signedIn()
+    /** The planned payments list, opened from the dashboard's quick action. */
+    private fun plannedList(dash: DashboardActivity): FragmentPeldeVia {
         waitFor("the dashboard") { all(dash.supportFragmentManager).filterIsInstance<FragmentDashboard>().firstOrNull { it.view != null } }
             .requireBinding().layoutQuickAction.imgAction.performClick()
         idle()
-        dash.sheet<FragmentPeldeVia>().requireView().findViewById<RecyclerView>(R.id.itemList).clickRow("Rent")
+        return dash.sheet<FragmentPeldeVia>()
+    }
+
+    /** The plan's screen, opened by tapping the plan in the planned payments list (dashboard quick action). */
+    private fun planScreen(): ActivityPeldeViaView {
+        val dash = signedIn()
+        plannedList(dash).requireView().findViewById<RecyclerView>(R.id.itemList).clickRow("Rent")
         return follow(dash) as ActivityPeldeViaView
     }
 
@@ -145,16 +157,15 @@ class PlannedPaymentJobsTest : JobTest() {
         else -> null
     }
 
-    @Test
-    fun aNewPlanTypedOnTheAddScreenIsSavedWithItsCategory() {
+    /** The add screen, opened from the planned payments list's add icon. */
+    private fun addScreen(): ActivityPeldeViaAddTransaction {
         val dash = signedIn()
-        waitFor("the dashboard") { all(dash.supportFragmentManager).filterIsInstance<FragmentDashboard>().firstOrNull { it.view != null } }
-            .requireBinding().layoutQuickAction.imgAction.performClick()
-        idle()
-        dash.sheet<FragmentPeldeVia>().requireBinding().sortIcon.performClick()
-        val add = follow(dash) as ActivityPeldeViaAddTransaction
-        add.binding.headerBinding.amountInput.setText("120")
-        add.binding.summaryBinding.inputField.setText("Gym")
+        plannedList(dash).requireBinding().sortIcon.performClick()
+        return follow(dash) as ActivityPeldeViaAddTransaction
+    }
+
+    /** Picks the first head's first sub-category in the form's category sheet; returns it. */
+    private fun pickCategory(add: ActivityPeldeViaAddTransaction): JSONObject {
         add.binding.summaryBinding.categoryText.performClick(); idle()
         val sub = api("GET", "category", token = token).getJSONArray("data").getJSONObject(0).getJSONArray("categories").getJSONObject(0)
         val head = api("GET", "category", token = token).getJSONArray("data").getJSONObject(0).getString("title")
@@ -165,10 +176,164 @@ class PlannedPaymentJobsTest : JobTest() {
             while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
             check(v!!.performClick()); idle()
         }
+        return sub
+    }
+
+    @Test
+    fun aNewPlanTypedOnTheAddScreenIsSavedWithItsCategory() {
+        val add = addScreen()
+        add.binding.headerBinding.amountInput.setText("120")
+        add.binding.summaryBinding.inputField.setText("Gym")
+        val sub = pickCategory(add)
         add.binding.headerBinding.applyButton!!.performClick()
         val saved = waitFor("the new plan") { plans().optJSONObject(1) }
         assertEquals("Gym", saved.getString("title"))
         assertEquals(120, saved.getInt("amount"))
         assertEquals(sub.getString("_id"), saved.getJSONObject("category").getString("_id"))
+    }
+
+    /** Picks [choice] on the picker screen that this screen just started, and hands its result back as the system does. */
+    private fun Activity.pick(choice: String) {
+        val asked = shadowOf(this).peekNextStartedActivityForResult()
+        val picker = follow(this) as PeldeViaOptionActivity
+        picker.binding.recyclerView.clickRow(choice)
+        assertTrue(picker.isFinishing)
+        shadowOf(this).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+    }
+
+    /** A day picked on the calendar, as a tap on it reports to the calendar's listener. */
+    private fun CalendarView.pick(day: LocalDate) {
+        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(this)
+        val field = generateSequence<Class<*>>(delegate.javaClass) { it.superclass }
+            .firstNotNullOf { c -> c.declaredFields.firstOrNull { it.name == "mOnDateChangeListener" } }.apply { isAccessible = true }
+        (field.get(delegate) as CalendarView.OnDateChangeListener).onSelectedDayChange(this, day.year, day.monthValue - 1, day.dayOfMonth)
+        idle()
+    }
+
+    private fun shown(list: RecyclerView): List<String> { list.measure(0, 0); list.layout(0, 0, 1000, 3000); return texts(list) }
+
+    @Test
+    fun theListIsFilteredByTypeAndSearchedByTitle() {
+        val dash = signedIn()
+        val sub = plans().getJSONObject(0).getJSONObject("category").getString("_id")
+        api("POST", "planned", JSONObject(mapOf("title" to "Salary", "amount" to 2000, "type" to "INCOME", "account" to account,
+            "category" to sub, "scheduleDate" to "2030-01-10")), token)
+        val list = plannedList(dash)
+        val rows = list.requireBinding().itemList
+        waitFor("both plans") { shown(rows).containsAll(listOf("Rent", "Salary")) }
+        list.requireBinding().searchInput.setText("ren"); idle()
+        assertTrue(shown(rows).toString(), shown(rows).contains("Rent") && !shown(rows).contains("Salary"))
+        list.requireBinding().searchInput.setText(""); idle()
+        list.requireBinding().filterIcon.performClick(); idle()
+        list.binding2!!.typeFilterBinding.list.clickRow("Income")
+        list.binding2!!.applyButton.performClick()
+        waitFor("the income plans") { shown(rows).let { it.contains("Salary") && !it.contains("Rent") } }
+    }
+
+    @Test
+    fun aRepeatingPlanWithAnEndDateAndAutomaticConfirmationStopsThereAndBooksItsDueOccurrence() {
+        val add = addScreen()
+        add.binding.headerBinding.amountInput.setText("50")
+        add.binding.summaryBinding.inputField.setText("Phone")
+        pickCategory(add)
+        add.binding.footerBinding.dateText.performClick(); add.pick("Monthly")
+        add.binding.footerBinding.scheduleText.performClick(); idle()
+        add.sheet<app.recurrence.RepeatTabsDialogFragment>().binding.ivBack.performClick(); idle()
+        val end = LocalDate.now().plusMonths(2).plusDays(10)
+        add.sheet<app.recurrence.EndDateDialogFragment>().binding.run {
+            llUntilDate.performClick(); idle()
+            calendarView.pick(end)
+        }
+        add.binding.summaryBinding.confirmationTypeText.performClick(); idle()
+        val modes = add.sheet<app.picker.ConfirmationModeDialog>().binding.recycler
+        val automatic = waitFor("the automatic row") { modes.measure(0, 0); modes.layout(0, 0, 1000, 3000); find(modes, "AUTOMATICALLY") }
+        val row = automatic.parent as android.view.ViewGroup
+        check((0 until row.childCount).map { row.getChildAt(it) }.first { it is android.widget.CompoundButton }.performClick()); idle()
+        add.binding.headerBinding.applyButton!!.performClick()
+        val saved = waitFor("the new plan") { plans().optJSONObject(1) }
+        assertEquals(listOf("REPEAT", "MONTH", "AUTOMATICALLY"), listOf("scheduleType", "everyType", "confirmationType").map { saved.getString(it) })
+        assertTrue(saved.getString("stopDate"), saved.getString("stopDate").startsWith(end.toString()))
+        plan = saved.getString("_id")
+        val dates = (0 until payments().length()).map { payments().getJSONObject(it).getString("paymentDate").take(7) }
+        assertEquals((0L..2L).map { LocalDate.now().plusMonths(it).toString().take(7) }, dates)
+        assertEquals("CONFIRMED", payments().getJSONObject(0).getString("status"))
+        assertEquals(950, api("GET", "account", token = token).getJSONArray("data").getJSONObject(0).getInt("balance"))
+    }
+
+    @Test
+    fun thePickersTheFormStartsHandBackWhatThePlanIsSavedWith() {
+        val add = addScreen()
+        val label = api("POST", "label", JSONObject(mapOf("title" to "Bills", "color" to "#FF0000")), token).getJSONObject("data").getString("_id")
+        api("POST", "payee", JSONObject(mapOf("name" to "Landlord")), token)
+        add.binding.headerBinding.amountInput.setText("90")
+        add.binding.summaryBinding.inputField.setText("Water")
+        pickCategory(add)
+        add.binding.statsBinding.subtitleLabel.performClick(); add.pick("Wallet")
+        add.binding.footerBinding.dateText.performClick(); add.pick("Yearly")
+        add.binding.summaryBinding.confirmationText.performClick(); add.pick("Auto")
+        add.binding.statsBinding.completionRef.performClick(); add.pick("Online")
+        add.binding.statsBinding.settingsRef.performClick(); add.pick("Bills")
+        add.binding.summaryBinding.recipientText.performClick(); add.pick("Landlord")
+        add.binding.headerBinding.applyButton!!.performClick()
+        val saved = waitFor("the new plan") { plans().optJSONObject(1) }
+        assertEquals(listOf("Wallet", "YEAR", "AUTOMATICALLY", "ONLINE", "Landlord"),
+            listOf(saved.getJSONObject("account").getString("title")) + listOf("everyType", "confirmationType", "paymentType", "recipientName").map { saved.getString(it) })
+        assertEquals(label, saved.getJSONArray("labels").getJSONObject(0).getString("_id"))
+    }
+
+    @Test
+    fun theOccurrencesPickersHandBackAndItsDateIsRescheduled() {
+        val view = planScreen()
+        occurrences(view).clickRow("05 February 2030")
+        val summary = follow(view)
+        summary.click(R.id.tvPaymentMethod); summary.pick("Online")
+        assertTrue(summary.texts().contains("ONLINE"))
+        summary.click(R.id.tvPaymentDate)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<CalendarView>(R.id.calendarView).pick(LocalDate.of(2030, 2, 20))
+        dialog.findViewById<View>(R.id.calendarSubmit).performClick(); idle()
+        waitFor("the new date") { payments().getJSONObject(1).getString("paymentDate").startsWith("2030-02-20") }
+        assertEquals("PENDING", payments().getJSONObject(1).getString("status"))
+        waitFor("the summary to close") { summary.isFinishing }
+    }
+
+    @Test
+    fun cancellingAnOccurrenceMarksItCancelledAndLeavesTheOthers() {
+        val view = planScreen()
+        occurrences(view).clickRow("05 March 2030")
+        val summary = follow(view)
+        summary.click(R.id.ivOptions)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        waitFor("the cancel") { payments().getJSONObject(2).getString("status") == "CANCELLED" }
+        assertEquals(listOf("PENDING", "PENDING"), (0 until 2).map { payments().getJSONObject(it).getString("status") })
+        assertEquals(1000, api("GET", "account", token = token).getJSONArray("data").getJSONObject(0).getInt("balance"))
+        waitFor("the summary to close") { summary.isFinishing }
+    }
+
+    @Test
+    fun aPlanWithoutAmountOrTitleIsNotSent() {
+        val add = addScreen()
+        add.binding.headerBinding.applyButton!!.performClick(); idle()
+        assertEquals("Please enter amount", ShadowToast.getTextOfLatestToast())
+        add.binding.headerBinding.amountInput.setText("30")
+        add.binding.headerBinding.applyButton!!.performClick(); idle()
+        assertEquals(add.getString(R.string.please_enter_title), add.binding.summaryBinding.inputField.hint)
+        assertEquals(1, plans().length())
+    }
+
+    @Test
+    fun theServersRefusalIsShownAndTheFreePlanLimitOpensThePaywall() {
+        val add = addScreen()
+        add.binding.headerBinding.amountInput.setText("0")
+        add.binding.summaryBinding.inputField.setText("Bus")
+        pickCategory(add)
+        add.binding.headerBinding.applyButton!!.performClick()
+        waitFor("the server's message") { ShadowToast.getTextOfLatestToast() == "Amount must be greater than 0" }
+        (2..5).forEach { api("POST", "planned", JSONObject(mapOf("title" to "Plan $it", "amount" to it, "account" to account, "scheduleDate" to "2030-01-05")), token) }
+        add.binding.headerBinding.amountInput.setText("30")
+        add.binding.headerBinding.applyButton!!.performClick()
+        waitFor("the paywall") { shadowOf(add).nextStartedActivity?.component?.className == ActivityPremiumOne::class.java.name }
+        assertEquals(5, plans().length())
     }
 }

@@ -14,7 +14,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.paywall.PaywallFragment
-import com.pellemex.expensemanager.dashboard.model.ImageSlidesModel
+import app.databinding.MainPagerBinding
+import app.dashboard.handlers.DashboardActivityCallbacks
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.pellemex.expensemanager.R
@@ -317,25 +320,34 @@ class SettingsJobsTest : JobTest() {
         assertFalse(prefs.getBoolean("isUserPremiumSubscribed", true))
     }
 
+    /** Remote Config's server can't be had: its values are given as defaults and its fetch is reported done; then the user taps the banner. */
+    private fun tapRemoteConfigBanner(dash: DashboardActivity, deepLink: String): FragmentDashboard {
+        val home = waitFor("the dashboard") { dash.navShown() as? FragmentDashboard }
+        waitFor("the premium flag") { prefs.contains("isUserPremiumSubscribed") }
+        val banner = """{"isShow":true,"data":[{"index":0,"bannerImageUrl":"","bannerDataValue":"$deepLink"}]}"""
+        val rc = FirebaseRemoteConfig.getInstance()
+        rc.setDefaultsAsync(mapOf("appRatingCount" to "3", "promocodeshow" to true, "banner_android" to banner, "androidDBPremium" to "one"))
+        waitFor("the defaults") { rc.getString("banner_android").takeIf { it == banner } }
+        DashboardActivityCallbacks(dash, 2).onComplete(Tasks.forResult(true)); idle()
+        assertTrue(prefs.getBoolean("isShowPromoCode", false))
+        val pager = waitFor("the top banner") { (home.requireBinding() as MainPagerBinding).pagerTop.takeIf { it.isShown } }
+        waitFor("the slide") { (pager.getChildAt(0) as RecyclerView).getChildAt(0) }.performClick(); idle()
+        return home
+    }
+
     @Test
-    fun job84_promoCodeIsRefusedWithTheServersMessage() {
-        val dash = dashboard()
-        val home = dash.navShown() as FragmentDashboard
-        // The "PromoCode" banner comes from Remote Config, which gives its defaults here: its click is made directly.
-        home.onBannerClick(ImageSlidesModel("", "PromoCode")); idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<android.widget.EditText>(R.id.etCoupon).setText("FREE2024")
-        dialog.findViewById<View>(R.id.submitBtn).performClick()
+    fun job84_promoCodeBannerAsksForACodeAndShowsTheServersRefusal() {
+        tapRemoteConfigBanner(dashboard(), "PromoCode")
+        val coupon = waitFor("the promo code dialog") { ShadowDialog.getLatestDialog()?.findViewById<android.widget.EditText>(R.id.etCoupon) }
+        coupon.setText("FREE2024")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submitBtn).performClick()
         waitFor("the refusal") { dialogTexts().contains("Invalid or expired promo code") }
         assertFalse(prefs.getBoolean("isUserPremiumSubscribed", true))
     }
 
     @Test
     fun job85_paywallBannerOpensTheSheetAndBuyingWithoutAProductIsRefused() {
-        val dash = dashboard()
-        val home = dash.navShown() as FragmentDashboard
-        // The "paywall" banner comes from Remote Config, which gives its defaults here: its click is made directly.
-        home.onBannerClick(ImageSlidesModel("", "paywall")); idle()
+        val home = tapRemoteConfigBanner(dashboard(), "paywall")
         val sheet = waitFor("the paywall sheet") { home.childFragmentManager.findFragmentByTag("PaywallFragment") as? PaywallFragment }
         sheet.binding.contentPanel.button.performClick(); idle()
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Please select a valid plan"))

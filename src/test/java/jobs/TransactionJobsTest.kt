@@ -8,7 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.ui.AccountListFragment
+import app.calendar.CalendarDialogFragment
+import app.calendar.PaymentTypePickerDialog
+import app.calendar.StatusPickerDialog
+import app.calendar.WarrantyPickerDialog
 import app.category.CategoryListFragment
+import app.payee.ui2.PayeeListFragment
+import app.ui.dialogs.LabelFragmentHolder
 import app.ui.transaction.TemplateListFragment
 import com.pellemex.expensemanager.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,8 +27,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
+/** A screen that holds the whole filter sheet: its tab list, panels and lists stand one under another. */
+private const val FILTER_SCREEN = "h2000dp"
 private const val ADD_BUTTON = 2131362436 // the dashboard's imgAddTransaction
 private val USD = String.format("%024x", java.math.BigInteger(1, "USD".toByteArray()))
+
+/**
+ * Robolectric closes a ParcelFileDescriptor (a content Uri read by ImageDecoder, a camera output) by moving
+ * java.io.FileDescriptor's private field, which JDK 17 refuses unless java.base opens java.io to the tests
+ * (robolectric#7456; what --add-opens java.base/java.io=ALL-UNNAMED does): this test JVM opens it once.
+ */
+private val javaIoOpened by lazy {
+    val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    val impl = java.lang.invoke.MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+    (unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl)) as java.lang.invoke.MethodHandles.Lookup)
+        .findVirtual(Module::class.java, "implAddOpens", java.lang.invoke.MethodType.methodType(Void.TYPE, String::class.java))
+        .invokeWithArguments(Any::class.java.module, "java.io")
+}
 
 class TransactionJobsTest : JobTest() {
     private lateinit var token: String
@@ -51,6 +72,8 @@ class TransactionJobsTest : JobTest() {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
+    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     private inline fun <reified F : Fragment> FragmentActivity.find(): F = waitFor(F::class.java.simpleName) {
         all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.isAdded && it.view != null }
     }
@@ -63,13 +86,18 @@ class TransactionJobsTest : JobTest() {
         else -> null
     }
 
-    /** Taps the view showing [text] (or its first clickable parent) in this fragment (in its view [within]). */
-    private fun Fragment.tap(text: String, within: Int = 0) {
-        var v: View? = waitFor("'$text' in ${javaClass.simpleName}") {
-            find(if (within == 0) requireView() else requireView().findViewById(within), text) }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        check(v!!.performClick()); idle()
+    /** Taps the view showing [text] (or its first clickable parent) under the view that [root] gives. */
+    private fun tap(text: String, root: () -> View) {
+        val label = try { waitFor("'$text'") { find(root(), text) } } catch (e: AssertionError) { throw AssertionError("no '$text' in ${texts(root())}") }
+        // A choice list listens on the check box beside the label instead.
+        val v = generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+            ?: (label.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt).first { it is android.widget.CompoundButton } }
+        check(v.performClick()); idle()
     }
+
+    /** Taps the view showing [text] (or its first clickable parent) in this fragment (in its view [within]). */
+    private fun Fragment.tap(text: String, within: Int = 0) =
+        tap(text) { if (within == 0) requireView() else requireView().findViewById(within) }
 
     /** In the category picker, opens the head category's row and picks one of its sub-categories. */
     private fun DashboardActivity.pickCategory(head: String, sub: String) = find<CategoryListFragment>().run {
@@ -156,8 +184,10 @@ class TransactionJobsTest : JobTest() {
         assertEquals(true, sheet.isAdded)
     }
 
-    private fun expense(amount: Int, category: String, type: String = "EXPENSE") = api("POST", "transaction", JSONObject(mapOf("type" to type,
-        "amount" to amount, "account" to walletId, "category" to categoryId(category), "currency" to USD, "paymentType" to "CASH")), token)
+    private fun expense(amount: Int, category: String, type: String = "EXPENSE", account: String = walletId,
+                        date: java.time.Instant = java.time.Instant.now(), labels: List<String> = listOf()) =
+        api("POST", "transaction", JSONObject(mapOf("type" to type, "amount" to amount, "account" to account, "date" to "$date",
+            "category" to categoryId(category), "currency" to USD, "paymentType" to "CASH", "labels" to labels)), token)
 
     private fun DashboardActivity.transactionsTab(): FragmentViewAllTransaction {
         view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_transaction; idle()
@@ -204,4 +234,204 @@ class TransactionJobsTest : JobTest() {
         waitFor("the record deleted") { transactions().isEmpty().takeIf { it } }
         waitFor("the empty list") { list.requireBinding().emptyView?.isShown?.takeIf { it } }
     }
+
+    @Test
+    fun anIncomeIsSavedWithEveryFieldPickedInTheSheet() {
+        val dash = dashboard()
+        api("POST", "payee", JSONObject(mapOf("name" to "ACME")), token)
+        api("POST", "label", JSONObject(mapOf("title" to "Work", "color" to "#4CAF50")), token)
+        val sheet = dash.openSheet()
+        sheet.click(R.id.tv_income)
+        listOf("3", "0", "0").forEach { sheet.tap(it) }
+        sheet.click(R.id.tv_category)
+        dash.pickCategory("Income", "Salary")
+        sheet.click(R.id.tv_payee) // the status row
+        dash.find<StatusPickerDialog>().tap("RECONCILED")
+        sheet.click(R.id.tv_tag) // the warranty row
+        dash.find<WarrantyPickerDialog>().tap("1 Month")
+        sheet.click(R.id.tv_project) // the payment type row
+        dash.find<PaymentTypePickerDialog>().tap("Credit Card")
+        sheet.click(R.id.tv_status) // the payee row
+        dash.find<PayeeListFragment>().tap("ACME")
+        sheet.click(R.id.tv_payment_method) // the labels row
+        dash.find<LabelFragmentHolder>().run { tap("Work"); click(R.id.retry_button) }
+        sheet.requireView().findViewById<android.widget.EditText>(R.id.et_note).setText("Bonus")
+        sheet.click(R.id.tv_date_time)
+        dash.find<CalendarDialogFragment>().run {
+            // The 1st of the month, tapped through the month view's accessibility actions (a virtual view a day).
+            val month = waitFor("the month") { all(requireView()).firstOrNull { it.javaClass.simpleName == "SimpleMonthView" } }
+            check(month.accessibilityNodeProvider.performAction(1, android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null))
+            click(R.id.calendar_panel)
+        }
+        sheet.click(R.id.btn_save)
+        val saved = waitFor("the saved income") { transactions().singleOrNull() }
+        val day = java.time.Instant.parse(saved.getString("date")).atZone(java.time.ZoneId.systemDefault()).dayOfMonth
+        assertEquals(listOf("INCOME", "300", "Salary", "RECONCILED", "1 Month", "CREDIT_CARD", "ACME", "Bonus", "Work", "1"), listOf(
+            saved.getString("type"), saved.getString("amount"), saved.getJSONObject("category").getString("title"),
+            saved.getString("status"), saved.getString("warranty"), saved.getString("paymentType"),
+            saved.getJSONObject("payee").getString("name"), saved.getString("note"), saved.getJSONArray("labels").getJSONObject(0).getString("title"), "$day"))
+    }
+
+    @Test
+    fun aSaveWithoutANetworkShowsTheNetworkErrorAndSendsNothing() {
+        val dash = dashboard()
+        val sheet = dash.openSheet()
+        sheet.tap("8")
+        sheet.click(R.id.tv_category)
+        dash.pickCategory("Food & Drinks", "Groceries")
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+        sheet.click(R.id.btn_save)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(sheet.getString(R.string.error_network)))
+        idle()
+        assertEquals(0, transactions().size)
+    }
+
+    @Test
+    fun aPickedReceiptIsUploadedAndSavedWithTheTransaction() {
+        val dash = dashboard()
+        val sheet = dash.openSheet()
+        sheet.tap("9")
+        sheet.click(R.id.tv_category)
+        dash.pickCategory("Food & Drinks", "Groceries")
+        val image = android.net.Uri.parse("content://com.android.providers.media.photopicker/media/1")
+        shadowOf(app.contentResolver).registerInputStream(image, java.io.ByteArrayOutputStream().apply(::png).toByteArray().inputStream())
+        sheet.click(R.id.iv_attachment)
+        val pick = shadowOf(dash).nextStartedActivityForResult
+        shadowOf(dash).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(image))
+        waitFor("the uploaded receipt") { idle(); sheet.reference.takeIf { it.startsWith("http") } }
+        assertEquals("1", sheet.requireView().findViewById<TextView>(R.id.photo_count).text.toString())
+        sheet.click(R.id.btn_save)
+        val saved = waitFor("the saved transaction") { transactions().singleOrNull() }
+        assertEquals(sheet.reference, saved.getString("photo"))
+    }
+
+    private fun png(out: java.io.OutputStream) {
+        javaIoOpened
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [FdImageDecoder::class])
+    fun theCaptureActionUploadsTheCameraPhoto() {
+        val dash = dashboard()
+        val sheet = dash.openSheet()
+        shadowOf(app.packageManager).addResolveInfoForIntent(android.content.Intent("android.media.action.IMAGE_CAPTURE"),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        sheet.click(R.id.tv_reference)
+        val shot = shadowOf(dash).nextStartedActivityForResult
+        app.contentResolver.openOutputStream(shot.intent.getParcelableExtra<android.net.Uri>("output")!!)!!.use(::png)
+        shadowOf(dash).receiveResult(shot.intent, android.app.Activity.RESULT_OK, null)
+        waitFor("the uploaded photo") { idle(); sheet.reference.takeIf { it.startsWith("http") } }
+        assertEquals("1", sheet.requireView().findViewById<TextView>(R.id.photo_count).text.toString())
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "h200dp") // a first page taller than the screen
+    fun scrollingToTheEndOfTheListLoadsTheNextPage() {
+        val dash = dashboard()
+        repeat(12) { expense(10 + it, "Groceries") }
+        val list = dash.transactionsTab()
+        waitFor("the first page") { texts(list.requireView()).count { it == "Groceries" } == 10 }
+        val scroll = list.requireBinding().nsvTotal
+        scroll.scrollTo(0, scroll.getChildAt(0).bottom); idle()
+        waitFor("the second page") { texts(list.requireView()).count { it == "Groceries" } == 12 }
+        assertEquals("- $ 186", list.requireBinding().totalText.text.toString())
+    }
+
+    /** Opens the list's filter sheet on its [tab]; returns the sheet's view. */
+    private fun FragmentViewAllTransaction.openFilter(tab: String): View {
+        waitFor("the filter options") { labelFilterAdapter }
+        check(requireBinding().ivStats.performClick()); idle()
+        tap(tab) { filterSheetBinding!!.root }
+        return filterSheetBinding!!.root
+    }
+
+    private fun FragmentViewAllTransaction.applyFilter(shown: String, hidden: String) {
+        check(filterSheetBinding!!.root.findViewById<View>(R.id.apply_button).performClick())
+        waitFor("only $shown") { texts(requireView()).let { shown in it && hidden !in it } }
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = FILTER_SCREEN)
+    fun theAccountFilterSearchesItsListAndKeepsTheTickedAccountsRows() {
+        val dash = dashboard()
+        val savings = account("Savings", 0)
+        expense(125, "Groceries")
+        expense(40, "Taxi", account = savings)
+        val list = dash.transactionsTab()
+        val sheet = list.openFilter("Accounts")
+        list.filterSheetBinding!!.accountSearch.input.setText("sav"); idle()
+        assertEquals(null, find(sheet, "Wallet"))
+        tap("Savings") { sheet }
+        list.applyFilter("Taxi", hidden = "Groceries")
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = FILTER_SCREEN)
+    fun theCategoryFilterKeepsTheTickedSubCategory() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        expense(40, "Taxi")
+        val list = dash.transactionsTab()
+        val sheet = list.openFilter("Categories")
+        tap("Food & Drinks") { sheet }
+        tap("Groceries") { sheet }
+        list.applyFilter("Groceries", hidden = "Taxi")
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = FILTER_SCREEN)
+    fun theLabelFilterKeepsTheLabelledRows() {
+        val dash = dashboard()
+        val work = api("POST", "label", JSONObject(mapOf("title" to "Work", "color" to "#4CAF50")), token).getJSONObject("data").getString("_id")
+        expense(125, "Groceries", labels = listOf(work))
+        expense(40, "Taxi")
+        val list = dash.transactionsTab()
+        val sheet = list.openFilter("Labels")
+        tap("Work") { sheet }
+        list.applyFilter("Groceries", hidden = "Taxi")
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = FILTER_SCREEN)
+    fun theTypeFilterKeepsTheIncome() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        expense(300, "Salary", "INCOME")
+        val list = dash.transactionsTab()
+        val sheet = list.openFilter("Type")
+        tap("INCOME") { sheet }
+        list.applyFilter("Salary", hidden = "Groceries")
+        assertEquals("$ 300", list.requireBinding().totalText.text.toString())
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = FILTER_SCREEN)
+    fun theSortTabsDateRangeKeepsTheRecentRows() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        expense(40, "Taxi", date = java.time.Instant.now().minus(java.time.Duration.ofDays(60)))
+        val list = dash.transactionsTab()
+        val sheet = list.openFilter("Sort")
+        tap("30 Days") { sheet }
+        list.applyFilter("Groceries", hidden = "Taxi")
+    }
 }
+
+/**
+ * Robolectric's ImageDecoder (legacy graphics) decodes streams, byte arrays and assets, but not a file descriptor,
+ * the path that a content provider's file takes (the camera's output through the app's FileProvider): this reads
+ * the descriptor's bytes and decodes them as Robolectric decodes a byte array.
+ */
+@org.robolectric.annotation.Implements(android.graphics.ImageDecoder::class, isInAndroidSdk = false, minSdk = 28)
+class FdImageDecoder : org.robolectric.shadows.ShadowImageDecoder() {
+    companion object {
+        @JvmStatic @org.robolectric.annotation.Implementation
+        fun nCreate(fd: java.io.FileDescriptor, length: Long, preferAnimation: Boolean, src: android.graphics.ImageDecoder.Source): android.graphics.ImageDecoder {
+            val bytes = java.io.FileInputStream(fd).readBytes()
+            return org.robolectric.util.ReflectionHelpers.callStaticMethod(android.graphics.ImageDecoder::class.java, "nCreate",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(ByteArray::class.java, bytes),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, 0),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, bytes.size),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, preferAnimation),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.ImageDecoder.Source::class.java, src))
+        }
+    }
+}
+

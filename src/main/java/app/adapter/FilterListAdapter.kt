@@ -166,7 +166,7 @@ class FilterListAdapter(
                 // The last visible row has no divider.
                 if (obj.bindingAdapterPosition == (viewState as List<*>).size.minus(1)) obj.itemFilterSubCategoryBinding.divider.isVisible = false
                 obj.itemFilterSubCategoryBinding.rootLayout.setOnClickListener {
-                    toggleSelection(obj.bindingAdapterPosition)
+                    toggleSelection(index)
                 }
 
             }

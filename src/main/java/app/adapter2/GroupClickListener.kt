@@ -13,7 +13,7 @@ class GroupClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Only owner rows respond to a click. Non-owner clicks do nothing here.
+     * An owner's row opens the group's settings; a member's row switches to that group.
      */
     override fun onClick(view: View) {
         if (isOwner) {
@@ -22,6 +22,6 @@ class GroupClickListener(
             // is set before navigating.
             fragment.vm.currencyLiveData.setValue(group)
             NavHostFragment.findNavController(fragment).navigate(R.id.groupSettingsFragment, null, null)
-        }
+        } else (adapter.switchLeaveItemListener as FragmentQuaviRia).onSwitchClicked(group._id)
     }
 }

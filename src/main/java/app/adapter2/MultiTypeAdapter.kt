@@ -556,6 +556,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     parent,
                     false
                 )
+                // A slide is a ViewPager2 page, which must fill the pager; the row layout it shares wraps its height.
+                binding.root.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 CouponCodeViewHolder(this, binding)
             }
 

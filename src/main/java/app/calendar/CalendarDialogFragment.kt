@@ -57,6 +57,8 @@ class CalendarDialogFragment : ViewBindingFragment<CategoryNameBinding>() {
         // with.
         binding.b.setOnDateChangeListener { _, year, month, dayOfMonth ->
             calendar.set(year, month, dayOfMonth)
+            // The add sheet takes the picked day (dd-MM-yyyy, its label's pattern) on events and keeps its time.
+            repository.events.value = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(calendar.time)
         }
     }
 

@@ -68,7 +68,7 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
   /** Kinds 5 and 6. */
   public final AppCompatTextView label;
 
-  /** Kind 5. */
+  /** Kind 5; kind 0: the account records panel's heading. */
   public final AppCompatTextView title;
 
   /** Kinds 5 and 6: last view. */
@@ -417,7 +417,7 @@ public final class ItemBudgetCategoryBinding implements ViewBinding {
     this.image = null;
     this.second = null;
     this.label = null;
-    this.title = null;
+    this.title = rootView.findViewById(R.id.title);
     this.extra = null;
     this.subtitle = null;
     this.visibilityToggle = null;

@@ -335,6 +335,8 @@ class PreferenceStore(preferences: SharedPreferences) {
     /** The shared group (wallet) the dashboard shows; empty for the user's own books. */
     fun getSelectedWallet(): String = preferences.getString("isSelectedWallet", "") ?: ""
 
+    fun saveSelectedWallet(groupId: String) = preferences.edit().putString("isSelectedWallet", groupId).apply()
+
     // The statics screen's name for the stored cash-flow overview (income, balance).
     val mutableOverView: CashFlow? get() = getCashFlow()
 

@@ -2,9 +2,6 @@ package app.viewmodel
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import com.google.gson.Gson
-import com.pellemex.expensemanager.login.model.LogOutResponse
-import com.pellemex.expensemanager.settings.model.UiState
 
 /**
  * Deletes the user's transactions and app settings (DELETE user/transactions-app-settings) and
@@ -13,24 +10,5 @@ import com.pellemex.expensemanager.settings.model.UiState
 class AppsDataCoroutine(private val viewModel: WalletViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
-    suspend operator fun invoke() {
-        viewModel.resetLiveData.postValue(UiState.Loading)
-        try {
-            val response = viewModel.walletRepository.apiService.deleteTransactionsAppSettings()
-            if (response.isSuccessful) {
-                val body = response.body()
-                if (body != null && body.success) {
-                    viewModel.resetLiveData.postValue(UiState.Success(body))
-                }
-            } else {
-                response.errorBody()?.string()?.let { errorBody ->
-                    val errorResponse = Gson().fromJson(errorBody, LogOutResponse::class.java)
-                    viewModel.resetLiveData.postValue(UiState.Error(errorResponse.message))
-                }
-            }
-        } catch (e: Exception) {
-            viewModel.resetLiveData.postValue(UiState.Error(e.message.toString()))
-            e.printStackTrace()
-        }
-    }
+    suspend operator fun invoke() = viewModel.postReset { viewModel.walletRepository.apiService.deleteTransactionsAppSettings() }
 }

@@ -3,6 +3,7 @@ package app.viewmodel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
+import retrofit2.Response
 import com.pellemex.expensemanager.login.model.LogOutResponse
 import com.pellemex.expensemanager.settings.model.UiState
 
@@ -12,24 +13,27 @@ import com.pellemex.expensemanager.settings.model.UiState
 class LogOutCoroutine(private val viewModel: WalletViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
-    suspend operator fun invoke() {
-        viewModel.resetLiveData.postValue(UiState.Loading)
-        try {
-            val response = viewModel.walletRepository.apiService.deleteAllUserData()
-            if (response.isSuccessful) {
-                val body = response.body()
-                if (body != null && body.success) {
-                    viewModel.resetLiveData.postValue(UiState.Success(body))
-                }
-            } else {
-                response.errorBody()?.string()?.let { errorBody ->
-                    val errorResponse = Gson().fromJson(errorBody, LogOutResponse::class.java)
-                    viewModel.resetLiveData.postValue(UiState.Error(errorResponse.message))
-                }
+    suspend operator fun invoke() = viewModel.postReset { viewModel.walletRepository.apiService.deleteAllUserData() }
+}
+
+/** Posts a reset request's state on resetLiveData: Loading, then Success, or Error with the server's message. */
+internal suspend fun WalletViewModel.postReset(request: suspend () -> Response<LogOutResponse>) {
+    resetLiveData.postValue(UiState.Loading)
+    try {
+        val response = request()
+        if (response.isSuccessful) {
+            val body = response.body()
+            if (body != null && body.success) {
+                resetLiveData.postValue(UiState.Success(body))
             }
-        } catch (e: Exception) {
-            viewModel.resetLiveData.postValue(UiState.Error(e.message.toString()))
-            e.printStackTrace()
+        } else {
+            response.errorBody()?.string()?.let { errorBody ->
+                val errorResponse = Gson().fromJson(errorBody, LogOutResponse::class.java)
+                resetLiveData.postValue(UiState.Error(errorResponse.message))
+            }
         }
+    } catch (e: Exception) {
+        resetLiveData.postValue(UiState.Error(e.message.toString()))
+        e.printStackTrace()
     }
 }

@@ -16,14 +16,14 @@ internal class SettingsCallback(private val viewModel: WalletViewModel) : Callba
      * Called when the call itself fails, for example on a network error, with no HTTP response.
      */
     override fun onFailure(call: Call<SettingApiResponse<AddSaveSubCategory>>, t: Throwable) {
-        viewModel.settingsLiveData.value = UiState.Error(t.message.toString())
+        viewModel.settingsLiveData.postValue(UiState.Error(t.message.toString()))
     }
 
     override fun onResponse(call: Call<SettingApiResponse<AddSaveSubCategory>>, response: Response<SettingApiResponse<AddSaveSubCategory>>) {
         if (response.isSuccessful) {
             response.body()?.let {
                 if (it.success == true) {
-                    viewModel.settingsLiveData.value = UiState.Success(it)
+                    viewModel.settingsLiveData.postValue(UiState.Success(it))
                 }
             }
         } else {
@@ -32,7 +32,7 @@ internal class SettingsCallback(private val viewModel: WalletViewModel) : Callba
             response.errorBody()?.string()?.let {
                 val error = Gson().fromJson(it, SettingApiResponse::class.java)
                 // toString() turns a null message into the text "null".
-                viewModel.settingsLiveData.value = UiState.Error(error.message.toString())
+                viewModel.settingsLiveData.postValue(UiState.Error(error.message.toString()))
             }
         }
     }

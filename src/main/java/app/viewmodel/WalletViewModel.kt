@@ -859,7 +859,7 @@ class WalletViewModel(
     }
 
     private suspend fun loadBudgetStatus(budgetId: String?) {
-        if (budgetId != null) BudgetStatusLoader(this, budgetId).load()
+        if (!budgetId.isNullOrEmpty()) BudgetStatusLoader(this, budgetId).load()
     }
 
     // The budget transactions screen filters the budget it loaded last (loadByKey).
@@ -1229,7 +1229,7 @@ class WalletViewModel(
     // report of this change or by the job that fills it.
     // The onboarding account page's names for the balance sheet's signed amounts and the chosen account type.
     val accountCreateState get() = positiveValueLiveData
-    @JvmField val accountDataLiveData = MutableLiveData<Any?>()
+    @JvmField val accountDataLiveData = accountWiseDashboardUiState
     val accountDeleteState get() = selectedAccountType
     @JvmField val accountList = accountsLiveData
     @JvmField val accountListLiveData = MutableLiveData<Any?>()
@@ -1259,7 +1259,7 @@ class WalletViewModel(
     @JvmField val addPeldeViaState = MutableLiveData<Any?>()
     @JvmField val addResultLiveData = MutableLiveData<Any?>()
     @JvmField val addSubCategoryState = MutableLiveData<Any?>()
-    @JvmField val addSuccess = MutableLiveData<Any?>()
+    @JvmField val addSuccess = deleteEvents
     @JvmField val added = MutableLiveData<Any?>()
     // A member added by the invite form (ObserverCallback sets it; the group screen reloads on it).
     @JvmField val addedLiveData = added
@@ -1269,7 +1269,8 @@ class WalletViewModel(
     @JvmField val balanceError = MutableLiveData<Any?>()
     @JvmField val balanceRecordsState = MutableLiveData<Any?>()
     @JvmField val bannerData = MutableLiveData<Any?>()
-    @JvmField val bannerSlides = MutableLiveData<Any?>()
+    // Remote Config's banners (DashboardActivityCallbacks sets bannerData; the dashboard observes bannerSlides).
+    @JvmField val bannerSlides = bannerData
     @JvmField val budgetFilterState = MutableLiveData<Any?>()
     @JvmField val budgetListState = MutableLiveData<Any?>()
     @JvmField val budgetList = nameLiveData
@@ -1317,13 +1318,14 @@ class WalletViewModel(
     @JvmField val editSelection = MutableLiveData<Any?>()
     @JvmField val editSubSelection = MutableLiveData<Any?>()
     @JvmField val emailNotificationEnabled = MutableLiveData<Boolean>()
-    @JvmField val emptyState = MutableLiveData<Any?>()
+    // The report screen's filtered report (ReportFragmentHandler 3); errorData below: its filter options (1).
+    @JvmField val emptyState = dashboardFilterUiState
     @JvmField val endDateLiveData = MutableLiveData<String>()
     @JvmField val endOptionLiveData = MutableLiveData<Any?>()
     @JvmField val entryEvent = MutableLiveData<Any?>()
     // The invite form's result (AddGroupMember).
     @JvmField val error = plannedPaymentsLiveData
-    @JvmField val errorData = MutableLiveData<Any?>()
+    @JvmField val errorData = typeLiveData
     @JvmField val errorEvent = MutableLiveData<String?>()
     @JvmField val errorMessage = accountsLiveData
     @JvmField val errorState = MutableLiveData<Any?>()
@@ -1342,7 +1344,7 @@ class WalletViewModel(
     @JvmField val filteredAccountLiveData = MutableLiveData<Any?>()
     @JvmField val flows = MutableLiveData<Any?>()
     @JvmField val forgotPasswordState = submitCodeLiveData
-    @JvmField val freePreviewResult = MutableLiveData<Any?>()
+    @JvmField val freePreviewResult = labelSaveLiveData
     @JvmField val gestureFeatureEvent = restoreEvents
     @JvmField val groupCountLiveData = MutableLiveData<Any?>()
     @JvmField val groupDeletedLiveData = MutableLiveData<Any?>()
@@ -1369,7 +1371,8 @@ class WalletViewModel(
     @JvmField val loadingState = budgetStatusLiveData
     @JvmField val loginState = MutableLiveData<Any?>()
     @JvmField val logoutLiveData = MutableLiveData<Any?>()
-    @JvmField val m2 = MutableLiveData<Any?>()
+    // The budget lists' refresh after a close, reopen or delete in their detail sheet (BudgetActionCallback).
+    @JvmField val m2 = refreshBudgets
     @JvmField val member = MutableLiveData<Any?>()
     @JvmField val memberAdded = MutableLiveData<Any?>()
     @JvmField val menuItemUpdateState = MutableLiveData<Any?>()
@@ -1428,14 +1431,15 @@ class WalletViewModel(
     @JvmField val refreshEvent = refreshEvents
     @JvmField val refreshLiveData = MutableLiveData<Any?>()
     @JvmField val reloadCategories = MutableLiveData<Any?>()
-    @JvmField val reloadLabels = MutableLiveData<Any?>()
+    @JvmField val reloadLabels = labelSaved
     @JvmField val repeatLiveData = MutableLiveData<Boolean?>()
     @JvmField val reportAnalyticsState = MutableLiveData<Any?>()
     @JvmField val reportData = reportLiveData.map { ((it as? UiState.Success<*>)?.data as? com.pellemex.expensemanager.dashboard.model.DashboardAnalyticsData)?.REPORT }
-    @JvmField val reportFilterState = MutableLiveData<Any?>()
+    // The report's filtered report (its sheet's apply, LoadDashboardFilter), which ReportFragmentHandler 3 clears.
+    @JvmField val reportFilterState = dashboardFilterUiState
     @JvmField val resetAmountFlag = MutableLiveData<Any?>()
     @JvmField val resetLiveData = MutableLiveData<Any?>()
-    @JvmField val resetState = MutableLiveData<Any?>()
+    @JvmField val resetState = deleteEvents
     @JvmField val resetStateLiveData = MutableLiveData<Any?>()
     @JvmField val restoreResult = lifetimeProductLiveData
     @JvmField val saveBaseCurrencyState = MutableLiveData<Any?>()
@@ -1447,7 +1451,7 @@ class WalletViewModel(
     @JvmField val selectedAccount = MutableLiveData<Any?>()
     @JvmField val selectedAccountType = MutableLiveData<Any?>()
     @JvmField val selectedBudgetData = MutableLiveData<Any?>()
-    @JvmField val selectedCategory = MutableLiveData<Any?>()
+    @JvmField val selectedCategory = selectedCategoryLiveData
     @JvmField val selectedCurrency = selectedCurrencyLiveData
     @JvmField val selectedCurrencyEvent = selectedCurrencyLiveData
     @JvmField val selectedDate = MutableLiveData<String?>()
@@ -1472,7 +1476,7 @@ class WalletViewModel(
     @JvmField val subCategoriesLiveData = MutableLiveData<Any?>()
     @JvmField val subCategoryAddedLiveData = MutableLiveData<Any?>()
     @JvmField val subCategoryNature = MutableLiveData<Any?>()
-    @JvmField val subCategoryResult = MutableLiveData<Any?>()
+    @JvmField val subCategoryResult = settingsLiveData
     @JvmField val subCategoryUpdateResult = MutableLiveData<Any?>()
     @JvmField val subCategoryUpdatedLiveData = MutableLiveData<Any?>()
     var subId = 0
@@ -1487,7 +1491,8 @@ class WalletViewModel(
     @JvmField val topExpenses = dashboardDataLiveData
     @JvmField val torvaLio = countLiveData
     @JvmField val torvaLioRefreshState = MutableLiveData<Any?>()
-    @JvmField val torvaLioState = MutableLiveData<Any?>()
+    // The balance trend's filtered analytics (saveReport, DashboardAnalyticsLoader).
+    @JvmField val torvaLioState = dashboardAnalyticsLiveData
     @JvmField val totalAmountData = filterData
     @JvmField val totalSpending = MutableLiveData<Long>()
     @JvmField val totalState = MutableLiveData<Any?>()
@@ -1539,8 +1544,9 @@ class WalletViewModel(
     @JvmField val editHeadCategory = MutableLiveData<Any?>()
     @JvmField val menuClicked = MutableLiveData<Any?>()
     @JvmField val selectedIconColor = MutableLiveData<Any?>()
-    @JvmField val selectedPayee = MutableLiveData<Any?>()
-    @JvmField val selectedTemplate = MutableLiveData<Any?>()
+    // The payee list hands the tapped payee on in totalLiveData (the planned-payment form reads it there).
+    @JvmField val selectedPayee = totalLiveData
+    @JvmField val selectedTemplate = templateLiveData
 
     // ---- Members read by the dashboard, account, settings, profile and notification screens. ----
     // The dashboard's navigation events (posted by the screens that open each destination).
@@ -1653,6 +1659,7 @@ class WalletViewModel(
     // The report screen's first load: the report for the current default date ranges, as its
     // reset sends them (FetchDashboardDataJob, on reportLiveData).
     fun loadReport() {
+        loadSettings()
         val ranges = if (android.os.Build.VERSION.SDK_INT >= 26) app.util3.ExpenseUtils.getCurrentDateRanges()
         else app.util3.ExpenseUtils.getCalendarDateRanges()
         saveSettings(ranges["Start Date"], ranges["End Date"], ranges["Current Date"], ranges["Last Four Days Date"])
@@ -1664,6 +1671,7 @@ class WalletViewModel(
     val accountsList = MutableLiveData<List<*>>()
 
     fun getAccountFilterPreferences() {
+        loadSettings()
         viewModelScope.launch { accountsList.value = getAllWeeklyMonthly() }
     }
 

@@ -88,7 +88,7 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
         // object is already registered, so this must not run twice without unregistering.
         EventBus.getDefault().register(this)
         headCategoryAdapter = CategoryProgressAdapter(true, preferenceStore) { budgetHeadCategory ->
-
+            BudgetStateHandler(this, 4).invoke(budgetHeadCategory)
         }
         binding.categoryProgressRecyclerView.adapter = headCategoryAdapter
         budgetData?.let { budgetData ->
@@ -220,12 +220,15 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
     override fun setListeners() {
 
         binding.categoriesText.setOnClickListener { v: View? ->
+            BudgetSetUpClickListener(this, 0).onClick(v!!)
         }
 
         binding.primaryButton.setOnClickListener { v: View? ->
+            BudgetSetUpClickListener(this, 1).onClick(v!!)
         }
 
         binding.secondaryButton.setOnClickListener { v: View? ->
+            BudgetSetUpClickListener(this, 2).onClick(v!!)
         }
 
         // prevBudget may be null when no earlier budget exists. The arrow is then hidden in

@@ -89,6 +89,9 @@ public final class BudgetStateHandler implements Function1 {
                     this.fragment.dismissDialog();
                     BudgetSetUpResponse setUpResponse = (BudgetSetUpResponse) ((UiState.Success) uiState).getData();
                     this.fragment.budgetData = setUpResponse != null ? setUpResponse.getData() : null;
+                    // The loaded budget (a stepped-to period, or the reloaded one) is shown again.
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(this.fragment);
+                    this.fragment.setupListeners();
                     ((BudgetSetUpBinding) this.fragment.requireBinding()).swipeRefresh.setRefreshing(false);
                 } else if (uiState instanceof UiState.Error) {
                     this.fragment.dismissDialog();

@@ -77,10 +77,10 @@ class PagingScrollListener(private val target: Any, private val kind: Int) : Vie
                             ?.let { if (it.size == 1) listOf(it[0], it[0]) else it }
                         val status = viewAllTransaction.labelsFilterState?.getAllSelectedIds()
                             ?.let { if (it.size == 1) listOf(it[0], it[0]) else it }
-                        // Here sortMode serves as the last requested page and currentPage as the
+                        // Here sortMode serves as the last requested page and totalPages as the
                         // limit. Once they are equal, no further request is made.
                         val sortMode = viewAllTransaction.sortMode
-                        val pageIndex = viewAllTransaction.currentPage
+                        val pageIndex = viewAllTransaction.totalPages
                         if (sortMode < pageIndex){
                             // Incremented before the call so the request carries the next page
                             // number.
@@ -113,7 +113,7 @@ class PagingScrollListener(private val target: Any, private val kind: Int) : Vie
                         // Otherwise the unfiltered next page is requested.
                         if (viewAllTransaction.accountId?.isNotEmpty() == true){
                             val sortMode = viewAllTransaction.sortMode
-                            val pageIndex = viewAllTransaction.currentPage
+                            val pageIndex = viewAllTransaction.totalPages
                             // Load the next page of data when the user reaches the bottom
                             if (sortMode < pageIndex){
                                 viewAllTransaction.sortMode ++
@@ -121,7 +121,7 @@ class PagingScrollListener(private val target: Any, private val kind: Int) : Vie
                             }
                         }else {
                             val sortMode = viewAllTransaction.sortMode
-                            val pageIndex = viewAllTransaction.currentPage
+                            val pageIndex = viewAllTransaction.totalPages
                             // Load the next page of data when the user reaches the bottom
                             if (sortMode < pageIndex){
                                 viewAllTransaction.sortMode ++

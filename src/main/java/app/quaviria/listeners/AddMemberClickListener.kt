@@ -8,6 +8,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.launch
 import app.quaviria.listeners.GroupMemberStateObserver as AddMemberActivityCallback
+import com.pellemex.expensemanager.quaviRia.model.GroupData
 
 /**
  * action selects the behaviour: 0 closes the dialog, 1 picks an image, 2 saves, 3 and 4 open other
@@ -101,7 +102,8 @@ class AddMemberClickListener(
             }
 
             else -> {
-                val callback = AddMemberActivityCallback(fragment, 2)
+                // The group's creator gets the delete confirm (3), a member the leave confirm (2).
+                val callback = AddMemberActivityCallback(fragment, if ((fragment.vm.currencyLiveData.value as GroupData?)?.createBy?._id == fragment.preferenceStore.getUserId()) 3 else 2)
                 // Runs the callback only while the fragment is attached to a live activity.
                 val activity = fragment.activity
                 if (activity != null && fragment.isAdded && !fragment.isRemoving) {

@@ -134,6 +134,7 @@ class QuaviRiaStateObserver(
                         // This branch matches branch 4 except that it saves true for the
                         // active-group dashboard flag, while branch 4 saves false.
                         fragment.getPreferences().saveUserActiveGroupDashboardAddAccount(true)
+                        if (fragment.switchingTo.isNotEmpty()) fragment.getPreferences().saveSelectedWallet(fragment.switchingTo)
 
                         fragment.getViewModel().statusLiveData.postValue(true)
                     }

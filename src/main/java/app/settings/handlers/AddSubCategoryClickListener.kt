@@ -32,6 +32,7 @@ class AddSubCategoryClickListener(
                 performOnceAndCatch(fragment, AddSubCategoryCallback(fragment, 1))
             }
             3 -> fragment.backPressCallback.handleOnBackPressed()
+            5 -> app.category.ColorPickerFragment().show(fragment.childFragmentManager, "BottomSheetTransactionEditIconColor")
             else -> NavHostFragment.findNavController(fragment).navigate(R.id.fragmentCategoryList, null, null)
         }
     }

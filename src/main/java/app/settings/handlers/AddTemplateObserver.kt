@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import app.callbacks.ActionDispatcher
 import app.databinding.FragmentAddTemplateBinding
 import app.payee.ui.CallbackHandler
 import app.util3.DialogFactory.showInfoDialog as showDoubleButtonDialog
@@ -52,6 +53,8 @@ class AddTemplateObserver(
                             settingTemplateData.paymentType
                         accountId =
                             settingTemplateData.account?._id.toString()
+                        // Name, amount, note and the edit title come from the form's edit fill.
+                        runOnUi(ActionDispatcher(18, this, settingTemplateData))
                         // Fills the form only while the fragment's activity is still alive
                         runOnUi {
                             requireBinding().apply {

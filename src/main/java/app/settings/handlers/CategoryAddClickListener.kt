@@ -8,7 +8,7 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.fragment.FragmentCategoryAdd
 
 /**
- * Kind 0 goes back, 1 opens categoryFragment, 2 shows the nature sheet, and any other kind saves.
+ * Kind 0 goes back, 1 opens categoryFragment, 2 shows the nature sheet, 4 the icon picker, and any other kind saves.
  */
 class CategoryAddClickListener(
     private val fragment: FragmentCategoryAdd,
@@ -23,6 +23,7 @@ class CategoryAddClickListener(
                 fragment.childFragmentManager,
                 "BottomSheetAddCategoryNature"
             )
+            4 -> app.category.ColorPickerFragment().show(fragment.childFragmentManager, "BottomSheetTransactionEditIconColor")
             else -> {
                 fragment.run {
                     // The name is read from the field before validation so that the current text

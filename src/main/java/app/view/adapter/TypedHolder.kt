@@ -56,9 +56,9 @@ class TypedHolder : androidx.viewbinding.ViewBinding, ColorSelectListener {
     }
 
     override fun onColorSelected(color: String) {
-        val fragment = target as FragmentEditIconColor
-        fragment.iconName = color
-        val adapter: BudgetItemAdapter? = fragment.iconAdapter
+        val fragment = target as app.category.ColorPickerFragment
+        fragment.query = color
+        val adapter: BudgetItemAdapter? = fragment.previewAdapter
         if (adapter != null) {
             adapter.selectedColor = color
             val selected = adapter.selectedPosition

@@ -68,7 +68,8 @@ class ActivityAllActiveCloseBudget : BaseActivity<TabPagerBinding>() {
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
         binding.pager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabs, binding.pager) { _, _ ->
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+            tab.text = adapter.getTabTitle(position)
         }.attach()
     }
 
@@ -79,6 +80,7 @@ class ActivityAllActiveCloseBudget : BaseActivity<TabPagerBinding>() {
 
     override fun observeData() {
         viewModel.m2.observe(this) {
+            if (it == true) binding.pager.currentItem.let { tab -> setupViewPager(); binding.pager.setCurrentItem(tab, false) }
         }
     }
 

@@ -176,6 +176,8 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
         } else {
             preferenceStore.prefs.getString("lastViewBudgetId", "") ?: ""
         }
+        // setupObservers ran before budgetId was known: the budget is loaded now.
+        repository.getAllBudgetActiveClose(budgetId)
         binding.rlTotalSpent.setOnClickListener(null)
         binding.rlExpense.setOnClickListener(null)
 

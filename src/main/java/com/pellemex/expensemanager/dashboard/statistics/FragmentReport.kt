@@ -24,6 +24,8 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.absoluteValue
 import app.dashboard.report.ReportCategoryAdapter
+import app.dashboard.report.ReportClickHandler
+import app.dashboard.report.ReportFragmentHandler
 import app.databinding.AmountSectionBinding
 import formatting.formatWholeAmount
 
@@ -71,6 +73,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
         repository.errorData.observe(
             viewLifecycleOwner
         ) {
+            ReportFragmentHandler(this, 1)(it)
         }
 
         repository.loadingState.observe(
@@ -81,6 +84,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
         repository.emptyState.observe(
             viewLifecycleOwner
         ) {
+            ReportFragmentHandler(this, 3)(it)
         }
     }
 
@@ -213,7 +217,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
 
     override fun setupListeners8() {
         requireBinding().filterButton.setOnClickListener {
-            bottomSheetDialog?.show()
+            ReportClickHandler(this, 0).onClick(it)
         }
 
         requireBinding().sortButton.setOnClickListener {
@@ -225,7 +229,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
     }
 
     // Range end is today, range start is the calendar after moveToStart
-    private fun selectDateRange(moveToStart: Calendar.() -> Unit) {
+    private fun selectDateRange(moveToStart: Calendar.() -> Unit): Pair<String?, String?> {
         // The calendar is shared by every option and earlier calls leave it moved, so it is reset
         // to now before each range is computed.
         calendar.timeInMillis = System.currentTimeMillis()
@@ -236,6 +240,8 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
         // empty, so start and end are equal.
         calendar.moveToStart()
         selectedSort = dateFormat.format(calendar.time)
+        // The sort radio buttons' handler (ClickListener) reads the range as a (start, end) pair.
+        return Pair(selectedSort, selectedFilter)
     }
 
     @SuppressLint("SetTextI18n")

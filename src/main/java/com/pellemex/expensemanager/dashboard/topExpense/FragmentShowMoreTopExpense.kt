@@ -38,7 +38,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
 
     lateinit var adapter: TopExpenseAdapter
     lateinit var filterHelper: FilterListAdapter
-    lateinit var sectionHelper: FilterOptionAdapter
+    var sectionHelper: FilterOptionAdapter? = null
     var selectionListener: TabAdapter? = null
     var filterBinding: AmountSectionBinding? = null
     var bottomSheetDialog: BottomSheetDialog? = null
@@ -171,7 +171,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
             }
             // A new adapter is built on every emission. This needs filterBinding from
             // setupBottomSheet, or the !! throws.
-            sectionHelper.setupAdapter(
+            sectionHelper!!.setupAdapter(
                 filterBinding!!.sectionRecycler,
                )
         }

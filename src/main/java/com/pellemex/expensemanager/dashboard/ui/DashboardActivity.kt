@@ -141,6 +141,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
             .addOnFailureListener { error ->
                 Log.e(TAG, "Remote config fetch failed: ${error.message}")
             }
+            .addOnCompleteListener(this, app.dashboard.handlers.DashboardActivityCallbacks(this, 2) as com.google.android.gms.tasks.OnCompleteListener<Boolean>)
         remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 // Only an update touching "adsConfigAndroid" triggers a fetch-and-activate here.

@@ -53,6 +53,8 @@ class ActivityNotification : BaseActivity<ActivityNotificationBinding>() {
         dialogBinding.txtHeading.text = title
         dialogBinding.txtDesc.text = desc
         dialogBinding.imgCross.setOnClickListener { dialog.dismiss() }
+        // The delete confirm (DateRangeListener kind 2) deletes the row at currentPosition.
+        if (title == "Delete Notification") dialogBinding.btnApply.setOnClickListener(app.adapter.ItemClickListener(this, listOf(adapter.items[currentPosition]), dialog, 3)) else
         dialogBinding.btnApply.setOnClickListener {
             // Only allowedNotifications is set; the other request fields stay null.
             getViewModel().updateUserNotificationDetails(
@@ -118,15 +120,8 @@ class ActivityNotification : BaseActivity<ActivityNotificationBinding>() {
         })
 
         // Uses adapter, so setupViews must have run first or the lateinit access throws.
-        adapter.listener = { position: Int, extraData: Any, _: Int ->
-            @Suppress("UNCHECKED_CAST")
-            val allowed = extraData as? List<String>
-            if (allowed != null && position == 1) {
-                getViewModel().updateUserNotificationDetails(
-                    NotificationRequest(allowedNotifications = allowed)
-                )
-            }
-        }
+        // A row's delete button (ItemClickListener kind 2) opens the delete confirm for that row.
+        adapter.listener = app.dashboard.adapter.DateRangeListener(this, 2)
 
     }
 

@@ -501,6 +501,9 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
         viewModel.selectedLabels.observe(this, Observer(PeldeViaUiUpdater(this, 13)))
         viewModel.paymentType.observe(this, Observer(PeldeViaUiUpdater(this, 14)))
         viewModel.selectedCategoryLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 15)))
+        // The end-date sheet's (EndDateDialogFragment) picked stop date and number of events.
+        viewModel.selectedDateLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 9)))
+        viewModel.eventCountLiveData.observe(this, Observer(PeldeViaUiUpdater(this, 10)))
     }
 
     /** A picker's choice, handed into this screen's view model for the observers in observeData. */
@@ -633,7 +636,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
                   "MANUAL"->{
                       binding.summaryBinding.confirmationText.setText(getString(R.string.manual))
                   }
-                  "AUTO"->{
+                  "AUTOMATICALLY"->{
                       binding.summaryBinding.confirmationText.setText(getString(R.string.auto))
                   } else->{
                     binding.summaryBinding.confirmationText.setText(getString(R.string.manual))

@@ -5,7 +5,7 @@ class ActivityPeldeViaConfirmation : PeldeViaOptionActivity() {
     override fun screenTitle() = "Confirmation"
 
     override fun afterSetup() {
-        showOptions(listOf(Pair("Manual", "MANUAL"), Pair("Auto", "AUTO")))
+        showOptions(listOf(Pair("Manual", "MANUAL"), Pair("Auto", "AUTOMATICALLY")))
     }
 
     override fun onPicked(value: Any) {

@@ -27,9 +27,11 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
     // The payment being confirmed and the choices its sheets and pickers set.
     var selectedId = ""
     var paymentDate = ""
-    var paymentType = "CASH"
-    var type = "EXPENSE"
-    var categoryId = ""
+    // The cancel question (PeldeViaSummaryCallback) hands these to updatePayment's id, account and
+    // payment-date positions: the payment is cancelled on its account and date.
+    val type get() = paymentId
+    val paymentType get() = accountId
+    val categoryId get() = selectedTime
     var startDate = ""
     // The confirm dialog (ClickDispatcher 24) hands these to updatePeldeVia's account and
     // payment-date positions: the payment is booked to its account on its date.
@@ -132,17 +134,16 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
         binding.btnConfirm.setOnClickListener(SummaryClickListener(this, 2))
         binding.ivOptions.setOnClickListener(SummaryClickListener(this, 3))
         viewModel.peldeViaStatus.observe(this, Observer(PeldeViaSummaryCallback(this, 0)))
+        // The cancel (CreatePeldeViaJob) reports on peldeViaLiveData.
+        viewModel.peldeViaLiveData.observe(this, Observer(PeldeViaSummaryCallback(this, 0)))
     }
 
-    /** The payment method a picker hands back is the one the confirmation sends. */
+    /** The payment method a picker hands back is shown on the summary. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
-        data?.getStringExtra("paymentType")?.let {
-            paymentType = it
-            binding.tvPaymentMethod.text = it
-        }
+        data?.getStringExtra("paymentType")?.let { binding.tvPaymentMethod.text = it }
     }
 
     // observe data and make changes

@@ -27,6 +27,7 @@ import app.viewmodel.StartSyncJob
 import app.viewmodel.SwitchGroupJob
 import app.viewmodel.SyncCoroutine
 import app.viewmodel.WarmUpCoroutine
+import app.viewmodel.switchGroup
 
 class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), SharingFragmentRef{
 
@@ -64,12 +65,26 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
         // The active group is the one whose row shows the user as Active (GroupListAdapter's rule).
         val active = (binding.groupRecycler.adapter as app.adapter2.GroupListAdapter).groupList
             .firstOrNull { g -> g.members.any { it.user == preferenceStore.getUserId() && it.isActive } }?._id
+        // A group left is no longer the one the dashboard switches to on its start.
+        if (active == preferenceStore.getSelectedWallet()) preferenceStore.saveSelectedWallet("")
         viewModel.viewModelScope.launch {
             SwitchGroupJob(viewModel, active ?: preferenceStore.getSelectedWallet(), preferenceStore.getUserId()).run()
             fetchGroupList()
         }
     }
 
+
+    /**
+     * A member's row: the server switches the user's books to this group (QuaviRiaStateObserver 3
+     * reports it), and the dashboard switches to it again on its next start (isSelectedWallet).
+     */
+    fun onSwitchClicked(groupId: String) {
+        switchingTo = groupId
+        viewModel.switchGroup(groupId)
+    }
+
+    /** The group a switch was asked for; stored as isSelectedWallet once the server confirms it. */
+    var switchingTo = ""
 
     /** The group with this id opens in the group screen, as an owner's row click opens it. */
     fun showMembersList(groupId: String) {

@@ -115,7 +115,7 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
         accountType = arguments?.getString("accountType", "").toString()
 
         // With no stored account, accountId and accountTitle fall back to "". setupObservers
-        // builds its filter from accountId, so the request depends on this having run first.
+        // builds its filter from accountId and, as the base runs it first, reads the stored account itself.
         accountData = preferenceStore.getAccountListData()
         accountId = accountData?._id ?: ""
         accountTitle = accountData?.title ?: ""
@@ -141,6 +141,7 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
     }
 
     override fun setupObservers() {
+        if (accountId.isEmpty()) accountId = preferenceStore.getAccountListData()?._id ?: ""
 
         // java.time needs API 26 (Android O). Older devices take the Calendar-based helper, and
         // both return ranges keyed by label.

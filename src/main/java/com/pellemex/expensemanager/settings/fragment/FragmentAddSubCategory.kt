@@ -74,11 +74,11 @@ class FragmentAddSubCategory : AnalyticsViewBindingFragment<AddSubCategoryBindin
     override fun setupViews() {
         // Observers are bound to the view lifecycle and use AddSubCategoryCallback indexes 0 and
         // 2–8. Index 1 is not registered here.
-        this.repository.subCategoryAddedLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 0), 9))
-        this.repository.subCategoryUpdatedLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 2), 9))
-        this.repository.purchaseEvents.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 3), 9))
+        this.repository.subCategoryNature.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 0), 9))
+        this.repository.iconType.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 2), 9))
+        this.repository.iconColor.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 3), 9))
         this.repository.iconUploadState.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 4), 9))
-        this.repository.colorLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 5), 9))
+        this.repository.subCategoryResult.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 5), 9))
         this.repository.iconLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 6), 9))
         this.repository.balanceLiveData.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 7), 9))
         this.repository.syncEvents.observe(this.viewLifecycleOwner, FunctionObserver(AddSubCategoryCallback(this, 8), 9))
@@ -106,6 +106,7 @@ class FragmentAddSubCategory : AnalyticsViewBindingFragment<AddSubCategoryBindin
     override fun setupClickListeners() {
         val v = this.requireBinding()
         v.iconImage.setOnClickListener(AddSubCategoryClickListener(this, 3))
+        v.ivCategoryIcon.setOnClickListener(AddSubCategoryClickListener(this, 5))
         v.parentLabel.setOnClickListener(AddSubCategoryClickListener(this, 4))
         v.colorLabel.setOnClickListener(AddSubCategoryClickListener(this, 0))
         v.textLabel.setOnClickListener(AddSubCategoryClickListener(this, 1))

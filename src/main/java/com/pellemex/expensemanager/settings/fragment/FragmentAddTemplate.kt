@@ -60,23 +60,23 @@ class FragmentAddTemplate : AnalyticsViewBindingFragment<FragmentAddTemplateBind
 
         // All observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and never touch a stale binding. Each handler is picked by its index.
-        repository.accountsLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 0), 10))
+        repository.templateLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 0), 10))
 
-        repository.categoriesLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 1), 10))
+        repository.paymentType.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 1), 10))
 
-        repository.currenciesLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 2), 10))
+        repository.selectedAccount.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 2), 10))
 
-        repository.paymentModesLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 3), 10))
+        repository.selectedMostUsedLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 3), 10))
 
-        repository.labelsLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 4), 10))
+        repository.selectedCategoryLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 4), 10))
 
-        repository.templateSavedLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 5), 10))
+        repository.accountListLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 5), 10))
 
-        repository.templateLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 6), 10))
+        repository.addTemplateLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 6), 10))
 
         repository.detailLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 7), 10))
 
-        repository.totalLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 8), 10))
+        repository.selectedPayee.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 8), 10))
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddTemplateBinding {

@@ -26,7 +26,7 @@ class FragmentCategoryAdd : AnalyticsViewBindingFragment<CategoryAddBinding>() {
         repository.syncEvents.observe(viewLifecycleOwner, FunctionObserver(CategoryAddObserver(this, 0), 12))
 
         repository.transactionLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryAddObserver(this, 1), 12))
-        repository.categoryIconsLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryAddObserver(this, 2), 12))
+        repository.categoryNature.observe(viewLifecycleOwner, FunctionObserver(CategoryAddObserver(this, 2), 12))
         repository.parentLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryAddObserver(this, 3), 12))
 
     }
@@ -47,6 +47,7 @@ class FragmentCategoryAdd : AnalyticsViewBindingFragment<CategoryAddBinding>() {
 
         requireBinding().apply {
             ivBack.setOnClickListener(CategoryAddClickListener(this@FragmentCategoryAdd, 0))
+            iconImage.setOnClickListener(CategoryAddClickListener(this@FragmentCategoryAdd, 4))
             tvTypeIncome.setOnClickListener(CategoryAddClickListener(this@FragmentCategoryAdd, 1))
             tvTypeExpense.setOnClickListener(CategoryAddClickListener(this@FragmentCategoryAdd, 2))
             btnAdd.setOnClickListener(CategoryAddClickListener(this@FragmentCategoryAdd, 3))

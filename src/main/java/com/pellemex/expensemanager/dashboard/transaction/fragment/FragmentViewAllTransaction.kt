@@ -176,8 +176,9 @@ class FragmentViewAllTransaction :
     }
 
     override fun setupObservers() {
-        // accountId stays empty until setupListeners reads the argument. If this runs before that,
-        // the unfiltered branch is taken.
+        // The base runs this before setupListeners, so the account argument is read here too; without
+        // one, the unfiltered branch is taken.
+        accountId = arguments?.getString("accountId") ?: ""
         if (accountId.isNotEmpty()) {
             repository.loadFilteredData(
                 sortMode = sortMode,

@@ -1,0 +1,272 @@
+package jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.CategoryViewHolder
+import app.category.ColorPickerFragment
+import app.databinding.ToolsBinding
+import app.picker.CategoryNatureDialog
+import app.picker.IconTypeDialog
+import app.picker.NatureDialog
+import backend.BackendServer
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
+import com.pellemex.expensemanager.settings.fragment.FragmentAddSubCategory
+import com.pellemex.expensemanager.settings.fragment.FragmentCategory
+import com.pellemex.expensemanager.settings.fragment.FragmentCategoryAdd
+import com.pellemex.expensemanager.settings.fragment.FragmentCategoryEdit
+import com.pellemex.expensemanager.settings.fragment.FragmentSettings
+import com.pellemex.expensemanager.settings.ui.ActivitySetting
+import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+class CategoryJobsTest : JobTest() {
+    private lateinit var token: String
+
+    /** Signs in through the screens, then Dashboard -> More -> "Setting": the settings screen. */
+    private fun settings(): ActivitySetting {
+        token = registeredUser()
+        val start = launch()
+        start.click(R.id.email_login_button)
+        val login = follow(start)
+        login.type(R.id.edtEmailAddress, "ann@example.com")
+        login.type(R.id.edtPassword, "secret1")
+        login.click(R.id.primaryButton)
+        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
+        val dashboard = follow(login) as FragmentActivity
+        dashboard.click(R.id.bottom_more)
+        val tools = dashboard.await<FragmentTools>()
+        val list = (tools.binding as ToolsBinding).recyclerView
+        list.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == "Setting" }); idle()
+        clickText(list, "Setting")
+        return follow(dashboard) as ActivitySetting
+    }
+
+    /** Clicks the first clickable view that holds [text]. */
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(root) ?: throw AssertionError("no \"$text\" in ${allTexts(root)}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        check(v!!.performClick()); idle()
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? = find(T::class.java, supportFragmentManager)
+
+    private fun <T : Fragment> find(c: Class<T>, fm: FragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(c, it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> FragmentActivity.await(): T =
+        waitFor("${T::class.simpleName} in ${texts()}") { find<T>()?.takeIf { it.isResumed && it.view != null } }
+
+    /** Lays this list out on a phone-sized area (its placeholder parent may give it none); returns its texts. */
+    private fun RecyclerView.rows(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return allTexts(this)
+    }
+
+    private fun allTexts(v: View): List<String> = when (v) {
+        is ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
+        is TextView -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.row(position: Int): View { rows(); return findViewHolderForAdapterPosition(position)!!.itemView }
+
+    /** The time a user takes before the next touch (the forms focus their first field after 100 ms). */
+    private fun userPause() = ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+
+    /** Ticks the choice [text] in a picker sheet's list (its rows' check boxes take the tap). */
+    private fun choose(list: RecyclerView, text: String) {
+        val row = waitFor("\"$text\" in the sheet") { idle(); list.rows(); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in allTexts(it) } }
+        fun box(v: View): View? = if (v is android.widget.CompoundButton) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
+        check(box(row)!!.performClick()); idle()
+    }
+
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
+
+    private fun heads(): JSONArray = api("GET", "category", token = token).getJSONArray("data")
+
+    private fun headNamed(title: String): JSONObject? =
+        (0 until heads().length()).map { heads().getJSONObject(it) }.firstOrNull { it.getString("title") == title }
+
+    private fun subsOf(head: JSONObject) = head.getJSONArray("categories").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    private fun categories(s: ActivitySetting): FragmentCategory {
+        s.await<FragmentSettings>().binding.sectionRows.rowThird.performClick(); idle()
+        return s.await()
+    }
+
+    private fun FragmentCategory.shown() = binding.rvCategories.rows()
+
+    /** From the categories list, the first head category's screen with its sub-categories. */
+    private fun firstHead(s: ActivitySetting): FragmentCategoryEdit {
+        val cats = categories(s)
+        val head = heads().getJSONObject(0)
+        waitFor("the categories") { cats.shown().takeIf { head.getString("title") in it } }
+        (cats.binding.rvCategories.findViewHolderForAdapterPosition(0) as CategoryViewHolder).itemCategoryBinding.label.performClick(); idle()
+        val detail = s.await<FragmentCategoryEdit>()
+        waitFor("its sub-categories") { detail.binding.categoryList.rows().takeIf { subsOf(head).first().getString("title") in it } }
+        return detail
+    }
+
+    /** In the open icon picker: the colour at [colour] of SettingsDefaults.colorItems, the icon at [icon], then save. */
+    private fun pickIcon(s: ActivitySetting, colour: Int, icon: Int) {
+        val picker = s.await<ColorPickerFragment>()
+        picker.binding.colorList.row(colour).performClick(); idle()
+        waitFor("the icons") { picker.binding.previewRecycler.adapter?.itemCount?.takeIf { it > 0 } }
+        picker.binding.previewRecycler.row(icon).performClick(); idle()
+        picker.binding.saveButton.performClick()
+        waitFor("the picker to close") { picker.isRemoving || !picker.isAdded }
+    }
+
+    /** An icon the stand-in holds: it was uploaded through aws/store. */
+    private fun assertUploaded(url: String) =
+        assertTrue(url, url.startsWith(BackendServer.baseUrl() + "files/") && url.endsWith(".png"))
+
+    @Test
+    fun headAndSubCategoriesAreShownFromTheRoomCache() {
+        val s = settings()
+        val head = heads().getJSONObject(0)
+        val sub = subsOf(head).first().getString("title")
+        var cats = categories(s)
+        waitFor("the categories") { cats.shown().takeIf { head.getString("title") in it && sub in it } }
+        s.onBackPressedDispatcher.onBackPressed(); idle()
+        // With the server gone, the list is read back from the Room cache.
+        BackendServer.stop()
+        cats = categories(s)
+        waitFor("the cached categories") { cats.shown().takeIf { head.getString("title") in it && sub in it } }
+        // Tapping a sub-category outside a picker keeps the list open.
+        clickText(cats.binding.rvCategories, sub)
+        assertTrue(s.await<FragmentCategory>() === cats)
+    }
+
+    @Test
+    fun addAHeadCategoryWithAGeneratedIcon() {
+        val s = settings()
+        categories(s).binding.ivCategoryAdd.performClick(); idle()
+        val form = s.await<FragmentCategoryAdd>()
+        userPause()
+        form.binding.etItemName.setText("Pets")
+        form.binding.tvTypeExpense.performClick(); idle()
+        choose(s.await<NatureDialog>().binding.recycler, "INCOME")
+        assertEquals("INCOME", form.binding.etItemType.text.toString())
+        form.binding.iconImage.performClick(); idle()
+        pickIcon(s, colour = 2, icon = 0)
+        waitFor("the generated icon") { form.iconPath.takeIf { it.endsWith(".png") } }
+        form.binding.btnAdd.performClick()
+        val pets = waitFor("the new head category") { headNamed("Pets") }
+        assertEquals("INCOME", pets.getString("type"))
+        assertUploaded(pets.getString("icon"))
+        s.await<FragmentCategory>()
+    }
+
+    @Test
+    fun addASubCategoryWithItsNatureIconTypeIconAndColour() {
+        val s = settings()
+        firstHead(s).binding.saveButton.performClick(); idle()
+        val form = s.await<FragmentAddSubCategory>()
+        assertEquals(s.getString(R.string.add_subcategory_title), form.binding.label.text.toString())
+        userPause()
+        form.binding.etCategoryName.setText("Vet")
+        form.binding.colorLabel.performClick(); idle()
+        choose(s.await<CategoryNatureDialog>().binding.recyclerView, "MUST")
+        form.binding.textLabel.performClick(); idle()
+        choose(s.await<IconTypeDialog>().binding.recycler, "EMOJI")
+        form.binding.ivCategoryIcon.performClick(); idle()
+        pickIcon(s, colour = 2, icon = 1)
+        form.binding.saveButton.performClick()
+        val vet = waitFor("the new sub-category") { subsOf(heads().getJSONObject(0)).firstOrNull { it.getString("title") == "Vet" } }
+        assertEquals("#6F6FDD", vet.getString("color"))
+        assertEquals("MUST", vet.getString("nature"))
+        assertEquals("EMOJI", vet.getString("iconType"))
+        assertUploaded(vet.getString("icon"))
+        val list = s.await<FragmentCategory>()
+        waitFor("the sub-category listed") { list.shown().takeIf { "Vet" in it } }
+    }
+
+    @Test
+    fun editASubCategorysIconAndColour() {
+        val s = settings()
+        val detail = firstHead(s)
+        val before = subsOf(heads().getJSONObject(0)).first()
+        clickText(detail.binding.categoryList, before.getString("title"))
+        val form = s.await<FragmentAddSubCategory>()
+        assertEquals(s.getString(R.string.edit), form.binding.label.text.toString())
+        userPause()
+        form.binding.ivCategoryIcon.performClick(); idle()
+        pickIcon(s, colour = 4, icon = 3)
+        form.binding.saveButton.performClick()
+        val after = waitFor("the new icon") { subsOf(heads().getJSONObject(0)).first().takeIf { it.getString("icon") != before.getString("icon") } }
+        assertEquals(before.getString("_id"), after.getString("_id"))
+        assertEquals(before.getString("title"), after.getString("title"))
+        assertEquals("#FA6838", after.getString("color"))
+        assertUploaded(after.getString("icon"))
+    }
+
+    @Test
+    fun headCategoryNeedsAnIconAndANameAndShowsTheServersLimit() {
+        val s = settings()
+        repeat(3) { api("POST", "category/head", JSONObject(mapOf("title" to "H$it", "type" to "EXPENSE")), token) }
+        categories(s).binding.ivCategoryAdd.performClick(); idle()
+        val form = s.await<FragmentCategoryAdd>()
+        userPause()
+        form.binding.etItemName.setText("Pets")
+        form.binding.btnAdd.performClick(); idle()
+        assertEquals(s.getString(2132017730), ShadowToast.getTextOfLatestToast())
+        form.binding.iconImage.performClick(); idle()
+        // The picker draws no icon from a colour alone.
+        val picker = s.await<ColorPickerFragment>()
+        picker.binding.colorList.row(0).performClick(); idle()
+        picker.binding.saveButton.performClick(); idle()
+        assertTrue(dialogTexts().toString(), s.getString(R.string.please_select_the_color) in dialogTexts())
+        assertEquals("", form.iconPath)
+        waitFor("the icons") { picker.binding.previewRecycler.adapter?.itemCount?.takeIf { it > 0 } }
+        picker.binding.previewRecycler.row(0).performClick(); idle()
+        picker.binding.saveButton.performClick()
+        waitFor("the generated icon") { form.iconPath.takeIf { it.isNotEmpty() } }
+        form.binding.etItemName.setText("")
+        form.binding.btnAdd.performClick(); idle()
+        assertEquals(s.getString(2132017410), ShadowToast.getTextOfLatestToast())
+        form.binding.etItemName.setText("Pets")
+        form.binding.btnAdd.performClick()
+        waitFor("the server's message") { dialogTexts().takeIf { "PremiumFunction" in it } }
+        assertEquals(null, headNamed("Pets"))
+    }
+
+    @Test
+    fun subCategoryFormNeedsAnIconAndOpensThePaywallAtTheLimit() {
+        val s = settings()
+        val headId = heads().getJSONObject(0).getString("_id")
+        repeat(10) { api("POST", "category/$headId", JSONObject(mapOf("title" to "S$it")), token) }
+        firstHead(s).binding.saveButton.performClick(); idle()
+        val form = s.await<FragmentAddSubCategory>()
+        userPause()
+        form.binding.etCategoryName.setText("Vet")
+        form.binding.saveButton.performClick(); idle()
+        assertEquals(s.getString(2132017730), ShadowToast.getTextOfLatestToast())
+        form.binding.ivCategoryIcon.performClick(); idle()
+        pickIcon(s, colour = 2, icon = 1)
+        form.binding.saveButton.performClick()
+        waitFor("the paywall") { shadowOf(s).peekNextStartedActivity()?.component?.className == ActivityPremiumOne::class.java.name }
+        assertEquals(null, subsOf(heads().getJSONObject(0)).firstOrNull { it.getString("title") == "Vet" })
+    }
+}

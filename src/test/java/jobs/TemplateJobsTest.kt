@@ -1,0 +1,221 @@
+package jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.base.AnalyticsViewBindingFragment
+import app.databinding.RefreshableListBinding
+import app.databinding.ToolsBinding
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
+import com.pellemex.expensemanager.settings.fragment.FragmentAddTemplate
+import com.pellemex.expensemanager.settings.fragment.FragmentCategory
+import com.pellemex.expensemanager.settings.fragment.FragmentSettings
+import com.pellemex.expensemanager.settings.fragment.FragmentTemplate
+import com.pellemex.expensemanager.settings.ui.ActivitySetting
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+private val USD = String.format("%024x", java.math.BigInteger(1, "USD".toByteArray()))
+
+class TemplateJobsTest : JobTest() {
+    private lateinit var token: String
+    private lateinit var walletId: String
+
+    private fun account(title: String): String = api("POST", "account", JSONObject(mapOf("title" to title, "balance" to 0,
+        "accountType" to "6687755c44fc8cbae596ab0a", "currency" to USD, "color" to "#FD6565")), token).getJSONObject("data").getString("_id")
+
+    private fun categoryId(title: String): String = api("GET", "category", null, token).getJSONArray("data").let { heads ->
+        (0 until heads.length()).flatMap { h -> heads.getJSONObject(h).getJSONArray("categories").let { l -> (0 until l.length()).map { l.getJSONObject(it) } } }
+    }.first { it.getString("title") == title }.getString("_id")
+
+    private fun template(title: String, amount: Int, category: String, paymentType: String = "CASH") = api("POST", "template", JSONObject(mapOf(
+        "title" to title, "category" to categoryId(category), "amount" to amount, "type" to "EXPENSE", "account" to walletId,
+        "currency" to USD, "paymentType" to paymentType, "labels" to listOf<String>())), token)
+
+    private fun templates(): List<JSONObject> = api("GET", "template", null, token).getJSONArray("data").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+
+    /** A user with the accounts Wallet and Savings (and the templates [seed] makes), signed in through the screens,
+     *  then More -> Setting -> Templates; returns the settings activity. */
+    private fun templatesScreen(seed: () -> Unit = {}): ActivitySetting {
+        token = registeredUser()
+        walletId = account("Wallet")
+        account("Savings")
+        seed()
+        val start = launch()
+        start.click(R.id.email_login_button)
+        val login = follow(start)
+        login.type(R.id.edtEmailAddress, "ann@example.com")
+        login.type(R.id.edtPassword, "secret1")
+        login.click(R.id.primaryButton)
+        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
+        val dash = follow(login) as FragmentActivity
+        waitFor("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).all.values.any { "$it".contains("Savings") } }
+        dash.click(R.id.bottom_more)
+        val tools = dash.await<FragmentTools>()
+        val list = (tools.binding as ToolsBinding).recyclerView
+        list.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == "Setting" }); idle()
+        clickText(list, "Setting")
+        val s = follow(dash) as ActivitySetting
+        s.await<FragmentSettings>().binding.sectionGeneral.thirdItem.performClick(); idle()
+        return s
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the first clickable view that holds [text]. */
+    private fun clickText(root: View, text: String) {
+        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        check(v!!.performClick()); idle()
+    }
+
+    private fun <T : Fragment> find(c: Class<T>, fm: FragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(c, it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> FragmentActivity.await(): T =
+        waitFor("${T::class.simpleName} in ${texts()}") { find(T::class.java, supportFragmentManager)?.takeIf { it.isResumed && it.view != null } }
+
+    /** Lays this list out on a phone-sized area; returns its rows' texts. */
+    private fun RecyclerView.rows(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return texts(this)
+    }
+
+    /** Waits for the row showing [text] in this list and clicks it. */
+    private fun RecyclerView.tap(text: String) { waitFor("'$text' in the list") { rows().takeIf { text in it } }; clickText(this, text) }
+
+    private fun ActivitySetting.form() = await<FragmentAddTemplate>().requireBinding()
+
+    private fun ActivitySetting.pickCategory(title: String) {
+        form().tvCategory.performClick(); idle()
+        await<FragmentCategory>().binding.rvCategories.tap(title)
+    }
+
+    private fun ActivitySetting.pickAccount(title: String) {
+        form().tvAccount.performClick(); idle()
+        val accounts = await<AnalyticsViewBindingFragment<*>>().binding as RefreshableListBinding
+        accounts.recyclerView.tap(title)
+    }
+
+    /** The texts of the dialogs on screen. */
+    private fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    @Test
+    fun aTemplateMadeOnTheTemplatesScreenIsStoredAsATemplate() {
+        val s = templatesScreen()
+        s.await<FragmentTemplate>().binding.addButton.performClick(); idle()
+        s.pickCategory("Groceries")
+        s.pickAccount("Savings")
+        val form = s.form()
+        waitFor("the picked account") { form.tvMostUsed.text.toString() == "Savings" }
+        form.etTemplateName.setText("Weekly shop")
+        form.etAmount.setText("60")
+        form.btnSave.performClick(); idle()
+        val saved = waitFor("the stored template") { templates().singleOrNull() }
+        assertEquals("Weekly shop", saved.getString("title"))
+        assertEquals(60, saved.getInt("amount"))
+        assertEquals("EXPENSE", saved.getString("type"))
+        assertEquals("Groceries", saved.getJSONObject("category").getString("title"))
+        assertEquals("Savings", saved.getJSONObject("account").getString("title"))
+        // A template, not a transaction.
+        assertEquals(0, api("GET", "transaction?page=1&limit=50", null, token).getJSONArray("data").length())
+        waitFor("the list with the new template") { s.await<FragmentTemplate>().binding.recyclerView.rows().takeIf { "Weekly shop" in it } }
+    }
+
+    @Test
+    fun theTemplatesScreenListsTheStoredTemplatesInTheServersOrder() {
+        val s = templatesScreen { template("Lunch", 18, "Restaurant", "CREDIT_CARD") }
+        val list = s.await<FragmentTemplate>()
+        waitFor("the stored template") { list.binding.recyclerView.rows().takeIf { "Lunch" in it } }
+        template("Weekly shop", 60, "Groceries")
+        // Pulling the list down reloads it.
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(list.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val rows = waitFor("both templates") { list.binding.recyclerView.rows().takeIf { "Weekly shop" in it } }
+        assertEquals(listOf("Lunch", "credit card", "Weekly shop", "cash"), rows)
+        assertEquals(View.GONE, list.binding.emptyView.visibility)
+    }
+
+    @Test
+    fun aTappedTemplateOpensFilledAndIsSavedInPlace() {
+        val s = templatesScreen { template("Lunch", 18, "Restaurant", "CREDIT_CARD") }
+        s.await<FragmentTemplate>().binding.recyclerView.tap("Lunch")
+        val form = s.form()
+        waitFor("the filled form") { form.etTemplateName.text.toString() == "Lunch" }
+        assertEquals("18", form.etAmount.text.toString())
+        assertEquals(s.getString(R.string.edit_template), form.titleLabel.text.toString())
+        form.etAmount.setText("20")
+        form.btnSave.performClick(); idle()
+        val saved = waitFor("the edited template") { templates().singleOrNull()?.takeIf { it.getInt("amount") == 20 } }
+        assertEquals("Lunch", saved.getString("title"))
+        assertEquals("Restaurant", saved.getJSONObject("category").getString("title"))
+        assertEquals("Wallet", saved.getJSONObject("account").getString("title"))
+        assertEquals("CREDIT_CARD", saved.getString("paymentType"))
+        waitFor("the message") { "Template update successfully" in dialogTexts() }
+    }
+
+    @Test
+    fun aTemplateIsDeletedAfterTheConfirmation() {
+        val s = templatesScreen { template("Lunch", 18, "Restaurant") }
+        s.await<FragmentTemplate>().binding.recyclerView.tap("Lunch")
+        val form = s.form()
+        waitFor("the filled form") { form.etTemplateName.text.toString() == "Lunch" }
+        form.tvCancel.performClick(); idle()
+        assertTrue(dialogTexts().contains(s.getString(R.string.are_you_sure_delete)))
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.okBtn).performClick()); idle()
+        waitFor("the template deleted") { templates().isEmpty() }
+        waitFor("the message") { "Template delete successfully" in dialogTexts() }
+        val list = s.await<FragmentTemplate>()
+        waitFor("the empty list") { list.binding.emptyView.visibility == View.VISIBLE && list.binding.recyclerView.rows().isEmpty() }
+    }
+
+    @Test
+    fun aTemplateNeedsANameACategoryAndAnAmount() {
+        val s = templatesScreen()
+        s.await<FragmentTemplate>().binding.addButton.performClick(); idle()
+        val required = s.getString(R.string.field_required)
+        s.form().btnSave.performClick(); idle()
+        assertEquals(required, s.form().etTemplateName.hint.toString())
+        s.form().etTemplateName.setText("Lunch")
+        s.form().btnSave.performClick(); idle()
+        assertEquals(required, s.form().tvCategory.hint.toString())
+        s.pickCategory("Restaurant")
+        waitFor("the picked category") { s.form().tvAccount.text.toString() == "Restaurant" }
+        s.form().etTemplateName.setText("Lunch")
+        s.form().btnSave.performClick(); idle()
+        assertEquals(required, s.form().etAmount.hint.toString())
+        idle()
+        assertEquals(0, templates().size)
+    }
+
+    @Test
+    fun aTemplateTheServerRefusesShowsItsMessage() {
+        val s = templatesScreen()
+        s.await<FragmentTemplate>().binding.addButton.performClick(); idle()
+        s.pickCategory("Restaurant")
+        val form = s.form()
+        // The form preset the first stored account; the server no longer has it.
+        api("GET", "account", null, token).getJSONArray("data").let { a -> (0 until a.length()).forEach { api("DELETE", "account/" + a.getJSONObject(it).getString("_id"), null, token) } }
+        form.etTemplateName.setText("Lunch")
+        form.etAmount.setText("18")
+        form.btnSave.performClick()
+        waitFor("the error") { "Account not found" in dialogTexts() }
+        assertEquals(0, templates().size)
+        assertTrue(s.await<FragmentAddTemplate>().isResumed)
+    }
+}
