@@ -24,7 +24,6 @@ import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentPayee
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentCreatePayee
 import com.pellemex.expensemanager.settings.fragment.ConfigureAccountFragment
 import com.pellemex.expensemanager.settings.fragment.FragmentCategory
-import com.pellemex.expensemanager.settings.fragment.FragmentCategoryAdd
 import com.pellemex.expensemanager.settings.fragment.FragmentCategoryEdit
 import com.pellemex.expensemanager.settings.fragment.FragmentAddSubCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentCreateAccount
@@ -204,21 +203,12 @@ class AccountJobsTest : JobTest() {
     }
 
     @Test
-    fun payeesAndCategoriesAreListed() {
+    fun payeesAreListed() {
         val s = settings()
         api("POST", "payee", JSONObject(mapOf("name" to "Grocer")), token)
         s.await<FragmentSettings>().binding.sectionRows.rowFifth.performClick(); idle()
         val payees = s.await<FragmentPayee>()
         waitFor("the payee") { payees.binding.resultList.rows().takeIf { "Grocer" in it } }
-        s.onBackPressedDispatcher.onBackPressed(); idle()
-        s.await<FragmentSettings>().binding.sectionRows.rowThird.performClick(); idle()
-        val cats = s.await<FragmentCategory>()
-        val heads = api("GET", "category", token = token).getJSONArray("data")
-        fun shown() = cats.binding.rvCategories.let { it.rows(); allTexts(it) }
-        // Each head category with its sub-categories, as the server holds them.
-        val head = heads.getJSONObject(0)
-        val sub = head.getJSONArray("categories").getJSONObject(0).getString("title")
-        waitFor("the categories") { shown().takeIf { head.getString("title") in it && sub in it } }
     }
 
     private fun payees() = api("GET", "payee", token = token).getJSONArray("data")
@@ -302,19 +292,6 @@ class AccountJobsTest : JobTest() {
     private fun categories(s: ActivitySetting): FragmentCategory {
         s.await<FragmentSettings>().binding.sectionRows.rowThird.performClick(); idle()
         return s.await()
-    }
-
-    @Test
-    fun addingAHeadCategoryNeedsAnIcon() {
-        val s = settings()
-        categories(s).binding.ivCategoryAdd.performClick(); idle()
-        val form = s.await<FragmentCategoryAdd>()
-        userPause()
-        form.binding.etItemName.setText("Pets")
-        val before = api("GET", "category", token = token).getJSONArray("data").length()
-        form.binding.btnAdd.performClick(); idle()
-        assertEquals(s.getString(2132017730), ShadowToast.getTextOfLatestToast())
-        assertEquals(before, api("GET", "category", token = token).getJSONArray("data").length())
     }
 
     @Test

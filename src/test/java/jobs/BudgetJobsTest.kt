@@ -182,6 +182,7 @@ class BudgetJobsTest : JobTest() {
         waitFor("the close") { named("Food")?.getString("status") == "CLOSE" }
         assertEquals("OPEN", named("Trips")!!.getString("status"))
         val again = list
+        idle(); println("DBG48 " + (list as com.pellemex.expensemanager.base.BaseActivity<*>).viewModel.refreshBudgets.value + " " + list.texts() + all(list.supportFragmentManager).map { it.javaClass.simpleName + (it.view != null) })
         waitFor("the closed label") { again.texts().takeIf { app.getString(R.string.closed) in it } }
         detail = openDetail(again, "Food")
         detail.click(R.id.status_label)
