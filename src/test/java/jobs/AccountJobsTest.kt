@@ -2,14 +2,11 @@ package jobs
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.pellemex.expensemanager.R
-import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.RefreshableListBinding
-import app.databinding.ToolsBinding
 import com.pellemex.expensemanager.settings.fragment.FragmentSettings
 import com.pellemex.expensemanager.settings.ui.ActivitySetting
 import org.json.JSONObject
@@ -18,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentPayee
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentCreatePayee
@@ -31,8 +27,6 @@ import com.pellemex.expensemanager.settings.fragment.FragmentCreateLabels
 import com.pellemex.expensemanager.settings.fragment.FragmentLabels
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import com.pellemex.expensemanager.settings.fragment.CurrentBalanceFragment
 import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
@@ -41,7 +35,6 @@ import app.account.ui.AccountListFragment
 import app.category.CategoryListFragment
 import app.ui.dialogs.ColorPickerDialogFragment
 import app.ui.dialogs.LabelFragmentHolder
-import org.robolectric.Shadows.shadowOf
 
 private const val ADD_BUTTON = 2131362436 // the dashboard's imgAddTransaction
 
@@ -53,37 +46,15 @@ class AccountJobsTest : JobTest() {
     private fun signedIn(before: () -> Unit = {}): Activity {
         token = registeredUser()
         before()
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        return follow(login)
+        return emailSignIn()
     }
 
     /** Dashboard -> More -> "Setting": the settings screen. */
     private fun settings(): ActivitySetting {
         dashboard = signedIn() as FragmentActivity
         dashboard.click(R.id.bottom_more)
-        val tools = dashboard.await<FragmentTools>()
-        val list = (tools.binding as ToolsBinding).recyclerView
-        list.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == "Setting" }); idle()
-        clickText(list, "Setting")
+        dashboard.tapMoreRow("Setting")
         return follow(dashboard) as ActivitySetting
-    }
-
-    /** Clicks the first clickable view that holds [text]. */
-    private fun clickText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = find(root) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
-        while (v != null && !v.isClickable) v = v.parent as? View
-        check(v!!.performClick()); idle()
     }
 
     private fun account(title: String, balance: Long) =
@@ -92,29 +63,7 @@ class AccountJobsTest : JobTest() {
     /** The fragment of type [T] anywhere in this activity's fragment managers. */
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? = find(T::class.java, supportFragmentManager)
 
-    private fun <T : Fragment> find(c: Class<T>, fm: FragmentManager): T? =
-        fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(c, it.childFragmentManager) }
-
-    private inline fun <reified T : Fragment> FragmentActivity.await(): T =
-        waitFor("${T::class.simpleName} in ${texts()}") { find<T>()?.takeIf { it.isResumed && it.view != null } }
-
-    /** Lays this list out on a phone-sized area (its placeholder parent may give it none); returns its rows' texts. */
-    private fun RecyclerView.rows(): List<String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return texts(this)
-    }
-
-    private fun allTexts(v: View): List<String> = when (v) {
-        is ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
-        is TextView -> listOf(v.text.toString())
-        else -> emptyList()
-    }
-
     private fun RecyclerView.click(text: String) { rows(); clickText(this, text) }
-
-    /** The time a user takes before the next touch (the forms focus their first field after 100 ms). */
-    private fun userPause() = ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
 
     private fun accounts() = api("GET", "account", token = token).getJSONArray("data")
 
@@ -333,10 +282,7 @@ class AccountJobsTest : JobTest() {
         list.recyclerView.click(title)
         s.await<ConfigureAccountFragment>()
         s.finish(); idle()
-        val tools = dashboard.await<FragmentTools>()
-        val menu = (tools.binding as ToolsBinding).recyclerView
-        menu.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == "Records" }); idle()
-        clickText(menu, "Records")
+        dashboard.tapMoreRow("Records")
         return dashboard.await()
     }
 
@@ -346,8 +292,7 @@ class AccountJobsTest : JobTest() {
     private fun Fragment.press(id: Int) { check(requireView().findViewById<View>(id).performClick()); idle() }
 
     /** Taps [text] in this fragment once it shows (a list may still be loading). */
-    private fun Fragment.tap(text: String, within: Int = 0) = waitFor("'$text' in ${javaClass.simpleName}") {
-        runCatching { clickText(if (within == 0) requireView() else requireView().findViewById(within), text) }.isSuccess }
+    private fun Fragment.tap(text: String, within: Int = 0) = clickText(if (within == 0) requireView() else requireView().findViewById(within), text)
 
     /** The add-transaction sheet's keypad, account and category pickers. */
     private fun BottomSheetAddTransactionNew.enter(amount: String, category: String) {

@@ -103,11 +103,15 @@ class BudgetJobsTest : JobTest() {
     }
 
     @Test
-    fun newBudgetWithoutANameIsNotSentAndTheFieldIsMarkedRequired() {
+    fun newBudgetWithoutAnAmountOrNameIsNotSentAndTheFieldIsMarkedRequired() {
         val dash = signedIn()
         dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
         idle()
         val sheet = dash.sheet<BudgetDialogFragment>()
+        sheet.type(R.id.edt_budget_name, "Food")
+        sheet.click(R.id.btn_continue)
+        assertEquals(app.getString(R.string.enter_budget_amount), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        sheet.type(R.id.edt_budget_name, "")
         sheet.type(R.id.edt_budget_amount, "500")
         sheet.click(R.id.btn_continue)
         assertEquals(app.getString(R.string.required), sheet.requireView().findViewById<EditText>(R.id.edt_budget_name).hint)
@@ -151,7 +155,8 @@ class BudgetJobsTest : JobTest() {
         return list.sheet()
     }
 
-    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(2131362027).performClick(); idle() }
+    /** Confirms the open dialog; the stand-in's answer arrives before the main looper runs again (the sheet clears its state after Loading). */
+    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(2131362027).performClick(); Thread.sleep(300); idle() }
 
     private fun named(name: String) = (0 until budgets().length()).map { budgets().getJSONObject(it) }.firstOrNull { it.getString("name") == name }
 
@@ -182,7 +187,6 @@ class BudgetJobsTest : JobTest() {
         waitFor("the close") { named("Food")?.getString("status") == "CLOSE" }
         assertEquals("OPEN", named("Trips")!!.getString("status"))
         val again = list
-        idle(); println("DBG48 " + (list as com.pellemex.expensemanager.base.BaseActivity<*>).viewModel.refreshBudgets.value + " " + list.texts() + all(list.supportFragmentManager).map { it.javaClass.simpleName + (it.view != null) })
         waitFor("the closed label") { again.texts().takeIf { app.getString(R.string.closed) in it } }
         detail = openDetail(again, "Food")
         detail.click(R.id.status_label)
@@ -381,5 +385,17 @@ class BudgetJobsTest : JobTest() {
         assertTrue(active.toString(), "Food" in active && "Trips" !in active)
         val closed = tab("Close") { it.recycler(R.id.rv_budgets) }
         assertTrue(closed.toString(), "Trips" in closed && "Food" !in closed)
+    }
+
+    @Test
+    fun rolloverAnsweredElsewhereShowsTheServersMessage() {
+        val dash = rolledBudget()
+        val plan = openPlan(dash)
+        waitFor("the rollover offer") { shown(plan.requireView()).takeIf { "$ 380" in it } }
+        api("PUT", "budget/${named("Food")!!.getString("_id")}/rollover", JSONObject(mapOf("userResponse" to "DECLINED")), token)
+        plan.click(R.id.secondary_button)
+        waitFor("the server's message") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }
+            ?.takeIf { "No rollover to answer for this budget" in it } }
+        assertEquals("DECLINED", named("Food")!!.getJSONObject("rollover").getString("userResponse"))
     }
 }

@@ -2,20 +2,16 @@ package jobs
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CategoryViewHolder
 import app.category.ColorPickerFragment
-import app.databinding.ToolsBinding
 import app.picker.CategoryNatureDialog
 import app.picker.IconTypeDialog
 import app.picker.NatureDialog
 import backend.BackendServer
 import com.pellemex.expensemanager.R
-import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
 import com.pellemex.expensemanager.settings.fragment.FragmentAddSubCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentCategoryAdd
@@ -30,9 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 class CategoryJobsTest : JobTest() {
     private lateinit var token: String
@@ -40,59 +34,15 @@ class CategoryJobsTest : JobTest() {
     /** Signs in through the screens, then Dashboard -> More -> "Setting": the settings screen. */
     private fun settings(): ActivitySetting {
         token = registeredUser()
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        val dashboard = follow(login) as FragmentActivity
+        val dashboard = emailSignIn() as FragmentActivity
         dashboard.click(R.id.bottom_more)
-        val tools = dashboard.await<FragmentTools>()
-        val list = (tools.binding as ToolsBinding).recyclerView
-        list.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == "Setting" }); idle()
-        clickText(list, "Setting")
+        dashboard.tapMoreRow("Setting")
         return follow(dashboard) as ActivitySetting
-    }
-
-    /** Clicks the first clickable view that holds [text]. */
-    private fun clickText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = find(root) ?: throw AssertionError("no \"$text\" in ${allTexts(root)}")
-        while (v != null && !v.isClickable) v = v.parent as? View
-        check(v!!.performClick()); idle()
     }
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? = find(T::class.java, supportFragmentManager)
 
-    private fun <T : Fragment> find(c: Class<T>, fm: FragmentManager): T? =
-        fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(c, it.childFragmentManager) }
-
-    private inline fun <reified T : Fragment> FragmentActivity.await(): T =
-        waitFor("${T::class.simpleName} in ${texts()}") { find<T>()?.takeIf { it.isResumed && it.view != null } }
-
-    /** Lays this list out on a phone-sized area (its placeholder parent may give it none); returns its texts. */
-    private fun RecyclerView.rows(): List<String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return allTexts(this)
-    }
-
-    private fun allTexts(v: View): List<String> = when (v) {
-        is ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
-        is TextView -> listOf(v.text.toString())
-        else -> emptyList()
-    }
-
     private fun RecyclerView.row(position: Int): View { rows(); return findViewHolderForAdapterPosition(position)!!.itemView }
-
-    /** The time a user takes before the next touch (the forms focus their first field after 100 ms). */
-    private fun userPause() = ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
 
     /** Ticks the choice [text] in a picker sheet's list (its rows' check boxes take the tap). */
     private fun choose(list: RecyclerView, text: String) {
@@ -115,7 +65,7 @@ class CategoryJobsTest : JobTest() {
         return s.await()
     }
 
-    private fun FragmentCategory.shown() = binding.rvCategories.rows()
+    private fun FragmentCategory.shown() = binding.rvCategories.let { it.rows(); allTexts(it) }
 
     /** From the categories list, the first head category's screen with its sub-categories. */
     private fun firstHead(s: ActivitySetting): FragmentCategoryEdit {
@@ -124,7 +74,7 @@ class CategoryJobsTest : JobTest() {
         waitFor("the categories") { cats.shown().takeIf { head.getString("title") in it } }
         (cats.binding.rvCategories.findViewHolderForAdapterPosition(0) as CategoryViewHolder).itemCategoryBinding.label.performClick(); idle()
         val detail = s.await<FragmentCategoryEdit>()
-        waitFor("its sub-categories") { detail.binding.categoryList.rows().takeIf { subsOf(head).first().getString("title") in it } }
+        waitFor("its sub-categories") { detail.binding.categoryList.let { it.rows(); allTexts(it) }.takeIf { subsOf(head).first().getString("title") in it } }
         return detail
     }
 

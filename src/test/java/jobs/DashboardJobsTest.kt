@@ -76,14 +76,7 @@ class DashboardJobsTest : JobTest() {
 
     /** Signs in through the screens; returns the dashboard once its analytics are shown. */
     private fun signIn(total: String = "$ 1,750"): DashboardActivity {
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        val dash = follow(login) as DashboardActivity
+        val dash = emailSignIn() as DashboardActivity
         waitFor("the analytics") { dash.texts().contains(total) }
         return dash
     }

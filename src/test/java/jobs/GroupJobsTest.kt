@@ -16,7 +16,6 @@ import app.quaviria.listeners.GroupAddMemberFragment
 import app.quaviria.dialog.BottomSheetGroupMemberPermission
 import java.io.File
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,38 +34,7 @@ class GroupJobsTest : JobTest() {
 
     private fun signedIn(email: String = "ann@example.com"): FragmentActivity {
         token = registeredUser(email)
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, email)
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        return follow(login) as FragmentActivity
-    }
-
-    /** Clicks the nearest clickable view around the visible text [text]. */
-    private fun Activity.clickText(text: String) {
-        var v: View? = findText(window.decorView, text) ?: scrolledTo(window.decorView, text) ?: throw AssertionError("no '$text' in ${texts()}")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        check(v!!.performClick()); idle()
-    }
-
-    /** Scrolls the lists of this screen until a row shows [text]. */
-    private fun scrolledTo(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is RecyclerView -> (0 until (view.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
-            view.scrollToPosition(it); view.measure(view.width or 1 shl 30, view.height or 1 shl 30); view.layout(view.left, view.top, view.right, view.bottom); findText(view, text)
-        }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { scrolledTo(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        view is TextView && view.text.toString() == text -> view
-        else -> null
+        return emailSignIn(email) as FragmentActivity
     }
 
     /** The screen that shows in the dashboard's nav host. */

@@ -6,7 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ToolsBinding
 import backend.BackendServer
+import com.pellemex.expensemanager.R
+import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
 import host.HostApp
 import org.json.JSONObject
 import org.junit.After
@@ -21,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /**
  * Drives the app as a user does, from the manifest's launcher, against the backend stand-in on this machine
@@ -77,6 +85,79 @@ abstract class JobTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /** The texts of all text views under [v], hidden and blank ones too. */
+    fun allTexts(v: View): List<String> = when (v) {
+        is ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
+        is TextView -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
+    /** The first view under [view] that shows [text]; with [shownOnly] false, a hidden one too. */
+    fun findText(view: View, text: String, shownOnly: Boolean = true): View? = when {
+        shownOnly && !view.isShown -> null
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text, shownOnly) }
+        view is TextView && view.text.toString() == text -> view
+        else -> null
+    }
+
+    /** Scrolls the lists under [view] until a row shows [text]. */
+    fun scrolledTo(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is RecyclerView -> (0 until (view.adapter?.itemCount ?: 0)).firstNotNullOfOrNull {
+            view.scrollToPosition(it); view.measure(view.width or 1 shl 30, view.height or 1 shl 30); view.layout(view.left, view.top, view.right, view.bottom); findText(view, text)
+        }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { scrolledTo(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the nearest clickable view around [text] under [root]: a shown one, else one a list shows once scrolled, else a hidden one. */
+    fun clickText(root: View, text: String) {
+        var v: View? = waitFor("'$text' in ${texts(root)}") { findText(root, text) ?: scrolledTo(root, text) ?: findText(root, text, false) }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        check(v?.performClick() == true) { "'$text' is not clickable" }; idle()
+    }
+
+    fun Activity.clickText(text: String) = clickText(window.decorView, text)
+
+    /** Lays this list out on a phone-sized area (its placeholder parent may give it none); returns its rows' texts. */
+    fun RecyclerView.rows(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return texts(this)
+    }
+
+    /** The time a user takes before the next touch (the forms focus their first field after 100 ms). */
+    fun userPause() = ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+
+    /** The fragment of class [c] anywhere under [fm]. */
+    fun <T : Fragment> find(c: Class<T>, fm: FragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(c, it.childFragmentManager) }
+
+    /** Waits for the fragment of type [T] anywhere in this activity, resumed with its view. */
+    inline fun <reified T : Fragment> FragmentActivity.await(): T =
+        waitFor("${T::class.simpleName} in ${texts()}") { find(T::class.java, supportFragmentManager)?.takeIf { it.isResumed && it.view != null } }
+
+    /** In the dashboard's More list: scrolls to [row] and taps it, as a user does. */
+    fun FragmentActivity.tapMoreRow(row: String) {
+        val tools = await<FragmentTools>()
+        val list = (tools.binding as ToolsBinding).recyclerView
+        list.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == row }); idle()
+        clickText(list, row)
+    }
+
+    /** Signs in with e-mail through the start and sign-in screens; returns the screen that sign-in opens (the
+     *  dashboard for a user that [registeredUser] made). */
+    fun emailSignIn(email: String = "ann@example.com", password: String = "secret1"): Activity {
+        val start = launch()
+        start.click(R.id.email_login_button)
+        val login = follow(start)
+        login.type(R.id.edtEmailAddress, email)
+        login.type(R.id.edtPassword, password)
+        login.click(R.id.primaryButton)
+        waitFor("the next screen") { shadowOf(login).peekNextStartedActivity() }
+        return follow(login)
     }
 
     /** A request to the backend stand-in as the app sends it; returns the answer's JSON. */

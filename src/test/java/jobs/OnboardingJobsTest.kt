@@ -34,14 +34,7 @@ class OnboardingJobsTest : JobTest() {
     /** A user with no base currency signs in through the screens; returns the screen that follows. */
     private fun signInNewUser(): Activity {
         api("POST", "user/register", JSONObject(mapOf("username" to "Bea", "email" to "bea@example.com", "password" to "secret1")))
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "bea@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the next screen") { shadowOf(login).peekNextStartedActivity() }
-        return follow(login)
+        return emailSignIn("bea@example.com")
     }
 
     private fun token() = api("POST", "user/login", JSONObject(mapOf("email" to "bea@example.com", "password" to "secret1")))

@@ -38,14 +38,7 @@ class PlannedPaymentJobsTest : JobTest() {
         token = registeredUser()
         account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
             .getJSONObject("data").getString("_id")
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        return (follow(login) as DashboardActivity).also {
+        return (emailSignIn() as DashboardActivity).also {
             val heads = api("GET", "category", token = token).getJSONArray("data")
             val category = (0 until heads.length()).map { heads.getJSONObject(it) }.first { it.getString("title") == "Food & Drinks" }
                 .getJSONArray("categories").getJSONObject(0).getString("_id")
@@ -151,12 +144,6 @@ class PlannedPaymentJobsTest : JobTest() {
         waitFor("the plan's screen to close") { view.isFinishing }
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is android.widget.TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** The add screen, opened from the planned payments list's add icon. */
     private fun addScreen(): ActivityPeldeViaAddTransaction {
         val dash = signedIn()
@@ -170,9 +157,9 @@ class PlannedPaymentJobsTest : JobTest() {
         val sub = api("GET", "category", token = token).getJSONArray("data").getJSONObject(0).getJSONArray("categories").getJSONObject(0)
         val head = api("GET", "category", token = token).getJSONArray("data").getJSONObject(0).getString("title")
         add.sheet<CategoryListFragment>().run {
-            val row = waitFor("the head $head") { find(requireView().findViewById(R.id.head_recycler), head) }.parent as View
+            val row = waitFor("the head $head") { findText(requireView().findViewById(R.id.head_recycler), head, false) }.parent as View
             check(row.findViewById<View>(R.id.price).performClick()); idle()
-            var v: View? = waitFor("the sub") { find(requireView().findViewById(R.id.sub_recycler), sub.getString("title")) }
+            var v: View? = waitFor("the sub") { findText(requireView().findViewById(R.id.sub_recycler), sub.getString("title"), false) }
             while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
             check(v!!.performClick()); idle()
         }
@@ -247,7 +234,7 @@ class PlannedPaymentJobsTest : JobTest() {
         }
         add.binding.summaryBinding.confirmationTypeText.performClick(); idle()
         val modes = add.sheet<app.picker.ConfirmationModeDialog>().binding.recycler
-        val automatic = waitFor("the automatic row") { modes.measure(0, 0); modes.layout(0, 0, 1000, 3000); find(modes, "AUTOMATICALLY") }
+        val automatic = waitFor("the automatic row") { modes.measure(0, 0); modes.layout(0, 0, 1000, 3000); findText(modes, "AUTOMATICALLY", false) }
         val row = automatic.parent as android.view.ViewGroup
         check((0 until row.childCount).map { row.getChildAt(it) }.first { it is android.widget.CompoundButton }.performClick()); idle()
         add.binding.headerBinding.applyButton!!.performClick()

@@ -55,31 +55,8 @@ class SettingsJobsTest : JobTest() {
     /** Signs in through the app's screens as a registered user; returns the dashboard. */
     private fun dashboard(): DashboardActivity {
         registeredUser()
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        return follow(login) as DashboardActivity
+        return emailSignIn() as DashboardActivity
     }
-
-    private fun findText(v: View, text: String): View? = when {
-        !v.isShown -> null
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Clicks the clickable view that holds the visible text [text] (a list row, a menu entry). */
-    private fun clickText(root: View, text: String) {
-        var c: View = waitFor("'$text' in ${texts(root)}") { findText(root, text) }
-        while (!c.hasOnClickListeners()) c = c.parent as? View ?: throw AssertionError("'$text' is not clickable")
-        c.performClick(); idle()
-    }
-
-    private fun Activity.clickText(text: String) = clickText(window.decorView, text)
 
     private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
 

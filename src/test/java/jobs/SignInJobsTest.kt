@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 import android.util.Base64
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -237,7 +236,7 @@ class SignInJobsTest : JobTest() {
     fun aGoogleUserChangesThePasswordFromMore() {
         val dashboard = signedInWithGoogle()
         openMore(dashboard)
-        clickText(dashboard, "Change Password")
+        dashboard.clickText("Change Password")
         dashboard.type(R.id.titleInput, "anything")
         dashboard.type(R.id.amountInput, "Newer#2024")
         dashboard.type(R.id.noteInput, "Newer#2024")
@@ -423,15 +422,6 @@ class SignInJobsTest : JobTest() {
 
     private fun openMore(dashboard: Activity) {
         dashboard.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_more
-        idle()
-    }
-
-    private fun clickText(screen: Activity, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v: View = find(screen.window.decorView) ?: throw AssertionError("no \"$text\" shown")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
         idle()
     }
 

@@ -1,18 +1,12 @@
 package jobs
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.RefreshableListBinding
-import app.databinding.ToolsBinding
 import com.pellemex.expensemanager.R
-import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
 import com.pellemex.expensemanager.settings.fragment.FragmentAddTemplate
 import com.pellemex.expensemanager.settings.fragment.FragmentCategory
 import com.pellemex.expensemanager.settings.fragment.FragmentSettings
@@ -22,7 +16,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 private val USD = String.format("%024x", java.math.BigInteger(1, "USD".toByteArray()))
@@ -51,49 +44,13 @@ class TemplateJobsTest : JobTest() {
         walletId = account("Wallet")
         account("Savings")
         seed()
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        val dash = follow(login) as FragmentActivity
+        val dash = emailSignIn() as FragmentActivity
         waitFor("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).all.values.any { "$it".contains("Savings") } }
         dash.click(R.id.bottom_more)
-        val tools = dash.await<FragmentTools>()
-        val list = (tools.binding as ToolsBinding).recyclerView
-        list.scrollToPosition(tools.accountsAdapter.indexOfFirst { it.title == "Setting" }); idle()
-        clickText(list, "Setting")
+        dash.tapMoreRow("Setting")
         val s = follow(dash) as ActivitySetting
         s.await<FragmentSettings>().binding.sectionGeneral.thirdItem.performClick(); idle()
         return s
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Clicks the first clickable view that holds [text]. */
-    private fun clickText(root: View, text: String) {
-        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in ${texts(root)}")
-        while (v != null && !v.isClickable) v = v.parent as? View
-        check(v!!.performClick()); idle()
-    }
-
-    private fun <T : Fragment> find(c: Class<T>, fm: FragmentManager): T? =
-        fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(c, it.childFragmentManager) }
-
-    private inline fun <reified T : Fragment> FragmentActivity.await(): T =
-        waitFor("${T::class.simpleName} in ${texts()}") { find(T::class.java, supportFragmentManager)?.takeIf { it.isResumed && it.view != null } }
-
-    /** Lays this list out on a phone-sized area; returns its rows' texts. */
-    private fun RecyclerView.rows(): List<String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return texts(this)
     }
 
     /** Waits for the row showing [text] in this list and clicks it. */

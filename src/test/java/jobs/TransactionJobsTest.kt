@@ -32,19 +32,6 @@ private const val FILTER_SCREEN = "h2000dp"
 private const val ADD_BUTTON = 2131362436 // the dashboard's imgAddTransaction
 private val USD = String.format("%024x", java.math.BigInteger(1, "USD".toByteArray()))
 
-/**
- * Robolectric closes a ParcelFileDescriptor (a content Uri read by ImageDecoder, a camera output) by moving
- * java.io.FileDescriptor's private field, which JDK 17 refuses unless java.base opens java.io to the tests
- * (robolectric#7456; what --add-opens java.base/java.io=ALL-UNNAMED does): this test JVM opens it once.
- */
-private val javaIoOpened by lazy {
-    val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-    val impl = java.lang.invoke.MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-    (unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl)) as java.lang.invoke.MethodHandles.Lookup)
-        .findVirtual(Module::class.java, "implAddOpens", java.lang.invoke.MethodType.methodType(Void.TYPE, String::class.java))
-        .invokeWithArguments(Any::class.java.module, "java.io")
-}
-
 class TransactionJobsTest : JobTest() {
     private lateinit var token: String
     private lateinit var walletId: String
@@ -308,7 +295,6 @@ class TransactionJobsTest : JobTest() {
     }
 
     private fun png(out: java.io.OutputStream) {
-        javaIoOpened
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
     }
 
