@@ -52,6 +52,7 @@ import javax.imageio.ImageIO;
  * summed as stored (no exchange rates). The account answers as the unpaid plan (see LIMIT_*).
  */
 final class Backend {
+
     // Unpaid plan: past these counts a create is refused with the message the app opens its paywall on.
     static final int LIMIT_ACCOUNTS = 5, LIMIT_HEAD_CATEGORIES = 3, LIMIT_SUB_CATEGORIES = 10,
             LIMIT_BUDGETS = 3, LIMIT_PLANNED = 5;
@@ -272,11 +273,11 @@ final class Backend {
     }
 
     private String newId() {
-        return String.format("%08x%016x", Instant.now().getEpochSecond(), ++idCounter);
+        return String.format("%08x%016x", Instant.now(BackendServer.clock).getEpochSecond(), ++idCounter);
     }
 
     private static String now() {
-        return ISO.format(Instant.now());
+        return ISO.format(Instant.now(BackendServer.clock));
     }
 
     private static String iso(Instant i) {
@@ -546,7 +547,7 @@ final class Backend {
         String email = required(r.obj(), "email", "Email is required").trim();
         if (userByEmail(email) == null) throw new ApiError(404, "User not found with this email");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        otps.put(email.toLowerCase(), new Object[]{code, Instant.now().plus(10, ChronoUnit.MINUTES)});
+        otps.put(email.toLowerCase(), new Object[]{code, Instant.now(BackendServer.clock).plus(10, ChronoUnit.MINUTES)});
         System.out.println("[backend] one-time code for " + email + ": " + code + " (valid 10 minutes)");
         return ok("OTP sent to your email");
     }
@@ -556,7 +557,7 @@ final class Backend {
         String email = required(b, "email", "Email is required").trim().toLowerCase();
         Object[] otp = otps.get(email);
         if (otp == null || !otp[0].equals(str(b, "otp"))) throw new ApiError(400, "Invalid OTP");
-        if (Instant.now().isAfter((Instant) otp[1])) throw new ApiError(400, "OTP expired");
+        if (Instant.now(BackendServer.clock).isAfter((Instant) otp[1])) throw new ApiError(400, "OTP expired");
         otps.remove(email);
         String token = newId() + Long.toHexString(RANDOM.nextLong());
         resetTokens.put(token, userByEmail(email).get("_id").getAsString());
@@ -987,7 +988,7 @@ final class Backend {
         if (b.has("labels")) t.add("labels", arr(strs(b, "labels")));
         if (b.has("date") || id == null) {
             Instant d = parseDate(str(b, "date"));
-            t.addProperty("date", iso(d == null ? Instant.now() : d));
+            t.addProperty("date", iso(d == null ? Instant.now(BackendServer.clock) : d));
         }
         String type = str(t, "type", "EXPENSE").toUpperCase();
         if (!TYPES.contains(type)) throw new ApiError(400, "Invalid transaction type");
@@ -1202,7 +1203,7 @@ final class Backend {
 
     /** End-of-day total balance of the accounts for each day of the range (default: the last 30 days). */
     private JsonArray trend(Req r, List<JsonObject> accs, Instant from, Instant to) {
-        LocalDate end = (to == null ? Instant.now() : to.minusMillis(1)).atZone(ZoneOffset.UTC).toLocalDate();
+        LocalDate end = (to == null ? Instant.now(BackendServer.clock) : to.minusMillis(1)).atZone(ZoneOffset.UTC).toLocalDate();
         LocalDate start = from == null ? end.minusDays(29) : from.atZone(ZoneOffset.UTC).toLocalDate();
         if (start.isBefore(end.minusDays(365))) start = end.minusDays(365);
         JsonArray out = new JsonArray();
@@ -1258,7 +1259,7 @@ final class Backend {
         if (currentBudgets(r).size() >= LIMIT_BUDGETS) throw new ApiError(403, MSG_BUDGET_LIMIT);
         String period = period(b);
         for (String a : strs(b, "accounts")) get(r, "accounts", a);
-        Instant start = periodStart(period, Instant.now());
+        Instant start = periodStart(period, Instant.now(BackendServer.clock));
         JsonObject x = add(r, "budgets", o("name", required(b, "name", "Budget name is required"), "period", period,
                 "maxAmount", num(b, "maxAmount", 0), "accounts", arr(strs(b, "accounts")), "headCategories", budgetHeads(r, b),
                 "status", "OPEN", "start", iso(start), "end", iso(periodEnd(period, start)),
@@ -1272,7 +1273,7 @@ final class Backend {
         JsonObject b = get(r, "budgets", id);
         JsonObject last = b;
         while (has(last, "next")) last = get(r, "budgets", str(last, "next"));
-        while (has(last, "end") && !Instant.now().isBefore(date(last, "end"))) {
+        while (has(last, "end") && !Instant.now(BackendServer.clock).isBefore(date(last, "end"))) {
             long remaining = budgetNumbers(r, last)[1];
             JsonObject n = last.deepCopy();
             n.addProperty("start", str(last, "end"));
@@ -1464,7 +1465,7 @@ final class Backend {
         }
         long every = Math.max(1, num(p, "every", 1)), max = num(p, "maxRepetitions", 0);
         Instant stop = parseEnd(str(p, "stopDate"));
-        Instant horizon = (start.isAfter(Instant.now()) ? start : Instant.now()).plus(366, ChronoUnit.DAYS);
+        Instant horizon = (start.isAfter(Instant.now(BackendServer.clock)) ? start : Instant.now(BackendServer.clock)).plus(366, ChronoUnit.DAYS);
         LocalDateTime first = LocalDateTime.ofInstant(start, ZoneOffset.UTC);
         String unit = str(p, "everyType", "MONTH");
         DayOfWeek wd = weekday(str(p, "weekday"));
@@ -1506,7 +1507,7 @@ final class Backend {
         JsonObject plan = find(r, "planned", pid);
         if (plan != null && "AUTOMATICALLY".equals(str(plan, "confirmationType")))
             for (JsonObject x : list)
-                if ("PENDING".equals(str(x, "status")) && !date(x, "paymentDate").isAfter(Instant.now())) confirm(r, plan, x, null);
+                if ("PENDING".equals(str(x, "status")) && !date(x, "paymentDate").isAfter(Instant.now(BackendServer.clock))) confirm(r, plan, x, null);
         return list;
     }
 

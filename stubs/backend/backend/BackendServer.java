@@ -41,6 +41,9 @@ import java.util.regex.Pattern;
  * {@link #start()} / {@link #stop()} (a stop drops the stored data).
  */
 public final class BackendServer {
+    /** The server's clock: a test moves it to let time pass (a budget period's end). */
+    public static volatile java.time.Clock clock = java.time.Clock.systemUTC();
+
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Object LOCK = new Object();
     private static final List<Route> ROUTES = new ArrayList<>();

@@ -304,10 +304,10 @@ class BudgetJobsTest : JobTest() {
         assertTrue(texts.toString(), texts.any { "120" in it })
     }
 
-    /** A weekly budget of 500 whose first week began on 1 January (the stand-in rolls it into a week per week since), 120 spent last week. */
+    /** A weekly budget of 500 made two weeks ago (the stand-in rolls it into a week per week since), 120 spent last week. */
     private fun rolledBudget(): DashboardActivity = seededDashboard {
-        val id = budget("Food", 500)
-        api("PUT", "budget/$id", JSONObject(mapOf("period" to "YEARLY")), token)
+        backend.BackendServer.clock = java.time.Clock.offset(java.time.Clock.systemUTC(), java.time.Duration.ofDays(-14))
+        val id = try { budget("Food", 500) } finally { backend.BackendServer.clock = java.time.Clock.systemUTC() }
         api("PUT", "budget/$id", JSONObject(mapOf("period" to "WEEKLY", "headCategories" to JSONArray(listOf(JSONObject(mapOf(
             "headCategory" to head(), "maxAmount" to 300, "spendLimitType" to "LIMIT", "categories" to JSONArray())))))), token)
         api("POST", "transaction", JSONObject(mapOf("type" to "EXPENSE", "amount" to 120, "account" to account,
@@ -397,5 +397,26 @@ class BudgetJobsTest : JobTest() {
         waitFor("the server's message") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }
             ?.takeIf { "No rollover to answer for this budget" in it } }
         assertEquals("DECLINED", named("Food")!!.getJSONObject("rollover").getString("userResponse"))
+    }
+
+    @Test
+    fun budgetTransactionsFilteredByAccount() {
+        val dash = seededDashboard {
+            val bank = api("POST", "account", JSONObject(mapOf("title" to "Bank", "balance" to 0)), token).getJSONObject("data").getString("_id")
+            api("POST", "budget", JSONObject(mapOf("name" to "Food", "period" to "MONTHLY", "maxAmount" to 500,
+                "accounts" to JSONArray(listOf(account, bank)))), token)
+            expense(120)
+            api("POST", "transaction", JSONObject(mapOf("type" to "EXPENSE", "amount" to 30, "account" to bank, "category" to category())), token)
+        }
+        dashboard(dash).requireBinding().layoutBudget.recyclerView.clickRow("Food")
+        dash.sheet<FragmentBudget>().click(R.id.anchor)
+        val txns = follow(dash) as ActivityBudgetTransaction
+        waitFor("both transactions") { txns.texts().takeIf { "-$120" in it && "-$30" in it } }
+        txns.click(R.id.secondIcon)
+        val filter = txns.sortBinding!!
+        filter.option5.clickRow("Accounts")
+        filter.option2.list.clickRow("Bank")
+        filter.applyButton.performClick()
+        waitFor("the Bank transaction only") { txns.texts().takeIf { "-$30" in it && "-$120" !in it } }
     }
 }

@@ -93,7 +93,7 @@ class OnboardingJobsTest : JobTest() {
         assertTrue(goals is ActivityOnBoarding)
         // Nothing chosen: the screen asks for a choice and stays.
         goals.click(R.id.actionButton)
-        assertEquals("Please select one option", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Please select one option"))
         assertNull(shadowOf(goals).peekNextStartedActivity())
         goals.clickRow(R.id.menuList, 1)
         goals.click(R.id.actionButton)

@@ -365,6 +365,22 @@ class TransactionJobsTest : JobTest() {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = FILTER_SCREEN)
+    fun theCategoriesPanelsSearchFieldNarrowsItsHeadCategories() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        expense(40, "Taxi")
+        val list = dash.transactionsTab()
+        val sheet = list.openFilter("Categories")
+        val search = list.filterSheetBinding!!.categorySearch.input
+        assertTrue("the Categories panel shows its search field", search.isShown)
+        search.setText("food"); idle()
+        assertEquals(null, find(sheet, "Transportation"))
+        tap("Food & Drinks") { sheet }
+        tap("Groceries") { sheet }
+        list.applyFilter("Groceries", hidden = "Taxi")
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = FILTER_SCREEN)
     fun theLabelFilterKeepsTheLabelledRows() {
         val dash = dashboard()
         val work = api("POST", "label", JSONObject(mapOf("title" to "Work", "color" to "#4CAF50")), token).getJSONObject("data").getString("_id")

@@ -82,9 +82,9 @@ public final class SortSectionBinding implements ViewBinding {
 
   public final ListHeaderBinding repeatSection;
 
-  public final ListHeaderBinding categoriesSection;
+  public final InputListBinding categoriesSection;
 
-  public final InputListBinding labelsSection;
+  public final ListHeaderBinding labelsSection;
 
   public final ListHeaderBinding currenciesSection;
 
@@ -94,7 +94,7 @@ public final class SortSectionBinding implements ViewBinding {
 
   public final ListHeaderBinding recordSaved;
 
-  public final InputListBinding labels;
+  public final ListHeaderBinding labels;
 
   public final ListHeaderBinding types;
 
@@ -102,7 +102,7 @@ public final class SortSectionBinding implements ViewBinding {
 
   public final ListHeaderBinding paymentTypes;
 
-  public final ListHeaderBinding categories;
+  public final InputListBinding categories;
 
   public final ListHeaderBinding option1;
 
@@ -191,17 +191,17 @@ public final class SortSectionBinding implements ViewBinding {
     this.scheduleTypeSection = (ListHeaderBinding) sections[4];
     this.typeSection = (ListHeaderBinding) sections[0];
     this.repeatSection = (ListHeaderBinding) sections[2];
-    this.categoriesSection = (ListHeaderBinding) sections[1];
-    this.labelsSection = (InputListBinding) sections[9];
+    this.categoriesSection = (InputListBinding) sections[9];
+    this.labelsSection = (ListHeaderBinding) sections[1];
     this.currenciesSection = (ListHeaderBinding) sections[5];
     this.sortingSection = (ListHeaderBinding) sections[3];
     this.accounts = (InputListBinding) sections[8];
     this.recordSaved = (ListHeaderBinding) sections[6];
-    this.labels = (InputListBinding) sections[9];
+    this.labels = (ListHeaderBinding) sections[1];
     this.types = (ListHeaderBinding) sections[0];
     this.currencies = (ListHeaderBinding) sections[5];
     this.paymentTypes = (ListHeaderBinding) sections[7];
-    this.categories = (ListHeaderBinding) sections[1];
+    this.categories = (InputListBinding) sections[9];
     // The budget transactions filter: accounts and categories with their search fields, then
     // the label and currency lists.
     this.option1 = (ListHeaderBinding) sections[5];
@@ -233,13 +233,13 @@ public final class SortSectionBinding implements ViewBinding {
   public RecyclerView getFilterTabList() { return filterTabs; }
   public InputListBinding getAccountSearch() { return option2; }
   public InputListBinding getCategorySearch() { return option4; }
-  public InputListBinding getStatusSearchLayout() { return option2; }
-  public InputListBinding getLabelSearchLayout() { return option4; }
+  public InputListBinding getStatusSearchLayout() { return option4; }
+  public InputListBinding getLabelSearchLayout() { return option2; }
   public ListHeaderBinding getRecordStatusSection() { return recordSaved; }
   public ListHeaderBinding getRecordTypesSection() { return types; }
   public ListHeaderBinding getPaymentTypesSection() { return paymentTypes; }
   public ListHeaderBinding getRecordSavedHeader() { return recordSaved; }
-  public InputListBinding getLabelsHeader() { return labels; }
+  public ListHeaderBinding getLabelsHeader() { return labels; }
   public ListHeaderBinding getTypeHeader() { return types; }
   public ListHeaderBinding getCurrenciesHeader() { return currencies; }
   public ListHeaderBinding getPaymentTypeHeader() { return paymentTypes; }
