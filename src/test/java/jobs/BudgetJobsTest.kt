@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.budget.dialog.BudgetDialogFragment
 import app.budget.dialog.BudgetIdentifyExpenseDialog
@@ -43,23 +42,11 @@ class BudgetJobsTest : JobTest() {
     /** A user with one account, signed in through the screens; returns the dashboard. */
     private fun signedIn(): DashboardActivity {
         token = registeredUser()
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        return (follow(login) as DashboardActivity).also {
+        return (emailSignIn() as DashboardActivity).also {
             account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
                 .getJSONObject("data").getString("_id")
         }
     }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private inline fun <reified F : Fragment> FragmentActivity.sheet(): F =
-        waitFor(F::class.java.simpleName) { all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null } }
 
     private fun Fragment.click(id: Int) { check(requireView().findViewById<View>(id).performClick()); idle() }
     private fun Fragment.type(id: Int, text: String) { requireView().findViewById<EditText>(id).setText(text); idle() }
@@ -206,14 +193,7 @@ class BudgetJobsTest : JobTest() {
         seed()
         val prefs = PreferenceStore(app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0))
         prefs.saveWidgetList(prefs.getWidgetList().map { WidgetItem(it.name, it.isVisible || it.name == "Budget") })
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        return follow(login) as DashboardActivity
+        return emailSignIn() as DashboardActivity
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class CategoryJobsTest : JobTest() {
@@ -50,8 +49,6 @@ class CategoryJobsTest : JobTest() {
         fun box(v: View): View? = if (v is android.widget.CompoundButton) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
         check(box(row)!!.performClick()); idle()
     }
-
-    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
 
     private fun heads(): JSONArray = api("GET", "category", token = token).getJSONArray("data")
 

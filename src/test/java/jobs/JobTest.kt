@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -134,6 +135,16 @@ abstract class JobTest {
     /** The fragment of class [c] anywhere under [fm]. */
     fun <T : Fragment> find(c: Class<T>, fm: FragmentManager): T? =
         fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(c, it.childFragmentManager) }
+
+    /** Every fragment under [fm], nested ones too. */
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Waits for the last fragment of type [F] anywhere in this activity that has its view (a sheet or dialog). */
+    inline fun <reified F : Fragment> FragmentActivity.sheet(): F =
+        waitFor(F::class.java.simpleName) { all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null } }
+
+    /** The texts of the latest dialog. */
+    open fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
 
     /** Waits for the fragment of type [T] anywhere in this activity, resumed with its view. */
     inline fun <reified T : Fragment> FragmentActivity.await(): T =

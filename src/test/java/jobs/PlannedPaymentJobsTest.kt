@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CalendarView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryListFragment
 import com.pellemex.expensemanager.R
@@ -47,11 +44,6 @@ class PlannedPaymentJobsTest : JobTest() {
                 "everyType" to "MONTH", "maxRepetitions" to 3)), token).getJSONObject("data").getString("_id")
         }
     }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private inline fun <reified F : Fragment> FragmentActivity.sheet(): F =
-        waitFor(F::class.java.simpleName) { all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null } }
 
     /** Clicks the row showing [text]. */
     private fun RecyclerView.clickRow(text: String) {

@@ -58,8 +58,6 @@ class SettingsJobsTest : JobTest() {
         return emailSignIn() as DashboardActivity
     }
 
-    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
-
     /** The fragment on show in this activity's nav host (Glide adds a fragment of its own beside it). */
     private fun FragmentActivity.navShown(): Fragment? =
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()?.childFragmentManager?.primaryNavigationFragment

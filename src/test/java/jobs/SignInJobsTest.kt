@@ -459,6 +459,4 @@ class SignInJobsTest : JobTest() {
             idle()
         }
     }
-
-    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
 }

@@ -70,7 +70,7 @@ class TemplateJobsTest : JobTest() {
     }
 
     /** The texts of the dialogs on screen. */
-    private fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+    override fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 
     @Test
     fun aTemplateMadeOnTheTemplatesScreenIsStoredAsATemplate() {

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import app.account.ui.AccountListFragment
 import app.calendar.CalendarDialogFragment
 import app.calendar.PaymentTypePickerDialog
@@ -45,19 +44,10 @@ class TransactionJobsTest : JobTest() {
         token = registeredUser()
         walletId = account("Wallet", 100)
         more.forEach { account(it, 0) }
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, "ann@example.com")
-        login.type(R.id.edtPassword, "secret1")
-        login.click(R.id.primaryButton)
-        waitFor("the dashboard") { shadowOf(login).peekNextStartedActivity() }
-        val dash = follow(login) as DashboardActivity
+        val dash = emailSignIn() as DashboardActivity
         waitFor("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).all.values.any { "$it".contains("Wallet") } }
         return dash
     }
-
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
@@ -67,15 +57,9 @@ class TransactionJobsTest : JobTest() {
 
     private fun Fragment.click(id: Int) { check(requireView().findViewById<View>(id).performClick()); idle() }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Taps the view showing [text] (or its first clickable parent) under the view that [root] gives. */
     private fun tap(text: String, root: () -> View) {
-        val label = try { waitFor("'$text'") { find(root(), text) } } catch (e: AssertionError) { throw AssertionError("no '$text' in ${texts(root())}") }
+        val label = try { waitFor("'$text'") { findText(root(), text, false) } } catch (e: AssertionError) { throw AssertionError("no '$text' in ${texts(root())}") }
         // A choice list listens on the check box beside the label instead.
         val v = generateSequence(label) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
             ?: (label.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt).first { it is android.widget.CompoundButton } }
@@ -88,7 +72,7 @@ class TransactionJobsTest : JobTest() {
 
     /** In the category picker, opens the head category's row and picks one of its sub-categories. */
     private fun DashboardActivity.pickCategory(head: String, sub: String) = find<CategoryListFragment>().run {
-        val row = waitFor("the head $head") { find(requireView().findViewById(R.id.head_recycler), head) }.parent as View
+        val row = waitFor("the head $head") { findText(requireView().findViewById(R.id.head_recycler), head, false) }.parent as View
         check(row.findViewById<View>(R.id.price).performClick()); idle()
         tap(sub, within = R.id.sub_recycler)
     }
@@ -211,7 +195,7 @@ class TransactionJobsTest : JobTest() {
         val dash = dashboard()
         expense(125, "Groceries")
         val list = dash.transactionsTab()
-        var row: View? = waitFor("the row") { find(list.requireView(), "Groceries") }
+        var row: View? = waitFor("the row") { findText(list.requireView(), "Groceries", false) }
         while (row != null && !row.isLongClickable) row = row.parent as? View
         check(row!!.performLongClick()); idle()
         val details = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -347,7 +331,7 @@ class TransactionJobsTest : JobTest() {
         val list = dash.transactionsTab()
         val sheet = list.openFilter("Accounts")
         list.filterSheetBinding!!.accountSearch.input.setText("sav"); idle()
-        assertEquals(null, find(sheet, "Wallet"))
+        assertEquals(null, findText(sheet, "Wallet", false))
         tap("Savings") { sheet }
         list.applyFilter("Taxi", hidden = "Groceries")
     }
@@ -374,7 +358,7 @@ class TransactionJobsTest : JobTest() {
         val search = list.filterSheetBinding!!.categorySearch.input
         assertTrue("the Categories panel shows its search field", search.isShown)
         search.setText("food"); idle()
-        assertEquals(null, find(sheet, "Transportation"))
+        assertEquals(null, findText(sheet, "Transportation", false))
         tap("Food & Drinks") { sheet }
         tap("Groceries") { sheet }
         list.applyFilter("Groceries", hidden = "Taxi")
