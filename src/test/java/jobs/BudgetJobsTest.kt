@@ -42,9 +42,11 @@ class BudgetJobsTest : JobTest() {
     /** A user with one account, signed in through the screens; returns the dashboard. */
     private fun signedIn(): DashboardActivity {
         token = registeredUser()
+        account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
+            .getJSONObject("data").getString("_id")
         return (emailSignIn() as DashboardActivity).also {
-            account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
-                .getJSONObject("data").getString("_id")
+            // The budget sheet's account list is the one the dashboard stored: wait until it holds Wallet.
+            waitFor<Boolean>("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).getString("accountList", null)?.contains("Wallet")?.takeIf { it } }
         }
     }
 
