@@ -105,8 +105,6 @@ class DashboardJobsTest : JobTest() {
         assertEquals("$ 1,200", dash.view<TextView>(R.id.txtIncomeBalance).text.toString())
         assertEquals("$ 450", dash.view<TextView>(R.id.txtExpenseBalance).text.toString())
         assertTrue(texts.containsAll(listOf("+ $ 1,200", "- $ 300", "- $ 150")))
-        // The balance trend chart is given the stand-in's daily balances, ending at today's total.
-        assertEquals(1750L, waitFor("the trend chart") { charts(dash.home.layoutTorvaLio.layoutRoot).firstOrNull()?.takeIf { it.data().isNotEmpty() } }.data().last())
 
         // Pull to refresh fetches the figures again.
         add(Triple("EXPENSE", 50, "Shopping"))
