@@ -67,13 +67,12 @@ class BudgetJobsTest : JobTest() {
     private fun budgets(status: String = "ALL"): JSONArray =
         api("POST", "budget/get-all", JSONObject(mapOf("status" to status, "page" to 1, "limit" to 50)), token).getJSONArray("data")
 
-    @Test
-    fun createBudgetFromTheBudgetTab() {
-        val dash = signedIn()
+    /** Fills the budget tab's new-budget sheet: [name], 500, Monthly, on Wallet; continues to the expense categories. */
+    private fun newMonthlyBudget(dash: DashboardActivity, name: String): BudgetIdentifyExpenseDialog {
         dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
         idle()
         val sheet = dash.sheet<BudgetDialogFragment>()
-        sheet.type(R.id.edt_budget_name, "Groceries")
+        sheet.type(R.id.edt_budget_name, name)
         sheet.type(R.id.edt_budget_amount, "500")
         sheet.click(R.id.txt_budget_period)
         dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
@@ -82,7 +81,13 @@ class BudgetJobsTest : JobTest() {
         accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
         accounts.click(R.id.confirmButton)
         sheet.click(R.id.btn_continue)
-        val identify = dash.sheet<BudgetIdentifyExpenseDialog>()
+        return dash.sheet()
+    }
+
+    @Test
+    fun createBudgetFromTheBudgetTab() {
+        val dash = signedIn()
+        val identify = newMonthlyBudget(dash, "Groceries")
         identify.click(R.id.confirm_button)
         val b = waitFor("the budget") { budgets().optJSONObject(0) }
         assertEquals("Groceries", b.getString("name"))
@@ -255,19 +260,7 @@ class BudgetJobsTest : JobTest() {
     @Test
     fun categoryLimitSetWhileCreatingIsStoredAndItsSpendingShown() {
         val dash = seededDashboard { expense(120) }
-        dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
-        idle()
-        val sheet = dash.sheet<BudgetDialogFragment>()
-        sheet.type(R.id.edt_budget_name, "Food")
-        sheet.type(R.id.edt_budget_amount, "500")
-        sheet.click(R.id.txt_budget_period)
-        dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
-        sheet.click(R.id.txt_budget_account)
-        val accounts = dash.sheet<SelectBudgetAccountsDialog>()
-        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
-        accounts.click(R.id.confirmButton)
-        sheet.click(R.id.btn_continue)
-        val identify = dash.sheet<BudgetIdentifyExpenseDialog>()
+        val identify = newMonthlyBudget(dash, "Food")
         val rows = identify.recycler(R.id.recycler_view)
         rows.clickRow("Food & Drinks", 2131362002)
         dash.sheet<AmountLimitFragment>().click(R.id.checkFirst)

@@ -160,15 +160,18 @@ abstract class JobTest {
 
     /** Signs in with e-mail through the start and sign-in screens; returns the screen that sign-in opens (the
      *  dashboard for a user that [registeredUser] made). */
-    fun emailSignIn(email: String = "ann@example.com", password: String = "secret1"): Activity {
+    fun emailSignIn(email: String = "ann@example.com", password: String = "secret1"): Activity =
+        follow(start(emailSignInIntent(email, password)))
+
+    /** Signs in through the start and sign-in screens; returns what the sign-in screen starts. */
+    fun emailSignInIntent(email: String = "ann@example.com", password: String = "secret1"): Intent {
         val start = launch()
         start.click(R.id.email_login_button)
         val login = follow(start)
         login.type(R.id.edtEmailAddress, email)
         login.type(R.id.edtPassword, password)
         login.click(R.id.primaryButton)
-        waitFor("the next screen") { shadowOf(login).peekNextStartedActivity() }
-        return follow(login)
+        return waitFor("the next screen") { shadowOf(login).nextStartedActivity }
     }
 
     /** A request to the backend stand-in as the app sends it; returns the answer's JSON. */

@@ -247,7 +247,7 @@ class SignInJobsTest : JobTest() {
     @Test
     fun theRightPinUnlocksTheApp() {
         registeredUser()
-        signIn()
+        emailSignIn()
         prefs.edit().putString("pinPassword", "1234").commit()
         val lock = launch() as ActivityPassword
         enterPin(lock, "1235")
@@ -260,7 +260,7 @@ class SignInJobsTest : JobTest() {
     @Test
     fun aForgottenPinIsReplacedAfterTheMailedCode() {
         registeredUser()
-        signIn()
+        emailSignIn()
         prefs.edit().putString("pinPassword", "1234").commit()
         val lock = launch() as ActivityPassword
         lock.binding.messageLabel.performClick()
@@ -284,7 +284,7 @@ class SignInJobsTest : JobTest() {
     @Test
     fun aUserWhoFinishedOnboardingIsStillLoggedInAtTheNextStart() {
         api("POST", "user/register", JSONObject(mapOf("username" to "Cy", "email" to "cy@example.com", "password" to "secret1")))
-        assertTrue(signInIntent("cy@example.com").component!!.className.contains(".onboarding."))
+        assertTrue(emailSignInIntent("cy@example.com").component!!.className.contains(".onboarding."))
         assertFalse(prefs.getBoolean("isLogIn", false))
         // The onboarding's currency page: the locale's currency (USD) is preselected.
         val currency = start(Intent(app, ActivityCurrencyAccount::class.java))
@@ -360,7 +360,7 @@ class SignInJobsTest : JobTest() {
     @Test @Config(qualifiers = "h2000dp")
     fun changePasswordIsOfferedToGoogleUsersOnly() {
         registeredUser()
-        val dashboard = signIn()
+        val dashboard = emailSignIn()
         openMore(dashboard)
         assertTrue(dashboard.texts().containsAll(listOf("Profile", "Rate Us")))
         assertFalse(dashboard.texts().contains("Change Password"))
@@ -369,7 +369,7 @@ class SignInJobsTest : JobTest() {
     @Test
     fun aForgottenPinIsOnlyResetForTheAccountsAddress() {
         registeredUser()
-        signIn()
+        emailSignIn()
         prefs.edit().putString("pinPassword", "1234").commit()
         val lock = launch() as ActivityPassword
         lock.binding.messageLabel.performClick()
@@ -384,21 +384,8 @@ class SignInJobsTest : JobTest() {
 
     // ---- helpers ----
 
-    private fun signIn(email: String = "ann@example.com", password: String = "secret1"): Activity = follow(start(signInIntent(email, password)))
-
-    /** Signs in through the start and sign-in screens; returns what the sign-in screen starts. */
-    private fun signInIntent(email: String, password: String = "secret1"): Intent {
-        val start = launch()
-        start.click(R.id.email_login_button)
-        val login = follow(start)
-        login.type(R.id.edtEmailAddress, email)
-        login.type(R.id.edtPassword, password)
-        login.click(R.id.primaryButton)
-        return waitFor("the next screen") { shadowOf(login).nextStartedActivity }
-    }
-
     private fun openProfile(): ActivityProfile {
-        val dashboard = signIn()
+        val dashboard = emailSignIn()
         dashboard.click(2131362568) // the dashboard's avatar
         return follow(dashboard) as ActivityProfile
     }
