@@ -40,10 +40,11 @@ class TransactionJobsTest : JobTest() {
         .getJSONObject("data").getString("_id")
 
     /** A user with a USD account "Wallet" (and [more]), signed in through the screens; returns the dashboard. */
-    private fun dashboard(vararg more: String): DashboardActivity {
+    private fun dashboard(vararg more: String, before: () -> Unit = {}): DashboardActivity {
         token = registeredUser()
         walletId = account("Wallet", 100)
         more.forEach { account(it, 0) }
+        before()
         val dash = emailSignIn() as DashboardActivity
         waitFor("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).all.values.any { "$it".contains("Wallet") } }
         return dash
@@ -208,9 +209,11 @@ class TransactionJobsTest : JobTest() {
 
     @Test
     fun anIncomeIsSavedWithEveryFieldPickedInTheSheet() {
-        val dash = dashboard()
-        api("POST", "payee", JSONObject(mapOf("name" to "ACME")), token)
-        api("POST", "label", JSONObject(mapOf("title" to "Work", "color" to "#4CAF50")), token)
+        // Payee and label exist before sign-in: the app loads its lists when it starts.
+        val dash = dashboard {
+            api("POST", "payee", JSONObject(mapOf("name" to "ACME")), token)
+            api("POST", "label", JSONObject(mapOf("title" to "Work", "color" to "#4CAF50")), token)
+        }
         val sheet = dash.openSheet()
         sheet.click(R.id.tv_income)
         listOf("3", "0", "0").forEach { sheet.tap(it) }
