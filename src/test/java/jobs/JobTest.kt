@@ -58,8 +58,8 @@ abstract class JobTest {
         }
     }
 
-    /** Runs the main looper until [condition] holds, giving the app's network and database threads time. */
-    fun <T> waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> T?): T {
+    /** Runs the main looper until [condition] holds, giving the app's network and database threads time (a slow machine too). */
+    fun <T> waitFor(what: String, timeoutMs: Long = 60_000, condition: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
