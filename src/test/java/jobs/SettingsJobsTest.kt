@@ -116,19 +116,24 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job76_currencyRowChangesTheBaseCurrencyOnTheServer() {
-        val s = settings()
+    fun job76_aChangedBaseCurrencyIsStoredWholeAndShownOnTheDashboard() {
+        val token = registeredUser(currencyCode = "GBP")
+        val s = follow((emailSignIn() as DashboardActivity).apply { moreClick("Setting") }) as ActivitySetting
         s.click(R.id.account_layout_second)
         assertTrue(s.navShown() is CurrencyFragment)
-        s.clickText("Australian Dollar")
-        assertEquals("Australian Dollar (AUD)", s.view<TextView>(R.id.currency_button).text.toString())
-        s.click(R.id.currency_button)
-        val token = prefs.getString("isGoogleResponseToken", "")!!
-        waitFor("the base currency AUD") {
-            userOf(token).getJSONArray("currencies").let { cs ->
-                (0 until cs.length()).map { cs.getJSONObject(it) }.any { it.optBoolean("isBase") && it.toString().contains("AUD") }
-            }
+        for ((name, code) in listOf("Canadian Dollar" to "CAD", "Polish Zloty" to "PLN")) {
+            s.clickText(name)
+            assertEquals("$name ($code)", s.view<TextView>(R.id.currency_button).text.toString())
+            s.click(R.id.currency_button)
+            waitFor("the stored base currency $code") { prefs.getString("saveBaseCurrencyItem", "")!!.contains("\"code\":\"$code\"") }
         }
+        val stored = JSONObject(prefs.getString("saveBaseCurrencyItem", "")!!)
+        assertEquals(listOf("666696047ec03bf678a2bd3e", "zł", "Polish Zloty", "PLN"), listOf("_id", "symbol", "currency", "code").map { stored.getString(it) })
+        val base = userOf(token).getJSONArray("currencies").let { cs -> (0 until cs.length()).map { cs.getJSONObject(it) }.single { it.getBoolean("isBase") } }
+        assertTrue(base.toString(), base.toString().contains("PLN"))
+        api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 321)), token)
+        val dash = launch()
+        waitFor("the zloty amounts") { dash.texts().contains("zł 321") }
     }
 
     @Test
@@ -382,6 +387,7 @@ class SettingsJobsTest : JobTest() {
         assertEquals("Please select currency", ShadowToast.getTextOfLatestToast())
         val token = prefs.getString("isGoogleResponseToken", "")!!
         assertTrue(userOf(token).getJSONArray("currencies").toString().contains("USD"))
+        assertTrue(prefs.getString("saveBaseCurrencyItem", "")!!.contains("\"code\":\"USD\""))
     }
 
     @Test

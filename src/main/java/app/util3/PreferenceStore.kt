@@ -442,9 +442,6 @@ class PreferenceStore(preferences: SharedPreferences) {
     /** The currency screen reads its saved setting from the base currency. */
     fun getSettings(): CurrencyItem = getBaseCurrencyItem()
 
-    /** The currency screen's save: the picked code becomes the base currency's code. */
-    fun setCurrency(code: String) = saveBaseCurrencyItem(getBaseCurrencyItem().copy(code = code))
-
     fun getGroupCreateLimit(): Int = groupCreateCount
 
     fun saveGroupCreateLimit(count: Int) {

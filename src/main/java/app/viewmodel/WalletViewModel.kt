@@ -1623,7 +1623,14 @@ class WalletViewModel(
     }
 
     // Currency screen, profile, notifications, widgets and the dashboard's filters.
-    fun changeCurrency(code: String) = saveBaseCurrency(code)
+    // Once the server accepts [code], the picked currency, whole as its answer lists it, is the stored base currency.
+    fun changeCurrency(code: String) {
+        viewModelScope.launch {
+            SaveBaseCurrencyAction(this@WalletViewModel, code).invoke()
+            (((baseCurrencyLiveData.value as? UiState.Success<*>)?.data as? com.pellemex.expensemanager.currency.model.SaveBaseCurrencyResponse)
+                ?.data?.firstOrNull { it.code == code })?.let { preferenceStore.saveBaseCurrencyItem(it) }
+        }
+    }
     val profileResult = profilePhotoLiveData as androidx.lifecycle.LiveData<UiState<*>?>
     val updateProfileResult = summaryLiveData as androidx.lifecycle.LiveData<UiState<*>?>
     private val preferenceStore = sharedPreferencesHelper

@@ -109,8 +109,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
                 return@setOnClickListener
             }
 
-            // The same code is stored in preferences and then passed to the budget view model.
-            preferenceStore.setCurrency(currencyCode)
+            // The code goes to the view model, which stores the currency once the server accepts it.
             getBudgetViewModel().changeCurrency(code = currencyCode)
         }
 
