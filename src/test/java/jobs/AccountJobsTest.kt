@@ -28,6 +28,7 @@ import com.pellemex.expensemanager.settings.fragment.FragmentLabels
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.pellemex.expensemanager.settings.fragment.CurrentBalanceFragment
+import com.pellemex.expensemanager.settings.fragment.AccountTypeFragment
 import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
@@ -89,18 +90,36 @@ class AccountJobsTest : JobTest() {
     }
 
     @Test
-    fun createAccountFromTheAccountsList() {
+    fun createAccountWithItsTypeBalanceAndCurrencyFromTheAccountsList() {
         val s = settings()
         account("Cash", 500)
         val list = accountsScreen(s)
         waitFor("the accounts") { list.recyclerView.rows().takeIf { "Cash" in it } }
         list.addButton.performClick(); idle()
         s.await<FragmentCreateAccount>().binding.card.performClick(); idle()
-        val form = s.await<ConfigureAccountFragment>()
+        var form = s.await<ConfigureAccountFragment>()
         userPause()
-        form.binding.searchInput.setText("Savings")
+        form.binding.searchInput.setText("Holiday fund")
+        form.binding.hintText.performClick(); idle()
+        choose(s.await<AccountTypeFragment>().binding.recyclerView, "Savings Account")
+        form = s.await()
+        assertEquals("Savings Account", form.binding.hintText.text.toString())
+        form.binding.subtitleText.performClick(); idle()
+        s.await<CurrentBalanceFragment>().binding.let { it.bottomCard.performClick(); it.bottomInput.setText("480"); it.bottomIcon.performClick() }; idle()
+        form = s.await()
+        form.binding.titleText.performClick(); idle()
+        val currencies = form.childFragmentManager.findFragmentByTag("CurrencyBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.currency_recycler_view)
+        clickText(currencies, "British Pound")
+        assertEquals("Savings Account", form.binding.hintText.text.toString())
+        assertEquals("480", form.binding.subtitleText.text.toString())
         form.binding.actionButton.performClick()
-        waitFor("the new account") { (0 until accounts().length()).any { accounts().getJSONObject(it).getString("title") == "Savings" } }
+        val saved = waitFor("the new account") { (0 until accounts().length()).map { accounts().getJSONObject(it) }.firstOrNull { it.getString("title") == "Holiday fund" } }
+        assertEquals(480L, saved.getLong("balance"))
+        assertEquals("Savings Account", saved.getJSONObject("accountType").getString("title"))
+        assertEquals("GBP", saved.getJSONObject("currency").getString("code"))
+        val list2 = accountsScreen(s)
+        waitFor("the new account listed") { list2.recyclerView.rows().takeIf { "Holiday fund" in it } }
+        assertEquals(listOf("$ 500", "Cash", "£ 480", "Holiday fund"), list2.recyclerView.rows())
     }
 
     @Test

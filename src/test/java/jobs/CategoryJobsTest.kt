@@ -1,7 +1,6 @@
 package jobs
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -42,13 +41,6 @@ class CategoryJobsTest : JobTest() {
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? = find(T::class.java, supportFragmentManager)
 
     private fun RecyclerView.row(position: Int): View { rows(); return findViewHolderForAdapterPosition(position)!!.itemView }
-
-    /** Ticks the choice [text] in a picker sheet's list (its rows' check boxes take the tap). */
-    private fun choose(list: RecyclerView, text: String) {
-        val row = waitFor("\"$text\" in the sheet") { idle(); list.rows(); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in allTexts(it) } }
-        fun box(v: View): View? = if (v is android.widget.CompoundButton) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
-        check(box(row)!!.performClick()); idle()
-    }
 
     private fun heads(): JSONArray = api("GET", "category", token = token).getJSONArray("data")
 

@@ -122,6 +122,13 @@ abstract class JobTest {
 
     fun Activity.clickText(text: String) = clickText(window.decorView, text)
 
+    /** Ticks the choice [text] in a picker's list (its rows' check boxes take the tap). */
+    fun choose(list: RecyclerView, text: String) {
+        val row = waitFor("\"$text\" in the list") { idle(); list.rows(); (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in allTexts(it) } }
+        fun box(v: View): View? = if (v is android.widget.CompoundButton) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it)) } }
+        box(row)!!.performClick(); idle()
+    }
+
     /** Lays this list out on a phone-sized area (its placeholder parent may give it none); returns its rows' texts. */
     fun RecyclerView.rows(): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import app.account.ui.AccountTypeSheet
 import app.util3.SettingsDefaults
 import com.google.firebase.firestore.FirebaseFirestore
 import com.pellemex.expensemanager.R
@@ -132,12 +133,15 @@ class OnboardingJobsTest : JobTest() {
     }
 
     @Test
-    fun theFirstAccountNeedsAnAmountThenIsCreatedInTheChosenCurrency() {
+    fun theFirstAccountNeedsAnAmountThenIsCreatedWithThePickedTypeAndCurrency() {
         val setup = toAccountPage() as FragmentActivity
         setup.click(R.id.buttonTwo)
         assertEquals(setup.getString(R.string.r_initial_account_balance_mandatory), setup.view<EditText>(R.id.priceInput).hint)
         assertEquals(0, accounts().length())
         setup.type(R.id.priceInput, "Wallet")
+        setup.click(R.id.buttonFour)
+        choose(setup.sheet<AccountTypeSheet>().binding!!.recyclerView, "Savings Account")
+        assertEquals("Savings Account", setup.view<TextView>(R.id.buttonFour).text.toString())
         setup.click(R.id.buttonThree)
         val picker = setup.supportFragmentManager.findFragmentByTag("CurrencyBottomSheet") as DialogFragment
         val list = picker.requireView().findViewById<RecyclerView>(R.id.currency_recycler_view)
@@ -151,6 +155,7 @@ class OnboardingJobsTest : JobTest() {
         val account = accounts().getJSONObject(0)
         assertEquals("Wallet", account.getString("title"))
         assertEquals("EUR", account.getJSONObject("currency").getString("code"))
+        assertEquals("Savings Account", account.getJSONObject("accountType").getString("title"))
     }
 
     @Test
@@ -159,8 +164,9 @@ class OnboardingJobsTest : JobTest() {
         repeat(5) { api("POST", "account", JSONObject(mapOf("title" to "A$it", "currency" to "USD")), token()) }
         val setup = toAccountPage()
         setup.click(R.id.titleText) // skip
-        val dialog = waitFor("the error") { ShadowDialog.getLatestDialog() }
-        assertEquals("Head limit is finished", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        // The loading dialog comes first; the error is the message dialog that follows it.
+        val message = waitFor("the error") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) }
+        assertEquals("Head limit is finished", message.text.toString())
         assertNull(shadowOf(setup).peekNextStartedActivity())
     }
 }

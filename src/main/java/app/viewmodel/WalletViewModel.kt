@@ -1230,7 +1230,7 @@ class WalletViewModel(
     // The onboarding account page's names for the balance sheet's signed amounts and the chosen account type.
     val accountCreateState get() = positiveValueLiveData
     @JvmField val accountDataLiveData = accountWiseDashboardUiState
-    val accountDeleteState get() = selectedAccountType
+    val accountDeleteState get() = accountTypeLiveData
     @JvmField val accountList = accountsLiveData
     @JvmField val accountListLiveData = MutableLiveData<Any?>()
     @JvmField val accountListState = saveAccountLiveData
@@ -1293,7 +1293,6 @@ class WalletViewModel(
     @JvmField val codeError = MutableLiveData<Any?>()
     @JvmField val compactAccountLiveData = MutableLiveData<Any?>()
     @JvmField val configureAccountLiveData = MutableLiveData<Any?>()
-    @JvmField val configureAccountResult = MutableLiveData<Any?>()
     @JvmField val configuredLiveData = MutableLiveData<Any?>()
     @JvmField val confirmationTypeLiveData = MutableLiveData<String?>()
     // The group list screen's results: a switch to a group (switchGroup) and back to the own data (fetchGroup).
@@ -1354,7 +1353,6 @@ class WalletViewModel(
     @JvmField val groupsLiveData = MutableLiveData<Any?>()
     @JvmField val headCategoriesLiveData = MutableLiveData<Any?>()
     @JvmField val headerState = MutableLiveData<Any?>()
-    @JvmField val homeScreenData = MutableLiveData<Any?>()
     @JvmField val iconColor = MutableLiveData<Any?>()
     @JvmField val iconType = MutableLiveData<Any?>()
     @JvmField val iconTypeLiveData = MutableLiveData<Any?>()
@@ -1517,7 +1515,6 @@ class WalletViewModel(
     @JvmField val updateTransactionState = dates
     @JvmField val uploadIconLiveData = settingImageLiveData
     @JvmField val uploadProfilePhotoLiveData = profilePhotoLiveData
-    @JvmField val userBalance = MutableLiveData<Any?>()
     @JvmField val v1LiveData = MutableLiveData<Any?>()
     @JvmField val warranty = MutableLiveData<Any?>()
     @JvmField val weekdaysLiveData = MutableLiveData<Any?>()

@@ -33,11 +33,11 @@ class AccountTypeSheet : ViewBindingFragment<AccountTypeBinding>() {
     ): AccountTypeBinding = AccountTypeBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        repository.accountTypesLiveData.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 17)))
+        repository.accountTypes.observe(viewLifecycleOwner, FunctionObserver(StateObserver(this, 17)))
     }
 
     override fun setupListeners() {
-        repository.loadCategories()
+        repository.fetchAccountTypes()
     }
 
     override fun setupClickListeners() {

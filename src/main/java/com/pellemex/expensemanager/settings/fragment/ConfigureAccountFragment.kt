@@ -110,16 +110,16 @@ class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>(
     override fun setupViews() {
         // All seven observers use the same FunctionObserver mode (7); the callback index picks the
         // handler.
-        repository.configureAccountResult.observe(viewLifecycleOwner,
+        repository.activityActionEvent.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 5), 7))
 
-        repository.homeScreenData.observe(viewLifecycleOwner,
+        repository.selectedCurrency.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 6), 7))
 
         repository.accountSavedEvent.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 7), 7))
 
-        repository.userBalance.observe(viewLifecycleOwner,
+        repository.accountTypeLiveData.observe(viewLifecycleOwner,
             FunctionObserver(ConfigureAccountCallback(this, 0), 7))
 
         repository.accountTypeResult.observe(viewLifecycleOwner,
