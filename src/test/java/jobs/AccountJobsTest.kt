@@ -9,6 +9,7 @@ import app.base.AnalyticsViewBindingFragment
 import app.databinding.RefreshableListBinding
 import com.pellemex.expensemanager.settings.fragment.FragmentSettings
 import com.pellemex.expensemanager.settings.ui.ActivitySetting
+import backend.BackendServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -168,6 +169,23 @@ class AccountJobsTest : JobTest() {
         waitFor("the label") { api("GET", "label", token = token).getJSONArray("data").let { it.length() == 1 && it.getJSONObject(0).getString("title") == "Food" } }
         val labels = s.await<FragmentLabels>()
         waitFor("the label listed") { labels.binding.resultList.rows().takeIf { "Food" in it } }
+    }
+
+    @Test
+    fun labelsAreShownFromTheRoomCacheWithTheServerGone() {
+        val s = settings()
+        api("POST", "label", JSONObject(mapOf("title" to "Food", "color" to "#FF0000")), token)
+        s.await<FragmentSettings>().binding.sectionRows.rowFirst.performClick(); idle()
+        val labels = s.await<FragmentLabels>()
+        waitFor("the label") { labels.binding.resultList.rows().takeIf { "Food" in it } }
+        // A new settings screen (a new view model) with the server gone reads the labels that Room keeps.
+        s.finish(); idle()
+        dashboard.tapMoreRow("Setting")
+        val s2 = follow(dashboard) as ActivitySetting
+        BackendServer.stop()
+        s2.await<FragmentSettings>().binding.sectionRows.rowFirst.performClick(); idle()
+        val cached = s2.await<FragmentLabels>()
+        waitFor("the cached label") { cached.binding.resultList.rows().takeIf { "Food" in it } }
     }
 
     @Test
@@ -349,6 +367,22 @@ class AccountJobsTest : JobTest() {
         sheet.press(R.id.btn_save)
         waitFor("the new record") { balanceOf("Cash") == 355L }
         waitFor("the new record listed") { list.rows().takeIf { it.count { t -> t == "Groceries" } == 2 } }
+    }
+
+    @Test
+    fun anAccountRenamedFromItsRecordsIsShownThere() {
+        val s = settings()
+        account("Cash", 500)
+        val rec = records(s, "Cash")
+        waitFor("the account's name") { rec.binding.label.text.toString() == "Cash" }
+        rec.binding.trailingIcon.performClick(); idle()
+        val form = dashboard.await<ConfigureAccountFragment>()
+        userPause()
+        form.binding.searchInput.setText("Wallet")
+        form.binding.actionButton.performClick()
+        waitFor("the renamed account") { accounts().getJSONObject(0).getString("title") == "Wallet" }
+        val back = dashboard.await<FragmentAccountBalanceRecords>()
+        waitFor("the new name") { back.binding.label.text.toString() == "Wallet" }
     }
 
     @Test

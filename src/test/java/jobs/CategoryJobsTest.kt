@@ -5,7 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CategoryViewHolder
+import app.category.CategoryListFragment
+import app.category.CategoryPickerSheet
 import app.category.ColorPickerFragment
+import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 import app.picker.CategoryNatureDialog
 import app.picker.IconTypeDialog
 import app.picker.NatureDialog
@@ -207,5 +210,22 @@ class CategoryJobsTest : JobTest() {
         form.binding.saveButton.performClick()
         waitFor("the paywall") { shadowOf(s).peekNextStartedActivity()?.component?.className == ActivityPremiumOne::class.java.name }
         assertEquals(null, subsOf(heads().getJSONObject(0)).firstOrNull { it.getString("title") == "Vet" })
+    }
+
+    @Test
+    fun theTransactionsCategoryPickerSheetTakesThePickedNatureAndIconType() {
+        token = registeredUser()
+        val dash = emailSignIn() as FragmentActivity
+        waitFor("the dashboard's add button") { dash.findViewById<View>(2131362436) }
+        dash.click(2131362436)
+        dash.await<BottomSheetAddTransactionNew>().requireView().findViewById<View>(R.id.tv_category).performClick(); idle()
+        dash.await<CategoryListFragment>().binding.addSubButton.performClick(); idle()
+        val form = dash.sheet<CategoryPickerSheet>()
+        form.binding.thirdLabel.performClick(); idle()
+        choose(dash.sheet<CategoryNatureDialog>().binding.recyclerView, "MUST")
+        form.binding.secondLabel.performClick(); idle()
+        choose(dash.sheet<IconTypeDialog>().binding.recycler, "EMOJI")
+        assertEquals("MUST", form.binding.thirdLabel.text.toString())
+        assertEquals("EMOJI", form.binding.secondLabel.text.toString())
     }
 }

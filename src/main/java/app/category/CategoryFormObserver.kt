@@ -75,7 +75,7 @@ class CategoryFormObserver(
                 return Unit
             }
             4 -> {
-                // submitEvents observer
+                // the icon upload's state (renameItem)
                 val state = value as UiState<*>?
                 if (state != null) {
                     when (state) {
@@ -117,7 +117,7 @@ class CategoryFormObserver(
                         }
                     }
                     // The null check above makes the h(null) delivery a no-op.
-                    fragment.getRepository().submitEvents.postValue(null)
+                    fragment.getRepository().iconUploadState.postValue(null)
                 }
                 return Unit
             }
@@ -143,9 +143,9 @@ class CategoryFormObserver(
                         // closes.
                         fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryNature").commit()
                         fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryIconTypeNature").commit()
-                        // Only Success resets clearEvents. Loading and Error values stay as
+                        // Only Success resets subCategoryResult. Loading and Error values stay as
                         // delivered.
-                        fragment.getRepository().clearEvents.postValue(null)
+                        fragment.getRepository().subCategoryResult.postValue(null)
                         fragment.getRepository().refreshEvents.postValue(true)
                         fragment.dismissSheet()
                     }

@@ -30,11 +30,11 @@ class CategoryPickerSheet(var isEditMode: Boolean, val categoryType: String?) : 
         // Each repository stream gets its own CategoryFormObserver kind (0 and 2 to 8). Kind 1 is
         // not observed here; the submit button runs it directly. All observers are bound to
         // viewLifecycleOwner, so they stop when the view is destroyed.
-        repository.natureLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 0), 7))
-        repository.iconTypeLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 2), 7))
+        repository.subCategoryNature.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 0), 7))
+        repository.iconType.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 2), 7))
         repository.purchaseEvents.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 3), 7))
-        repository.headCategoriesLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 4), 7))
-        repository.subCategoriesLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 5), 7))
+        repository.iconUploadState.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 4), 7))
+        repository.subCategoryResult.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 5), 7))
         repository.mostUsedLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 6), 7))
         repository.balanceLiveData.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 7), 7))
         repository.syncEvents.observe(viewLifecycleOwner, FunctionObserver(CategoryFormObserver(this, 8), 7))

@@ -1234,7 +1234,6 @@ class WalletViewModel(
     @JvmField val accountList = accountsLiveData
     @JvmField val accountListLiveData = MutableLiveData<Any?>()
     @JvmField val accountListState = saveAccountLiveData
-    @JvmField val accountRecordsLiveData = MutableLiveData<Any?>()
     @JvmField val accountResult = MutableLiveData<Any?>()
     // The add-transaction sheet observes its pickers' and saves' states under these names (paymentMethods,
     // pendingFilterIndex, tags, clearedStatuses, projects, messages, transfers, errors, dates, sheetActions,
@@ -1266,7 +1265,6 @@ class WalletViewModel(
     @JvmField val allActiveFetchBudget = MutableLiveData<Any?>()
     @JvmField val amountEvents = MutableLiveData<Any?>()
     @JvmField val analyticsStateLiveData = MutableLiveData<Any?>()
-    @JvmField val balanceError = MutableLiveData<Any?>()
     @JvmField val balanceRecordsState = MutableLiveData<Any?>()
     @JvmField val bannerData = MutableLiveData<Any?>()
     // Remote Config's banners (DashboardActivityCallbacks sets bannerData; the dashboard observes bannerSlides).
@@ -1286,21 +1284,17 @@ class WalletViewModel(
     @JvmField val categoryNature = MutableLiveData<Any?>()
     @JvmField val categoryRefreshLiveData = MutableLiveData<Any?>()
     @JvmField val chartData = MutableLiveData<List<com.pellemex.expensemanager.dashboard.model.SpendingList>>()
-    @JvmField val clearEvents = MutableLiveData<Any?>()
     @JvmField val clearSortSelection = MutableLiveData<Unit>()
     @JvmField val clearedStatuses = selectedCategoryLiveData
     @JvmField val closeSheet = MutableLiveData<Any?>()
-    @JvmField val codeError = MutableLiveData<Any?>()
     @JvmField val compactAccountLiveData = MutableLiveData<Any?>()
     @JvmField val configureAccountLiveData = MutableLiveData<Any?>()
-    @JvmField val configuredLiveData = MutableLiveData<Any?>()
     @JvmField val confirmationTypeLiveData = MutableLiveData<String?>()
     // The group list screen's results: a switch to a group (switchGroup) and back to the own data (fetchGroup).
     @JvmField val createGroupLiveData = notificationsLiveData
     @JvmField val createPayerState = MutableLiveData<Any?>()
     @JvmField val creditAnalyticsState = dashboardAnalyticsLiveData
     @JvmField val currencies = MutableLiveData<Any?>()
-    @JvmField val currenciesLiveData = MutableLiveData<Any?>()
     @JvmField val currenciesState = currenciesUiState
     @JvmField val currencyResult = MutableLiveData<Any?>()
     @JvmField val customerInfo = submitCodeLiveData
@@ -1351,11 +1345,9 @@ class WalletViewModel(
     @JvmField val groupMembers = errorLiveData
     @JvmField val groupMembersLiveData = errorLiveData
     @JvmField val groupsLiveData = MutableLiveData<Any?>()
-    @JvmField val headCategoriesLiveData = MutableLiveData<Any?>()
     @JvmField val headerState = MutableLiveData<Any?>()
     @JvmField val iconColor = MutableLiveData<Any?>()
     @JvmField val iconType = MutableLiveData<Any?>()
-    @JvmField val iconTypeLiveData = MutableLiveData<Any?>()
     @JvmField val iconUploadState = settingImageLiveData
     @JvmField val isSubmitting = MutableLiveData<Any?>()
     @JvmField val isSubscribed = submitCodeLiveData
@@ -1364,7 +1356,6 @@ class WalletViewModel(
     @JvmField val labelLiveData = editLabelEvent
     @JvmField val labelSaved = MutableLiveData<Any?>()
     @JvmField val labels = MutableLiveData<Any?>()
-    @JvmField val labelsEvents = MutableLiveData<Any?>()
     @JvmField val loading = MutableLiveData<Any?>()
     @JvmField val loadingState = budgetStatusLiveData
     @JvmField val loginState = MutableLiveData<Any?>()
@@ -1378,9 +1369,7 @@ class WalletViewModel(
     @JvmField val messageLiveData = added
     @JvmField val messages = isSubmitting
     @JvmField val mostUsedLiveData = MutableLiveData<Any?>()
-    @JvmField val nameError = MutableLiveData<Any?>()
     @JvmField val natureEvents = MutableLiveData<Any?>()
-    @JvmField val natureLiveData = MutableLiveData<Any?>()
     @JvmField val notesLiveData = MutableLiveData<String?>()
     @JvmField val notificationListLiveData = notificationsLiveData
     // POST user/notification's state (SendNotificationCoroutine), which the notification screens read.
@@ -1438,12 +1427,10 @@ class WalletViewModel(
     @JvmField val resetAmountFlag = MutableLiveData<Any?>()
     @JvmField val resetLiveData = MutableLiveData<Any?>()
     @JvmField val resetState = deleteEvents
-    @JvmField val resetStateLiveData = MutableLiveData<Any?>()
     @JvmField val restoreResult = lifetimeProductLiveData
     @JvmField val saveBaseCurrencyState = MutableLiveData<Any?>()
     @JvmField val saveCurrencyState = baseCurrencyLiveData
     @JvmField val saveLabelState = labelSaveLiveData
-    @JvmField val saveResult = MutableLiveData<Any?>()
     @JvmField val saveState = MutableLiveData<Any?>()
     @JvmField val scheduleDateLiveData = MutableLiveData<String>()
     @JvmField val selectedAccount = MutableLiveData<Any?>()
@@ -1455,11 +1442,9 @@ class WalletViewModel(
     @JvmField val selectedDate = MutableLiveData<String?>()
     @JvmField val selectedDateLiveData = MutableLiveData<Any?>()
     @JvmField val selectedEndDate = MutableLiveData<Any?>()
-    @JvmField val selectedIconType = MutableLiveData<Any?>()
     @JvmField val selectedLabels = MutableLiveData<Any?>()
     @JvmField val selectedMember = MutableLiveData<Any?>()
     @JvmField val selectedMostUsedLiveData = projects
-    @JvmField val selectedNature = MutableLiveData<Any?>()
     @JvmField val selectedStartDate = MutableLiveData<Any?>()
     @JvmField val selectedTime = MutableLiveData<String?>()
     // The all-transactions row hands its transaction to the add sheet, which opens it for editing.
@@ -1471,15 +1456,11 @@ class WalletViewModel(
     @JvmField val sortState = typeLiveData
     @JvmField val spendingList = reportsLiveData
     @JvmField val stateData = typeLiveData
-    @JvmField val subCategoriesLiveData = MutableLiveData<Any?>()
-    @JvmField val subCategoryAddedLiveData = MutableLiveData<Any?>()
     @JvmField val subCategoryNature = MutableLiveData<Any?>()
     @JvmField val subCategoryResult = settingsLiveData
     @JvmField val subCategoryUpdateResult = MutableLiveData<Any?>()
-    @JvmField val subCategoryUpdatedLiveData = MutableLiveData<Any?>()
     var subId = 0
     @JvmField val subProduct = accountsLiveData
-    @JvmField val submitEvents = MutableLiveData<Any?>()
     @JvmField val successState = MutableLiveData<Any?>()
     @JvmField val tagActions = resetAmountFlag
     @JvmField val tags = selectedLabels
@@ -1505,7 +1486,6 @@ class WalletViewModel(
     @JvmField val transactionToEdit = StateLiveData()
     @JvmField val transactionsData = currencyFieldLiveData
     @JvmField val transfers = addTransactionState
-    @JvmField val typeError = MutableLiveData<Any?>()
     @JvmField val u1LiveData = MutableLiveData<Any?>()
     @JvmField val uiState = submitCodeLiveData
     @JvmField val untilDateLiveData = MutableLiveData<Any?>()
@@ -1567,7 +1547,7 @@ class WalletViewModel(
     val attachedImage = draftAttachments
 
     // Account forms: the consumed save state, the balance limits and the recurrence picks.
-    val saveAccountStateLiveData = saveResult
+    val saveAccountStateLiveData = saveAccountLiveData
     val positiveValueLiveData = MutableLiveData<String?>()
     val negativeValueLiveData = MutableLiveData<String?>()
     val monthDateLiveData = MutableLiveData<String?>()

@@ -47,7 +47,7 @@ class SubCategoryAddFragment(val catId: String) :
      * selects a branch in CategoryStateObserver.
      */
     override fun setupViews() {
-        repository.selectedNature.observe(
+        repository.subCategoryNature.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 CategoryStateObserver(
@@ -57,7 +57,7 @@ class SubCategoryAddFragment(val catId: String) :
                 16
             )
         )
-        repository.selectedIconType.observe(
+        repository.iconType.observe(
             viewLifecycleOwner,
             FunctionObserver(
                 CategoryStateObserver(

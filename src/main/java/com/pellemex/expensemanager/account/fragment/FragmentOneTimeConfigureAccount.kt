@@ -24,21 +24,22 @@ class FragmentOneTimeConfigureAccount : AnalyticsViewBindingFragment<ConfigureAc
     var accountRowId: Long = 0L
 
     override fun setupViews() {
-        // Each error stream gets its own OneTimeAccountStateObserver, told apart by the second
-        // argument (1 to 4); saveResult uses 0.
-        repository.nameError.observe(
+        // Each picker's stream gets its own OneTimeAccountStateObserver, told apart by the second
+        // argument: 1 the currency sheet, 2 and 3 the balance screen's signed amounts, 4 the type
+        // list; the save state (updateAccount) uses 0.
+        repository.selectedCurrency.observe(
             viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 1), 27)
         )
-        repository.codeError.observe(
+        repository.positiveValueLiveData.observe(
             viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 2), 27)
         )
-        repository.balanceError.observe(
+        repository.negativeValueLiveData.observe(
             viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 3), 27)
         )
-        repository.typeError.observe(
+        repository.selectedAccountType.observe(
             viewLifecycleOwner, FunctionObserver(OneTimeAccountStateObserver(this, 4), 27)
         )
-        repository.saveResult.observe(
+        repository.saveAccountLiveData.observe(
             viewLifecycleOwner, FunctionObserver(
                 OneTimeAccountStateObserver(this, 0), 27
             )

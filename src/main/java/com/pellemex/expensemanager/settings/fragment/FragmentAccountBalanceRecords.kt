@@ -103,7 +103,7 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
         // source.
         this.repository.headerLiveData.observe(this.viewLifecycleOwner, FunctionObserver(BalanceRecordsCallback(this, 1), 8))
         this.repository.accountDataLiveData.observe(this.viewLifecycleOwner, FunctionObserver(BalanceRecordsCallback(this, 2), 8))
-        this.repository.accountRecordsLiveData.observe(this.viewLifecycleOwner, FunctionObserver(BalanceRecordsCallback(this, 3), 8))
+        this.repository.selectedAccount.observe(this.viewLifecycleOwner, FunctionObserver(BalanceRecordsCallback(this, 3), 8))
         this.repository.deleteEvents.observe(this.viewLifecycleOwner, FunctionObserver(BalanceRecordsCallback(this, 4), 8))
         this.repository.nameLiveData.observe(this.viewLifecycleOwner, FunctionObserver(BalanceRecordsCallback(this, 5), 8))
     }

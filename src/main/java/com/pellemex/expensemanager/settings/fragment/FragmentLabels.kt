@@ -32,8 +32,8 @@ class FragmentLabels : AnalyticsViewBindingFragment<SearchScreenBinding>() {
     var labelAdapter: ExpenseListAdapter? = null
 
     override fun setupViews() {
-        // Observe label events from ViewModel
-        repository.labelsEvents.observe(
+        // Observe the labels cached in Room (PrefetchCoroutine)
+        repository.dialogEvents.observe(
             this, FunctionObserver(LabelsObserver(this, 0), 14)
         )
 
