@@ -9,6 +9,7 @@ import app.base.AnalyticsViewBindingFragment
 import app.databinding.RefreshableListBinding
 import com.pellemex.expensemanager.settings.fragment.FragmentSettings
 import com.pellemex.expensemanager.settings.ui.ActivitySetting
+import backend.BackendServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import com.pellemex.expensemanager.settings.fragment.FragmentLabels
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.pellemex.expensemanager.settings.fragment.CurrentBalanceFragment
+import com.pellemex.expensemanager.settings.fragment.AccountTypeFragment
 import com.pellemex.expensemanager.settings.fragment.FragmentAccountBalanceRecords
 import com.pellemex.expensemanager.dashboard.transaction.fragment.BottomSheetAddTransactionNew
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
@@ -89,18 +91,36 @@ class AccountJobsTest : JobTest() {
     }
 
     @Test
-    fun createAccountFromTheAccountsList() {
+    fun createAccountWithItsTypeBalanceAndCurrencyFromTheAccountsList() {
         val s = settings()
         account("Cash", 500)
         val list = accountsScreen(s)
         waitFor("the accounts") { list.recyclerView.rows().takeIf { "Cash" in it } }
         list.addButton.performClick(); idle()
         s.await<FragmentCreateAccount>().binding.card.performClick(); idle()
-        val form = s.await<ConfigureAccountFragment>()
+        var form = s.await<ConfigureAccountFragment>()
         userPause()
-        form.binding.searchInput.setText("Savings")
+        form.binding.searchInput.setText("Holiday fund")
+        form.binding.hintText.performClick(); idle()
+        choose(s.await<AccountTypeFragment>().binding.recyclerView, "Savings Account")
+        form = s.await()
+        assertEquals("Savings Account", form.binding.hintText.text.toString())
+        form.binding.subtitleText.performClick(); idle()
+        s.await<CurrentBalanceFragment>().binding.let { it.bottomCard.performClick(); it.bottomInput.setText("480"); it.bottomIcon.performClick() }; idle()
+        form = s.await()
+        form.binding.titleText.performClick(); idle()
+        val currencies = form.childFragmentManager.findFragmentByTag("CurrencyBottomSheet")!!.requireView().findViewById<RecyclerView>(R.id.currency_recycler_view)
+        clickText(currencies, "British Pound")
+        assertEquals("Savings Account", form.binding.hintText.text.toString())
+        assertEquals("480", form.binding.subtitleText.text.toString())
         form.binding.actionButton.performClick()
-        waitFor("the new account") { (0 until accounts().length()).any { accounts().getJSONObject(it).getString("title") == "Savings" } }
+        val saved = waitFor("the new account") { (0 until accounts().length()).map { accounts().getJSONObject(it) }.firstOrNull { it.getString("title") == "Holiday fund" } }
+        assertEquals(480L, saved.getLong("balance"))
+        assertEquals("Savings Account", saved.getJSONObject("accountType").getString("title"))
+        assertEquals("GBP", saved.getJSONObject("currency").getString("code"))
+        val list2 = accountsScreen(s)
+        waitFor("the new account listed") { list2.recyclerView.rows().takeIf { "Holiday fund" in it } }
+        assertEquals(listOf("$ 500", "Cash", "£ 480", "Holiday fund"), list2.recyclerView.rows())
     }
 
     @Test
@@ -149,6 +169,23 @@ class AccountJobsTest : JobTest() {
         waitFor("the label") { api("GET", "label", token = token).getJSONArray("data").let { it.length() == 1 && it.getJSONObject(0).getString("title") == "Food" } }
         val labels = s.await<FragmentLabels>()
         waitFor("the label listed") { labels.binding.resultList.rows().takeIf { "Food" in it } }
+    }
+
+    @Test
+    fun labelsAreShownFromTheRoomCacheWithTheServerGone() {
+        val s = settings()
+        api("POST", "label", JSONObject(mapOf("title" to "Food", "color" to "#FF0000")), token)
+        s.await<FragmentSettings>().binding.sectionRows.rowFirst.performClick(); idle()
+        val labels = s.await<FragmentLabels>()
+        waitFor("the label") { labels.binding.resultList.rows().takeIf { "Food" in it } }
+        // A new settings screen (a new view model) with the server gone reads the labels that Room keeps.
+        s.finish(); idle()
+        dashboard.tapMoreRow("Setting")
+        val s2 = follow(dashboard) as ActivitySetting
+        BackendServer.stop()
+        s2.await<FragmentSettings>().binding.sectionRows.rowFirst.performClick(); idle()
+        val cached = s2.await<FragmentLabels>()
+        waitFor("the cached label") { cached.binding.resultList.rows().takeIf { "Food" in it } }
     }
 
     @Test
@@ -330,6 +367,22 @@ class AccountJobsTest : JobTest() {
         sheet.press(R.id.btn_save)
         waitFor("the new record") { balanceOf("Cash") == 355L }
         waitFor("the new record listed") { list.rows().takeIf { it.count { t -> t == "Groceries" } == 2 } }
+    }
+
+    @Test
+    fun anAccountRenamedFromItsRecordsIsShownThere() {
+        val s = settings()
+        account("Cash", 500)
+        val rec = records(s, "Cash")
+        waitFor("the account's name") { rec.binding.label.text.toString() == "Cash" }
+        rec.binding.trailingIcon.performClick(); idle()
+        val form = dashboard.await<ConfigureAccountFragment>()
+        userPause()
+        form.binding.searchInput.setText("Wallet")
+        form.binding.actionButton.performClick()
+        waitFor("the renamed account") { accounts().getJSONObject(0).getString("title") == "Wallet" }
+        val back = dashboard.await<FragmentAccountBalanceRecords>()
+        waitFor("the new name") { back.binding.label.text.toString() == "Wallet" }
     }
 
     @Test
