@@ -167,12 +167,20 @@ class TransactionJobsTest : JobTest() {
     }
 
     @Test
-    fun theTransactionsTabListsEveryRecordWithTheTotals() {
+    fun theTransactionsTabListsEveryRecordOnceWithTheTotals() {
         val dash = dashboard()
-        expense(125, "Groceries")
         expense(300, "Salary", "INCOME")
+        // The expense is added through the sheet: the tab then lists it once.
+        val sheet = dash.openSheet()
+        listOf("1", "2", "5").forEach { sheet.tap(it) }
+        sheet.click(R.id.tv_category)
+        dash.pickCategory("Food & Drinks", "Groceries")
+        sheet.click(R.id.btn_save)
+        waitFor("the sheet closed") { !sheet.isAdded }
         val list = dash.transactionsTab()
         waitFor("both rows") { texts(list.requireView()).let { "Groceries" in it && "Salary" in it } }
+        idle()
+        assertEquals(listOf("Groceries", "Salary"), texts(list.requireView()).filter { it == "Groceries" || it == "Salary" }.sorted())
         assertTrue(texts(list.requireView()).contains("- $ 125"))
         assertEquals("$ 175", list.requireBinding().totalText.text.toString())
     }

@@ -165,6 +165,9 @@ class FragmentViewAllTransaction :
             viewLifecycleOwner,
             FunctionObserver(ViewAllTransactionCallback(this, 2), 4)
         )
+        // A reset asked for before this view existed (a record saved in the add sheet) is already
+        // this view's first load, so it is not run a second time (page 1 appended twice).
+        repository.resetState.value = false
         repository.deleteEvents.observe(
             viewLifecycleOwner,
             FunctionObserver(ViewAllTransactionCallback(this, 3), 4)
