@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.AnalyticsViewBindingFragment
 import app.databinding.RefreshableListBinding
+import app.ui.dialogs.LabelFragmentHolder
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.fragment.FragmentAddTemplate
 import com.pellemex.expensemanager.settings.fragment.FragmentCategory
@@ -73,13 +74,19 @@ class TemplateJobsTest : JobTest() {
     override fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 
     @Test
-    fun aTemplateMadeOnTheTemplatesScreenIsStoredAsATemplate() {
-        val s = templatesScreen()
+    fun aTemplateMadeOnTheTemplatesScreenIsStoredAsATemplateWithItsLabel() {
+        val s = templatesScreen { api("POST", "label", JSONObject(mapOf("title" to "Home", "color" to "#4CAF50")), token) }
         s.await<FragmentTemplate>().binding.addButton.performClick(); idle()
         s.pickCategory("Groceries")
         s.pickAccount("Savings")
         val form = s.form()
         waitFor("the picked account") { form.tvMostUsed.text.toString() == "Savings" }
+        form.tvLabel.performClick(); idle()
+        s.await<LabelFragmentHolder>().run {
+            clickText(binding.feedList, "Home")
+            binding.retryButton.performClick(); idle()
+        }
+        waitFor("the ticked label on the form") { s.form().rvCategories.rows().takeIf { "Home" in it } }
         form.etTemplateName.setText("Weekly shop")
         form.etAmount.setText("60")
         form.btnSave.performClick(); idle()
@@ -89,9 +96,12 @@ class TemplateJobsTest : JobTest() {
         assertEquals("EXPENSE", saved.getString("type"))
         assertEquals("Groceries", saved.getJSONObject("category").getString("title"))
         assertEquals("Savings", saved.getJSONObject("account").getString("title"))
+        assertEquals("Home", saved.getJSONArray("labels").getJSONObject(0).getString("title"))
         // A template, not a transaction.
         assertEquals(0, api("GET", "transaction?page=1&limit=50", null, token).getJSONArray("data").length())
-        waitFor("the list with the new template") { s.await<FragmentTemplate>().binding.recyclerView.rows().takeIf { "Weekly shop" in it } }
+        // Reopened from the list, the form shows the label again.
+        s.await<FragmentTemplate>().binding.recyclerView.tap("Weekly shop")
+        waitFor("the reopened form with its label") { s.form().takeIf { it.etTemplateName.text.toString() == "Weekly shop" }?.rvCategories?.rows()?.takeIf { "Home" in it } }
     }
 
     @Test

@@ -232,7 +232,7 @@ class AddTemplateObserver(
                             clearItems()
                             addItems(list)
                         }
-                        repository.accountListLiveData.postValue(null)
+                        repository.selectedLabels.postValue(null)
                     }
                 }
             }

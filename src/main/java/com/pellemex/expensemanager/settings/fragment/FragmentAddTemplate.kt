@@ -38,7 +38,8 @@ class FragmentAddTemplate : AnalyticsViewBindingFragment<FragmentAddTemplateBind
         get() = votingType
     var accountList: List<AccountListData> = emptyList()
     var templateName: String? = null
-    var labelAdapter: MultiTypeAdapter? = null
+    /** The form's labels: the list on rvCategories that AddTemplateObserver 5 fills from the label picker. */
+    val labelAdapter: MultiTypeAdapter? get() = categoryAdapter
     val backPressedCallback = BackPressCallback(this, 9)
 
     override fun onStart() {
@@ -70,7 +71,8 @@ class FragmentAddTemplate : AnalyticsViewBindingFragment<FragmentAddTemplateBind
 
         repository.selectedCategoryLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 4), 10))
 
-        repository.accountListLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 5), 10))
+        // The labels ticked in the label picker (LabelFragmentHolder hands them on in selectedLabels).
+        repository.selectedLabels.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 5), 10))
 
         repository.addTemplateLiveData.observe(viewLifecycleOwner, FunctionObserver(AddTemplateObserver(this, 6), 10))
 
