@@ -249,15 +249,18 @@ class PlannedPaymentJobsTest : JobTest() {
         add.binding.summaryBinding.inputField.setText("Water")
         pickCategory(add)
         add.binding.statsBinding.subtitleLabel.performClick(); add.pick("Wallet")
-        add.binding.footerBinding.dateText.performClick(); add.pick("Yearly")
+        add.binding.footerBinding.dateText.performClick(); add.pick("Weekdays")
+        add.binding.footerBinding.scheduleText.performClick(); idle()
+        add.sheet<app.recurrence.RepeatTabsDialogFragment>().binding.tabLayout.getTabAt(1)!!.select(); idle()
+        add.sheet<app.account.schedule.WeekdayFragment>().requireBinding().list.run { rows(); clickText(this, "Monday") }
         add.binding.summaryBinding.confirmationText.performClick(); add.pick("Auto")
         add.binding.statsBinding.completionRef.performClick(); add.pick("Online")
         add.binding.statsBinding.settingsRef.performClick(); add.pick("Bills")
         add.binding.summaryBinding.recipientText.performClick(); add.pick("Landlord")
         add.binding.headerBinding.applyButton!!.performClick()
         val saved = waitFor("the new plan") { plans().optJSONObject(1) }
-        assertEquals(listOf("Wallet", "YEAR", "AUTOMATICALLY", "ONLINE", "Landlord"),
-            listOf(saved.getJSONObject("account").getString("title")) + listOf("everyType", "confirmationType", "paymentType", "recipientName").map { saved.getString(it) })
+        assertEquals(listOf("Wallet", "WEEK_DAY", "Monday", "AUTOMATICALLY", "ONLINE", "Landlord"),
+            listOf(saved.getJSONObject("account").getString("title")) + listOf("everyType", "weekday", "confirmationType", "paymentType", "recipientName").map { saved.getString(it) })
         assertEquals(label, saved.getJSONArray("labels").getJSONObject(0).getString("_id"))
     }
 

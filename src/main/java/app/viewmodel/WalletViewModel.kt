@@ -1389,12 +1389,12 @@ class WalletViewModel(
     @JvmField val notificationResponse = notificationLiveData
     // The device-token registration result (RegisterDeviceToken), read by the dashboard (DashboardObserver 5).
     @JvmField val notificationState = notificationResponseLiveData
-    @JvmField val o1LiveData = MutableLiveData<Any?>()
+    val o1LiveData get() = dayLiveData // the recurrence screen's week label (WeekdayFragment); p1, q1: year and month pages
     @JvmField val offerings = purchaseResultLiveData
     @JvmField val onAccountAdded = MutableLiveData<Boolean?>()
     @JvmField val onUndoAccountList = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val onUndoBalanceList = MutableLiveData<MutableList<AccountListData>?>()
-    @JvmField val p1LiveData = MutableLiveData<Any?>()
+    val p1LiveData get() = yearDateLiveData
     var packageType: String? = null
     @JvmField val parentLiveData = addSettingItemLiveData
     @JvmField val payeeLiveData = forgotPasswordLiveData
@@ -1402,7 +1402,6 @@ class WalletViewModel(
     @JvmField val payerCreated = MutableLiveData<Any?>()
     @JvmField val paymentIdsLiveData = MutableLiveData<Any?>()
     @JvmField val paymentMethods = filteredAccountLiveData
-    @JvmField val paymentModesLiveData = MutableLiveData<Any?>()
     @JvmField val paymentPlannedLiveData = MutableLiveData<Any?>()
     @JvmField val paymentType = MutableLiveData<Any?>()
     @JvmField val paymentTypeLiveData = MutableLiveData<String>()
@@ -1425,7 +1424,7 @@ class WalletViewModel(
     @JvmField val purchaseSuccess = MutableLiveData<Any?>()
     @JvmField val purchaseSuccessLiveData = MutableLiveData<Any?>()
     @JvmField val pushNotificationEnabled = MutableLiveData<Boolean>()
-    @JvmField val q1LiveData = MutableLiveData<Any?>()
+    val q1LiveData get() = monthDateLiveData
     @JvmField val recipientLiveData = MutableLiveData<Any?>()
     @JvmField val recordsUpdated = MutableLiveData<Any?>()
     @JvmField val refreshEvent = refreshEvents
@@ -1508,7 +1507,7 @@ class WalletViewModel(
     @JvmField val transactionsData = currencyFieldLiveData
     @JvmField val transfers = addTransactionState
     @JvmField val typeError = MutableLiveData<Any?>()
-    @JvmField val u1LiveData = MutableLiveData<Any?>()
+    val u1LiveData get() = untilDateLiveData // the recurrence screen's end texts (end-date sheet); v1, x1 too
     @JvmField val uiState = submitCodeLiveData
     @JvmField val untilDateLiveData = MutableLiveData<Any?>()
     @JvmField val updateBudgetAdapter = cancelEvents
@@ -1518,12 +1517,12 @@ class WalletViewModel(
     @JvmField val uploadIconLiveData = settingImageLiveData
     @JvmField val uploadProfilePhotoLiveData = profilePhotoLiveData
     @JvmField val userBalance = MutableLiveData<Any?>()
-    @JvmField val v1LiveData = MutableLiveData<Any?>()
+    @JvmField val v1LiveData = selectedDateLiveData
     @JvmField val warranty = MutableLiveData<Any?>()
-    @JvmField val weekdaysLiveData = MutableLiveData<Any?>()
+    val weekdaysLiveData get() = dayLiveData // the weekday picked on the repeat sheet's Weekly page (WeekdayFragment)
     @JvmField val weeklyProductData = weeklyProductLiveData
     @JvmField val widgetSettingsEvent = MutableLiveData<Any?>()
-    @JvmField val x1LiveData = MutableLiveData<Any?>()
+    @JvmField val x1LiveData = eventCountLiveData
     @JvmField val yearDateLiveData = MutableLiveData<Any?>()
     @JvmField val yearlyProductData = annualProductLiveData
     @JvmField val yearlyProductLiveData = annualProductLiveData
