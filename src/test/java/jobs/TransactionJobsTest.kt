@@ -108,6 +108,20 @@ class TransactionJobsTest : JobTest() {
     }
 
     @Test
+    fun aMostUsedCategoryTappedInThePickerIsSavedWithTheRecord() {
+        val dash = dashboard()
+        expense(20, "Taxi")
+        val sheet = dash.openSheet()
+        listOf("3", "5").forEach { sheet.tap(it) }
+        sheet.click(R.id.tv_category)
+        dash.find<CategoryListFragment>().tap("Taxi", within = R.id.most_used_recycler)
+        waitFor("the picked category") { sheet.requireView().findViewById<TextView>(R.id.tv_category).text.toString().takeIf { it == "Taxi" } }
+        sheet.click(R.id.btn_save)
+        val saved = waitFor("the saved transaction") { transactions().firstOrNull { it.getInt("amount") == 35 } }
+        assertEquals("Taxi", saved.getJSONObject("category").getString("title"))
+    }
+
+    @Test
     fun aTransferGoesFromTheFirstAccountToThePickedOne() {
         val dash = dashboard("Savings")
         val sheet = dash.openSheet()
