@@ -108,6 +108,20 @@ class TransactionJobsTest : JobTest() {
     }
 
     @Test
+    fun aMostUsedCategoryTappedInThePickerIsSavedWithTheRecord() {
+        val dash = dashboard()
+        expense(20, "Taxi")
+        val sheet = dash.openSheet()
+        listOf("3", "5").forEach { sheet.tap(it) }
+        sheet.click(R.id.tv_category)
+        dash.find<CategoryListFragment>().tap("Taxi", within = R.id.most_used_recycler)
+        waitFor("the picked category") { sheet.requireView().findViewById<TextView>(R.id.tv_category).text.toString().takeIf { it == "Taxi" } }
+        sheet.click(R.id.btn_save)
+        val saved = waitFor("the saved transaction") { transactions().firstOrNull { it.getInt("amount") == 35 } }
+        assertEquals("Taxi", saved.getJSONObject("category").getString("title"))
+    }
+
+    @Test
     fun aTransferGoesFromTheFirstAccountToThePickedOne() {
         val dash = dashboard("Savings")
         val sheet = dash.openSheet()
@@ -167,12 +181,20 @@ class TransactionJobsTest : JobTest() {
     }
 
     @Test
-    fun theTransactionsTabListsEveryRecordWithTheTotals() {
+    fun theTransactionsTabListsEveryRecordOnceWithTheTotals() {
         val dash = dashboard()
-        expense(125, "Groceries")
         expense(300, "Salary", "INCOME")
+        // The expense is added through the sheet: the tab then lists it once.
+        val sheet = dash.openSheet()
+        listOf("1", "2", "5").forEach { sheet.tap(it) }
+        sheet.click(R.id.tv_category)
+        dash.pickCategory("Food & Drinks", "Groceries")
+        sheet.click(R.id.btn_save)
+        waitFor("the sheet closed") { !sheet.isAdded }
         val list = dash.transactionsTab()
         waitFor("both rows") { texts(list.requireView()).let { "Groceries" in it && "Salary" in it } }
+        idle()
+        assertEquals(listOf("Groceries", "Salary"), texts(list.requireView()).filter { it == "Groceries" || it == "Salary" }.sorted())
         assertTrue(texts(list.requireView()).contains("- $ 125"))
         assertEquals("$ 175", list.requireBinding().totalText.text.toString())
     }
