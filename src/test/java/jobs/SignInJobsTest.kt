@@ -13,6 +13,7 @@ import app.login.ui.OtpVerifyFragment
 import app.util3.SettingsDefaults
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import com.pellemex.expensemanager.login.ui.ActivityEmailVerification
@@ -31,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -44,8 +46,10 @@ import java.util.concurrent.TimeUnit
 class SignInJobsTest : JobTest() {
     private val prefs get() = app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0)
 
-    // A new process starts with the static sign-in flag unset (Robolectric keeps statics between tests).
-    @Before fun freshProcess() { SettingsDefaults.showTips = false }
+    // A new install starts with the static sign-in flag unset and nobody signed in to Firebase (Robolectric keeps
+    // statics between tests); the device has the Google account that a test names.
+    @Before fun freshProcess() { SettingsDefaults.showTips = false; FirebaseAuth.getInstance().signOut() }
+    @After fun noGoogleAccount() { System.clearProperty("google.account") }
 
     // ---- jobs ----
 
@@ -62,6 +66,19 @@ class SignInJobsTest : JobTest() {
         val guest = api("POST", "user/guest-login", JSONObject(mapOf("deviceId" to deviceId))).getJSONObject("data")
         assertEquals(guest.getString("_id"), prefs.getString("isUserId", null))
         assertEquals("guest", prefs.getString("isLoginType", null))
+    }
+
+    @Test
+    fun googleSignInOfANewUserOpensOnboarding() {
+        System.setProperty("google.account", "gina@example.com")
+        val start = launch()
+        start.click(R.id.google_login_button)
+        assertTrue(waitFor("onboarding") { shadowOf(start).peekNextStartedActivity() }.component!!.className.contains(".onboarding."))
+        // The backend made the user from the account's token; the app keeps its session as a Google login.
+        val user = api("GET", "user/${userId()}", token = prefs.getString("isGoogleResponseToken", null)).getJSONObject("data")
+        assertEquals("gina@example.com", user.getString("email"))
+        assertEquals("google.com", prefs.getString("isLoginType", null))
+        assertEquals("gina@example.com", prefs.getString("isUserEmailAddress", null))
     }
 
     @Test
@@ -390,21 +407,16 @@ class SignInJobsTest : JobTest() {
         return follow(dashboard) as ActivityProfile
     }
 
-    /**
-     * Fixture: no Google account can sign in here, so the stand-in's Firebase sign-in makes the session and the
-     * preferences hold what the app's Google sign-in stores; the next start opens the dashboard.
-     */
+    /** Signs in with the device's Google account twice: the new user gets a base currency, then the dashboard opens. */
     private fun signedInWithGoogle(): Activity {
-        val claims = Base64.encodeToString("""{"sub":"g-1","email":"gina@example.com","name":"Gina"}""".toByteArray(),
-            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val signIn = JSONObject(mapOf("token" to "h.$claims.s"))
-        api("PUT", "user/basecurrency", JSONObject(mapOf("currency" to "USD")),
-            api("POST", "user/login/firebase", signIn).getJSONObject("data").getString("token"))
-        val user = api("POST", "user/login/firebase", signIn).getJSONObject("data")
-        prefs.edit().putString("saveBaseCurrencyItem", user.getJSONArray("currencies").getJSONObject(0).getJSONObject("currency").toString()).putBoolean("isLogIn", true).putString("isGoogleResponseToken", user.getString("token"))
-            .putString("isLoginType", "google.com").putString("isUserId", user.getString("_id"))
-            .putString("isUserName", "Gina").putString("isUserEmailAddress", "gina@example.com").commit()
-        return launch()
+        System.setProperty("google.account", "gina@example.com")
+        val first = launch()
+        first.click(R.id.google_login_button)
+        waitFor("onboarding") { shadowOf(first).nextStartedActivity }
+        api("PUT", "user/basecurrency", JSONObject(mapOf("currency" to "USD")), prefs.getString("isGoogleResponseToken", null))
+        val start = launch()
+        start.click(R.id.google_login_button)
+        return follow(start)
     }
 
     private fun openMore(dashboard: Activity) {

@@ -12,7 +12,7 @@ suspend fun loadFlowTask(ViewModel: LoginViewModel, context: Context) {
     try {
         // channelFlow is cold, so its block runs only once collect starts below.
         val result = channelFlow<Any?> {
-            GoogleSignInSuspend(context, ViewModel.loginRepository)
+            GoogleSignInSuspend(context, ViewModel.loginRepository)(this)
         }
 
         // collect suspends until the flow finishes. Errors from the block surface here and reach

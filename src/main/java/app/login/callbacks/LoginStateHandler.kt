@@ -1,6 +1,8 @@
 package app.login.callbacks
 
 import android.content.Intent
+import app.util.OnSuccessAdapter
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.GetTokenResult
 import app.util3.SettingsDefaults
 import com.pellemex.expensemanager.R
@@ -12,8 +14,8 @@ import com.pellemex.expensemanager.settings.model.UiState
 
 /**
  * Callback for the login screen. branch decides how value is read: 0 takes a
- * UiState<ApiResponse2>, 1 and 2 take a UiState<LoginResponse>, and any other number takes a
- * TokenRequest.
+ * UiState<AuthResult>, 1 and 2 take a UiState<LoginResponse>, and any other number takes a
+ * GetTokenResult.
  */
 class LoginStateHandler(
     private val activity: ActivityLogInStart,
@@ -23,11 +25,22 @@ class LoginStateHandler(
         val a = activity
         when (branch) {
             0 -> {
-                val state = value as UiState<*>?
+                val state = value as UiState<AuthResult>?
                 if (state != null) {
                     when (state) {
                         is UiState.Loading -> a.showDialog()
                         is UiState.Success -> {
+                            val authData = state.data.user
+                            if (authData != null) {
+                                val prefs = a.getPrefs()
+                                prefs.saveUserName(authData.displayName)
+                                prefs.saveUserEmail(authData.email)
+                                // With no profile photo the text "null" is saved.
+                                prefs.saveUserProfile(authData.photoUrl.toString())
+                                val task = authData.getIdToken(true)
+                                // On success, the default branch performs the token login
+                                task.addOnSuccessListener(OnSuccessAdapter(LoginStateHandler(a, 3), 19))
+                            }
                             // The dialog closes straight away, without waiting for the sign-in
                             // task started above.
                             a.dismissDialog()
