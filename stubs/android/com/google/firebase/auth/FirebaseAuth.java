@@ -7,7 +7,6 @@ package com.google.firebase.auth;
 import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseException;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +26,6 @@ public class FirebaseAuth {
     }
 
     public static FirebaseAuth getInstance() {
-        return INSTANCE;
-    }
-
-    /** Every app gets the same instance. */
-    public static FirebaseAuth getInstance(FirebaseApp app) {
         return INSTANCE;
     }
 
