@@ -261,6 +261,18 @@ class SignInJobsTest : JobTest() {
         waitFor("the new password") { canLogIn("gina@example.com", "Newer#2024") }
     }
 
+    @Test @Config(qualifiers = "h2000dp")
+    fun aGoogleUsersFullResetDeletesItsFirebaseUser() {
+        val dashboard = signedInWithGoogle()
+        openMore(dashboard)
+        dashboard.clickText("Reset Data")
+        dashboard.click(R.id.cb_full_wipe_out)
+        dashboard.click(R.id.reset_button)
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Yes")
+        waitFor("the sign-in screen") { shadowOf(dashboard).peekNextStartedActivity() }
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
     @Test
     fun theRightPinUnlocksTheApp() {
         registeredUser()

@@ -757,10 +757,9 @@ class ObserverDispatcher(
 
                                         SettingsDefaults.showTips = false
 
-                                        preferenceStore.clear()
-
-                                        // A missing "isLoginType" key reads as "", which takes the
-                                        // else branch straight to the login screen.
+                                        // The login type is read before the preferences are cleared; a
+                                        // missing "isLoginType" key reads as "", which takes the else
+                                        // branch straight to the login screen.
                                         val type =
                                             preferenceStore
                                                 .preferences
@@ -768,6 +767,8 @@ class ObserverDispatcher(
                                                     "isLoginType",
                                                     ""
                                                 )
+
+                                        preferenceStore.clear()
 
                                         if ((type ?: "") == "google.com") {
 
