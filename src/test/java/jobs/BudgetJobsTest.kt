@@ -162,14 +162,20 @@ class BudgetJobsTest : JobTest() {
     }
 
     @Test
-    fun editBudgetFromItsDetailSheet() {
-        val detail = openDetail(budgetList(), "Food")
-        detail.type(R.id.name_input, "Groceries")
-        detail.type(R.id.amount_input, "650")
+    fun editBudgetFromItsDetailSheetAndSeeItListed() {
+        val list = budgetList()
+        val detail = openDetail(list, "Food")
+        detail.type(R.id.name_input, "Comics")
+        detail.type(R.id.amount_input, "175")
+        detail.click(R.id.period_label)
+        (list as FragmentActivity).sheet<BudgetPeriodDialog>().recycler().clickRow("Weekly")
         detail.click(R.id.action_button)
-        val b = waitFor("the edit") { named("Groceries") }
-        assertEquals(650, b.getInt("maxAmount"))
-        assertEquals(650 - 150, b.getInt("remainingAmount"))
+        val b = waitFor("the edit") { named("Comics") }
+        assertEquals(175, b.getInt("maxAmount"))
+        assertEquals("WEEKLY", b.getString("period"))
+        assertEquals(175 - 150, b.getInt("remainingAmount"))
+        val shown = waitFor("the edited row") { list.texts().takeIf { "Comics" in it && "Food" !in it } }
+        assertTrue(shown.toString(), "Weekly" in shown && "Trips" in shown)
     }
 
     @Test
@@ -217,22 +223,34 @@ class BudgetJobsTest : JobTest() {
     }
 
     @Test
-    fun aFourthBudgetOpensThePaywall() {
-        val dash = seededDashboard { budget("A", 100); budget("B", 100); budget("C", 100) }
+    fun theBudgetTabOpensTheBudgetAlreadyOnTheServer() {
+        val dash = seededDashboard { budget("Food", 500); expense(120) }
+        waitFor("the dashboard's budgets loaded") { dash.pendingItems.isNotEmpty() }
         dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.bottom_budget
         idle()
-        val sheet = dash.sheet<BudgetDialogFragment>()
+        dash.sheet<FragmentBudget>()
+        waitFor("the budget") { dash.texts().takeIf { "Food" in it && "Monthly" in it } }
+        assertTrue(all(dash.supportFragmentManager).none { it is BudgetDialogFragment })
+    }
+
+    @Test
+    fun aFourthBudgetOpensThePaywall() {
+        val dash = seededDashboard { budget("A", 100); budget("B", 100); budget("C", 100) }
+        dashboard(dash).requireBinding().layoutBudget.txtAction.performClick()
+        val list = follow(dash) as FragmentActivity
+        list.click(R.id.button)
+        val sheet = list.sheet<BudgetDialogFragment>()
         sheet.type(R.id.edt_budget_name, "D")
         sheet.type(R.id.edt_budget_amount, "100")
         sheet.click(R.id.txt_budget_period)
-        dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
+        list.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
         sheet.click(R.id.txt_budget_account)
-        val accounts = dash.sheet<SelectBudgetAccountsDialog>()
+        val accounts = list.sheet<SelectBudgetAccountsDialog>()
         accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
         accounts.click(R.id.confirmButton)
         sheet.click(R.id.btn_continue)
-        dash.sheet<BudgetIdentifyExpenseDialog>().click(R.id.confirm_button)
-        val next = waitFor("the paywall") { shadowOf(dash).peekNextStartedActivity() }
+        list.sheet<BudgetIdentifyExpenseDialog>().click(R.id.confirm_button)
+        val next = waitFor("the paywall") { shadowOf(list).peekNextStartedActivity() }
         assertEquals(ActivityPremiumOne::class.java.name, next.component!!.className)
         assertEquals(3, budgets().length())
     }

@@ -305,7 +305,7 @@ class GroupJobsTest : JobTest() {
     }
 
     @Test
-    fun deleteANotificationFromTheInbox() {
+    fun deleteANotificationFromTheInboxAndItsRowGoes() {
         val dash = signedIn()
         val home = waitFor("the dashboard screen") { dash.screen() as? com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard }
         check(home.requireBinding().imgCalendar.performClick()); idle()
@@ -320,6 +320,7 @@ class GroupJobsTest : JobTest() {
         assertTrue(!dialog.isShowing)
         val left = waitFor("the notification deleted") { api("GET", "notifications?page=1&limit=10", token = token).getJSONArray("data").takeIf { it.length() == stored - 1 } }
         assertTrue((0 until left.length()).none { left.getJSONObject(it).getString("title") == "Welcome" })
+        waitFor("the row gone from the inbox") { !inbox.texts().contains("Welcome") }
     }
 
     @Test

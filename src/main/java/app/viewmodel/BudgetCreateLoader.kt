@@ -1,20 +1,22 @@
 package app.viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.pellemex.expensemanager.budget.model.AllBudgetFilter
 import com.pellemex.expensemanager.budget.request.Request
 import com.pellemex.expensemanager.settings.model.UiState
 
-/** Loads one page of budgets (POST /api/budget/get-all) and publishes it on budgetListState. */
+/** Loads one page of budgets (POST /api/budget/get-all) and publishes it on state (the budget screen's budgetListState, or the dashboard's budgetFilterState). */
 internal class BudgetCreateLoader(
     private val viewModel: WalletViewModel,
     private val budgetCreatedRequest: Request.BudgetCreatedRequest,
+    private val state: MutableLiveData<Any?>,
 ) {
     /**
      * Loading is published first so observers see the request in progress.
      */
     suspend fun load() {
-        viewModel.budgetListState.value = UiState.Loading
+        state.value = UiState.Loading
 
         try {
             // The request object is sent as given.
@@ -23,7 +25,7 @@ internal class BudgetCreateLoader(
             if (response.isSuccessful) {
                 response.body()?.let {
                     if (it.success == true) {
-                        viewModel.budgetListState.value = UiState.Success(it)
+                        state.value = UiState.Success(it)
                     }
                 }
             } else {
@@ -31,7 +33,7 @@ internal class BudgetCreateLoader(
                     // The error body is parsed as AllBudgetFilter, whose message becomes the error
                     // text.
                     val error = Gson().fromJson(it, AllBudgetFilter::class.java)
-                    viewModel.budgetListState.value = UiState.Error(error.message)
+                    state.value = UiState.Error(error.message)
                 }
             }
         } catch (e: Exception) {

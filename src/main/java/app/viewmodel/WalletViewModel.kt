@@ -644,7 +644,7 @@ class WalletViewModel(
     }
 
     fun loadAccounts() {
-        viewModelScope.launch { fetchAccounts() }
+        viewModelScope.launch { fetchAccountsRemote() }
     }
 
     fun loadCategories() {
@@ -660,8 +660,8 @@ class WalletViewModel(
     }
 
 
-    fun createBudget(request: Request.BudgetCreatedRequest) {
-        viewModelScope.launch { BudgetCreateLoader(this@WalletViewModel, request).load() }
+    fun createBudget(request: Request.BudgetCreatedRequest, state: MutableLiveData<Any?> = budgetListState) {
+        viewModelScope.launch { BudgetCreateLoader(this@WalletViewModel, request, state).load() }
     }
 
     // Its callers (category picker, category list, budget set-up) observe the categories' state.
@@ -742,11 +742,11 @@ class WalletViewModel(
     val savedBudget = MutableLiveData<Any?>()
 
     // Budget actions. BudgetActionCallback's kinds clear the state they handle: kind 0 the
-    // period, 5 the accounts, 7 the reopen state, 8 the delete state and 9 the close state, so
-    // the detail dialog's streams are those values.
+    // period, 5 the accounts, 7 the edit's result (PUT budget/{id}, UpdateBudgetTask), 8 the
+    // delete state and 9 the close/reopen state, so the detail dialog's streams are those values.
     val deleteBudgetState = fetchByIdLiveData
     val deleteBudget = fetchByIdLiveData
-    val reopenBudgetState = updateStatusLiveData
+    val reopenBudgetState = updateBudgetLiveData
     val budgetToggleState = updateStatusLiveData
     val updateBudgetResult = selectedBudgetPeriod
     val closeBudgetResult = selectedBudgetAccounts
@@ -805,13 +805,12 @@ class WalletViewModel(
 
     fun createBudgetTask(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { closedBudgetsLiveData.value = it.data }
 
-    // Accounts for the budget's account picker (GET account, fetchAccounts).
+    // Accounts for the budget's account picker: the server's (GET account, loadAccounts) and the
+    // stored ones (fetchAccounts reads the database, as the account list's restoreBackup does).
     val accountsState = countLiveData
-    val dbAccounts = MutableLiveData<Any?>()
+    val dbAccounts = refreshEvents
 
-    fun fetchAccounts() {
-        viewModelScope.launch { fetchAccountsRemote() }
-    }
+    fun fetchAccounts() = restoreBackup()
 
     // Labels (GET label, FetchLabelsCoroutine).
     val labelsState = labelsLiveData
@@ -1249,7 +1248,6 @@ class WalletViewModel(
     @JvmField val accounts = MutableLiveData<MutableList<AccountListData>?>()
     @JvmField val accountsData = dashboardAnalyticsLiveData
     @JvmField val accountsReloadLiveData = MutableLiveData<Any?>()
-    @JvmField val accountsSelector = MutableLiveData<Any?>()
     @JvmField val actionState = MutableLiveData<Any?>()
     @JvmField val activityActionEvent = MutableLiveData<Any?>()
     @JvmField val activityActionRequested = activityActionEvent
@@ -1263,7 +1261,8 @@ class WalletViewModel(
     @JvmField val added = MutableLiveData<Any?>()
     // A member added by the invite form (ObserverCallback sets it; the group screen reloads on it).
     @JvmField val addedLiveData = added
-    @JvmField val allActiveFetchBudget = MutableLiveData<Any?>()
+    // The budget screen's budget (getAllBudgetActiveClose, BudgetStatusLoader): its spinner stops.
+    @JvmField val allActiveFetchBudget = budgetStatusLiveData
     @JvmField val amountEvents = MutableLiveData<Any?>()
     @JvmField val analyticsStateLiveData = MutableLiveData<Any?>()
     @JvmField val balanceError = MutableLiveData<Any?>()
@@ -1329,7 +1328,8 @@ class WalletViewModel(
     @JvmField val errorEvent = MutableLiveData<String?>()
     @JvmField val errorMessage = accountsLiveData
     @JvmField val errorState = MutableLiveData<Any?>()
-    @JvmField val errors = MutableLiveData<Any?>()
+    // The sheet's transaction delete (deleteTransaction reports on nameLiveData; SheetActionHandler 23).
+    @JvmField val errors = nameLiveData
     @JvmField val eventCountLiveData = MutableLiveData<Any?>()
     @JvmField val eventLiveData = MutableLiveData<Any?>()
     @JvmField val events = MutableLiveData<Any?>()
@@ -1337,7 +1337,6 @@ class WalletViewModel(
     @JvmField val everyTypeLiveData = MutableLiveData<String?>()
     @JvmField val fallbackProductLoaded = weeklyProductLiveData
     @JvmField val filterData = typeLiveData
-    @JvmField val filterOptions = MutableLiveData<Any?>()
     @JvmField val filterResponseState = filteredPageLiveData
     // The dashboard filter's state (LoadDashboardFilter), which the top-expense screen reads.
     @JvmField val filterResultState = dashboardFilterUiState
@@ -1346,7 +1345,8 @@ class WalletViewModel(
     @JvmField val forgotPasswordState = submitCodeLiveData
     @JvmField val freePreviewResult = labelSaveLiveData
     @JvmField val gestureFeatureEvent = restoreEvents
-    @JvmField val groupCountLiveData = MutableLiveData<Any?>()
+    // A data reset that keeps the user signed in (FragmentResetData) has the group list reload.
+    val groupCountLiveData get() = refreshLiveData
     @JvmField val groupDeletedLiveData = MutableLiveData<Any?>()
     // A member's shared accounts, as the member row's click sets them (errorLiveData) for the member screen.
     @JvmField val groupMembers = errorLiveData
@@ -1469,7 +1469,6 @@ class WalletViewModel(
     @JvmField val sendState = nameLiveData
     @JvmField val settingCategoriesLiveData = categoriesLiveData
     @JvmField val sheetActions = photoUploadState
-    @JvmField val sortSectionTitles = MutableLiveData<Any?>()
     @JvmField val sortState = typeLiveData
     @JvmField val spendingList = reportsLiveData
     @JvmField val stateData = typeLiveData
@@ -1541,7 +1540,6 @@ class WalletViewModel(
     @JvmField val draftPaymentType = MutableLiveData<Any?>()
     @JvmField val draftSubCategory = MutableLiveData<Any?>()
     @JvmField val draftToAccount = MutableLiveData<Any?>()
-    @JvmField val editHeadCategory = MutableLiveData<Any?>()
     @JvmField val menuClicked = MutableLiveData<Any?>()
     @JvmField val selectedIconColor = MutableLiveData<Any?>()
     // The payee list hands the tapped payee on in totalLiveData (the planned-payment form reads it there).

@@ -12,8 +12,8 @@ import com.pellemex.expensemanager.budget.request.Request;
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity;
 
 /**
- * Coroutine body that asks the dashboard's view model to create a budget. The activity is the only
- * captured state.
+ * Coroutine body that asks the dashboard's view model for the first page of budgets, reported on
+ * budgetFilterState (the Budget tab opens the first one). The activity is the only captured state.
  */
 public final class CreateBudgetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardActivity activity;
@@ -44,7 +44,7 @@ public final class CreateBudgetCoroutine extends SuspendLambda implements Functi
         // The arguments are constants, so every run sends an identical request.
         Request.BudgetCreatedRequest budgetCreatedRequest = new Request.BudgetCreatedRequest(1, 10, null);
         // The body never suspends, so this call is made before Unit is returned.
-        activity.getViewModel().createBudget(budgetCreatedRequest);
+        activity.getViewModel().createBudget(budgetCreatedRequest, activity.getViewModel().budgetFilterState);
         return Unit.INSTANCE;
     }
 }

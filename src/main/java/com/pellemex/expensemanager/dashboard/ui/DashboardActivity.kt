@@ -412,6 +412,8 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
             )
             // A budget picked on the dashboard's budget card opens its detail.
             budgetUpdates.observe(this@DashboardActivity) { it?.let { b -> DashboardObserver(this@DashboardActivity, 0).invoke(b) } }
+            // The budgets on the server (the start's first page): the Budget tab opens the first.
+            budgetFilterState.observe(this@DashboardActivity) { DashboardObserver(this@DashboardActivity, 7).invoke(it) }
             // The signed-in user's details (GET user/{id}): their plan sets the premium flag.
             userDetailsState.observe(this@DashboardActivity) { DashboardObserver(this@DashboardActivity, 3).invoke(it) }
             // The device registered for push: a user with no alert types yet gets the default ones.

@@ -109,6 +109,15 @@ class ActivityNotification : BaseActivity<ActivityNotificationBinding>() {
             }
         })
 
+        // A delete (FetchNotificationsJob) or an alert-type change reports here: the list is loaded
+        // again from page 1, emptied first so that deleting the last row leaves none.
+        getViewModel().notificationResponse.observe(this, Observer {
+            if (it is UiState.Success<*>) {
+                adapter.updateList(emptyList()); currentPage = 1; getViewModel().loadNotificationList(currentPage)
+                getViewModel().notificationResponse.value = null
+            }
+        })
+
         getViewModel().userDetailsLiveData.observe(this, Observer {
             if (it is UiState.Success<*>){
                 showConfirmationDialog(
