@@ -91,7 +91,7 @@ class AccountJobsTest : JobTest() {
     }
 
     @Test
-    fun createAccountWithItsTypeBalanceAndCurrencyFromTheAccountsList() {
+    fun createAccountWithItsTypeBalanceAndCurrencyThenTheNextFormStartsFromItsOwnAccount() {
         val s = settings()
         account("Cash", 500)
         val list = accountsScreen(s)
@@ -121,6 +121,17 @@ class AccountJobsTest : JobTest() {
         val list2 = accountsScreen(s)
         waitFor("the new account listed") { list2.recyclerView.rows().takeIf { "Holiday fund" in it } }
         assertEquals(listOf("$ 500", "Cash", "£ 480", "Holiday fund"), list2.recyclerView.rows())
+        // The next form opened starts from its own account, not from the picks of the last one.
+        val cash = accounts().getJSONObject(0)
+        list2.recyclerView.click("Cash")
+        form = s.await()
+        userPause()
+        form.binding.searchInput.setText("Pocket")
+        form.binding.actionButton.performClick()
+        val edited = waitFor("the renamed account") { accounts().getJSONObject(0).takeIf { it.getString("title") == "Pocket" } }
+        assertEquals(500L, edited.getLong("balance"))
+        assertEquals("USD", edited.getJSONObject("currency").getString("code"))
+        assertEquals(cash.getJSONObject("accountType").getString("title"), edited.getJSONObject("accountType").getString("title"))
     }
 
     @Test

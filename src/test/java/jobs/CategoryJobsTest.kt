@@ -71,7 +71,7 @@ class CategoryJobsTest : JobTest() {
     }
 
     /** In the open icon picker: the colour at [colour] of SettingsDefaults.colorItems, the icon at [icon], then save. */
-    private fun pickIcon(s: ActivitySetting, colour: Int, icon: Int) {
+    private fun pickIcon(s: FragmentActivity, colour: Int, icon: Int) {
         val picker = s.await<ColorPickerFragment>()
         picker.binding.colorList.row(colour).performClick(); idle()
         waitFor("the icons") { picker.binding.previewRecycler.adapter?.itemCount?.takeIf { it > 0 } }
@@ -213,19 +213,32 @@ class CategoryJobsTest : JobTest() {
     }
 
     @Test
-    fun theTransactionsCategoryPickerSheetTakesThePickedNatureAndIconType() {
+    fun theTransactionsCategoryPickerSavesASubCategoryUnderThePickedHead() {
         token = registeredUser()
         val dash = emailSignIn() as FragmentActivity
         waitFor("the dashboard's add button") { dash.findViewById<View>(2131362436) }
         dash.click(2131362436)
         dash.await<BottomSheetAddTransactionNew>().requireView().findViewById<View>(R.id.tv_category).performClick(); idle()
-        dash.await<CategoryListFragment>().binding.addSubButton.performClick(); idle()
+        val list = dash.await<CategoryListFragment>()
+        val row = waitFor("the head Shopping") { list.binding.headRecycler.let { it.rows(); scrolledTo(it, "Shopping") } }.parent as View
+        check(row.findViewById<View>(R.id.price).performClick()); idle()
+        list.binding.addSubButton.performClick(); idle()
         val form = dash.sheet<CategoryPickerSheet>()
+        userPause()
+        form.binding.input.setText("Vet")
         form.binding.thirdLabel.performClick(); idle()
         choose(dash.sheet<CategoryNatureDialog>().binding.recyclerView, "MUST")
         form.binding.secondLabel.performClick(); idle()
         choose(dash.sheet<IconTypeDialog>().binding.recycler, "EMOJI")
         assertEquals("MUST", form.binding.thirdLabel.text.toString())
         assertEquals("EMOJI", form.binding.secondLabel.text.toString())
+        form.binding.firstLabel.performClick(); idle()
+        pickIcon(dash, colour = 2, icon = 1)
+        form.binding.button.performClick()
+        val vet = waitFor("the new sub-category") { subsOf(headNamed("Shopping")!!).firstOrNull { it.getString("title") == "Vet" } }
+        assertEquals("MUST", vet.getString("nature"))
+        assertEquals("EMOJI", vet.getString("iconType"))
+        assertUploaded(vet.getString("icon"))
+        waitFor("the sheet to close") { form.view == null }
     }
 }

@@ -146,7 +146,7 @@ class CategoryFormObserver(
                         // Only Success resets subCategoryResult. Loading and Error values stay as
                         // delivered.
                         fragment.getRepository().subCategoryResult.postValue(null)
-                        fragment.getRepository().refreshEvents.postValue(true)
+                        fragment.getRepository().categoryRefreshLiveData.postValue(true)
                         fragment.dismissSheet()
                     }
                 }
@@ -165,7 +165,7 @@ class CategoryFormObserver(
                             fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryNature").commit()
                             fragment.getPreferenceStore().sharedPreferences.edit().remove("addSubCategoryIconTypeNature").commit()
                             fragment.getRepository().successEvents.postValue(null)
-                            fragment.getRepository().refreshEvents.postValue(true)
+                            fragment.getRepository().categoryRefreshLiveData.postValue(true)
                             fragment.dismissSheet()
                         }
                         is UiState.Error -> {

@@ -44,6 +44,8 @@ class CategoryListFragment(val isIncome: Boolean, val transactionType: String) :
     var headAdapter: SettingsListAdapter? = null
     var subAdapter: SettingsCategoryAdapter? = null
     var mostUsedAdapter: SettingsCategoryAdapter? = null
+    // The head category picked in headRecycler, whose sub-categories subRecycler lists (DatePickerState kind 9).
+    var headCategoryId: String? = null
     /**
      * The same callback handles back presses and is refreshed by SelectionObserver after each
      * selection.

@@ -124,9 +124,9 @@ class StateObserver(
                         is UiState.Loading -> { /* no-op */ }
                         is UiState.Success -> {
                             fragment.dismissDialog()
-                            // refreshEvents gets true before the preferences are cleared and the
-                            // sheet closes.
-                            fragment.getRepository().refreshEvents.postValue(true)
+                            // The categories screen's refresh flag gets true before the preferences
+                            // are cleared and the sheet closes.
+                            fragment.getRepository().categoryRefreshLiveData.postValue(true)
                             fragment.getPreferenceStore().clearAll()
                             fragment.dismissSheet()
                         }

@@ -26,7 +26,8 @@ class DatePickerState(val owner: Any, val kind: Int) : TransactionInfoHandler, C
     }
 
     override fun onCategorySelected(category: SettingCategory) {
-        (owner as CategoryListFragment).subAdapter?.submitList(category.categories)
+        (owner as CategoryListFragment).headCategoryId = category._id
+        owner.subAdapter?.submitList(category.categories)
     }
 
     override fun onTemplateSelected(template: TemplateData) {

@@ -1257,7 +1257,9 @@ class WalletViewModel(
     @JvmField val addLabelState = MutableLiveData<Any?>()
     @JvmField val addPeldeViaState = MutableLiveData<Any?>()
     @JvmField val addResultLiveData = MutableLiveData<Any?>()
-    @JvmField val addSubCategoryState = MutableLiveData<Any?>()
+    // The budget's new-sub-category sheet (SubCategoryAddFragment): its icon upload (renameItem) on saveState, its
+    // save (saveData, SettingsCallback) on deleteState, which its opener clears as addSubCategoryState.
+    @JvmField val addSubCategoryState = settingsLiveData
     @JvmField val addSuccess = deleteEvents
     @JvmField val added = MutableLiveData<Any?>()
     // A member added by the invite form (ObserverCallback sets it; the group screen reloads on it).
@@ -1282,7 +1284,8 @@ class WalletViewModel(
     @JvmField val categoryAdded = MutableLiveData<Any?>()
     @JvmField val categoryLiveData = balanceLiveData
     @JvmField val categoryNature = MutableLiveData<Any?>()
-    @JvmField val categoryRefreshLiveData = MutableLiveData<Any?>()
+    // The categories screen's refresh flag (FragmentCategory observes categoryDeletedLiveData), raised by the category sheets' saves.
+    @JvmField val categoryRefreshLiveData = categoryDeletedLiveData
     @JvmField val chartData = MutableLiveData<List<com.pellemex.expensemanager.dashboard.model.SpendingList>>()
     @JvmField val clearSortSelection = MutableLiveData<Unit>()
     @JvmField val clearedStatuses = selectedCategoryLiveData
@@ -1304,7 +1307,7 @@ class WalletViewModel(
     @JvmField val deleteAccountResult = subtitleLiveData
     @JvmField val deleteBudgetItem = MutableLiveData<Any?>()
     @JvmField val deleteImageRequested = MutableLiveData<Any?>()
-    @JvmField val deleteState = MutableLiveData<Any?>()
+    @JvmField val deleteState = settingsLiveData
     @JvmField val editExtra = MutableLiveData<Any?>()
     @JvmField val editLabelEvent = MutableLiveData<Any?>()
     @JvmField val editResult = MutableLiveData<Any?>()
@@ -1431,7 +1434,7 @@ class WalletViewModel(
     @JvmField val saveBaseCurrencyState = MutableLiveData<Any?>()
     @JvmField val saveCurrencyState = baseCurrencyLiveData
     @JvmField val saveLabelState = labelSaveLiveData
-    @JvmField val saveState = MutableLiveData<Any?>()
+    @JvmField val saveState = settingImageLiveData
     @JvmField val scheduleDateLiveData = MutableLiveData<String>()
     @JvmField val selectedAccount = MutableLiveData<Any?>()
     @JvmField val selectedAccountType = MutableLiveData<Any?>()

@@ -1,5 +1,6 @@
 package com.pellemex.expensemanager.settings.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,20 @@ class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>(
         container: ViewGroup?
     ): SearchBarBinding {
         return SearchBarBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * A form opened afresh starts from its own account (setupListeners): the type and currency that an earlier
+     * form picked are cleared from the shared streams, and the balance stream (whose handler takes no null) gets
+     * this account's own balance. A return from this form's own pickers (the same instance) keeps its picks.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            repository.accountTypeLiveData.value = null
+            repository.selectedCurrency.value = null
+            repository.accountSavedEvent.value = (prefs.getAccountListData()?.balance ?: 0L).toDouble()
+        }
     }
 
     override fun setupListeners() {
