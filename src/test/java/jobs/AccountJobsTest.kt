@@ -132,6 +132,17 @@ class AccountJobsTest : JobTest() {
         assertEquals(500L, edited.getLong("balance"))
         assertEquals("USD", edited.getJSONObject("currency").getString("code"))
         assertEquals(cash.getJSONObject("accountType").getString("title"), edited.getJSONObject("accountType").getString("title"))
+        // An account added after that edit is a new one.
+        s.onBackPressedDispatcher.onBackPressed(); idle()
+        accountsScreen(s).addButton.performClick(); idle()
+        s.await<FragmentCreateAccount>().binding.card.performClick(); idle()
+        form = s.await()
+        userPause()
+        assertEquals("", form.binding.searchInput.text.toString())
+        form.binding.searchInput.setText("Spare")
+        form.binding.actionButton.performClick()
+        waitFor("the third account") { accounts().length() == 3 }
+        assertEquals("Pocket", accounts().getJSONObject(0).getString("title"))
     }
 
     @Test

@@ -30,6 +30,8 @@ public final class AccountClickListener implements View.OnClickListener {
             default:
                 // accountType is read from the fragment at click time, not when the listener is
                 // built. Whatever it holds then is passed on under "accountType".
+                // As the dashboard's add does: the account last opened for editing is not the new one.
+                this.fragment.getPreferenceStore().getPreferences().edit().remove("accountListData").commit();
                 Bundle bundleOf = BundleKt.bundleOf(new Pair("accountType", this.fragment.getAccountType()));
                 NavHostFragment.findNavController(this.fragment).navigate(R.id.create_account_settings_action, bundleOf, null);
                 return;

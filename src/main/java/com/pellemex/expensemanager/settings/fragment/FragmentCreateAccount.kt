@@ -17,7 +17,8 @@ class FragmentCreateAccount : AnalyticsViewBindingFragment<CardImageBinding>(){
     
     
     override fun setupViews() {
-        repository.accountTypes.observe(viewLifecycleOwner, FunctionObserver(ObserverDispatcher(this, 14)))
+        // Kind 14 takes the Boolean header flag that it resets (accountTypes carries the type list's state).
+        repository.headerLiveData.observe(viewLifecycleOwner, FunctionObserver(ObserverDispatcher(this, 14)))
     }
     
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CardImageBinding {
