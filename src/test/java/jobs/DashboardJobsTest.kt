@@ -18,6 +18,7 @@ import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.dashboard.cashflow.FragmentCashFlow
 import com.pellemex.expensemanager.dashboard.fragment.FragmentDashboard
 import com.pellemex.expensemanager.dashboard.fragment.FragmentStatics
+import com.pellemex.expensemanager.dashboard.fragment.FragmentTools
 import com.pellemex.expensemanager.dashboard.topExpense.FragmentShowMoreTopExpense
 import com.pellemex.expensemanager.dashboard.torvaLio.fragment.FragmentShowMoreTorvaLio
 import com.pellemex.expensemanager.dashboard.transaction.fragment.FragmentViewAllTransaction
@@ -121,6 +122,12 @@ class DashboardJobsTest : JobTest() {
             dash.onBackPressedDispatcher.onBackPressed(); idle()
             assertTrue(dash.screen() is FragmentDashboard)
         }
+        // From More, the Home tab returns to the dashboard and is the selected tab.
+        dash.tab(R.id.bottom_more)
+        assertTrue(dash.screen() is FragmentTools)
+        dash.tab(R.id.nav_home)
+        assertTrue(dash.screen() is FragmentDashboard)
+        assertEquals(R.id.nav_home, dash.view<BottomNavigationView>(R.id.bottomNav).selectedItemId)
     }
 
     @Test

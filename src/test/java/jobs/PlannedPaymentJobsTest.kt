@@ -294,7 +294,7 @@ class PlannedPaymentJobsTest : JobTest() {
     fun aPlanWithoutAmountOrTitleIsNotSent() {
         val add = addScreen()
         add.binding.headerBinding.applyButton!!.performClick(); idle()
-        assertEquals("Please enter amount", ShadowToast.getTextOfLatestToast())
+        assertEquals(add.getString(R.string.please_enter_amount), ShadowToast.getTextOfLatestToast())
         add.binding.headerBinding.amountInput.setText("30")
         add.binding.headerBinding.applyButton!!.performClick(); idle()
         assertEquals(add.getString(R.string.please_enter_title), add.binding.summaryBinding.inputField.hint)

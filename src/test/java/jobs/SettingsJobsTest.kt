@@ -253,6 +253,8 @@ class SettingsJobsTest : JobTest() {
         assertEquals("https://feedback.example/", shadowOf(dash).nextStartedActivity.dataString)
         dash.moreClick("Rate Us")
         val rate = ShadowDialog.getLatestDialog()
+        // The dialog shows its own views only: its title, stars and buttons.
+        assertEquals(listOf("Enjoying the app?", "Tap a star to rate us.", "Not now", "Rate"), texts(rate.window!!.decorView))
         rate.findViewById<View>(R.id.sixthImage).performClick()
         rate.findViewById<View>(R.id.secondButton).performClick(); idle()
         val store = shadowOf(dash).nextStartedActivity

@@ -186,9 +186,10 @@ public final class SettingsBinding2 implements ViewBinding {
     public Object getHeadlineText() { return settingsRef; }
     public Object getDivider() { return completionRef; }
 
-    // The rate dialog (inflate, kind 0): its buttons, close icon and the first three of its five stars.
-    public View getPrimaryButton() { return (View) seekBar; }
-    public View getSecondaryButton() { return (View) titleLabel; }
+    // The rate dialog (inflate, kind 0): its rate button (secondButton, the one the other two callers
+    // rate with) and "not now" button, close icon and the first three of its five stars.
+    public View getPrimaryButton() { return (View) titleLabel; }
+    public View getSecondaryButton() { return (View) seekBar; }
     public View getCloseIcon() { return (View) seekBarSecondary; }
     public View getAction() { return (View) subtitleLabel; }
     public View getBody() { return (View) bodyLabel; }

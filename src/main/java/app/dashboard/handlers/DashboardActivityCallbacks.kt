@@ -35,6 +35,12 @@ class DashboardActivityCallbacks(
         var budgetSetUpData: BudgetSetUpData?
         with(activity) {
             return when (item.itemId) {
+                // nav_home is the graph's action back to the home screen, not a destination.
+                R.id.nav_home -> {
+                    navController.navigate(R.id.nav_home, null, null)
+                    true
+                }
+
                 R.id.bottom_accounts -> {
                     navController.navigate(R.id.accountHome, null, null)
                     true
