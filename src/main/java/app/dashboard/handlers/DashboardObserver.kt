@@ -25,9 +25,10 @@ class DashboardObserver(
         0 -> {
             val p = value as BudgetSetUpData
             activity.selectBudget(p._id)
-            // We set the item as checkable before selecting it.
+            // We set the item as checkable before checking it (checking only: selecting the Home tab
+            // would navigate back home from the budget just opened).
             (activity._binding!! as MainNavBinding).bottomNav.menu.findItem(R.id.nav_home).isCheckable = true
-            (activity._binding!! as MainNavBinding).bottomNav.selectedItemId = R.id.nav_home
+            (activity._binding!! as MainNavBinding).bottomNav.menu.findItem(R.id.nav_home).isChecked = true
             Unit
         }
 
