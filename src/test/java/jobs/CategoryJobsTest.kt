@@ -133,6 +133,8 @@ class CategoryJobsTest : JobTest() {
         choose(s.await<CategoryNatureDialog>().binding.recyclerView, "MUST")
         form.binding.textLabel.performClick(); idle()
         choose(s.await<IconTypeDialog>().binding.recycler, "EMOJI")
+        // Each control shows the choice made through it.
+        assertEquals(listOf("MUST", "EMOJI"), listOf(form.binding.colorLabel.text.toString(), form.binding.textLabel.text.toString()))
         form.binding.ivCategoryIcon.performClick(); idle()
         pickIcon(s, colour = 2, icon = 1)
         form.binding.saveButton.performClick()

@@ -114,15 +114,21 @@ class PlannedPaymentJobsTest : JobTest() {
     }
 
     @Test
-    fun editingAPlanFromItsOptionsSavesTheNewAmountForItsOccurrences() {
+    fun editingAPlanFromItsOptionsSavesTheNewAmountAndTitleForItsOccurrences() {
         val view = planScreen()
         option(view, "Edit")
         val edit = follow(view) as ActivityPeldeViaAddTransaction
         assertEquals("-700", edit.binding.headerBinding.amountInput.text.toString())
         edit.binding.headerBinding.amountInput.setText("800")
-        edit.binding.headerBinding.applyButton!!.performClick()
+        // The field the form shows as "Title" holds the plan's title; the user retypes it.
+        fun field(v: View): android.widget.EditText? = if (v is android.widget.EditText && v.isShown && v.hint == "Title") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        val title = field(edit.window.decorView)!!
+        assertEquals("Rent", title.text.toString())
+        title.setText("Flat rent")
+        edit.clickText("Save")
         waitFor("the saved plan") { plans().getJSONObject(0).takeIf { it.getInt("amount") == 800 } }.let {
-            assertEquals("Rent", it.getString("title"))
+            assertEquals("Flat rent", it.getString("title"))
             assertEquals("MONTH", it.getString("everyType"))
         }
         assertEquals(listOf(800, 800, 800), (0 until 3).map { payments().getJSONObject(it).getInt("amount") })

@@ -214,6 +214,19 @@ class TransactionJobsTest : JobTest() {
     }
 
     @Test
+    fun aRecordOpenedInTheSheetIsDeletedAfterTheConfirmation() {
+        val dash = dashboard()
+        expense(125, "Groceries")
+        val list = dash.transactionsTab()
+        list.tap("Groceries")
+        dash.find<BottomSheetAddTransactionNew>().tap("Delete")
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        waitFor("the record deleted") { transactions().isEmpty().takeIf { it } }
+        waitFor("the empty list") { list.requireBinding().emptyView?.isShown?.takeIf { it } }
+    }
+
+    @Test
     fun aLongPressedRowIsDeletedAfterTheConfirmation() {
         val dash = dashboard()
         expense(125, "Groceries")

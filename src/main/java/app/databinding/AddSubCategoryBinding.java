@@ -50,10 +50,10 @@ public final class AddSubCategoryBinding implements ViewBinding {
   /** The same view as {@link #colorImage}, under the name other callers read. */
   public final ShapeableImageView ivCategoryIcon;
 
-  /** The same view as {@link #textLabel}, under the name other callers read. */
+  /** The same view as {@link #colorLabel} (its tap opens the nature picker), under the name other callers read. */
   public final AppCompatTextView tvNature;
 
-  /** The same view as {@link #colorLabel}, under the name other callers read. */
+  /** The same view as {@link #textLabel} (its tap opens the icon-type picker), under the name other callers read. */
   public final AppCompatTextView tvIconType;
 
   /** The same view as {@link #label}, under the name other callers read. */
@@ -79,8 +79,8 @@ public final class AddSubCategoryBinding implements ViewBinding {
     this.label = label;
     this.etCategoryName = textEditText;
     this.ivCategoryIcon = colorImage;
-    this.tvNature = textLabel;
-    this.tvIconType = colorLabel;
+    this.tvNature = colorLabel;
+    this.tvIconType = textLabel;
     this.iconHint = label;
   }
 

@@ -191,6 +191,10 @@ class BottomSheetAddTransactionNew :
         binding.tvReference.setOnClickListener(AddTransactionClickListener(this, 9))
 
         binding.etNote.setOnEditorActionListener(EditorActionHandler(0, binding, this))
+
+        // A shown record's delete (after its confirmation) and a new record's scan (the capture dialog).
+        binding.secondaryButton.setOnClickListener { safeActivity(SheetActionHandler(this, 15)) }
+        binding.deleteButton.setOnClickListener { safeActivity(SheetActionHandler(this, 16)) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetAddTransactionBinding {
