@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A screen that holds the whole filter sheet: its tab list, panels and lists stand one under another. */
 private const val FILTER_SCREEN = "h2000dp"
@@ -333,6 +334,13 @@ class TransactionJobsTest : JobTest() {
         shadowOf(dash).receiveResult(shot.intent, android.app.Activity.RESULT_OK, null)
         waitFor("the uploaded photo") { idle(); sheet.reference.takeIf { it.startsWith("http") } }
         assertEquals("1", sheet.requireView().findViewById<TextView>(R.id.photo_count).text.toString())
+    }
+
+    @Test
+    fun theSheetsScanOpensTheCaptureDialog() {
+        val sheet = dashboard().openSheet()
+        sheet.click(R.id.delete_button)
+        assertEquals(listOf("Scan QR code", "Scan receipt", "Cancel"), dialogTexts())
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h200dp") // a first page taller than the screen
