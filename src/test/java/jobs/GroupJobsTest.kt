@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.quaviRia.fragment.FragmentQuaviRia
+import com.pellemex.expensemanager.settings.fragment.FragmentCategory
+import com.pellemex.expensemanager.settings.fragment.FragmentSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +92,23 @@ class GroupJobsTest : JobTest() {
         assertTrue(stored.getString("icon").contains("/files/"))
         assertEquals(1, groups.preferenceStore.groupCreateCount)
         assertTrue(!groups.binding.createGroupButton.isEnabled)
+    }
+
+    @Test
+    fun groupSharingOpensAfterTheCategoriesListAndCreatesAGroup() {
+        val dash = signedIn()
+        dash.click(R.id.bottom_more)
+        dash.tapMoreRow("Setting")
+        val s = follow(dash) as FragmentActivity
+        s.await<FragmentSettings>().binding.sectionRows.rowThird.performClick(); idle()
+        val cats = s.await<FragmentCategory>()
+        val head = api("GET", "category", token = token).getJSONArray("data").getJSONObject(0).getString("title")
+        waitFor("the categories") { cats.binding.rvCategories.let { it.rows(); allTexts(it) }.takeIf { head in it } }
+        s.onBackPressedDispatcher.onBackPressed(); idle()
+        s.await<FragmentSettings>().binding.sectionRows.rowFourth.performClick(); idle()
+        val groups = s.await<FragmentQuaviRia>()
+        createGroup(s, groups, "Family")
+        assertEquals("Family", api("GET", "group", token = token).getJSONArray("data").getJSONObject(0).getString("title"))
     }
 
     @Test

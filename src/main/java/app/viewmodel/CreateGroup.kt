@@ -7,14 +7,14 @@ import com.pellemex.expensemanager.settings.model.UiState
 /**
  * The start callback posts Loading before the request runs.
  */
-fun CreateGroup(viewModel: WalletViewModel, title: String, imageURI: String?) = viewModel.launch({ categoriesLiveData.postValue(UiState.Loading) }) {
+fun CreateGroup(viewModel: WalletViewModel, title: String, imageURI: String?) = viewModel.launch({ createNewGroupLiveData.postValue(UiState.Loading) }) {
     try {
         val response = apiService.createGroup(hashMapOf("title" to title).apply { imageURI?.let { put("icon", it) } })
         if (response.isSuccessful) {
             val bodyResponse = response.body()
             // Nothing is posted unless the body is non-null and success is true.
             if (bodyResponse != null && bodyResponse.success) {
-                categoriesLiveData.postValue(UiState.Success(bodyResponse))
+                createNewGroupLiveData.postValue(UiState.Success(bodyResponse))
             }
         } else {
             val errorBody = response.errorBody()?.string()
@@ -23,7 +23,7 @@ fun CreateGroup(viewModel: WalletViewModel, title: String, imageURI: String?) = 
                 // The error body is read as the same GroupModel type, and only its message is
                 // used.
                 val error = gson.fromJson(errorBody, GroupModel::class.java)
-                categoriesLiveData.postValue(UiState.Error(error.message))
+                createNewGroupLiveData.postValue(UiState.Error(error.message))
             }
         }
     } catch (e: Exception) {

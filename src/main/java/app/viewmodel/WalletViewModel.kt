@@ -1294,6 +1294,8 @@ class WalletViewModel(
     @JvmField val confirmationTypeLiveData = MutableLiveData<String?>()
     // The group list screen's results: a switch to a group (switchGroup) and back to the own data (fetchGroup).
     @JvmField val createGroupLiveData = notificationsLiveData
+    // A new group's result (CreateGroup), apart from the categories' load on categoriesLiveData.
+    @JvmField val createNewGroupLiveData = MutableLiveData<Any?>()
     @JvmField val createPayerState = MutableLiveData<Any?>()
     @JvmField val creditAnalyticsState = dashboardAnalyticsLiveData
     @JvmField val currencies = MutableLiveData<Any?>()

@@ -207,7 +207,7 @@ class QuaviRiaStateObserver(
                         }
                     }
                 }
-                fragment.getViewModel().categoriesLiveData.postValue(null)
+                fragment.getViewModel().createNewGroupLiveData.postValue(null)
             }
 
             6 -> {

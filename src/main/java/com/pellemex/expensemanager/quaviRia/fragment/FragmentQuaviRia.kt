@@ -102,7 +102,7 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
             FunctionObserver(QuaviRiaStateObserver(this,3),17))
         viewModel.joinGroupLiveData.observe(viewLifecycleOwner,
             FunctionObserver(QuaviRiaStateObserver(this,4),17))
-        viewModel.categoriesLiveData.observe(viewLifecycleOwner,
+        viewModel.createNewGroupLiveData.observe(viewLifecycleOwner,
             FunctionObserver(QuaviRiaStateObserver(this,5),17))
         viewModel.reportsLiveData.observe(viewLifecycleOwner,
             FunctionObserver(QuaviRiaStateObserver(this,6),17))
