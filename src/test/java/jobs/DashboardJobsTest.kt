@@ -187,6 +187,7 @@ class DashboardJobsTest : JobTest() {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(dash.home.refresher)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("the refreshed balance") { dash.texts().contains("$ 1,700") }
+        waitFor("the widgets' new expense") { ids.all { widgets.getViewFor(it).findViewById<TextView>(R.id.tvTotalExpense).text.toString() == "$ 500" } }
         for (id in ids) {
             val v = widgets.getViewFor(id)
             assertEquals("$ 1,200", v.findViewById<TextView>(R.id.tvTotalIncome).text.toString())

@@ -37,7 +37,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
 class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpenseBinding>() {
 
     lateinit var adapter: TopExpenseAdapter
-    lateinit var filterHelper: FilterListAdapter
+    var filterHelper: FilterListAdapter? = null
     var sectionHelper: FilterOptionAdapter? = null
     var selectionListener: TabAdapter? = null
     var filterBinding: AmountSectionBinding? = null
@@ -182,7 +182,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
                     Log.d("FILTER2", "SHOW MORE LABEL: $label")
                     toggleSelection(label)
                 }
-            filterHelper.setupAdapter(filterBinding!!.filterRecycler)
+            filterHelper!!.setupAdapter(filterBinding!!.filterRecycler)
         }
         viewModel.dateRange.observe(viewLifecycleOwner) { dates ->
             val fromDate = dateFormat.format(dates.first)
