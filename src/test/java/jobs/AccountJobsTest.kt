@@ -376,6 +376,7 @@ class AccountJobsTest : JobTest() {
         assertEquals("Cash", rec.binding.label.text.toString())
         assertEquals("$ 380", rec.binding.editor.totalBalanceText.text.toString())
         // All of the account's records, and a new one added there.
+        assertEquals(listOf("View all"), texts(rec.binding.picker.filterButton))
         rec.binding.picker.filterButton.performClick(); idle()
         val all = dashboard.await<FragmentViewAllTransaction>()
         val list = all.requireBinding().rvTransactions

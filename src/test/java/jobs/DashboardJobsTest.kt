@@ -106,6 +106,7 @@ class DashboardJobsTest : JobTest() {
         assertEquals("$ 1,200", dash.view<TextView>(R.id.txtIncomeBalance).text.toString())
         assertEquals("$ 450", dash.view<TextView>(R.id.txtExpenseBalance).text.toString())
         assertTrue(texts.containsAll(listOf("+ $ 1,200", "- $ 300", "- $ 150")))
+        assertEquals(listOf("View all"), texts(dash.home.layoutAllTransactions.txtAction))
 
         // Pull to refresh fetches the figures again.
         add(Triple("EXPENSE", 50, "Shopping"))

@@ -579,6 +579,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         requireBinding().layoutAccounts.txtAction.setOnClickListener(
             DashboardClickListener(this@FragmentDashboard, 14)
         )
+        (requireBinding().layoutAllTransactions.txtAction as AppCompatTextView).setText(com.pellemex.expensemanager.R.string.view_all)
         (requireBinding().layoutAllTransactions.txtAction as AppCompatTextView).setOnClickListener(
             DashboardClickListener(this@FragmentDashboard, 15)
         )

@@ -121,6 +121,7 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
         accountTitle = accountData?.title ?: ""
 
         requireBinding().picker.title.text = getString(R.string.latest_transactions_edit)
+        (requireBinding().picker.filterButton as AppCompatTextView).setText(R.string.view_all)
 
         // A TextView must be selected for marquee ellipsizing to scroll. Without marquee the call
         // has no visible effect.
