@@ -106,6 +106,7 @@ class DashboardJobsTest : JobTest() {
         assertEquals("$ 1,200", dash.view<TextView>(R.id.txtIncomeBalance).text.toString())
         assertEquals("$ 450", dash.view<TextView>(R.id.txtExpenseBalance).text.toString())
         assertTrue(texts.containsAll(listOf("+ $ 1,200", "- $ 300", "- $ 150")))
+        assertEquals(listOf("View all"), texts(dash.home.layoutAllTransactions.txtAction))
 
         // Pull to refresh fetches the figures again.
         add(Triple("EXPENSE", 50, "Shopping"))
@@ -187,6 +188,7 @@ class DashboardJobsTest : JobTest() {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(dash.home.refresher)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("the refreshed balance") { dash.texts().contains("$ 1,700") }
+        waitFor("the widgets' new expense") { ids.all { widgets.getViewFor(it).findViewById<TextView>(R.id.tvTotalExpense).text.toString() == "$ 500" } }
         for (id in ids) {
             val v = widgets.getViewFor(id)
             assertEquals("$ 1,200", v.findViewById<TextView>(R.id.tvTotalIncome).text.toString())
