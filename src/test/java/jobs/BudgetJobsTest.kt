@@ -44,10 +44,7 @@ class BudgetJobsTest : JobTest() {
         token = registeredUser()
         account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
             .getJSONObject("data").getString("_id")
-        return (emailSignIn() as DashboardActivity).also {
-            // The budget sheet's account list is the one the dashboard stored: wait until it holds Wallet.
-            waitFor<Boolean>("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).getString("accountList", null)?.contains("Wallet")?.takeIf { it } }
-        }
+        return (emailSignIn() as DashboardActivity).also { accountsStored() }
     }
 
     private fun Fragment.click(id: Int) { check(requireView().findViewById<View>(id).performClick()); idle() }
@@ -149,10 +146,10 @@ class BudgetJobsTest : JobTest() {
         return list.sheet()
     }
 
-    /** Confirms the open dialog; the stand-in's answer arrives before the main looper runs again (the sheet clears its state after Loading). */
-    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(2131362027).performClick(); Thread.sleep(300); idle() }
+    /** Confirms the open dialog. */
+    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(2131362027).performClick(); idle() }
 
-    private fun named(name: String) = (0 until budgets().length()).map { budgets().getJSONObject(it) }.firstOrNull { it.getString("name") == name }
+    private fun named(name: String) = budgets().let { all -> (0 until all.length()).map { all.getJSONObject(it) } }.firstOrNull { it.getString("name") == name }
 
     @Test
     fun seeAllBudgetsListsEveryBudgetWithItsStatus() {

@@ -181,6 +181,10 @@ abstract class JobTest {
         return waitFor("the next screen") { shadowOf(login).nextStartedActivity }
     }
 
+    /** Waits until the dashboard has stored the user's accounts, holding [title] (the budget sheet lists them, a new plan takes the first). */
+    fun accountsStored(title: String = "Wallet") = waitFor<Boolean>("the accounts stored") {
+        app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).getString("accountList", null)?.contains(title)?.takeIf { it } }
+
     /** A request to the backend stand-in as the app sends it; returns the answer's JSON. */
     fun api(method: String, path: String, body: JSONObject? = null, token: String? = null): JSONObject {
         val c = URL(BackendServer.baseUrl() + path).openConnection() as HttpURLConnection

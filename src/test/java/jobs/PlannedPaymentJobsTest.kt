@@ -36,6 +36,7 @@ class PlannedPaymentJobsTest : JobTest() {
         account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
             .getJSONObject("data").getString("_id")
         return (emailSignIn() as DashboardActivity).also {
+            accountsStored()
             val heads = api("GET", "category", token = token).getJSONArray("data")
             val category = (0 until heads.length()).map { heads.getJSONObject(it) }.first { it.getString("title") == "Food & Drinks" }
                 .getJSONArray("categories").getJSONObject(0).getString("_id")

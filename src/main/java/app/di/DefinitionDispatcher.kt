@@ -88,6 +88,9 @@ class DefinitionDispatcher(@JvmField val kind: Int) : Function2<Any?, Any?, Any?
                 // interceptors apply to every call.
                 builder.client(exports.get<OkHttpClient>())
                 builder.addConverterFactory(GsonConverterFactory.create(com.google.gson.Gson()))
+                // Callbacks run on the main thread, as Retrofit does by default only where it finds a Dalvik VM
+                // (the view model's callbacks set LiveData values, and the sheets clear each state as it arrives).
+                builder.callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(exports.androidContext()))
                 builder.build()
             }
             5 -> {
