@@ -27,6 +27,7 @@ import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import app.util3.PreferenceStore
+import com.pellemex.expensemanager.settings.model.UiState
 import com.pellemex.expensemanager.settings.model.WidgetItem
 import org.json.JSONArray
 import org.json.JSONObject
@@ -73,12 +74,20 @@ class BudgetJobsTest : JobTest() {
         sheet.type(R.id.edt_budget_amount, "500")
         sheet.click(R.id.txt_budget_period)
         dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
-        sheet.click(R.id.txt_budget_account)
-        val accounts = dash.sheet<SelectBudgetAccountsDialog>()
-        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
-        accounts.click(R.id.confirmButton)
+        pickWallet(dash, sheet)
         sheet.click(R.id.btn_continue)
         return dash.sheet()
+    }
+
+    /** Ticks Wallet in the new-budget sheet's account picker and confirms. The picker lists the stored accounts, then
+     *  the server's, whose rows replace the first ones (their ticks too): the tick waits for the server's list. */
+    private fun pickWallet(host: FragmentActivity, sheet: BudgetDialogFragment) {
+        val before = sheet.repository.accountsState.value
+        sheet.click(R.id.txt_budget_account)
+        val accounts = host.sheet<SelectBudgetAccountsDialog>()
+        waitFor("the server's accounts") { accounts.repository.accountsState.value.takeIf { it is UiState.Success<*> && it !== before } }
+        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
+        accounts.click(R.id.confirmButton)
     }
 
     @Test
@@ -203,7 +212,7 @@ class BudgetJobsTest : JobTest() {
         seed()
         val prefs = PreferenceStore(app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0))
         prefs.saveWidgetList(prefs.getWidgetList().map { WidgetItem(it.name, it.isVisible || it.name == "Budget") })
-        return emailSignIn() as DashboardActivity
+        return (emailSignIn() as DashboardActivity).also { accountsStored() }
     }
 
     @Test
@@ -241,10 +250,7 @@ class BudgetJobsTest : JobTest() {
         sheet.type(R.id.edt_budget_amount, "100")
         sheet.click(R.id.txt_budget_period)
         list.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
-        sheet.click(R.id.txt_budget_account)
-        val accounts = list.sheet<SelectBudgetAccountsDialog>()
-        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
-        accounts.click(R.id.confirmButton)
+        pickWallet(list, sheet)
         sheet.click(R.id.btn_continue)
         list.sheet<BudgetIdentifyExpenseDialog>().click(R.id.confirm_button)
         val next = waitFor("the paywall") { shadowOf(list).peekNextStartedActivity() }
