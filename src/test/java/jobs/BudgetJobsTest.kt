@@ -27,6 +27,7 @@ import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.dashboard.fragment.FragmentPeldeVia
 import com.pellemex.expensemanager.dashboard.ui.DashboardActivity
 import app.util3.PreferenceStore
+import com.pellemex.expensemanager.settings.model.UiState
 import com.pellemex.expensemanager.settings.model.WidgetItem
 import org.json.JSONArray
 import org.json.JSONObject
@@ -44,10 +45,7 @@ class BudgetJobsTest : JobTest() {
         token = registeredUser()
         account = api("POST", "account", JSONObject(mapOf("title" to "Wallet", "balance" to 1000)), token)
             .getJSONObject("data").getString("_id")
-        return (emailSignIn() as DashboardActivity).also {
-            // The budget sheet's account list is the one the dashboard stored: wait until it holds Wallet.
-            waitFor<Boolean>("the accounts stored") { app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0).getString("accountList", null)?.contains("Wallet")?.takeIf { it } }
-        }
+        return (emailSignIn() as DashboardActivity).also { accountsStored() }
     }
 
     private fun Fragment.click(id: Int) { check(requireView().findViewById<View>(id).performClick()); idle() }
@@ -76,12 +74,20 @@ class BudgetJobsTest : JobTest() {
         sheet.type(R.id.edt_budget_amount, "500")
         sheet.click(R.id.txt_budget_period)
         dash.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
-        sheet.click(R.id.txt_budget_account)
-        val accounts = dash.sheet<SelectBudgetAccountsDialog>()
-        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
-        accounts.click(R.id.confirmButton)
+        pickWallet(dash, sheet)
         sheet.click(R.id.btn_continue)
         return dash.sheet()
+    }
+
+    /** Ticks Wallet in the new-budget sheet's account picker and confirms. The picker lists the stored accounts, then
+     *  the server's, whose rows replace the first ones (their ticks too): the tick waits for the server's list. */
+    private fun pickWallet(host: FragmentActivity, sheet: BudgetDialogFragment) {
+        val before = sheet.repository.accountsState.value
+        sheet.click(R.id.txt_budget_account)
+        val accounts = host.sheet<SelectBudgetAccountsDialog>()
+        waitFor("the server's accounts") { accounts.repository.accountsState.value.takeIf { it is UiState.Success<*> && it !== before } }
+        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
+        accounts.click(R.id.confirmButton)
     }
 
     @Test
@@ -149,10 +155,10 @@ class BudgetJobsTest : JobTest() {
         return list.sheet()
     }
 
-    /** Confirms the open dialog; the stand-in's answer arrives before the main looper runs again (the sheet clears its state after Loading). */
-    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(2131362027).performClick(); Thread.sleep(300); idle() }
+    /** Confirms the open dialog. */
+    private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(2131362027).performClick(); idle() }
 
-    private fun named(name: String) = (0 until budgets().length()).map { budgets().getJSONObject(it) }.firstOrNull { it.getString("name") == name }
+    private fun named(name: String) = budgets().let { all -> (0 until all.length()).map { all.getJSONObject(it) } }.firstOrNull { it.getString("name") == name }
 
     @Test
     fun seeAllBudgetsListsEveryBudgetWithItsStatus() {
@@ -206,7 +212,7 @@ class BudgetJobsTest : JobTest() {
         seed()
         val prefs = PreferenceStore(app.getSharedPreferences("app_preferences_wallet_sync_expense_tracker", 0))
         prefs.saveWidgetList(prefs.getWidgetList().map { WidgetItem(it.name, it.isVisible || it.name == "Budget") })
-        return emailSignIn() as DashboardActivity
+        return (emailSignIn() as DashboardActivity).also { accountsStored() }
     }
 
     @Test
@@ -244,10 +250,7 @@ class BudgetJobsTest : JobTest() {
         sheet.type(R.id.edt_budget_amount, "100")
         sheet.click(R.id.txt_budget_period)
         list.sheet<BudgetPeriodDialog>().recycler().clickRow("Monthly")
-        sheet.click(R.id.txt_budget_account)
-        val accounts = list.sheet<SelectBudgetAccountsDialog>()
-        accounts.recycler().clickRow("Wallet", R.id.budgetItemCheckbox)
-        accounts.click(R.id.confirmButton)
+        pickWallet(list, sheet)
         sheet.click(R.id.btn_continue)
         list.sheet<BudgetIdentifyExpenseDialog>().click(R.id.confirm_button)
         val next = waitFor("the paywall") { shadowOf(list).peekNextStartedActivity() }
