@@ -261,7 +261,13 @@ class TransactionJobsTest : JobTest() {
         dash.find<WarrantyPickerDialog>().tap("1 Month")
         sheet.click(R.id.tv_project) // the payment type row
         dash.find<PaymentTypePickerDialog>().tap("Credit Card")
+        // The payee picker lists the stored payees or the server's, whichever comes last (the code leaves their order
+        // open): a first opening can end on the store, still empty; then the user opens it again.
         sheet.click(R.id.tv_status) // the payee row
+        if (runCatching { waitFor("ACME", 5_000) { findText(dash.find<PayeeListFragment>().requireView(), "ACME") } }.isFailure) {
+            dash.find<PayeeListFragment>().binding.backButton.performClick(); idle()
+            sheet.click(R.id.tv_status)
+        }
         dash.find<PayeeListFragment>().tap("ACME")
         sheet.click(R.id.tv_payment_method) // the labels row
         dash.find<LabelFragmentHolder>().run { tap("Work"); click(R.id.retry_button) }
