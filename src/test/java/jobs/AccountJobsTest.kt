@@ -132,7 +132,8 @@ class AccountJobsTest : JobTest() {
         assertEquals(500L, edited.getLong("balance"))
         assertEquals("USD", edited.getJSONObject("currency").getString("code"))
         assertEquals(cash.getJSONObject("accountType").getString("title"), edited.getJSONObject("accountType").getString("title"))
-        // An account added after that edit is a new one.
+        // An account added after that edit is a new one (the saved form returns to the list first).
+        waitFor("the list after the edit") { runCatching { accountsList(s).recyclerView.rows() }.getOrNull()?.takeIf { "Pocket" in it } }
         s.onBackPressedDispatcher.onBackPressed(); idle()
         accountsScreen(s).addButton.performClick(); idle()
         s.await<FragmentCreateAccount>().binding.card.performClick(); idle()

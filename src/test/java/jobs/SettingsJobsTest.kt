@@ -257,7 +257,8 @@ class SettingsJobsTest : JobTest() {
         dash.moreClick("Features")
         assertEquals("https://feedback.example/", shadowOf(dash).nextStartedActivity.dataString)
         dash.moreClick("Rate Us")
-        val rate = ShadowDialog.getLatestDialog()
+        // The billing stand-in's refused offerings may open an error dialog at any time: the rate dialog is looked up.
+        val rate = waitFor("the rate dialog") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.sixthImage) != null } }
         // The dialog shows its own views only: its title, stars and buttons.
         assertEquals(listOf("Enjoying the app?", "Tap a star to rate us.", "Not now", "Rate"), texts(rate.window!!.decorView))
         rate.findViewById<View>(R.id.sixthImage).performClick()
