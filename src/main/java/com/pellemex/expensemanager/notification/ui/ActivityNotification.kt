@@ -113,7 +113,9 @@ class ActivityNotification : BaseActivity<ActivityNotificationBinding>() {
         // again from page 1, emptied first so that deleting the last row leaves none.
         getViewModel().notificationResponse.observe(this, Observer {
             if (it is UiState.Success<*>) {
-                adapter.updateList(emptyList()); currentPage = 1; getViewModel().loadNotificationList(currentPage)
+                adapter.updateList(emptyList())
+                currentPage = 1
+                getViewModel().loadNotificationList(currentPage)
                 getViewModel().notificationResponse.value = null
             }
         })
