@@ -1528,6 +1528,7 @@ final class Backend {
         if (has(p, "recipient")) get(r, "payees", str(p, "recipient"));
         if (date(p, "scheduleDate") == null) throw new ApiError(400, "Schedule date is required");
         p.addProperty("scheduleDate", iso(date(p, "scheduleDate")));
+        if (has(p, "stopDate")) p.addProperty("stopDate", iso(date(p, "stopDate")));
         if (!"REPEAT".equals(str(p, "scheduleType"))) p.addProperty("scheduleType", "ONE_TIME");
         if (str(p, "confirmationType") == null) p.addProperty("confirmationType", "MANUAL");
         for (JsonObject other : all(r, "planned"))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CalendarView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.category.CategoryListFragment
 import com.pellemex.expensemanager.R
@@ -103,12 +104,12 @@ class PlannedPaymentJobsTest : JobTest() {
 
     private fun plans(): JSONArray = api("POST", "planned/get", JSONObject(mapOf("page" to 1, "limit" to 50)), token).getJSONArray("data")
 
-    /** Opens the plan's options sheet and picks [option]. */
-    private fun option(view: ActivityPeldeViaView, option: String) {
-        waitFor("three occurrences") { occurrences(view).adapter?.itemCount == 3 }
+    /** Opens the plan's options sheet, showing its [amount], and picks [option]. */
+    private fun option(view: ActivityPeldeViaView, option: String, amount: Int = 700) {
+        waitFor("the occurrences") { occurrences(view).adapter?.itemCount == payments().length() }
         view.click(R.id.iv_options)
         val sheet = view.sheet<SelectOptionBottomSheet>()
-        assertTrue(texts(sheet.requireView()).toString(), texts(sheet.requireView()).any { it.endsWith(" 700") })
+        assertTrue(texts(sheet.requireView()).toString(), texts(sheet.requireView()).any { it.endsWith(" $amount") })
         fun find(v: View): View? = if (v is android.widget.TextView && v.text == option) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         check(find(sheet.requireView())!!.performClick()); idle()
@@ -133,6 +134,41 @@ class PlannedPaymentJobsTest : JobTest() {
             assertEquals("MONTH", it.getString("everyType"))
         }
         assertEquals(listOf(800, 800, 800), (0 until 3).map { payments().getJSONObject(it).getInt("amount") })
+    }
+
+    @Test
+    fun aDailyPlanWithAnEndDateIsEditedWithItAndItsOccurrencesFollow() {
+        val dash = signedIn()
+        val list = plannedList(dash)
+        list.requireBinding().sortIcon.performClick()
+        val add = follow(dash) as ActivityPeldeViaAddTransaction
+        add.binding.headerBinding.amountInput.setText("42")
+        add.binding.summaryBinding.inputField.setText("Water bill")
+        pickCategory(add)
+        add.binding.footerBinding.dateText.performClick(); add.pick("Daily")
+        add.binding.footerBinding.scheduleText.performClick(); idle()
+        add.sheet<app.recurrence.RepeatTabsDialogFragment>().binding.ivBack.performClick(); idle()
+        val end = LocalDate.now().plusDays(3)
+        add.sheet<app.recurrence.EndDateDialogFragment>().binding.run { llUntilDate.performClick(); idle(); calendarView.pick(end) }
+        add.binding.headerBinding.applyButton!!.performClick()
+        plan = waitFor("the new plan") { plans().optJSONObject(1) }.getString("_id")
+        assertEquals(4, payments().length())
+        // The form closes: the system pauses the list beneath it and resumes it, which reloads it.
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
+            list.parentFragmentManager.beginTransaction().setMaxLifecycle(list, state).commitNow()
+        list.requireView().findViewById<RecyclerView>(R.id.itemList).clickRow("Water bill")
+        val view = follow(dash) as ActivityPeldeViaView
+        option(view, "Edit", 42)
+        val edit = follow(view) as ActivityPeldeViaAddTransaction
+        val shownEnd = end.format(java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+        assertTrue(edit.texts().toString(), edit.texts().contains(shownEnd))
+        edit.binding.headerBinding.amountInput.setText("47")
+        edit.binding.summaryBinding.inputField.setText("Water and sewage")
+        edit.clickText("Save")
+        val saved = waitFor("the edited plan") { plans().getJSONObject(1).takeIf { it.getInt("amount") == 47 } }
+        assertEquals(listOf("Water and sewage", "DAY"), listOf(saved.getString("title"), saved.getString("everyType")))
+        assertTrue(saved.getString("stopDate"), saved.getString("stopDate").startsWith(end.toString()))
+        assertEquals(List(4) { 47 }, (0 until payments().length()).map { payments().getJSONObject(it).getInt("amount") })
     }
 
     @Test
