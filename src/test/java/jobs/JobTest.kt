@@ -150,8 +150,8 @@ abstract class JobTest {
     inline fun <reified F : Fragment> FragmentActivity.sheet(): F =
         waitFor(F::class.java.simpleName) { all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null } }
 
-    /** The texts of the latest dialog. */
-    open fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
+    /** The texts of the dialogs on screen: the billing stand-in's refused offerings may open an error dialog over a job's own. */
+    fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 
     /** Waits for the fragment of type [T] anywhere in this activity, resumed with its view. */
     inline fun <reified T : Fragment> FragmentActivity.await(): T =

@@ -145,11 +145,8 @@ class PlannedPaymentJobsTest : JobTest() {
         add.binding.headerBinding.amountInput.setText("42")
         add.binding.summaryBinding.inputField.setText("Water bill")
         pickCategory(add)
-        add.binding.footerBinding.dateText.performClick(); add.pick("Daily")
-        add.binding.footerBinding.scheduleText.performClick(); idle()
-        add.sheet<app.recurrence.RepeatTabsDialogFragment>().binding.ivBack.performClick(); idle()
         val end = LocalDate.now().plusDays(3)
-        add.sheet<app.recurrence.EndDateDialogFragment>().binding.run { llUntilDate.performClick(); idle(); calendarView.pick(end) }
+        add.repeatUntil("Daily", end)
         add.binding.headerBinding.applyButton!!.performClick()
         plan = waitFor("the new plan") { plans().optJSONObject(1) }.getString("_id")
         assertEquals(4, payments().length())
@@ -233,6 +230,14 @@ class PlannedPaymentJobsTest : JobTest() {
         idle()
     }
 
+    /** Picks how often the plan repeats ([often]) and, on the schedule's end-date page, the day it ends. */
+    private fun ActivityPeldeViaAddTransaction.repeatUntil(often: String, end: LocalDate) {
+        binding.footerBinding.dateText.performClick(); pick(often)
+        binding.footerBinding.scheduleText.performClick(); idle()
+        sheet<app.recurrence.RepeatTabsDialogFragment>().binding.ivBack.performClick(); idle()
+        sheet<app.recurrence.EndDateDialogFragment>().binding.run { llUntilDate.performClick(); idle(); calendarView.pick(end) }
+    }
+
     private fun shown(list: RecyclerView): List<String> { list.measure(0, 0); list.layout(0, 0, 1000, 3000); return texts(list) }
 
     @Test
@@ -259,14 +264,8 @@ class PlannedPaymentJobsTest : JobTest() {
         add.binding.headerBinding.amountInput.setText("50")
         add.binding.summaryBinding.inputField.setText("Phone")
         pickCategory(add)
-        add.binding.footerBinding.dateText.performClick(); add.pick("Monthly")
-        add.binding.footerBinding.scheduleText.performClick(); idle()
-        add.sheet<app.recurrence.RepeatTabsDialogFragment>().binding.ivBack.performClick(); idle()
         val end = LocalDate.now().plusMonths(2).plusDays(10)
-        add.sheet<app.recurrence.EndDateDialogFragment>().binding.run {
-            llUntilDate.performClick(); idle()
-            calendarView.pick(end)
-        }
+        add.repeatUntil("Monthly", end)
         add.binding.summaryBinding.confirmationTypeText.performClick(); idle()
         val modes = add.sheet<app.picker.ConfirmationModeDialog>().binding.recycler
         val automatic = waitFor("the automatic row") { modes.measure(0, 0); modes.layout(0, 0, 1000, 3000); findText(modes, "AUTOMATICALLY", false) }

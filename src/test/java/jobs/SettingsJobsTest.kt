@@ -52,9 +52,6 @@ class SettingsJobsTest : JobTest() {
 
     // ---- driving helpers (private to this file) ----
 
-    /** The texts of the dialogs on screen: the billing stand-in's refused offerings may open an error dialog over a job's own. */
-    override fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
-
     /** Signs in through the app's screens as a registered user; returns the dashboard. */
     private fun dashboard(): DashboardActivity {
         registeredUser()

@@ -70,9 +70,6 @@ class TemplateJobsTest : JobTest() {
         accounts.recyclerView.tap(title)
     }
 
-    /** The texts of the dialogs on screen. */
-    override fun dialogTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
-
     @Test
     fun aTemplateMadeOnTheTemplatesScreenIsStoredAsATemplateWithItsLabel() {
         val s = templatesScreen { api("POST", "label", JSONObject(mapOf("title" to "Home", "color" to "#4CAF50")), token) }

@@ -346,7 +346,7 @@ class TransactionJobsTest : JobTest() {
     fun theSheetsScanOpensTheCaptureDialog() {
         val sheet = dashboard().openSheet()
         sheet.click(R.id.delete_button)
-        assertEquals(listOf("Scan QR code", "Scan receipt", "Cancel"), dialogTexts())
+        assertEquals(listOf("Scan QR code", "Scan receipt", "Cancel"), texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h200dp") // a first page taller than the screen
