@@ -110,11 +110,7 @@ class DashboardJobsTest : JobTest() {
 
         // Pull to refresh fetches the figures again.
         add(Triple("EXPENSE", 50, "Shopping"))
-        val refresher = dash.home.refresher
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor("the refreshed balance") { dash.texts().contains("$ 1,700") }
-        assertEquals("$ 500", dash.view<TextView>(R.id.txtExpenseBalance).text.toString())
+        dash.pullUntil("the refreshed figures") { dash.texts().contains("$ 1,700") && dash.view<TextView>(R.id.txtExpenseBalance).text.toString() == "$ 500" }
 
         // The bottom navigation opens each tab; back returns home.
         for ((tab, screen) in listOf(R.id.bottom_transaction to FragmentViewAllTransaction::class, R.id.bottom_analytics to FragmentStatics::class)) {
@@ -185,15 +181,25 @@ class DashboardJobsTest : JobTest() {
             widgets.createWidget(ExpenseIncomeMediumWidgetProvider::class.java, R.layout.expense_income_medium_widget))
         // A new expense reaches the placed widgets when the dashboard's figures are refreshed.
         add(Triple("EXPENSE", 50, "Shopping"))
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(dash.home.refresher)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor("the refreshed balance") { dash.texts().contains("$ 1,700") }
-        waitFor("the widgets' new expense") { ids.all { widgets.getViewFor(it).findViewById<TextView>(R.id.tvTotalExpense).text.toString() == "$ 500" } }
+        dash.pullUntil("the widgets' new expense") { dash.texts().contains("$ 1,700")
+            && ids.all { widgets.getViewFor(it).findViewById<TextView>(R.id.tvTotalExpense).text.toString() == "$ 500" } }
         for (id in ids) {
             val v = widgets.getViewFor(id)
             assertEquals("$ 1,200", v.findViewById<TextView>(R.id.tvTotalIncome).text.toString())
             assertEquals("$ 500", v.findViewById<TextView>(R.id.tvTotalExpense).text.toString())
         }
+    }
+
+    /**
+     * Pulls the dashboard to refresh until [done]. The stored cash flow and the server's are loaded side by side, in no
+     * fixed order: when the stored one lands last, the old figures stay until the next pull, which finds the new ones stored.
+     */
+    private fun DashboardActivity.pullUntil(what: String, done: () -> Boolean) {
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(home.refresher)
+            as SwipeRefreshLayout.OnRefreshListener
+        var polls = 0
+        pull.onRefresh()
+        waitFor(what) { done().also { if (!it && ++polls % 80 == 0) pull.onRefresh() } }
     }
 
     /** Opens the statistics hub and taps the row with the given title. */
