@@ -217,9 +217,7 @@ class AccountJobsTest : JobTest() {
         api("POST", "payee", JSONObject(mapOf("name" to "Grocer")), token)
         s.await<FragmentSettings>().binding.sectionRows.rowFifth.performClick(); idle()
         var payees = s.await<FragmentPayee>()
-        // The screen lists the stored payees or the server's, whichever comes last (the code leaves their order open):
-        // a first opening can end on the store, still empty; then the user opens it again.
-        if (runCatching { waitFor("the payee", 5_000) { payees.binding.resultList.rows().takeIf { "Grocer" in it } } }.isFailure) {
+        reopenUnlessShown("the payee", { payees.binding.resultList.rows().takeIf { "Grocer" in it } }) {
             s.onBackPressedDispatcher.onBackPressed(); idle()
             s.await<FragmentSettings>().binding.sectionRows.rowFifth.performClick(); idle()
             payees = s.await()

@@ -70,6 +70,14 @@ abstract class JobTest {
         throw AssertionError()
     }
 
+    /**
+     * Waits a little for [what] on a list that shows the stored rows or the server's, whichever comes last (the code
+     * leaves their order open): when a first opening ends on the still-empty store, the user opens it again ([reopen]).
+     */
+    fun reopenUnlessShown(what: String, shown: () -> Any?, reopen: () -> Unit) {
+        if (runCatching { waitFor(what, 5_000, shown) }.isFailure) reopen()
+    }
+
     fun idle() = repeat(3) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
 
     fun <V : View> Activity.view(id: Int): V = findViewById<V>(id) ?: throw AssertionError("no view ${resources.getResourceName(id)}")

@@ -261,10 +261,8 @@ class TransactionJobsTest : JobTest() {
         dash.find<WarrantyPickerDialog>().tap("1 Month")
         sheet.click(R.id.tv_project) // the payment type row
         dash.find<PaymentTypePickerDialog>().tap("Credit Card")
-        // The payee picker lists the stored payees or the server's, whichever comes last (the code leaves their order
-        // open): a first opening can end on the store, still empty; then the user opens it again.
         sheet.click(R.id.tv_status) // the payee row
-        if (runCatching { waitFor("ACME", 5_000) { findText(dash.find<PayeeListFragment>().requireView(), "ACME") } }.isFailure) {
+        reopenUnlessShown("ACME", { findText(dash.find<PayeeListFragment>().requireView(), "ACME") }) {
             dash.find<PayeeListFragment>().binding.backButton.performClick(); idle()
             sheet.click(R.id.tv_status)
         }
