@@ -74,7 +74,7 @@ class OneTimeBalanceClickListener(
 
                     binding.secondCheckBox,
 
-                    binding.minInput
+                    binding.maxInput
 
                 )
 
