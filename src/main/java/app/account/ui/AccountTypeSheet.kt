@@ -1,6 +1,7 @@
 package app.account.ui
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -67,6 +68,12 @@ class AccountTypeSheet : ViewBindingFragment<AccountTypeBinding>() {
             behavior.isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.action == KeyEvent.ACTION_UP) closeScreen()
+                    true
+                } else false
+            }
         }
     }
 }
