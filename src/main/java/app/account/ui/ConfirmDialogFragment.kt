@@ -60,6 +60,6 @@ class ConfirmDialogFragment : ViewBindingFragment<CardFormBinding>() {
         // px.
         card.strokeWidth = TypedValue.applyDimension( 1,1.5F, card.context?.resources?.displayMetrics ).toInt()
         card.setStrokeColor( resources.getColor(2131099678, context?.theme) )
-        mcb.isChecked = true; met.hasFocus()
+        mcb.isChecked = true; met.requestFocus()
     }
 }
