@@ -2,6 +2,7 @@ package app.account.ui2
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.ExpenseListAdapter
@@ -35,6 +36,14 @@ class CurrencyPickerFragment : ViewBindingFragment<CurrencyListBinding>() {
         // dismiss calls such as the back callback or item selection.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backPressCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backPressCallback.handleOnBackPressed()
+                true
+            } else {
+                false
+            }
+        }
         dialog.setOnShowListener(BottomSheetShowListener(dialog, this))
         return dialog
     }
