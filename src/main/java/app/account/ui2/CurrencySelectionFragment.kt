@@ -70,7 +70,7 @@ class CurrencySelectionFragment : AnalyticsViewBindingFragment<CurrencySelection
     override fun setupListeners() {
         // Currency.getInstance throws IllegalArgumentException for a locale with no supported
         // country, such as one set by language only.
-        val defaultCountryCode = Currency.getInstance(Locale.getDefault()).currencyCode
+        val defaultCountryCode = runCatching { Currency.getInstance(Locale.getDefault())?.currencyCode }.getOrNull()
 
         // ✅ 2. Mark default currency as selected
         val defaultIndex = currencies.indexOfFirst { it.code.equals(defaultCountryCode, true) }
