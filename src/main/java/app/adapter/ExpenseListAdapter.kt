@@ -539,6 +539,8 @@ class ExpenseListAdapter private constructor(
         // The last row hides its divider.
         if (holder.bindingAdapterPosition == (adapter.payload as ArrayList<*>).size - 1) {
             (binding.divider as View).visibility = View.GONE
+        } else {
+            (binding.divider as View).visibility = View.VISIBLE
         }
     }
 
@@ -562,6 +564,8 @@ class ExpenseListAdapter private constructor(
                 binding.checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     binding.divider.visibility = View.GONE
+                } else {
+                    binding.divider.visibility = View.VISIBLE
                 }
                 binding.rootLayout.setOnClickListener(ClickDispatcher(6, adapter, holder))
             }
@@ -575,6 +579,8 @@ class ExpenseListAdapter private constructor(
                 binding.checkBox.isChecked = (adapter.state as LinkedHashSet<*>).contains(holder.bindingAdapterPosition)
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     binding.divider.visibility = View.GONE
+                } else {
+                    binding.divider.visibility = View.VISIBLE
                 }
                 binding.rootLayout.setOnClickListener(ClickDispatcher(7, adapter, holder))
             }
@@ -590,6 +596,8 @@ class ExpenseListAdapter private constructor(
                     val mobileText = binding.subtitleText
                     mobileText.visibility = View.VISIBLE
                     mobileText.text = mobile.toString()
+                } else {
+                    binding.subtitleText.visibility = View.GONE
                 }
                 holder.itemView.setOnClickListener(ClickDispatcher(9, holder.adapter, payee))
             }
@@ -691,6 +699,8 @@ class ExpenseListAdapter private constructor(
                     val labelList = binding.contentView as RecyclerView
                     labelList.visibility = View.VISIBLE
                     labelList.adapter = SharingListAdapter(3, paymentData.labels)
+                } else {
+                    (binding.contentView as RecyclerView).visibility = View.GONE
                 }
                 val nextPaymentDate = paymentData.nextPaymentDate
                 val dueText = binding.statusText as AppCompatTextView
@@ -818,6 +828,7 @@ class ExpenseListAdapter private constructor(
                     detailText.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_text_danger))
                     amountText.setTextColor(ContextCompat.getColor(itemView.context, R.color.ta_app_color))
                 } else {
+                    icon.visibility = View.VISIBLE
                     val dueDateString = paymentPlannedId.paymentDate
                     // java.time needs API 26. Below that, the detail text of a pending row is not
                     // set here.
@@ -849,6 +860,8 @@ class ExpenseListAdapter private constructor(
                 }
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     (binding.divider as View).visibility = View.GONE
+                } else {
+                    (binding.divider as View).visibility = View.VISIBLE
                 }
                 itemView.setOnClickListener(ItemClickListener(status, adapter, paymentPlannedId, 5))
             }
@@ -919,6 +932,8 @@ class ExpenseListAdapter private constructor(
                 // Compared with the size of state, the list actually shown.
                 if (holder.bindingAdapterPosition == (adapter.state as ArrayList<*>).size - 1) {
                     binding.divider.visibility = View.GONE
+                } else {
+                    binding.divider.visibility = View.VISIBLE
                 }
             }
             14 -> {
@@ -944,6 +959,7 @@ class ExpenseListAdapter private constructor(
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.iconImage as ShapeableImageView)
                 val checkBox = binding.checkBox as MaterialCheckBox
+                checkBox.setOnCheckedChangeListener(null)
                 checkBox.isChecked = accountData.isChecked
                 checkBox.setOnCheckedChangeListener(AccountCheckedListener(holder, accountData, holder.adapter))
             }
@@ -978,7 +994,7 @@ class ExpenseListAdapter private constructor(
                         if (period != null) {
                             periodLabel = StringUtils.capitalizeFirst(period.lowercase(Locale.ROOT))
                         }
-                        limitText.text = periodLabel + ": " + symbol + " " + max
+                        limitText.text = periodLabel?.plus(": ").orEmpty() + symbol + " " + max
                         totalText.text = symbol + " " + max
                         val spent = category.spendAmount.toDouble()
                         val maxAmount = category.maxAmount.toDouble()
@@ -1012,7 +1028,7 @@ class ExpenseListAdapter private constructor(
                         if (period != null) {
                             periodLabel = StringUtils.capitalizeFirst(period.lowercase(Locale.ROOT))
                         }
-                        limitText.text = periodLabel + ": None"
+                        limitText.text = periodLabel?.plus(": ").orEmpty() + "None"
                         totalText.text = itemView.context.getString(2132017658)
                         progress.progress = 0
                         percentText.text = "0 %"
@@ -1021,7 +1037,7 @@ class ExpenseListAdapter private constructor(
                         if (period != null) {
                             periodLabel = StringUtils.capitalizeFirst(period.lowercase(Locale.ROOT))
                         }
-                        limitText.text = periodLabel + ": No Limit"
+                        limitText.text = periodLabel?.plus(": ").orEmpty() + "No Limit"
                         totalText.text = itemView.context.getString(2132017638)
                         progress.progress = 0
                         percentText.text = "0 %"
@@ -1029,6 +1045,8 @@ class ExpenseListAdapter private constructor(
                 }
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     binding.divider.visibility = View.GONE
+                } else {
+                    binding.divider.visibility = View.VISIBLE
                 }
             }
             16 -> {
@@ -1082,6 +1100,8 @@ class ExpenseListAdapter private constructor(
                 }
                 if (holder.bindingAdapterPosition == (adapter.data as List<*>).size - 1) {
                     (binding.divider as View).visibility = View.GONE
+                } else {
+                    (binding.divider as View).visibility = View.VISIBLE
                 }
             }
         }
