@@ -98,13 +98,15 @@ class FilterListAdapter(
         when (listType) {
             2 -> {
                 val row = holder as FilterSubCategoryViewHolder
-                val title = list[position]
+                val title = (viewState as List<*>)[position]!!
+                // selections are stored as positions in the unfiltered list
+                val index = if (viewState === list) position else list.indexOf(title)
                 val checked = checkedIds as LinkedHashSet<Int>
                 row.itemFilterSubCategoryBinding.label.text = title.toString()
                 row.itemFilterSubCategoryBinding.photo.isVisible = false
-                row.itemFilterSubCategoryBinding.checkBox.isChecked = position in checked
+                row.itemFilterSubCategoryBinding.checkBox.isChecked = index in checked
                 row.itemFilterSubCategoryBinding.rootLayout.setOnClickListener {
-                    val nowChecked = checked.add(position) || !checked.remove(position)
+                    val nowChecked = checked.add(index) || !checked.remove(index)
                     notifyItemChanged(position)
                     onToggle?.invoke(title, nowChecked)
                 }
@@ -164,7 +166,7 @@ class FilterListAdapter(
                 val index = list2.indexOfFirst { (it as AccountTitle)._id == current._id }
                 obj.itemFilterSubCategoryBinding.checkBox.isChecked = index in (checkedIds as LinkedHashSet<Int>)
                 // The last visible row has no divider.
-                if (obj.bindingAdapterPosition == (viewState as List<*>).size.minus(1)) obj.itemFilterSubCategoryBinding.divider.isVisible = false
+                obj.itemFilterSubCategoryBinding.divider.isVisible = obj.bindingAdapterPosition != (viewState as List<*>).size.minus(1)
                 obj.itemFilterSubCategoryBinding.rootLayout.setOnClickListener {
                     toggleSelection(index)
                 }
@@ -235,6 +237,13 @@ class FilterListAdapter(
                 } else list2
                 notifyDataSetChanged()
 
+            }
+
+            2 -> {
+                viewState = if (query.isNotEmpty()) {
+                    list.filter { it.toString().contains(query, ignoreCase = true) }
+                } else list
+                notifyDataSetChanged()
             }
 
             else -> {
