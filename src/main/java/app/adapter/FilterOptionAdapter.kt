@@ -116,9 +116,10 @@ class FilterOptionAdapter(
                 ob.binding.label.text = current.currency
                 ob.binding.label.isSelected = true
                 ob.binding.checkBox.isChecked = ob.bindingAdapterPosition in selectedIds
-                if (ob.bindingAdapterPosition == items.size.minus(1)) ob.binding.divider.isVisible = false
+                ob.binding.divider.isVisible = ob.bindingAdapterPosition != items.size.minus(1)
                 ob.binding.rootLayout.setOnClickListener {
                     toggleSelection(ob.bindingAdapterPosition)
+                    ob.binding.checkBox.isChecked = ob.bindingAdapterPosition in selectedIds
                 }
             }
 
@@ -134,9 +135,10 @@ class FilterOptionAdapter(
                 obj.binding.photo.setBackgroundColor(color)
 
                 // The last row has no divider.
-                if (obj.bindingAdapterPosition == items.size.minus(1)) obj.binding.divider.isVisible = false
+                obj.binding.divider.isVisible = obj.bindingAdapterPosition != items.size.minus(1)
                 obj.binding.rootLayout.setOnClickListener {
                     toggleSelection(obj.bindingAdapterPosition)
+                    obj.binding.checkBox.isChecked = obj.bindingAdapterPosition in selectedIds
                 }
             }
         }
