@@ -13,6 +13,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -338,10 +339,10 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // indexOf returns -1 when the stored label is not one of the entries in
                     // source.
                     val index = accessTypes.indexOf(access)
-                    permissionSpinner.setSelection(index)
                     val spinnerAdapter = ArrayAdapter(owner.payload as Context, 2131558510, accessTypes)
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     permissionSpinner.adapter = spinnerAdapter
+                    permissionSpinner.setSelection(index)
                     permissionSpinner.onItemSelectedListener = AccountAccessListener(owner, item, 0)
                 }
             }
@@ -367,6 +368,8 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only the last account type row hides its divider.
                     if (viewHolder.bindingAdapterPosition == (viewHolder.owner.source as List<*>).size - 1) {
                         divider.visibility = View.GONE
+                    } else {
+                        divider.visibility = View.VISIBLE
                     }
                 }
             }
@@ -384,11 +387,20 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(avatar)
                         // Only LIMIT fills the field, using maxAmount and the currency from the
-                        // parent adapter's payload. NO_LIMIT and NONE set a hint only, and any
-                        // other value leaves the row as it was.
+                        // parent adapter's payload. NO_LIMIT and NONE clear the field and set a
+                        // hint, and any other value leaves the row as it was.
+                        (inputField.tag as? TextWatcher)?.let { inputField.removeTextChangedListener(it) }
                         when(item.spendLimitType){
-                            "NO_LIMIT" -> inputField.hint = holder.itemView.context.getString(R.string.no_limit)
-                            "NONE" -> inputField.hint = holder.itemView.context.getString(R.string.none)
+                            "NO_LIMIT" -> {
+                                subtitleText.text = ""
+                                inputField.setText("")
+                                inputField.hint = holder.itemView.context.getString(R.string.no_limit)
+                            }
+                            "NONE" -> {
+                                subtitleText.text = ""
+                                inputField.setText("")
+                                inputField.hint = holder.itemView.context.getString(R.string.none)
+                            }
                             "LIMIT" -> {
                                 val amount = item.maxAmount.toString()
                                 // payload must be a String for this cast; the type 3 constructor
@@ -399,7 +411,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 inputField.setText(amount)
                             }
                         }
-                        inputField.addTextChangedListener(AmountTextWatcher(holder, item, holder.parentAdapter, 6))
+                        val amountWatcher = AmountTextWatcher(holder, item, holder.parentAdapter, 6)
+                        inputField.addTextChangedListener(amountWatcher)
+                        inputField.tag = amountWatcher
                         inputField.setOnEditorActionListener(EditorActionHandler(holder, 2))
                     }
                 } else if (holder is ChildAdapterViewHolder) {
