@@ -122,22 +122,28 @@ class TransactionAdapter private constructor(
         val model = getItem(position) as Transaction
         val binding = holder.itemViewAllTransactionDateBinding
         val adapter = holder.adapter
-        // A null or empty note leaves the note view as it is.
+        // A null or empty note hides the note view.
         if (!model.note.isNullOrEmpty()) {
             binding.addressText.visibility = View.VISIBLE
             val sp1 = "Note: " + model.note
             binding.addressText.text = sp1
+        } else {
+            binding.addressText.visibility = View.GONE
         }
         if (model.payee!=null){
             binding.cityText.visibility = View.VISIBLE
             val sp1 = "Payer: " + model.payee!!.name
             binding.cityText.text = sp1
+        } else {
+            binding.cityText.visibility = View.GONE
         }
         // The author line appears only for transactions made by someone other than currentUserId.
         if(model.user._id!=adapter.currentUserId) {
             binding.countryText.visibility = View.VISIBLE
             val sp1 = "By: " + model.user.username
             binding.countryText.text = sp1
+        } else {
+            binding.countryText.visibility = View.GONE
         }
         val formattedDate = ExpenseUtils.formatIsoDateDisplay(model.date)
         binding.phoneText.text = formattedDate
@@ -152,7 +158,7 @@ class TransactionAdapter private constructor(
             binding.nameText.text = model.account?.title
             // In this mode income is formatted with formatWholeAmount, while expenses and every
             // amount in the detailed mode use formatAmount.
-            binding.emailText.text = "+ " + model.account?.currency?.symbol + " " + ExpenseUtils.formatWholeAmount(model.amount)
+            binding.emailText.text = "+ " + (model.account?.currency?.symbol ?: model.currency.symbol) + " " + ExpenseUtils.formatWholeAmount(model.amount)
             binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.green))
         } else {
             if (model.type == "EXPENSE"){
@@ -162,7 +168,7 @@ class TransactionAdapter private constructor(
                     .into(binding.avatar)
                 binding.zipText.text = model.category.title
                 binding.nameText.text = model.account?.title
-                binding.emailText.text = "- " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
+                binding.emailText.text = "- " + (model.account?.currency?.symbol ?: model.currency.symbol) + " " + ExpenseUtils.formatAmount(model.amount)
                 binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.red))
             }else{
                 // Transfers have no category icon: a local drawable chosen by creditDebit is shown
@@ -229,10 +235,14 @@ class TransactionAdapter private constructor(
         if (model.labels.isNotEmpty()){
             binding.list.visibility = View.VISIBLE
             binding.list.adapter = SharingListAdapter(3,model.labels)
+        } else {
+            binding.list.visibility = View.GONE
         }
         // binding.divider is hidden when the holder position equals the last index, given by itemCount - 1.
         if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
             binding.divider.visibility = View.GONE
+        } else {
+            binding.divider.visibility = View.VISIBLE
         }
         // The standard mode passes codes 11 and 0 to the dispatchers; the detailed mode passes 14
         // and 2.
@@ -254,16 +264,22 @@ class TransactionAdapter private constructor(
             binding.addressText.visibility = View.VISIBLE
             val sp1 = "Note: " + model.note
             binding.addressText.text = sp1
+        } else {
+            binding.addressText.visibility = View.GONE
         }
         if (model.payee!=null){
             binding.cityText.visibility = View.VISIBLE
             val sp1 = "Payer: " + model.payee!!.name
             binding.cityText.text = sp1
+        } else {
+            binding.cityText.visibility = View.GONE
         }
         if(model.user._id!=adapter.currentUserId) {
             binding.countryText.visibility = View.VISIBLE
             val sp1 = "By: " + model.user.username
             binding.countryText.text = sp1
+        } else {
+            binding.countryText.visibility = View.GONE
         }
         val formattedDate = ExpenseUtils.formatIsoDateDisplay(model.date)
         binding.phoneText.text = formattedDate
@@ -279,7 +295,7 @@ class TransactionAdapter private constructor(
                     .into(binding.avatar)
                 binding.zipText.text = model.category.title
                 binding.nameText.text = model.account?.title
-                binding.emailText.text = "+ " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
+                binding.emailText.text = "+ " + (model.account?.currency?.symbol ?: model.currency.symbol) + " " + ExpenseUtils.formatAmount(model.amount)
                 binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.green))
         } else {
             if (model.type == "EXPENSE"){
@@ -291,7 +307,7 @@ class TransactionAdapter private constructor(
                     .into(binding.avatar)
                 binding.zipText.text = model.category.title
                 binding.nameText.text = model.account?.title
-                binding.emailText.text = "- " + model.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(model.amount)
+                binding.emailText.text = "- " + (model.account?.currency?.symbol ?: model.currency.symbol) + " " + ExpenseUtils.formatAmount(model.amount)
                 binding.emailText.setTextColor(holder.itemView.context.getColor(R.color.red))
             }else{
                 binding.zipText.text = holder.itemView.context.getString(R.string.transfer)
@@ -346,9 +362,13 @@ class TransactionAdapter private constructor(
         if (model.labels.isNotEmpty()){
             binding.list.visibility = View.VISIBLE
             binding.list.adapter = SharingListAdapter(3,model.labels)
+        } else {
+            binding.list.visibility = View.GONE
         }
         if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
             binding.divider.visibility = View.GONE
+        } else {
+            binding.divider.visibility = View.VISIBLE
         }
         holder.itemView.setOnClickListener(ClickListener(14, adapter, model))
         holder.itemView.setOnLongClickListener(ItemLongClickDispatcher(adapter, model, 2))
