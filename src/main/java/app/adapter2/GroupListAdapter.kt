@@ -98,6 +98,9 @@ class GroupListAdapter (
                 {
                     Glide.with(itemView.context).load(data.icon).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemCreatedGroupBinding.imageView)
                 }
+            } else {
+                Glide.with(itemView.context).clear(itemCreatedGroupBinding.imageView)
+                itemCreatedGroupBinding.imageView.setImageResource(R.drawable.placeholder)
             }
             // Listeners are set again on every bind so a recycled row acts on its current group.
             itemCreatedGroupBinding.statusText.setOnClickListener(ClickDispatcher(15, adapter, data))
