@@ -238,6 +238,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only the final row hides its divider.
                     if (holder.adapterPosition == viewHolder.listener.items.size - 1) {
                         viewHolder.binding.divider.visibility = View.GONE
+                    } else {
+                        viewHolder.binding.divider.visibility = View.VISIBLE
                     }
                 }
             }
@@ -308,10 +310,13 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // IllegalArgumentException.
                         val getColor = if (color != null) Color.parseColor(color) else Color.TRANSPARENT
                         photo.setBackgroundColor(getColor)
+                        checkBox.setOnCheckedChangeListener(null)
                         checkBox.isChecked = it.isSelected
 
                         if (holder.adapterPosition == viewHolder.owner.items.size - 1) {
                             viewHolder.binding.divider.visibility = View.GONE
+                        } else {
+                            viewHolder.binding.divider.visibility = View.VISIBLE
                         }
                         checkBox.setOnCheckedChangeListener(LabelCheckListener(viewHolder, item, 1))
                     }
@@ -357,6 +362,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (viewHolder.adapterPosition == viewHolder.listener.items.size - 1) {
                             viewHolder.binding.divider.visibility = View.GONE
+                        } else {
+                            viewHolder.binding.divider.visibility = View.VISIBLE
                         }
                     }
                 }
