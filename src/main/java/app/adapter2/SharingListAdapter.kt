@@ -137,10 +137,12 @@ class SharingListAdapter(
                     binding.title.text = data.reviewDescription
                     // The star count is converted to a Float rating, e.g. 4 becomes 4.0f.
                     binding.ratingBar.rating = data.startCount.toFloat()
-                    // An empty photo URL skips the load entirely, and no placeholder is set.
+                    // An empty photo URL loads nothing and clears any image left from an earlier row.
                     if (data.photoUrl.isNotEmpty()) {
                         Glide.with(binding.rootLayout.context).load(data.photoUrl)
                             .placeholder(R.drawable.ic_default).transform(CircleCrop()).into(binding.image)
+                    } else {
+                        Glide.with(binding.rootLayout.context).clear(binding.image)
                     }
                 }
             }
@@ -153,6 +155,8 @@ class SharingListAdapter(
                     if (data.photoUrl.isNotEmpty()) {
                         Glide.with(binding.rootLayout.context).load(data.photoUrl)
                             .placeholder(R.drawable.ic_default).transform(CircleCrop()).into(binding.image)
+                    } else {
+                        Glide.with(binding.rootLayout.context).clear(binding.image)
                     }
                 }
             }
