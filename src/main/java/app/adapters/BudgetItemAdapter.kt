@@ -22,6 +22,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.text.TextWatcher
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -243,7 +244,8 @@ class BudgetItemAdapter : ListAdapter<Any, BaseViewHolder> {
                 // in edit mode and 2 otherwise.
                 holder.itemView
                     .postDelayed(BudgetFocusRunnable(holder, holder.adapter, 1), 100)
-                binding.nameInput.addTextChangedListener(
+                attachAmountWatcher(
+                    binding.nameInput,
                     AmountTextWatcher(
                         holder.adapter,
                         holder, model, 0
@@ -322,7 +324,8 @@ class BudgetItemAdapter : ListAdapter<Any, BaseViewHolder> {
                 binding.nameInput.setSelection(if (binding.nameInput.getText() != null) binding.nameInput.getText()!!.length else 0)
                 holder.itemView
                     .postDelayed(FocusTask(holder, 0), 100)
-                binding.nameInput.addTextChangedListener(
+                attachAmountWatcher(
+                    binding.nameInput,
                     AmountTextWatcher(
                         holder.adapter,
                         holder, bindingData, 3
@@ -378,6 +381,15 @@ class BudgetItemAdapter : ListAdapter<Any, BaseViewHolder> {
                 )
             )
         }
+    }
+
+    private val amountWatchers = java.util.WeakHashMap<TextInputEditText, TextWatcher>()
+
+    // Keeps a single amount watcher per input, replacing the one from an earlier bind.
+    private fun attachAmountWatcher(input: TextInputEditText, watcher: TextWatcher) {
+        amountWatchers.remove(input)?.let { input.removeTextChangedListener(it) }
+        input.addTextChangedListener(watcher)
+        amountWatchers[input] = watcher
     }
 
     /**
