@@ -117,6 +117,8 @@ class SettingsCategoryAdapter(itemClick: (Any) -> Unit, type: Int) : ListAdapter
             // Only the row bound at the last position hides its divider.
             if (holder.getBindingAdapterPosition() == holder.adapter.getItemCount() - 1) {
                 (binding.divider as View).visibility = View.GONE
+            } else {
+                (binding.divider as View).visibility = View.VISIBLE
             }
 
 
