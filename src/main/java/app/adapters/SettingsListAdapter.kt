@@ -90,21 +90,21 @@ class SettingsListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // sign. Each case has its own colour. Example: EXPENSE with symbol "$" gives
                     // "- $ " followed by formatAmount(amount).
                     if ((item.type == "INCOME")) {
-                        title.text = "+ ${item.account?.currency?.symbol} ${
+                        title.text = "+ ${item.account?.currency?.symbol ?: item.currency.symbol} ${
                             ExpenseUtils.formatAmount(
                                 item.amount
                             )
                         }"
                         title.setTextColor(itemView.context.getColor(2131099772))
                     } else if (item.type == "EXPENSE") {
-                        title.text = "- ${item.account?.currency?.symbol} ${
+                        title.text = "- ${item.account?.currency?.symbol ?: item.currency.symbol} ${
                             ExpenseUtils.formatAmount(
                                 item.amount
                             )
                         }"
                         title.setTextColor(itemView.context.getColor(2131099765))
                     }else{
-                        title.text = "${item.account?.currency?.symbol} ${
+                        title.text = "${item.account?.currency?.symbol ?: item.currency.symbol} ${
                             ExpenseUtils.formatAmount(
                                 item.amount
                             )
@@ -132,6 +132,8 @@ class SettingsListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // example, b() 4 when there are 5 rows.
                     if (topSpendViewHolder.bindingAdapterPosition == (topSpendViewHolder.adapter.getItemCount() - 1)) {
                         divider.visibility = View.GONE
+                    } else {
+                        divider.visibility = View.VISIBLE
                     }
                 }
             }
