@@ -54,6 +54,8 @@ class WidgetListAdapter(
             // Only the last row hides extra. For example, position 3 in a list of 4.
             if (item.bindingAdapterPosition == (item.adapter.widgetList.size - 1)) {
                 (extra as View).visibility = View.GONE
+            } else {
+                (extra as View).visibility = View.VISIBLE
             }
         }
     }
