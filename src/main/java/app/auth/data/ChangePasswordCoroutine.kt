@@ -21,6 +21,8 @@ suspend fun runChangePassword(viewModel: LoginViewModel,
             val myResponse = response.body()
             if (myResponse != null && myResponse.success) {
                 viewModel.updateState.value = UiState.Success(myResponse)
+            } else {
+                viewModel.updateState.value = UiState.Error(myResponse?.message ?: response.message())
             }
         } else {
             // For a non-2xx response, the error body is read as a string and parsed into
