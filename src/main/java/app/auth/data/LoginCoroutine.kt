@@ -19,6 +19,8 @@ suspend fun runLogin(
             val myResponse = response.body()
             if (myResponse != null && myResponse.success) {
                 viewModel.signUpState.value = UiState.Success(myResponse)
+            } else {
+                viewModel.signUpState.value = UiState.Error(myResponse?.message ?: response.message())
             }
         } else {
             // A non-2xx error body is parsed as LoginResponse, and its message is shown as the
