@@ -27,6 +27,8 @@ suspend fun ResetPasswordTask(
             val body = response.body()
             if (body?.success == true) {
                 ViewModel.resetPasswordState.value = UiState.Success(body)
+            } else {
+                ViewModel.resetPasswordState.value = UiState.Error(body?.message ?: response.message())
             }
         } else {
             // fires for both, bad requrest and internal server error
