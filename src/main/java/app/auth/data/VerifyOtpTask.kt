@@ -22,6 +22,9 @@ suspend fun verifyOtpTask(ViewModel: LoginViewModel, email: String, otp: String)
             val body = response.body()
             if (body?.success == true) {
                 ViewModel.verifyOtpState.value = UiState.Success(body)
+            } else {
+                ViewModel.verifyOtpState.value =
+                    UiState.Error(body?.message ?: "Verification failed")
             }
         } else {
             // fires for both, bad requrest and internal server error
