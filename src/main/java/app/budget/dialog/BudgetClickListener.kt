@@ -85,7 +85,7 @@ class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @
 
                         for (subIndex in 0 until subCount) {
                             // An empty subcategory amount is sent as NO_LIMIT with limit 0. Any
-                            // other amount is sent as LIMIT and must parse as a Long.
+                            // other amount is sent as LIMIT, with limit 0 when it is not numeric.
                             val subRequest = if ((fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                     .subCategories[subIndex]
                                     .amount == ""
@@ -107,7 +107,7 @@ class BudgetClickListener(@JvmField val fragment: BudgetIdentifyExpenseDialog, @
                                     maxAmount = ((fragment.budgetCategories[index] as BudgetCategoryDataFirstTime)
                                         .subCategories[subIndex]
                                         .amount
-                                        ?.toLong() ?: 0L),
+                                        ?.toLongOrNull() ?: 0L),
                                     spendLimitType = "LIMIT"
                                 )
                             }
