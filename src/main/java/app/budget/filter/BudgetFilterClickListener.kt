@@ -60,10 +60,16 @@ class BudgetFilterClickListener(
                 b.tabAdapter?.setTabVisible("Labels", b.optionAdapter?.getSelectedLabelIds()?.isNotEmpty() == true, b.sortBinding?.option5)
                 b.tabAdapter?.setTabVisible("Currencies", b.secondOptionAdapter?.getSelectedCurrencyIds()?.isNotEmpty() == true, b.sortBinding?.option5)
 
-                // The !! throws if the binding or the input is missing. Type 0 filters accounts
+                // The watcher of an earlier opening is removed first. Type 0 filters accounts
                 // and type 1 filters categories.
-                b.sortBinding?.option2?.input?.addTextChangedListener(FilterTextWatcher(b, b.sortBinding?.option2?.input!!, 0))
-                b.sortBinding?.option4?.input?.addTextChangedListener(FilterTextWatcher(b, b.sortBinding?.option4?.input!!, 1))
+                b.sortBinding?.option2?.input?.let { input ->
+                    (input.tag as? FilterTextWatcher)?.let { input.removeTextChangedListener(it) }
+                    input.tag = FilterTextWatcher(b, input, 0).also { input.addTextChangedListener(it) }
+                }
+                b.sortBinding?.option4?.input?.let { input ->
+                    (input.tag as? FilterTextWatcher)?.let { input.removeTextChangedListener(it) }
+                    input.tag = FilterTextWatcher(b, input, 1).also { input.addTextChangedListener(it) }
+                }
 
                 b.sortRadioButtons.forEach { radio ->
                     radio.setOnClickListener(ClickListener(7, b, radio))
@@ -178,18 +184,16 @@ class BudgetFilterClickListener(
                         val endDate = pair.second
 
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                        dateFormat.timeZone = TimeZone.getDefault()
+                        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
-                        // Both ends move one calendar day forward in the default time zone before
+                        // Both ends are read in UTC, as the picker gives them, before
                         // yyyy-MM-dd formatting.
-                        val startCal = Calendar.getInstance().apply {
+                        val startCal = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                             timeInMillis = startDate
-                            add(Calendar.DAY_OF_MONTH, 1)
                         }
 
-                        val endCal = Calendar.getInstance().apply {
+                        val endCal = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
                             timeInMillis = endDate
-                            add(Calendar.DAY_OF_MONTH, 1)
                         }
 
                         val startDateStr = dateFormat.format(startCal.time)
