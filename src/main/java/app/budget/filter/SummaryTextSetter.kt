@@ -16,8 +16,8 @@ class SummaryTextSetter(
     fun setTexts() {
 
         (activity.binding as ScrollDetailBinding).firstLabel.text = firstText
-        (activity.binding as ScrollDetailBinding).thirdLabel.text = secondText
-        (activity.binding as ScrollDetailBinding).secondLabel.text = thirdText
+        (activity.binding as ScrollDetailBinding).secondLabel.text = secondText
+        (activity.binding as ScrollDetailBinding).thirdLabel.text = thirdText
 
     }
 
