@@ -183,11 +183,14 @@ class BudgetStateObserver(
                             // removed, the screen is dismissed and navigation leaves the screen.
                             if (budgetList != null && budgetList.isNotEmpty()){
 
-                                // Both the fragment's list and the adapter are replaced, not
-                                // appended, so a reload does not duplicate entries.
-                                fragment.budgetList.clear()
+                                // A later page is appended; a reload of the same or an earlier
+                                // page replaces the list so entries are not duplicated.
+                                val newPage = it.data?.pagination?.page
+                                if (newPage == null || newPage <= fragment.page) {
+                                    fragment.budgetList.clear()
+                                    fragment.getAdapter().clear()
+                                }
                                 fragment.budgetList.addAll(budgetList)
-                                fragment.getAdapter().clear()
                                 fragment.getAdapter().addAll(budgetList)
                                 // Pagination must be present when the list is non-empty. A missing
                                 // page or totalPages throws.
