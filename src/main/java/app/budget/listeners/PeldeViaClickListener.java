@@ -319,12 +319,20 @@ public final class PeldeViaClickListener implements View.OnClickListener {
                 SortSectionBinding binding1 = payment.binding2;
                 if (binding1 != null) {
                     TextInputEditText input = ((InputListBinding) binding1.firstInputBinding).input;
-                    input.addTextChangedListener(new PaymentAmountWatcher(payment, input, 0));
+                    if (!(input.getTag() instanceof PaymentAmountWatcher)) {
+                        PaymentAmountWatcher watcher = new PaymentAmountWatcher(payment, input, 0);
+                        input.setTag(watcher);
+                        input.addTextChangedListener(watcher);
+                    }
                 }
                 SortSectionBinding binding2 = payment.binding2;
                 if (binding2 != null) {
                     TextInputEditText input = ((InputListBinding) binding2.secondInputBinding).input;
-                    input.addTextChangedListener(new PaymentAmountWatcher(payment, input, 1));
+                    if (!(input.getTag() instanceof PaymentAmountWatcher)) {
+                        PaymentAmountWatcher watcher = new PaymentAmountWatcher(payment, input, 1);
+                        input.setTag(watcher);
+                        input.addTextChangedListener(watcher);
+                    }
                 }
                 SortSectionBinding binding3 = payment.binding2;
                 if (binding3 != null) {
