@@ -51,8 +51,8 @@ class BudgetEditorActionListener(
 
                     val currentBudgetItems = budgetItemAdapter.currentList as List<BudgetCategoryData?>
                     for (item in currentBudgetItems) {
-                        // A category with a limit counts its own amount, and toInt throws on
-                        // non-numeric text. A category marked None, No Limit or empty counts its
+                        // A category with a limit counts its own amount, and non-numeric text
+                        // counts as 0. A category marked None, No Limit or empty counts its
                         // subcategory sum instead.
                         if (item!!.amount != null && !item.amount!!.isEmpty() && item.amount != "None" && item.amount != "No Limit") {
                             var subCategoryTotal = 0
@@ -60,7 +60,7 @@ class BudgetEditorActionListener(
                                 // Blank or non-numeric subcategory amounts count as 0.
                                 subCategoryTotal += subCategory!!.amount?.toIntOrNull() ?: 0
                             }
-                            val parentAmount: Int = item.amount!!.toInt()
+                            val parentAmount: Int = item.amount!!.toIntOrNull() ?: 0
                             // For example, a limit of 500 with subcategories 200 and 250 adds 500.
                             // Subcategories totalling 600 stop the scan with a message, which
                             // leaves totalSpent partial and remainingAmount at 0.
