@@ -1,6 +1,7 @@
 package app.budget.ui
 
 import android.content.Context
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import app.databinding.ProgressCardBinding
 import app.payee.ui.EditorActionHandler
 import app.viewmodel.WalletViewModel
 import com.pellemex.expensemanager.budget.model.BudgetSetUpData
+import java.util.WeakHashMap
 
 /**
  * Binds one row per head category and configures its amount views according to spendLimitType.
@@ -32,6 +34,8 @@ class BudgetHeadCategoryAdapter(
     var pendingFocus = false
 
     var symbol = ""
+
+    private val amountWatchers = WeakHashMap<SpendLimitViewHolder, TextWatcher>()
 
     /**
      * A null budgetData or a null head-category list shows no rows.
@@ -77,6 +81,8 @@ class BudgetHeadCategoryAdapter(
             it.replace("ONE_TIME", "Life Time")
         } ?: data?.period?.lowercase()?.let { it.replaceFirstChar(Char::titlecase) }.toString()
 
+        amountWatchers.remove(headCategoryHolder)?.let { amountInput.removeTextChangedListener(it) }
+
         when (headCategory.spendLimitType) {
 
             "LIMIT" -> {
@@ -90,9 +96,10 @@ class BudgetHeadCategoryAdapter(
                 val amount = headCategory.maxAmount.toString()
 
                 // A zero limit stays as a hint, so the field remains empty for typing.
-                if (amount == "0")
+                if (amount == "0") {
                     amountInput.hint = "0"
-                else amountInput.setText(amount)
+                    amountInput.setText("")
+                } else amountInput.setText(amount)
 
                 // Puts the cursor at the end of the text, or at 0 when the text is empty.
                 amountInput.setSelection(amountInput.text?.length ?: 0)
@@ -126,9 +133,10 @@ class BudgetHeadCategoryAdapter(
                     }, 100)
                 }
 
-                amountInput.addTextChangedListener(
+                val amountWatcher =
                     AmountTextWatcher(headCategoryHolder.adapter, headCategory, headCategoryHolder, 5)
-                )
+                amountInput.addTextChangedListener(amountWatcher)
+                amountWatchers[headCategoryHolder] = amountWatcher
             }
 
             "NONE" -> {
