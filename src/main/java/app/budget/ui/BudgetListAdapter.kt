@@ -1,5 +1,6 @@
 package app.budget.ui
 
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -83,12 +84,15 @@ class BudgetListAdapter(
                 val inputField = viewHolder.binding.inputField
                 val adapter: BudgetListAdapter = viewHolder.adapter
 
+                (inputField.tag as? TextWatcher)?.let { inputField.removeTextChangedListener(it) }
                 // A non-null, non-empty amount prefills the field, clears the hint and sets the
-                // subtitle to userId. Otherwise the layout's own hint and subtitle stay.
+                // subtitle to userId. Otherwise the field is emptied and the hint and subtitle stay.
                 if (count != null && count.isNotEmpty()) {
                     viewHolder.binding.subtitleText.text = adapter.userId
                     inputField.setHint("")
                     inputField.setText(item.amount)
+                } else {
+                    inputField.setText("")
                 }
 
                 // This puts the cursor after any prefilled amount. With no text the length falls
@@ -98,9 +102,9 @@ class BudgetListAdapter(
 
                 // The trailing numbers passed here (4 and 1) differ from the viewType 1 branch (7
                 // and 2).
-                inputField.addTextChangedListener(
-                    AmountTextWatcher(viewHolder, item, adapter, 4)
-                )
+                val watcher = AmountTextWatcher(viewHolder, item, adapter, 4)
+                inputField.tag = watcher
+                inputField.addTextChangedListener(watcher)
 
                 inputField.setOnEditorActionListener(
                     BudgetEditorActionListener(adapter, viewHolder, item, 1)
@@ -125,18 +129,21 @@ class BudgetListAdapter(
                 val inputField = viewHolder.binding.inputField
                 val adapter: BudgetListAdapter = viewHolder.parentAdapter
 
+                (inputField.tag as? TextWatcher)?.let { inputField.removeTextChangedListener(it) }
                 if (count != null && count.isNotEmpty()) {
                     viewHolder.binding.subtitleText.text = adapter.userId
                     inputField.setHint("")
                     inputField.setText(item.amount)
+                } else {
+                    inputField.setText("")
                 }
 
                 val length = inputField.text?.length ?: 0
                 inputField.setSelection(length)
 
-                inputField.addTextChangedListener(
-                    AmountTextWatcher(viewHolder, item, adapter, 7)
-                )
+                val watcher = AmountTextWatcher(viewHolder, item, adapter, 7)
+                inputField.tag = watcher
+                inputField.addTextChangedListener(watcher)
 
                 inputField.setOnEditorActionListener(
                     BudgetEditorActionListener(adapter, viewHolder, item, 2)
@@ -160,17 +167,23 @@ class BudgetListAdapter(
                 if (!item.note.isNullOrEmpty()) {
                     viewHolder.binding.emailText.visibility = View.VISIBLE
                     viewHolder.binding.emailText.text = "Note: ${item.note}"
+                } else {
+                    viewHolder.binding.emailText.visibility = View.GONE
                 }
 
                 if (item.payee != null) {
                     viewHolder.binding.phoneText.visibility = View.VISIBLE
                     viewHolder.binding.phoneText.text = "Payer: ${item.payee.name}"
+                } else {
+                    viewHolder.binding.phoneText.visibility = View.GONE
                 }
 
                 if (item.user._id != viewHolder.adapter.userId) {
                     viewHolder.binding.countryText.visibility = View.VISIBLE
                     viewHolder.binding.countryText.text =
                         "By: ${item.user.username}"
+                } else {
+                    viewHolder.binding.countryText.visibility = View.GONE
                 }
                 val date = ExpenseUtils.formatIsoDateDisplay(item.date)
                 viewHolder.binding.cityText.text = date
@@ -188,10 +201,14 @@ class BudgetListAdapter(
                         visibility = View.VISIBLE
                         adapter = SharingListAdapter(3, ArrayList<Any>(item.labels))
                     }
+                } else {
+                    viewHolder.binding.list.visibility = View.GONE
                 }
                 // hide divider for last item
                 if (viewHolder.bindingAdapterPosition == viewHolder.adapter.items.size - 1) {
                     viewHolder.binding.divider.visibility = View.GONE
+                } else {
+                    viewHolder.binding.divider.visibility = View.VISIBLE
                 }
             }
         }
