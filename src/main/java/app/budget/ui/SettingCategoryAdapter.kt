@@ -27,6 +27,9 @@ class SettingCategoryAdapter(val symbol: String, val filteredData: ArrayList<Set
     // Opens the limit-type choice for the row at the given position (set by the screen).
     var listener: ((Int) -> Unit)? = null
 
+    // The amount watcher currently attached to each row's input.
+    private val amountWatchers = HashMap<TextInputEditText, AmountTextWatcher>()
+
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val categoryHolder = holder as HeadCategoryViewHolder
         val category = filteredData[position]
@@ -38,6 +41,7 @@ class SettingCategoryAdapter(val symbol: String, val filteredData: ArrayList<Set
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestBuilder<*>).into(binding.imgCategoryIcon as ShapeableImageView)
         val selected = category.isSelected
         val checkBox = binding.cbCategory as MaterialCheckBox
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = selected
         val headCategoryType = category.headCategoryType
         val amountInput = binding.edtAmount as TextInputEditText
@@ -88,7 +92,10 @@ class SettingCategoryAdapter(val symbol: String, val filteredData: ArrayList<Set
         checkBox.setOnCheckedChangeListener(SettingCheckListener(category, 1))
         // Type 1 routes to afterHeadCategoryChanged, which expects the adapter, the holder and the
         // category in this order.
-        amountInput.addTextChangedListener(AmountTextWatcher(adapter, categoryHolder, category, 1))
+        amountWatchers[amountInput]?.let { amountInput.removeTextChangedListener(it) }
+        val amountWatcher = AmountTextWatcher(adapter, categoryHolder, category, 1)
+        amountWatchers[amountInput] = amountWatcher
+        amountInput.addTextChangedListener(amountWatcher)
         // 0 selects head category handling in EditorActionHandler.
         amountInput.setOnEditorActionListener(EditorActionHandler(categoryHolder, 0))
         // The label and the clear icon both open the limit-type choice for this row.
