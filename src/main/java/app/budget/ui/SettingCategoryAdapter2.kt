@@ -25,6 +25,9 @@ class SettingCategoryAdapter2(
     // Opens the limit-type choice for the row at the given position (set by the screen).
     var listener: ((Int) -> Unit)? = null
 
+    // The amount watcher currently attached to each holder's amount field.
+    private val amountWatchers = HashMap<SubCategoryViewHolder, AmountTextWatcher>()
+
     fun setBudgetCreateHeadCategoryInterface(listener: (Int) -> Unit) {
         this.listener = listener
     }
@@ -45,6 +48,7 @@ class SettingCategoryAdapter2(
             Glide.with(context).let { glide ->
                 Utils.loadUrl("https://assets.example/", item.icon.orEmpty(), glide).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imgCategoryIcon)
             }
+            cbCategory.setOnCheckedChangeListener(null)
             cbCategory.isChecked = (item.isSelected)
             // Only "No Limit", "None" and "Amount" are handled; any other type leaves visibility
             // and text as the recycled row last had them.
@@ -83,7 +87,10 @@ class SettingCategoryAdapter2(
                 }
             }
             cbCategory.setOnCheckedChangeListener(SettingCheckListener(item, 2))
-            edtAmount.addTextChangedListener(AmountTextWatcher(viewHolder.adapter, viewHolder, item, 2))
+            amountWatchers[viewHolder]?.let { edtAmount.removeTextChangedListener(it) }
+            val amountWatcher = AmountTextWatcher(viewHolder.adapter, viewHolder, item, 2)
+            edtAmount.addTextChangedListener(amountWatcher)
+            amountWatchers[viewHolder] = amountWatcher
 
             edtAmount.setOnEditorActionListener(EditorActionHandler(viewHolder, 1))
             tvLimitType.setOnClickListener { viewHolder.adapter.listener?.invoke(viewHolder.bindingAdapterPosition) }
