@@ -45,7 +45,7 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
 
     override fun setupViews() {
         // Null emissions are skipped so the last bound budget stays on screen.
-        repository.budgetDetailLiveData.observe(this,
+        repository.budgetDetailLiveData.observe(viewLifecycleOwner,
             Observer { budgetLiveData ->
                 // Early return if null
                 val budget = budgetLiveData ?: return@Observer
@@ -73,6 +73,7 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
     fun bindBudget(budget: BudgetSetUpData?) {
         budget?.let { budgetData ->
             budgetId = budgetData._id
+            this.budget = budgetData
             val period = budgetData.period
             val appCurrency = preferenceStore.getBaseCurrencyItem().symbol
             val maxValue = budgetData.maxAmount
@@ -90,6 +91,8 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
             val previousBudget = binding.ivPrevious
 
             // Handle visibility of buttons based on conditions
+            previousBudget.visibility = View.VISIBLE
+            nextBudget.visibility = View.VISIBLE
             if (!isPreviousPresent && !isNextPresent) {
                 // Both buttons hidden when no previous or next budget
                 previousBudget.setVisibility(View.INVISIBLE)
@@ -137,11 +140,12 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
             // Date range text depends on the budget period (case-insensitive)
             if (period.equals("WEEKLY", ignoreCase = true)) {
                 // Without a parsed date the week starts today; start plus 6 days spans 7 days
-                // inclusive. Both halves take the year of the end date.
+                // inclusive. Each half takes the year of its own date.
                 val calendar = Calendar.getInstance().apply { time = date ?: Date() }
+                val startYear = calendar.get(Calendar.YEAR)
                 calendar.add(Calendar.DAY_OF_YEAR, 6) // Add 6 days
                 val sunday = outputFormat.format(calendar.time)
-                binding.tvDateRange.text = "$formattedDate-${calendar.get(Calendar.YEAR)} To $sunday-${calendar.get(Calendar.YEAR)}"
+                binding.tvDateRange.text = "$formattedDate-$startYear To $sunday-${calendar.get(Calendar.YEAR)}"
             } else if (period.equals("MONTHLY", ignoreCase = true)) {
                 val calendar = Calendar.getInstance().apply { time = date ?: Date() }
                 // The end is the same day one month later; both halves take the end date's year.
@@ -193,11 +197,13 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
 
             // Attach the category adapter only when there are categories
             val signatureCat = appCurrency
-            // With no categories, rvCategories keeps whatever adapter it already had.
+            // With no categories, rvCategories is left without an adapter.
             if (headCategory.isNotEmpty()) {
                 // The toggle callback is empty, so checking a category changes nothing.
                 val adapter = MultiViewAdapter(headCategory, signatureCat, outPutLabel, { category, isChecked, budgeId -> })
                 binding.rvCategories.setAdapter(adapter)
+            } else {
+                binding.rvCategories.setAdapter(null)
             }
         }
     }
