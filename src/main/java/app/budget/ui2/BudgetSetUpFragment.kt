@@ -62,7 +62,7 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
         // Any value other than true, including null, counts as a failure: the budget is fetched
         // again by budgetId and an error snackbar is shown. Either way the refresh spinner stops
         // here.
-        repository.budgetUpdated.observe(this) { aBoolean ->
+        repository.budgetUpdated.observe(viewLifecycleOwner) { aBoolean ->
             binding.swipeRefreshLayout.isRefreshing = false
             if (aBoolean == true) {
                 val snackbar = Snackbar.make(
