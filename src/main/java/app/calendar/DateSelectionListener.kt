@@ -38,12 +38,12 @@ class DateSelectionListener(
             }
 
             2 -> {
-                // The literal 'Z' labels the text as UTC, so the zone is set to match. The local
-                // time of day is kept, so the UTC date can differ from the picked day.
+                // The literal 'Z' labels the text as UTC, so the zone is set to match. The calendar
+                // is also in UTC, so the formatted date is the picked day.
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
-                val calendar = Calendar.getInstance()
+                val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 calendar.set(year, month, dayOfMonth)
                 val dateString = sdf.format(calendar.time)
                 (target as CalendarViewFragment).viewModel.isoDateLiveData.setValue(dateString)
