@@ -121,7 +121,10 @@ class CashFlowClickListener(
                 fragment.filterPanelHelper?.setTabVisible("Accounts", selectedAccounts.isNotEmpty(), fragment.sheetBinding?.recyclerView)
 
                 fragment.sheetBinding?.accountInput?.input?.let { input ->
-                    input.addTextChangedListener(SearchTextWatcher(fragment, input, 2))
+                    (input.tag as? SearchTextWatcher)?.let { input.removeTextChangedListener(it) }
+                    val searchWatcher = SearchTextWatcher(fragment, input, 2)
+                    input.tag = searchWatcher
+                    input.addTextChangedListener(searchWatcher)
                 }
 
                 // Sort selection listeners
