@@ -308,10 +308,10 @@ class ClickDispatcher(
             }
             24 -> {
                 val summary = target as ActivityPeldeViaSummary
-                // toInt() throws NumberFormatException on empty text, on decimals such as "12.5"
+                // toIntOrNull() gives null on empty text, on decimals such as "12.5"
                 // and on values beyond Int range. The update then never runs and the dialog stays
                 // open.
-                val amount = (summary.binding!! as InputRowBinding).inputField.text.toString()
+                val amount = (summary.binding!! as InputRowBinding).inputField.text.toString().toIntOrNull() ?: return
                 summary.viewModel.updatePeldeVia(
                     summary.paymentId,
                     amount.toInt(),
