@@ -97,7 +97,7 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
                     // Only the last row hides its divider.
                     if (holder.bindingAdapterPosition == holder.adapter.items.size - 1) {
                         divider.visibility = View.GONE
-                    }
+                    } else divider.visibility = View.VISIBLE
                 }
             }
 
@@ -139,7 +139,7 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
                     }
                     if (holder.bindingAdapterPosition == holder.adapter.items.size - 1) {
                         divider.visibility = View.GONE
-                    }
+                    } else divider.visibility = View.VISIBLE
                 }
             }
 
@@ -168,7 +168,7 @@ class TopExpenseAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.V
                     } else progress.setProgress(100)
                     if (holder.bindingAdapterPosition == holder.adapter.items.size - 1) {
                         divider.visibility = View.GONE
-                    }
+                    } else divider.visibility = View.VISIBLE
                 }
             }
         }
