@@ -19,6 +19,8 @@ import com.pellemex.expensemanager.dashboard.model.DashboardFilterApiRequest
 import com.pellemex.expensemanager.dashboard.model.DateRangeParametersFilter
 import com.pellemex.expensemanager.dashboard.model.ReportParametersFilter
 import com.pellemex.expensemanager.dashboard.topExpense.FragmentShowMoreTopExpense
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * One click listener for the top-expense screen, where `type` picks the action. Type 1 wires the
@@ -28,6 +30,10 @@ class TopExpenseClickListener(
     private val type: Int,
     private val fragment: FragmentShowMoreTopExpense
 ) : View.OnClickListener {
+
+    private companion object {
+        val watchedSearchInputs: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
+    }
 
     override fun onClick(view: View?) {
         with(fragment) {
@@ -84,7 +90,9 @@ class TopExpenseClickListener(
 
                     filterBinding?.let {
                         val editText = (it.accountsSection as InputListBinding).searchInput
-                        editText.addTextChangedListener(SearchTextWatcher(this, editText, 0))
+                        if (watchedSearchInputs.add(editText)) {
+                            editText.addTextChangedListener(SearchTextWatcher(this, editText, 0))
+                        }
                     }
 
                     sortRadioButtons.forEach { radioButton ->
