@@ -19,6 +19,10 @@ import app.viewmodel.FetchAnalyticsJob
 import com.pellemex.expensemanager.dashboard.statistics.FragmentCredit
 import app.coroutines.CoroutineLauncher
 import com.google.android.material.datepicker.MaterialDatePicker
+import java.util.Collections
+import java.util.WeakHashMap
+
+private val watchedSearchInputs: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
 
 /**
  * Single click handler for the credit filter sheet, with action choosing the behaviour. Action 0
@@ -51,7 +55,9 @@ class CreditClickListener(
                     sectionController?.setTabVisible("Accounts", accountList.isNotEmpty(), sheetBinding?.sortRecyclerView)
                     sheetBinding?.let {
                         val searchInput = it.searchLayout.searchInput
-                        searchInput.addTextChangedListener(SearchTextWatcher(this, searchInput, 3))
+                        if (watchedSearchInputs.add(searchInput)) {
+                            searchInput.addTextChangedListener(SearchTextWatcher(this, searchInput, 3))
+                        }
                     }
                     for (radioButton in sortRadioButtons) {
                         radioButton.setOnClickListener(ClickListener(19, this, radioButton))
