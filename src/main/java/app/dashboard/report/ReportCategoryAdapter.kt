@@ -7,6 +7,7 @@ import app.kotlin.Utils
 import app.util3.ExpenseUtils
 import app.util2.AdapterHolder
 import app.util2.BaseViewHolder
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,8 @@ class ReportCategoryAdapter(
             this(ArrayList(categories), symbol, total, type)
 
     override fun getItemCount() = categoryList.size
+    private lateinit var defaultAmountColors: ColorStateList
+    private lateinit var defaultPercentColors: ColorStateList
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val strategy = DiskCacheStrategy.AUTOMATIC
         // The cast must match the type onCreateViewHolder built from the same mode, or it throws
@@ -57,9 +60,16 @@ class ReportCategoryAdapter(
                         // gives a negative percentage.
                         val percentage = if (denominator == 0.0) 0.0 else (amount / denominator) * 100
 
+                        if (!::defaultAmountColors.isInitialized) {
+                            defaultAmountColors = this@with.amount.textColors
+                            defaultPercentColors = this@with.percent.textColors
+                        }
                         if (amount < 0) {
                             this@with.amount.setTextColor(ContextCompat.getColor(context, R.color.red))
                             this@with.percent.setTextColor(ContextCompat.getColor(context, R.color.red))
+                        } else {
+                            this@with.amount.setTextColor(defaultAmountColors)
+                            this@with.percent.setTextColor(defaultPercentColors)
                         }
                         // A negative amount prints as "- ", then the symbol, a space and the
                         // formatted absolute value. For example, -1500 with "$" shows "- $ "
@@ -83,6 +93,8 @@ class ReportCategoryAdapter(
                         // Only the row at the last list position hides its divider.
                         if (holder.adapterPosition == holder.adapter.categoryList.size - 1) {
                             this@with.divider.visibility = View.GONE
+                        } else {
+                            this@with.divider.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -105,9 +117,16 @@ class ReportCategoryAdapter(
                         val denominator = holder.adapter.total?.toDouble() ?: 0.0
                         val percentage = if (denominator == 0.0) 0.0 else (amount / denominator) * 100
 
+                        if (!::defaultAmountColors.isInitialized) {
+                            defaultAmountColors = this@with.amount.textColors
+                            defaultPercentColors = this@with.percent.textColors
+                        }
                         if (amount < 0) {
                             this@with.amount.setTextColor(ContextCompat.getColor(context, R.color.red))
                             this@with.percent.setTextColor(ContextCompat.getColor(context, R.color.red))
+                        } else {
+                            this@with.amount.setTextColor(defaultAmountColors)
+                            this@with.percent.setTextColor(defaultPercentColors)
                         }
                         this@with.amount.text = StringBuilder().run {
                             if (amount < 0) append("- ")
@@ -126,6 +145,8 @@ class ReportCategoryAdapter(
 
                         if (holder.adapterPosition == holder.adapter.categoryList.size - 1) {
                             this@with.divider.visibility = View.GONE
+                        } else {
+                            this@with.divider.visibility = View.VISIBLE
                         }
                     }
                 }
