@@ -21,6 +21,7 @@ class FileSaver(
         fileSystem.openReadWrite(file).use { handle ->
             handle.sink().buffer().use { sink ->
                 PreferencesSerializer.writeTo(data, sink)
+                sink.flush()
                 handle.flush()
             }
         }
