@@ -76,14 +76,14 @@ class LogInClickListener(private val login: ActivityLogIn,
             }
             else -> {
                 val pass = (login.binding as LoginFormBinding).edtPassword.text.toString()
-                // The flag flips even when the field is empty, but the input type changes only
-                // when there is text. The icon always follows the flag.
+                // The flag flips even when the field is empty, and the input type follows it
+                // as well. The icon always follows the flag.
                 login.loginInProgress = !login.loginInProgress
                 if (login.loginInProgress) {
-                    if (pass.isNotEmpty()) (login.binding as LoginFormBinding).edtPassword.inputType = 144
+                    (login.binding as LoginFormBinding).edtPassword.inputType = 144
                     (login.binding as LoginFormBinding).passwordIcon.setImageResource(R.drawable._visibility_off)
                 } else {
-                    if (pass.isNotEmpty()) (login.binding as LoginFormBinding).edtPassword.inputType = 129
+                    (login.binding as LoginFormBinding).edtPassword.inputType = 129
                     (login.binding as LoginFormBinding).passwordIcon.setImageResource(R.drawable._visibility_on)
                 }
                 (login.binding as LoginFormBinding).edtPassword.setSelection((login.binding as LoginFormBinding).edtPassword.text?.length?: 0)
