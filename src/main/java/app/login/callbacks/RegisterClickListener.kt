@@ -43,16 +43,15 @@ class RegisterClickListener(
             }
 
             2 -> {
-                // Modes 2 and 3 flip the same isPasswordVisible flag. The input type only changes
-                // when the field has text, while the icon always follows the flag.
+                // Mode 2 flips the isPasswordVisible flag; mode 3 reads its own field's input
+                // type. The input type and the icon both follow, even when the field is empty.
                 a.flag = !a.flag
                 val b = a.binding
-                val str = b.edtPassword.text.toString()
                 if (a.flag) {
-                    if (str.isNotEmpty()) b.edtPassword.inputType = 144
+                    b.edtPassword.inputType = 144
                     b.passwordIcon.setImageResource(R.drawable.ic_eye)
                 } else {
-                    if (str.isNotEmpty()) b.edtPassword.inputType = 129
+                    b.edtPassword.inputType = 129
                     b.passwordIcon.setImageResource(R.drawable.ic_eye_off)
                 }
                 // Puts the cursor at the end, or at 0 for null text, after the input type may have
@@ -61,14 +60,12 @@ class RegisterClickListener(
             }
 
             3 -> {
-                a.flag = !a.flag
                 val b = a.binding
-                val str = b.edtConformPassword.text.toString()
-                if (a.flag) {
-                    if (str.isNotEmpty()) b.edtConformPassword.inputType = 144
+                if (b.edtConformPassword.inputType != 144) {
+                    b.edtConformPassword.inputType = 144
                     b.conformPasswordIcon.setImageResource(R.drawable.ic_eye)
                 } else {
-                    if (str.isNotEmpty()) b.edtConformPassword.inputType = 129
+                    b.edtConformPassword.inputType = 129
                     b.conformPasswordIcon.setImageResource(R.drawable.ic_eye_off)
                 }
                 b.edtConformPassword.setSelection(b.edtConformPassword.text?.length ?: 0)
@@ -156,6 +153,7 @@ class RegisterClickListener(
                                 val field = b.edtConformPassword
                                 ExpenseUtils.shakeField(field)
                                 field.hint = a.getString(R.string.please_password_not_matching)
+                                field.error = a.getString(R.string.please_password_not_matching)
                                 field.setHintTextColor(red)
                             }
                         }
@@ -165,6 +163,7 @@ class RegisterClickListener(
                         val field = b.edtEmailAddress
                         ExpenseUtils.shakeField(field)
                         field.hint = a.getString(R.string.please_invalid_email)
+                        field.error = a.getString(R.string.please_invalid_email)
                         field.setHintTextColor(red)
                     }
                 }
