@@ -46,10 +46,12 @@ class ResetPasswordClickListener(
                 )
             }
 
-            // Same as case 1, but for the repeated field, with errorIcon as its toggle image.
+            // Like case 1, but for the repeated field, with errorIcon as its toggle image, and
+            // its state is read from the field's own input type.
             2 -> {
-                activity.flag = !activity.flag
-                if (activity.flag) {
+                val reveal = (activity.binding as CredentialsFormBinding).edtReEnterNewPassword.inputType !=
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                if (reveal) {
                     (activity.binding as CredentialsFormBinding).edtReEnterNewPassword.inputType =
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     (activity.binding as CredentialsFormBinding).errorIcon.setImageResource(R.drawable.ic_visible)
@@ -90,7 +92,7 @@ class ResetPasswordClickListener(
                 } else if (password1 != confirmPassword) {
                     val shake = ObjectAnimator.ofFloat(confirmPasswordEditText, "translationX", *xOffset)
                     Utils.startAnimation(shake, 1000L, "setDuration(...)")
-                    confirmPasswordEditText.hint =
+                    confirmPasswordEditText.error =
                         activity.getString(R.string.passwords_do_not_match)
                     confirmPasswordEditText.setHintTextColor(color)
                 } else {
