@@ -60,6 +60,12 @@ class OtpVerifyFragment : ViewBindingFragment<ResendCodeBinding>() {
         return ResendCodeBinding.inflate(inflater, contianers, false)
     }
 
+    override fun onDestroyView() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroyView()
+    }
+
     override fun setupObservers() {
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
         // The countdown starts as soon as the screen is set up.
