@@ -20,7 +20,7 @@ import com.bumptech.glide.DeferredFutures
 class MeasurementManagerWrapper(private val mMeasurementManager: MeasurementClient) {
 
     fun deleteRecords(deletionRequest: DeletionRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineScope(Dispatchers.IO), null, {
-        mMeasurementManager.registerWebSource(null)
+        mMeasurementManager.deleteRegistrations(deletionRequest)
     }, 3))
 
     /**
@@ -32,7 +32,7 @@ class MeasurementManagerWrapper(private val mMeasurementManager: MeasurementClie
     }, 3))
 
     fun registerSources(request: SourceRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineScope(Dispatchers.IO), null, {
-        mMeasurementManager.deleteRegistrations(null)
+        mMeasurementManager.registerSource(request)
     }, 3))
 
     /**
@@ -47,10 +47,10 @@ class MeasurementManagerWrapper(private val mMeasurementManager: MeasurementClie
     }, 3))
 
     fun registerWebSources(request: WebSourceRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineScope(Dispatchers.IO), null, {
-        mMeasurementManager.registerWebTrigger(null)
+        mMeasurementManager.registerWebSource(request)
     }, 3))
 
     fun registerWebTriggers(request: WebTriggerRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineScope(Dispatchers.IO), null, {
-        mMeasurementManager.registerAttribution(null)
+        mMeasurementManager.registerWebTrigger(request)
     }, 3))
 }
