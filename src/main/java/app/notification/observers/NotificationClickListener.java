@@ -41,8 +41,12 @@ public final class NotificationClickListener implements View.OnClickListener {
                 return;
             default:
                 // parseInt throws NumberFormatException on empty text, non-digit text or a value
-                // beyond int range, so nothing is sent.
-                mData = new NotificationRequest(fragmentNotification.pendingItems, Integer.valueOf(Integer.parseInt(String.valueOf(((NotificationBinding) fragmentNotification.requireBinding()).thresholdInput.getText()))), null, null, null);
+                // beyond int range; it is caught and nothing is sent.
+                try {
+                    mData = new NotificationRequest(fragmentNotification.pendingItems, Integer.valueOf(Integer.parseInt(String.valueOf(((NotificationBinding) fragmentNotification.requireBinding()).thresholdInput.getText()))), null, null, null);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 fragmentNotification.getRepository().updateNotifications(mData);
         }
 
