@@ -885,7 +885,7 @@ class ObserverDispatcher(
                                 val list =
                                     state.data as List<Nothing>
 
-                                val size = list.size
+                                val size = (adapter.items as ArrayList<Any?>).size
 
                                 (adapter.items as ArrayList<Any?>).addAll(list)
 
@@ -1148,6 +1148,9 @@ class ObserverDispatcher(
                                     (state.data as AllBudgetFilter)
                                         .pagination
                                         .totalPages
+
+                                (requireBinding() as BudgetListBinding)
+                                    .emptyView.setVisibility(8)
 
                             } else {
 
