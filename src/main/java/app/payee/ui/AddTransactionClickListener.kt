@@ -49,8 +49,8 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                 var labels: ArrayList<String>? = f.categoryAdapter?.getLabelIds()
                 val redHex = ContextCompat.getColor(f.requireContext(), R.color.ak)
                 // Input made only of signs, such as "-", is empty after cleaning and counts as a
-                // missing amount.
-                if (f.location.isEmpty()) {
+                // missing amount, as does text that is not a whole number in Long range.
+                if (f.location.isEmpty() || f.location.toLongOrNull() == null) {
                     val msg = f.getString(R.string.label_amount_required)
                     f.showError(msg)
                 } else {
@@ -90,9 +90,8 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                                 f.showError(msg); return
                             }
                         }
-                        // toLong() throws NumberFormatException if the text has a decimal point or
-                        // other non-digits, or exceeds the Long range. Only this path passes
-                        // transferAccountId.
+                        // toLong() cannot throw here: the amount was checked above. Only this path
+                        // passes transferAccountId.
                         if (f.isAmountNegative) {
                             f.viewModel.addTransactionWithSplitLabels(
                                 f.transferAccountId,
