@@ -1,5 +1,6 @@
 package app.payee.ui
 
+import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,9 @@ class TransactionFilterClickListener(
     private val fragment: FragmentViewAllTransaction,
     private val action: Int
 ) : View.OnClickListener {
+
+    private var accountSearchWatcher: TextWatcher? = null
+    private var categorySearchWatcher: TextWatcher? = null
 
     override fun onClick(v: View) {
         when (action) {
@@ -115,15 +119,21 @@ class TransactionFilterClickListener(
                 fragment.filterAdapter?.setTabVisible("Payment Type", paymentTypeHasManualSelection, fragment.filterSheetBinding?.tabList)
 
 
-                // addTextChangedListener adds to any watchers already attached rather than
-                // replacing them.
-                fragment.filterSheetBinding?.accountSearch?.input?.addTextChangedListener(
-                    SearchTextWatcher2(fragment, fragment.filterSheetBinding!!.accountSearch.input, 0)
-                )
+                // addTextChangedListener adds to any watchers already attached, so the watcher
+                // from an earlier opening is removed first.
+                fragment.filterSheetBinding?.accountSearch?.input?.let { input ->
+                    accountSearchWatcher?.let { input.removeTextChangedListener(it) }
+                    val watcher = SearchTextWatcher2(fragment, fragment.filterSheetBinding!!.accountSearch.input, 0)
+                    accountSearchWatcher = watcher
+                    input.addTextChangedListener(watcher)
+                }
 
-                fragment.filterSheetBinding?.categorySearch?.input?.addTextChangedListener(
-                    SearchTextWatcher2(fragment, fragment.filterSheetBinding!!.categorySearch.input, 1)
-                )
+                fragment.filterSheetBinding?.categorySearch?.input?.let { input ->
+                    categorySearchWatcher?.let { input.removeTextChangedListener(it) }
+                    val watcher = SearchTextWatcher2(fragment, fragment.filterSheetBinding!!.categorySearch.input, 1)
+                    categorySearchWatcher = watcher
+                    input.addTextChangedListener(watcher)
+                }
 
                 fragment.sortRadioButtons.forEachIndexed { index, rb ->
                     rb.setOnClickListener(
