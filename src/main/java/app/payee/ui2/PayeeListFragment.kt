@@ -53,14 +53,14 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
     }
 
     override fun setupViews() {
-        // payeeReloadLiveData and colorLiveData are observed with u() as owner, but
-        // navigationEvents uses the fragment itself.
+        // payeeReloadLiveData, navigationEvents and colorLiveData are all observed with the
+        // view lifecycle as owner.
         this.repository.payeeReloadLiveData.observe(viewLifecycleOwner,
            FunctionObserver(PayeeListCallback(this, 0), 12)
         )
 
         val workManager = this.repository
-        workManager.navigationEvents.observe(this,
+        workManager.navigationEvents.observe(viewLifecycleOwner,
             FunctionObserver(PayeeListCallback(this, 1), 12)
         )
 
