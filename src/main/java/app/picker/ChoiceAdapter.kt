@@ -124,6 +124,8 @@ class ChoiceAdapter : AdapterHolder {
                 // Only the row at the last position loses its separator.
                 if (haw.bindingAdapterPosition == haw.adapter.items.size - 1) {
                     b.separator.visibility = View.GONE
+                } else {
+                    b.separator.visibility = View.VISIBLE
                 }
 
                 // The listener is on the checkbox, not the row, and passes the row's string as
