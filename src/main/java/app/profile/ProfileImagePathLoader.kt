@@ -18,7 +18,7 @@ suspend fun ActivityProfile.loadProfileImagePath(uri: Uri) {
 
     var imagePath: String? = null
 
-    cursor?.let {
+    cursor?.use {
         if (it.moveToFirst()) {
             // Throws IllegalArgumentException if the provider exposes no DATA column.
             val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
@@ -27,7 +27,7 @@ suspend fun ActivityProfile.loadProfileImagePath(uri: Uri) {
         it.close()
     }
 
-    selectedImagePath = imagePath.toString()
+    imagePath?.let { selectedImagePath = it }
     // The avatar update switches to the main dispatcher because it touches a view.
     withContext(Dispatchers.Main) {
         Glide.with(this@loadProfileImagePath).load(selectedImagePath)
