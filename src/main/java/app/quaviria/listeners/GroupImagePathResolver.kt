@@ -21,15 +21,16 @@ class GroupImagePathResolver(
         )
 
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                filePath =
-                    cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+            cursor.use {
+                val column = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (column >= 0 && cursor.moveToFirst()) {
+                    filePath = cursor.getString(column)
+                }
             }
-            cursor.close()
         }
 
-        // uri must be non-null. With no cursor or no first row, filePath stays null and imagePath
-        // becomes the text "null", not an empty string.
-        fragment.imagePath = filePath.toString()
+        // uri must be non-null. With no cursor, no data column or no first row, filePath stays
+        // null and imagePath keeps its earlier value.
+        filePath?.let { fragment.imagePath = it }
     }
 }
