@@ -23,7 +23,15 @@ class EndDateDialogFragment : ViewBindingFragment<EndDateBinding>() {
     /**
      * 100 labels, one per count from 1 to 100.
      */
-    private val numberOptions = ArrayList((1..100).map { "${it}th"  })
+    private val numberOptions = ArrayList((1..100).map { "${it}${ordinalSuffix(it)}"  })
+
+    private fun ordinalSuffix(n: Int): String =
+        if (n % 100 in 11..13) "th" else when (n % 10) {
+            1 -> "st"
+            2 -> "nd"
+            3 -> "rd"
+            else -> "th"
+        }
     val backPressedCallback = BackPressCallback(23, this).apply {
 
     }
