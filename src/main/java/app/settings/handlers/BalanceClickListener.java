@@ -30,8 +30,8 @@ public final class BalanceClickListener implements View.OnClickListener {
             case 0:
                 this.fragment.getBackPressCallback().handleOnBackPressed();
                 return;
-            // Saving sends one signed amount to saveEvents, then always navigates up. It navigates
-            // even when neither checkbox is checked and nothing is sent.
+            // Saving sends one signed amount to saveEvents, then navigates up unless the amount is
+            // not a number. It navigates even when neither checkbox is checked and nothing is sent.
             case 1:
                 CurrentBalanceFragment fragment = this.fragment;
                 double d3 = 0.0d;
@@ -45,7 +45,11 @@ public final class BalanceClickListener implements View.OnClickListener {
                     // not a number makes parseDouble throw NumberFormatException, so nothing is
                     // sent and the screen stays open.
                     if (text == null || text.length() != 0) {
-                        d3 = Double.parseDouble(String.valueOf(((CheckboxFormBinding) fragment.requireBinding()).input2.getText()));
+                        try {
+                            d3 = Double.parseDouble(String.valueOf(((CheckboxFormBinding) fragment.requireBinding()).input2.getText()));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                     fragment.getRepository().accountSavedEvent.setValue(Double.valueOf(d3));
                 } else if (((CheckboxFormBinding) fragment.requireBinding()).check1.isChecked()) {
@@ -53,7 +57,11 @@ public final class BalanceClickListener implements View.OnClickListener {
                     // gives -0.0.
                     CharSequence text2 = ((CheckboxFormBinding) fragment.requireBinding()).input1.getText();
                     if (text2 == null || text2.length() != 0) {
-                        d3 = Double.parseDouble(String.valueOf(((CheckboxFormBinding) fragment.requireBinding()).input1.getText()));
+                        try {
+                            d3 = Double.parseDouble(String.valueOf(((CheckboxFormBinding) fragment.requireBinding()).input1.getText()));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                     fragment.getRepository().accountSavedEvent.setValue(Double.valueOf(-d3));
                 }
