@@ -96,9 +96,10 @@ class ChangePasswordClickListener(
             }
 
             2 -> {
-                // A single passwordVisible flag is shared by all three toggles. Toggling one field
-                // flips the state that the next toggle, on any field, starts from.
-                passwordFragment.passwordVisible = !passwordFragment.passwordVisible
+                // A single passwordVisible flag is shared by all three toggles. Each toggle sets it
+                // from its own field's current input type, so fields do not affect each other.
+                passwordFragment.passwordVisible = passwordFragment.binding.etOldPassword.inputType !=
+                    (InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
 
                 if (passwordFragment.passwordVisible) {
                     passwordFragment.binding.etOldPassword.inputType =
@@ -118,7 +119,8 @@ class ChangePasswordClickListener(
             }
 
             3 -> {
-                passwordFragment.passwordVisible = !passwordFragment.passwordVisible
+                passwordFragment.passwordVisible = passwordFragment.binding.etNewPassword.inputType !=
+                    (InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
 
                 if (passwordFragment.passwordVisible) {
                     passwordFragment.binding.etNewPassword.inputType =
@@ -137,7 +139,8 @@ class ChangePasswordClickListener(
 
             else -> {
                 // This covers every index other than 0 to 3.
-                passwordFragment.passwordVisible = !passwordFragment.passwordVisible
+                passwordFragment.passwordVisible = passwordFragment.binding.etConfirmPassword.inputType !=
+                    (InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
 
                 if (passwordFragment.passwordVisible) {
                     passwordFragment.binding.etConfirmPassword.inputType =
