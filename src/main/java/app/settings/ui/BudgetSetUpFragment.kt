@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * With a null budgetData, remainingAmount is never computed and stays 0.
  */
-class BudgetSetUpFragment(val budgetData: BudgetSetUpData?) :
+class BudgetSetUpFragment(val budgetData: BudgetSetUpData? = null) :
     ViewBindingFragment<ListPanelBinding>() {
 
     override fun createDialog(): Dialog {
