@@ -50,6 +50,8 @@ class BudgetStateObserver(
                         // Handle success
                         if(cateList.isNullOrEmpty()){
                             (fragment.binding!!.iconMore).visibility=View.VISIBLE
+                            fragment.categoryAdapter = null
+                            (fragment.binding!!).list.adapter = null
                         }
                         else{
                             (fragment.binding!!.iconMore).visibility=View.GONE
@@ -99,6 +101,7 @@ class BudgetStateObserver(
                         }
                         is UiState.Error -> {
                             fragment.dismissDialog()
+                            fragment.showErrorOnce(it.message)
                         }
                     }
                     // Same reset as the category state, so a redelivered result does not post the
