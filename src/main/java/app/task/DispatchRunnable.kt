@@ -18,10 +18,14 @@ class DispatchRunnable(
 
     /**
      * Kind 5 copies the list into a new ArrayList, so later changes to the caller's list do not
-     * change which callbacks run. The throwable is not used.
+     * change which callbacks run. The throwable is passed to onFailed.
      */
     constructor(list: List<*>, value: Int, throwable: Throwable?) :
-        this(ArrayList(requireNotNull(list) { "initCallbacks cannot be null" }), value, 5)
+        this(ArrayList(requireNotNull(list) { "initCallbacks cannot be null" }), value, 5) {
+        this.throwable = throwable
+    }
+
+    private var throwable: Throwable? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -34,7 +38,7 @@ class DispatchRunnable(
                 if (value != 1) {
                     var i = 0
                     while (i < count) {
-                        callbacks[i].onFailed(null)
+                        callbacks[i].onFailed(throwable)
                         i++
                     }
                 } else {
