@@ -23,6 +23,8 @@ class AddGroupMemberCoroutine(
                 val responseBody = response.body() as? AddMemberGroupModel
                 if (responseBody?.success == true) {
                     viewModel.addMemberLiveData.postValue(UiState.Success(responseBody))
+                } else {
+                    viewModel.addMemberLiveData.postValue(UiState.Error(responseBody?.message ?: response.message()))
                 }
             } else {
                 val errorBody = response.errorBody()?.string()
