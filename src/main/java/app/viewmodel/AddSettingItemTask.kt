@@ -38,6 +38,7 @@ fun WalletViewModel.addSettingItemTask(title: String, type: String, icon: String
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            addSettingItemLiveData.postValue(UiState.Error(e.message.toString()))
         }
     }
 }
