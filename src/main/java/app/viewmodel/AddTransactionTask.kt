@@ -67,6 +67,7 @@ fun WalletViewModel.addTransactionTask(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            limitLiveData.postValue(UiState.Error(e.message ?: e.toString()))
         }
     }
 }
