@@ -38,6 +38,7 @@ internal class BudgetCreateLoader(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            state.value = UiState.Error(e.message ?: e.toString())
         }
     }
 }
