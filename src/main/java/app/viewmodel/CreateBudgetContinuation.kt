@@ -25,7 +25,8 @@ suspend fun WalletViewModel.createBudget(request: Request.BudgetCreatedRequest) 
             }
         }
     } catch (e: Exception) {
-        // Exceptions are printed only, so createBudgetLiveData may be left at Loading.
+        // Exceptions are printed and posted as an error state.
         e.printStackTrace()
+        createBudgetLiveData.postValue(UiState.Error(e.localizedMessage ?: e.toString()))
     }
 }
