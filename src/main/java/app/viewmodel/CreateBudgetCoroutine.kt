@@ -32,8 +32,9 @@ class CreateBudgetCoroutine(
                 }
             }
         } catch (e: Exception) {
-            // Exceptions here are only printed to the stack trace.
+            // Exceptions here are printed to the stack trace and reported as an error state.
             e.printStackTrace()
+            viewModel.createBudgetLiveData.postValue(UiState.Error(e.message ?: e.toString()))
         }
     }
 }
