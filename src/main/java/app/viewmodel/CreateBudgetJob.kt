@@ -43,8 +43,9 @@ class CreateBudgetJob(
         }
       }
     } catch (e: Exception) {
-      // Exceptions are only logged, so the state stays at Loading.
+      // Exceptions are logged and reported as an error state.
       e.printStackTrace()
+      viewModel.createBudgetLiveData.value = UiState.Error(e.message.toString())
     }
   }
 }
