@@ -30,6 +30,7 @@ fun WalletViewModel.createBudgetTask(request: Request.BudgetCreatedRequest) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            budgetLiveData.postValue(UiState.Error(e.message ?: e.toString()))
         }
     }
 }
