@@ -27,7 +27,8 @@ fun CreateGroup(viewModel: WalletViewModel, title: String, imageURI: String?) = 
             }
         }
     } catch (e: Exception) {
-        // Exceptions are only printed; no state is posted.
+        // Exceptions are printed and posted as an error state.
         e.printStackTrace()
+        createNewGroupLiveData.postValue(UiState.Error(e.message ?: e.toString()))
     }
 }
