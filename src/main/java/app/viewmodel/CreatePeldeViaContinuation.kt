@@ -27,7 +27,10 @@ suspend fun WalletViewModel.createPeldeViaContinuation(token: String) {
                     peldeViaLiveData.postValue(UiState.Error(apiResponse.message))
                 }
             }
-        } catch (e: Exception) { e.printStackTrace() }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            peldeViaLiveData.postValue(UiState.Error(e.message ?: e.toString()))
+        }
     }
 
 /** The coroutine block form that callers launch. */
