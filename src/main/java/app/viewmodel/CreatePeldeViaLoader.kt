@@ -58,6 +58,7 @@ internal class CreatePeldeViaLoader(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            viewModel.createPeldeViaLiveData.setValue(UiState.Error(e.message ?: e.toString()))
         }
     }
 }
