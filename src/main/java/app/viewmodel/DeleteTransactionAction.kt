@@ -36,6 +36,7 @@ class DeleteTransactionAction(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            viewModel.storeProductEvents.value = UiState.Error(e.message ?: e.toString())
         }
     }
 
