@@ -29,8 +29,9 @@ fun WalletViewModel.deleteTransaction(transactionId: String?) {
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only logged here, so no Error state follows them.
+            // Exceptions are logged and reported as an Error state.
             e.printStackTrace()
+            nameLiveData.value = UiState.Error(e.message ?: e.toString())
         }
     }
 }
