@@ -33,8 +33,9 @@ class FetchAnalyticsJob(
         }
       }
     } catch (e: Exception) {
-      // Exceptions are only logged; no state is posted.
+      // Exceptions are logged and their message is posted to accountsLiveData.
       e.printStackTrace()
+      viewModel.accountsLiveData.value = e.message ?: e.toString()
     }
   }
 }
