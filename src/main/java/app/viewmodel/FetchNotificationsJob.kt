@@ -39,8 +39,9 @@ class FetchNotificationsJob(
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only printed, and observers stay at Loading.
+            // Exceptions are printed and reported to observers as Error.
             e.printStackTrace()
+            viewModel.notificationLiveData.postValue(UiState.Error(e.message.toString()))
         }
     }
 }
