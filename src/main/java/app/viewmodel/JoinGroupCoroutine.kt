@@ -37,8 +37,9 @@ class JoinGroupCoroutine(private val viewModel: WalletViewModel, private val cod
                 }
             }
         } catch (e: Exception) {
-            // Exceptions here are only printed to the stack trace.
+            // Exceptions here are printed to the stack trace and reported as an error state.
             e.printStackTrace()
+            viewModel.settingsLiveData.postValue(UiState.Error(e.message ?: e.toString()))
         }
     }
 }
