@@ -46,9 +46,8 @@ class LoadDashboardAnalytics(
 
     // Stores cash flow, balance trend and spending of the report, one after another
     private suspend fun insertAnalytics(analytics: DashboardAnalyticsResponse) = with(viewModel.walletRepository) {
-        // CASH_FLOW!! throws when it is null. invoke catches that, and balance trend and spending
-        // are then not stored.
-        insertCashFlow(analytics.data.CASH_FLOW!!)
+        // Cash flow is skipped when it is null; balance trend and spending are still stored.
+        analytics.data.CASH_FLOW?.let { insertCashFlow(it) }
         insertTorvaLio(analytics.data.BALANCE_TREND)
         insertSpendings(analytics.data.SPENDING)
     }
