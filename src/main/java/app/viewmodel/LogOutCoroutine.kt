@@ -25,6 +25,8 @@ internal suspend fun WalletViewModel.postReset(request: suspend () -> Response<L
             val body = response.body()
             if (body != null && body.success) {
                 resetLiveData.postValue(UiState.Success(body))
+            } else {
+                resetLiveData.postValue(UiState.Error(body?.message.toString()))
             }
         } else {
             response.errorBody()?.string()?.let { errorBody ->
