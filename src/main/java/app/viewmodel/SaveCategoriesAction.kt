@@ -16,12 +16,13 @@ class SaveCategoriesAction(
 
     suspend operator fun invoke() {
         val category = ArrayList<SettingCategoryDB>()
+        val headIds = categories.map { it._id ?: UUID.randomUUID().toString() }
         // Each head category becomes one row with parent false. A missing _id is replaced by a
         // fresh random UUID, so such rows get new ids on every call.
-        for (category_ in categories) {
+        for ((index, category_) in categories.withIndex()) {
             category.add(
                 SettingCategoryDB(
-                    _id = category_._id ?: UUID.randomUUID().toString(),
+                    _id = headIds[index],
                     title = category_.title,
                     icon = category_.icon,
                     type = category_.type,
@@ -35,7 +36,7 @@ class SaveCategoriesAction(
         val categoryList = ArrayList<SettingCategoryListDB>()
         // Subcategories of all heads are flattened into one list. For example, two heads with
         // three and one subcategories give two category rows and four subcategory rows.
-        for (category_ in categories) {
+        for ((index, category_) in categories.withIndex()) {
             categoryList.addAll(category_.categories.map { categoryList_ ->
                 SettingCategoryListDB(
                     _id = categoryList_._id ?: UUID.randomUUID().toString(),
@@ -47,7 +48,7 @@ class SaveCategoriesAction(
                     isSelected = false,
                     headSubCategoryAmount = categoryList_.headSubCategoryAmount,
                     headSubCategoryType = categoryList_.headSubCategoryType,
-                    headCategoryId = category_._id ?: ""
+                    headCategoryId = headIds[index]
                 )
             })
         }
