@@ -27,6 +27,8 @@ class SaveLabelAction(
                 val successResponse = response.body()
                 if (successResponse != null && successResponse.success == true) {
                     viewModel.labelSaveLiveData.value = UiState.Success(successResponse)
+                } else {
+                    viewModel.labelSaveLiveData.value = UiState.Error(successResponse?.message ?: "")
                 }
             } else {
                 response.errorBody()?.let {
