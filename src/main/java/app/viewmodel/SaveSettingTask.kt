@@ -59,6 +59,7 @@ fun WalletViewModel.saveSettingTask(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            detailLiveData.postValue(UiState.Error(e.message.toString()))
         }
     }
 }
