@@ -31,8 +31,9 @@ fun WalletViewModel.settingAction(settingId: String) {
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only logged here, so no Error state follows them.
+            // Exceptions are logged and reported as an Error state.
             e.printStackTrace()
+            detailLiveData.value = UiState.Error("${e.message}")
         }
     }
 }
