@@ -29,6 +29,7 @@ suspend fun WalletViewModel.updateSetting(settingValue: String) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        subtitleLiveData.value = UiState.Error(e.localizedMessage ?: e.toString())
     }
 }
 
