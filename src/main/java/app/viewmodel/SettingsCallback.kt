@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.pellemex.expensemanager.settings.model.AddSaveSubCategory
 import com.pellemex.expensemanager.settings.model.SettingApiResponse
 import com.pellemex.expensemanager.settings.model.UiState
@@ -30,9 +31,14 @@ internal class SettingsCallback(private val viewModel: WalletViewModel) : Callba
             // The error body is read once as a string and parsed as SettingApiResponse<*> for its
             // message.
             response.errorBody()?.string()?.let {
-                val error = Gson().fromJson(it, SettingApiResponse::class.java)
-                // toString() turns a null message into the text "null".
-                viewModel.settingsLiveData.postValue(UiState.Error(error.message.toString()))
+                val error = try {
+                    Gson().fromJson(it, SettingApiResponse::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                // toString() turns a null message into the text "null". An empty or non-JSON body
+                // falls back to the HTTP status message.
+                viewModel.settingsLiveData.postValue(UiState.Error(if (error != null) error.message.toString() else response.message()))
             }
         }
     }
