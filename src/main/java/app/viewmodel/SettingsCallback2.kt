@@ -19,11 +19,15 @@ class SettingsCallback2(private val viewModel: WalletViewModel) : retrofit2.Call
             // With no error string, nothing is posted and settingsUiState keeps its previous
             // value.
             errorStr?.let {
-                // There is no try here, so a failed cast throws out of y instead of becoming an
-                // Error.
-                val errorResponse = com.google.gson.Gson()
-                    .fromJson(errorStr, SettingApiResponse::class.java) as SettingApiResponse<*>
-                viewModel.settingsUiState.postValue(UiState.Error(errorResponse.message.toString()))
+                // A body that is empty or not JSON falls back to the HTTP status message.
+                val errorResponse = try {
+                    com.google.gson.Gson()
+                        .fromJson(errorStr, SettingApiResponse::class.java) as? SettingApiResponse<*>
+                } catch (e: com.google.gson.JsonParseException) {
+                    null
+                }
+                val errorMessage = if (errorResponse != null) errorResponse.message.toString() else response.message()
+                viewModel.settingsUiState.postValue(UiState.Error(errorMessage))
             }
         }
     }
