@@ -26,8 +26,9 @@ fun WalletViewModel.switchGroup(groupId: String) {
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only logged here, so no Error state is posted for them.
+            // Exceptions are logged here and posted as an Error state.
             e.printStackTrace()
+            notificationsLiveData.value = UiState.Error(e.message ?: e.toString())
         }
     }
 }
