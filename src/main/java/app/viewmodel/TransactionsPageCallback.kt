@@ -24,9 +24,13 @@ class TransactionsPageCallback(private val viewModel: WalletViewModel) : Callbac
             // An error reply leaves both page counters unchanged.
             val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
-                val errorResponse = com.google.gson.Gson()
-                    .fromJson(errorJson, AllBudgetTransactionFilterResponse::class.java) as AllBudgetTransactionFilterResponse
-                viewModel.budgetTransactionsLiveData.postValue(UiState.Error(errorResponse.message.toString()))
+                try {
+                    val errorResponse = com.google.gson.Gson()
+                        .fromJson(errorJson, AllBudgetTransactionFilterResponse::class.java) as AllBudgetTransactionFilterResponse?
+                    viewModel.budgetTransactionsLiveData.postValue(UiState.Error(errorResponse?.message?.toString() ?: response.message()))
+                } catch (e: com.google.gson.JsonParseException) {
+                    viewModel.budgetTransactionsLiveData.postValue(UiState.Error(response.message()))
+                }
             }
         }
     }
