@@ -40,8 +40,9 @@ class UpdateAccountJob(
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only printed, and no Error state is posted.
+            // Exceptions are printed and posted as an Error state.
             e.printStackTrace()
+            viewModel.updateAccountLiveData.postValue(UiState.Error(e.message ?: e.toString()))
         }
     }
 }
