@@ -28,5 +28,8 @@ suspend fun WalletViewModel.uploadPhotoAttachmentContinuation(filePath: String) 
                     photoAttachmentLiveData.postValue(UiState.Error(apiResponse.message.toString()))
                 }
             }
-        } catch (e: Exception) { e.printStackTrace() }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            photoAttachmentLiveData.postValue(UiState.Error(e.message.toString()))
+        }
     }
