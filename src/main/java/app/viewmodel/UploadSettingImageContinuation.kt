@@ -32,7 +32,7 @@ suspend fun WalletViewModel.uploadSettingImageContinuation(textValue: String?, f
                     settingImageLiveData.postValue(UiState.Error(apiResponse.message.toString()))
                 }
             }
-        } catch (e: Exception) { e.printStackTrace() }
+        } catch (e: Exception) { e.printStackTrace(); settingImageLiveData.postValue(UiState.Error(e.message.toString())) }
     }
 
 /** The coroutine block form that callers launch. */
