@@ -585,10 +585,13 @@ class WalletViewModel(
             // failed open and a failed write return null instead of a path.
             return try {
                 val stream = FileOutputStream(file)
-                // PNG is lossless, so the quality value of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                stream.flush()
-                stream.close()
+                try {
+                    // PNG is lossless, so the quality value of 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    stream.flush()
+                } finally {
+                    stream.close()
+                }
                 // On success this returns the absolute path of the file in the app's external
                 // Pictures directory.
                 file.absolutePath
