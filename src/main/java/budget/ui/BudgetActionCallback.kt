@@ -179,8 +179,8 @@ class BudgetActionCallback(
                             if (response != null && response.success) {
                                 // Set static arguments for parent fragment
                                 BudgetDetailDialog.budgetIdArg = fragment.budgetData._id
-                                BudgetDetailDialog.budgetNameArg = fragment.budgetName
-                                BudgetDetailDialog.budgetStatusArg = fragment.budgetId
+                                BudgetDetailDialog.budgetNameArg = fragment.budgetId
+                                BudgetDetailDialog.budgetStatusArg = fragment.budgetName
 
                                 // Refresh the parent list based on current tag
                                 if (fragment.sourceTag.orEmpty().contains("All") ||
