@@ -18,8 +18,8 @@ suspend fun BudgetListFragment.loadBudgetSummary(budget: BudgetSetUpData?) {
 
     val periodInfoText = buildString {
         append(currencySymbol); append(" ")
-        // "#.00" always gives two decimals, so 12.5 shows as "12.50".
-        append(DecimalFormat("#.00").format(ExpenseUtils.toDailyAmount(budget?.maxAmount?.toDouble() ?: 0.0, budget?.period)))
+        // "0.00" always gives two decimals, so 12.5 shows as "12.50".
+        append(DecimalFormat("0.00").format(ExpenseUtils.toDailyAmount(budget?.maxAmount?.toDouble() ?: 0.0, budget?.period)))
         append(" "); append(ExpenseUtils.getPeriodLabel(budget?.period)) }
 
     val createdByText = budget?.name ?: ""
