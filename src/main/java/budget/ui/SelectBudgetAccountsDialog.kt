@@ -180,6 +180,8 @@ class SelectBudgetAccountsDialog(val selectedBudgetAccounts: List<AccountListDat
             (binding as AccountListBinding).emptyState.setVisibility(0)
             (binding as AccountListBinding).selectAllCheckBox.setVisibility(8)
             (binding as AccountListBinding).confirmButton.setVisibility(8)
+            adapter = null
+            (binding as AccountListBinding).recyclerView.setAdapter(null)
         }
     }
 }
