@@ -78,7 +78,7 @@ class FragmentOneTimeCurrentBalance : AnalyticsViewBindingFragment<FilterFormBin
             ).toInt()
         card.setStrokeColor(resources.getColor(2131099678, context?.theme))
         checkBox.isChecked = true
-        editText.hasFocus()
+        editText.requestFocus()
     }
 
 }
