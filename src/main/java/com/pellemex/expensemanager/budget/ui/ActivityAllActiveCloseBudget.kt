@@ -18,6 +18,8 @@ class ActivityAllActiveCloseBudget : BaseActivity<TabPagerBinding>() {
 
     lateinit var adapter: BudgetPagerAdapter
 
+    private var mediator: TabLayoutMediator? = null
+
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finishAfterTransition()
@@ -68,9 +70,10 @@ class ActivityAllActiveCloseBudget : BaseActivity<TabPagerBinding>() {
         // Swiping is off, so pages change only through the tabs or setCurrentItem.
         binding.pager.isUserInputEnabled = false
 
-        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+        mediator?.detach()
+        mediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             tab.text = adapter.getTabTitle(position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     override fun setupListeners() {
