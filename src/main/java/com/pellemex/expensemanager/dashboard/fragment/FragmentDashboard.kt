@@ -241,18 +241,17 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
             )
         )
 
-        // These two events are observed with the fragment as owner rather than viewLifecycleOwner.
-        // They therefore stay registered after the view is destroyed, until the fragment itself is
-        // destroyed.
+        // These two events are also observed with viewLifecycleOwner, so their observers are
+        // removed when the view is destroyed.
         repository.transactionAddedEvent.observe(
-            this@FragmentDashboard,
+            viewLifecycleOwner,
             FunctionObserver(
                 DashboardCallback(this@FragmentDashboard, 3),
                 1
             )
         )
         repository.transactionDeletedEvent.observe(
-            this@FragmentDashboard,
+            viewLifecycleOwner,
             FunctionObserver(
                 DashboardCallback(this@FragmentDashboard, 4),
                 1
@@ -810,7 +809,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
         // is drawn as 0 but is still sorted as null.
         val sortedEntries = s.sortedByDescending { it.amount }
         // The entry and color lists are fields reused across calls, so they are cleared before
-        // refilling. Colors are added only for entries that have a non-empty color string.
+        // refilling. Entries with an empty color string get gray, so colors stay matched to entries.
         chartEntries.clear()
         chartColors.clear()
         // With four or more categories the three largest keep their own slices and the rest are
@@ -824,7 +823,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
                     chartColors.add(Color.parseColor(item.color))
-                }
+                } else chartColors.add(Color.GRAY)
             }
 
             // Everything after the three largest categories is grouped into one slice
@@ -837,7 +836,7 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
                 chartEntries.add(PieEntry(item.amount?.toFloat() ?: 0.0f, item.title))
                 if (item.color.isNotEmpty()) {
                     chartColors.add(Color.parseColor(item.color))
-                }
+                } else chartColors.add(Color.GRAY)
             }
         }
         // The dataset wraps chartEntries directly, so it must be built after the lists are filled
@@ -855,16 +854,18 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
 
         val expenseChartWidgetType = preferenceStore.preference.getString("expenseInsightsWidgetType", "") ?: ""
         if(expenseChartWidgetType == "One") {
-            // The adapter is created and given the sorted list only on the first call. Later calls
-            // keep the existing adapter and do not pass it the new entries. The "One" and "Two"
-            // layouts share this field, so whichever layout is shown first gets it.
+            // The adapter is created on the first call and attached to the shown recycler view
+            // whenever it is not yet set there. Every call passes it the new entries. The "One"
+            // and "Two" layouts share this field.
             if (topExpenseAdapter == null) {
                 topExpenseAdapter = TopExpenseAdapter()
-                val recyclerView = requireBinding().layoutExpenseInsightsOne.viewDetail as RecyclerView
+            }
+            val recyclerView = requireBinding().layoutExpenseInsightsOne.viewDetail as RecyclerView
+            if (recyclerView.adapter !== topExpenseAdapter) {
                 recyclerView.adapter = topExpenseAdapter
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                topExpenseAdapter?.submitList(sortedEntries)
             }
+            topExpenseAdapter?.submitList(sortedEntries)
             val pieData = PieData(dataSet)
             val percentFormatter = PercentFormatter(requireBinding().layoutExpenseInsightsOne.viewContent as PieChart)
             pieData.setValueFormatter(percentFormatter)
@@ -913,11 +914,13 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
             aaChartView.aa_drawChartWithChartModel(aaChartModel)
             if (topExpenseAdapter == null) {
                 topExpenseAdapter = TopExpenseAdapter()
-                val recyclerView = requireBinding().layoutExpenseInsightsTwo.viewDetail as RecyclerView
+            }
+            val recyclerView = requireBinding().layoutExpenseInsightsTwo.viewDetail as RecyclerView
+            if (recyclerView.adapter !== topExpenseAdapter) {
                 recyclerView.adapter = topExpenseAdapter
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-                topExpenseAdapter?.submitList(sortedEntries)
             }
+            topExpenseAdapter?.submitList(sortedEntries)
         }else{
             val pieData = PieData(dataSet)
             val percentFormatter = PercentFormatter(requireBinding().layoutExpenseInsights.viewContent as PieChart)
