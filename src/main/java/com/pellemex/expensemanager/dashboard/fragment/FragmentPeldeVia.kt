@@ -312,6 +312,8 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
         val scheduleType =
             categoryAdapter?.selectedTabs?.firstOrNull()?.replace(" ", "_")?.uppercase()
         val selectedPlans = labelFilter?.allSelectedIds ?: listOf()
+        nameSort = 0
+        dueDateSort = 0
         // only the sort fields set here are used; the map itself is not
         val selectedLabels = sortAdapter?.selectedLabels
             ?.associateWith { label ->
@@ -324,7 +326,7 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
                 }
             }
 
-        // nameSort and dueDateSort are fields that keep their last value between calls, and only a
+        // nameSort and dueDateSort are fields that are reset to 0 on every call, and only a
         // selected sort label changes them. With "By name A to Z" and "By due date - newest" both
         // selected, this map is {"title": 1, "scheduleDate": -1}. With both still 0 it stays empty
         // and is sent as null.
