@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.AnalyticsViewBindingFragment
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -94,11 +95,18 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ReportBinding = ReportBinding.inflate(inflater, container, false)
 
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        sheetBinding = null
+        super.onDestroyView()
+    }
+
     val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // sheetBinding is assigned in setupListeners. After that, this branch always runs, so
-            // back never finishes the activity from here.
-            if (sheetBinding != null) {
+            // This branch runs only while the sheet dialog is showing; otherwise back returns to
+            // the previous screen.
+            if (bottomSheetDialog?.isShowing == true) {
                 // Back with the Sort section visible dismisses the sheet. From Accounts or Labels,
                 // or with no section visible, it returns to Sort instead.
                 if (sheetBinding?.sortSection?.root?.visibility == View.VISIBLE) {
@@ -134,9 +142,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
                     }
                 }
             } else {
-                activity?.let {
-                    it.finish()
-                }
+                NavHostFragment.findNavController(this@FragmentReport).navigateUp()
             }
         }
     }
