@@ -178,9 +178,9 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
         labels.observe(viewLifecycleOwner) { labels ->
 
             filterHelper =
-                FilterListAdapter(labels.map { it.second }) { label, isSelected ->
+                FilterListAdapter(labels.map { it.first }) { label, isSelected ->
                     Log.d("FILTER2", "SHOW MORE LABEL: $label")
-                    toggleSelection(label)
+                    toggleSelection(labels.first { it.first == label }.second)
                 }
             filterHelper!!.setupAdapter(filterBinding!!.filterRecycler)
         }
@@ -214,8 +214,11 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
         if (list.isEmpty()) {
             requireBinding().chart.clear()
             // An empty list skips building chart data. This replaces any total set by the
-            // totalSpending observer with a plain "0.00" that has no currency symbol.
-            requireBinding().totalAmount.text = "0.00"
+            // totalSpending observer with a zero total in the same currency format.
+            requireBinding().totalAmount.text = buildString {
+                append(preferenceStore.getBaseCurrencyItem().symbol).append(" ")
+                    .append(ExpenseUtils.formatWholeAmount(0L))
+            }
             return
         }
 
@@ -253,8 +256,9 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
 
             top3.forEach {
                 val amount = it.amount?.toFloat() ?: 0f
-                // Color.parseColor throws IllegalArgumentException on a malformed colour string.
-                val color = Color.parseColor(it.color)
+                // Color.parseColor throws IllegalArgumentException on a malformed colour string;
+                // an empty one gets gray.
+                val color = if (it.color.isNotEmpty()) Color.parseColor(it.color) else Color.GRAY
                 chartEntries.add(PieEntry(amount, it.title))
                 chartColors.add(color)
             }
@@ -265,7 +269,7 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
         } else {
             sortedList.forEach {
                 val amount = it.amount?.toFloat() ?: 0f
-                val color = Color.parseColor(it.color)
+                val color = if (it.color.isNotEmpty()) Color.parseColor(it.color) else Color.GRAY
                 chartEntries.add(PieEntry(amount, it.title))
                 chartColors.add(color)
             }
