@@ -97,11 +97,10 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
                 dashboardMonthlyTrend.observe(
                     viewLifecycleOwner, FunctionObserver(TorvaLioCallback(7, this@FragmentShowMoreTorvaLio), 28)
                 )
-                // This observer is bound to the fragment's lifecycle rather than
-                // viewLifecycleOwner, so it stays registered across view recreation while the
-                // fragment lives.
+                // This observer is bound to viewLifecycleOwner, so it is removed when the view
+                // is destroyed.
                 accountsList.observe(
-                    this@FragmentShowMoreTorvaLio, FunctionObserver(TorvaLioCallback(0, this@FragmentShowMoreTorvaLio), 28)
+                    viewLifecycleOwner, FunctionObserver(TorvaLioCallback(0, this@FragmentShowMoreTorvaLio), 28)
                 )
                 categoryList.observe(
                     viewLifecycleOwner, FunctionObserver(TorvaLioCallback(1, this@FragmentShowMoreTorvaLio), 28)
