@@ -53,9 +53,9 @@ class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
     }
 
     override fun setupViews() {
-        // Unlike the observer below, this one follows the fragment's lifecycle. It stays
-        // registered while the view is destroyed and recreated.
-        viewModel.navigationEvents.observe(this, FunctionObserver(PayeeListCallback(this, 0), 3))
+        // Like the observer below, this one follows the view's lifecycle. It is removed when
+        // the view is destroyed.
+        viewModel.navigationEvents.observe(viewLifecycleOwner, FunctionObserver(PayeeListCallback(this, 0), 3))
 
         viewModel.colorLiveData.observe(viewLifecycleOwner, FunctionObserver(PayeeListCallback(this, 1), 3))
     }
