@@ -30,6 +30,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -57,6 +58,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
     var updateManager: AppUpdateManager? = null
     var pendingData: Any? = null
     var updateListener: InstallStateUpdatedListener? = null
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
     val listenerList = ArrayList<String>()
     /**
      * Order is kept as listed. Entries must match the reminder type strings exactly, including
@@ -142,7 +144,7 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
                 Log.e(TAG, "Remote config fetch failed: ${error.message}")
             }
             .addOnCompleteListener(this, app.dashboard.handlers.DashboardActivityCallbacks(this, 2) as com.google.android.gms.tasks.OnCompleteListener<Boolean>)
-        remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 // Only an update touching "adsConfigAndroid" triggers a fetch-and-activate here.
                 // Changes to other keys wait for the next fetchAndActivate call.
@@ -291,6 +293,9 @@ class DashboardActivity : BaseActivity<MainNavBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = null
+        updateListener?.let { updateManager?.unregisterListener(it) }
     }
 
     /**
