@@ -39,7 +39,7 @@ class DialogDateTimePicker(
 
     private fun confirmCurrentTime() {
         val currentTime = Calendar.getInstance()
-        val currentHour = currentTime.get(Calendar.HOUR)
+        val currentHour = (currentTime.get(Calendar.HOUR) + 11) % 12 + 1
         val currentMinute = currentTime.get(Calendar.MINUTE)
         val currentSecond = currentTime.get(Calendar.SECOND)
         val currentAMPM = currentTime.get(Calendar.AM_PM)
@@ -74,7 +74,7 @@ class DialogDateTimePicker(
 
     private fun setWheelPickers(hour24hour: Int, minute: Int, second: Int, amOrPm: Int) {
         // Wheel position is the hour minus one, so hour 3 selects index 2.
-        dialogBinding.hourPicker.setSelectedItemPosition(hour24hour - 1, false)
+        dialogBinding.hourPicker.setSelectedItemPosition((hour24hour + 11) % 12, false)
         dialogBinding.minutePicker.setSelectedItemPosition(minute, false)
         dialogBinding.secondPicker.setSelectedItemPosition(second, false)
         dialogBinding.amPmPicker.setSelectedItemPosition(if (amOrPm == 0) 0 else 1, false)
