@@ -100,7 +100,7 @@ class FragmentNotification : AnalyticsViewBindingFragment<FragmentNotificationBi
 
 
     override fun setupListeners() {
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         // This runs before the switch listener is attached, so setting the initial state does not
         // trigger SettingCheckListener.
         setToggleState(
