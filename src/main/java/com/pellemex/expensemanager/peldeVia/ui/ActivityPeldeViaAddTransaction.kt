@@ -532,7 +532,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
             // Keeps the first 10 characters, the yyyy-MM-dd part of an ISO timestamp. A value
             // shorter than 10 characters throws StringIndexOutOfBoundsException.
             scheduleDate =
-                peldeVia.scheduleDate.toString().substring(0, 10)
+                peldeVia.scheduleDate?.toString()?.substring(0, 10) ?: ""
         }
 
 
@@ -608,18 +608,18 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
 
 
 
-        // Every branch shows the same hint. The raw value is stored as received, even an unknown
-        // one.
+        // A known type is shown as chosen and any other shows the hint. The raw value is stored
+        // as received, even an unknown one.
         viewModel.paymentTypeLiveData.observe(this) { paymentType ->
               when(paymentType){
                   "CASH"->{
-                      binding.statsBinding.completionRef.setText(getString(R.string.tap_to_select_item))
+                      binding.statsBinding.completionRef.setText(paymentType as CharSequence?)
                   }
                   "ONLINE"->{
-                      binding.statsBinding.completionRef.setText(getString(R.string.tap_to_select_item))
+                      binding.statsBinding.completionRef.setText(paymentType as CharSequence?)
                   }
                   "BOTH"->{
-                      binding.statsBinding.completionRef.setText(getString(R.string.tap_to_select_item))
+                      binding.statsBinding.completionRef.setText(paymentType as CharSequence?)
                   } else->{
                     binding.statsBinding.completionRef.setText(getString(R.string.tap_to_select_item))
                 }
