@@ -82,7 +82,7 @@ class ActivityPeldeViaSummary : BaseActivity<InputRowBinding>(){
         // Both output formatters use the device's default time zone, so the day shown is the local
         // calendar day of that instant.
         val outputFormatter = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
-        val iso_formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val iso_formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // For "2020-01-12T10:30:00.000Z" in a UTC device zone, this gives "2020-01-12". The value
         // is passed to every picker screen below.
         iso_Date = date?.let { iso_formatter.format(it) } ?: "Invalid Date"
