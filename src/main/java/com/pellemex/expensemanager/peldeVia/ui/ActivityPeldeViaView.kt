@@ -60,7 +60,7 @@ class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
         // retrieve payment planned data from store
         val item =  prefs.getPeldeViaData()
         // set currency symbol
-        currencySymbol = item.account?.currency?.symbol.toString()
+        currencySymbol = item.account?.currency?.symbol?.toString() ?: ""
         // payment name
         binding.tvHeaderTitle.setText(item.title)
         binding.tvPaymentName.setText(item.title)
@@ -178,6 +178,7 @@ class ActivityPeldeViaView : BaseActivity<PeldeViaListBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        SelectOptionBottomSheet.onResult = {}
         EventBus.getDefault().unregister(this)
     }
 }
