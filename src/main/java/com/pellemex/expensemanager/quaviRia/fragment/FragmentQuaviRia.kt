@@ -50,7 +50,8 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
     val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-                if (cursor.moveToFirst()) imagePath = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA)) ?: ""
+                val index = cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DATA)
+                if (cursor.moveToFirst()) imagePath = if (index >= 0) cursor.getString(index) ?: "" else ""
             }
         }
     }
