@@ -180,6 +180,6 @@ class CurrentBalanceFragment : AnalyticsViewBindingFragment<CheckboxFormBinding>
         card.setStrokeColor(resources.getColor(R.color.theme, context?.theme))
 
         check.isChecked = true
-        input.hasFocus()
+        input.requestFocus()
     }
 }
