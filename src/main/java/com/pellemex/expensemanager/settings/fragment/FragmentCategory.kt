@@ -56,9 +56,9 @@ class FragmentCategory : AnalyticsViewBindingFragment<CategoryListBinding>() {
     }
 
     override fun setupListeners() {
-        // Owned by the fragment rather than its view, so the callback stays registered until the
-        // fragment itself is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this,backPressedCallback)
+        // Owned by the fragment's view, so the callback stays registered until the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,backPressedCallback)
 
         // Get categoryType from arguments
         categoryType = arguments?.getString("categoryType", "").toString()
