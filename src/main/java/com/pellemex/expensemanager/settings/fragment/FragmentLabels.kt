@@ -34,7 +34,7 @@ class FragmentLabels : AnalyticsViewBindingFragment<SearchScreenBinding>() {
     override fun setupViews() {
         // Observe the labels cached in Room (PrefetchCoroutine)
         repository.dialogEvents.observe(
-            this, FunctionObserver(LabelsObserver(this, 0), 14)
+            viewLifecycleOwner, FunctionObserver(LabelsObserver(this, 0), 14)
         )
 
         // Observe list of labels
