@@ -33,7 +33,7 @@ class FragmentTemplate: AnalyticsViewBindingFragment<TemplateBinding>() {
         super.onCreate(savedInstanceState)
         // Read once when the fragment is created; when arguments exist but lack the key, the type
         // is the empty string.
-        templateType = arguments?.getString("templateType", "").toString()
+        templateType = arguments?.getString("templateType", "") ?: ""
     }
 
     override fun setupViews() {
