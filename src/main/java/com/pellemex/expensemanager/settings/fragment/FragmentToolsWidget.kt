@@ -87,6 +87,8 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
     // Unregister the receiver registered in setupListeners()
     override fun onDestroyView() {
         super.onDestroyView()
+        dashboardAdapter = null
+        cashFlowAdapter = null
         // The receiver is registered on the activity, not the view, so it must be removed here.
         // This stops a late broadcast from reaching refreshWidgetButtons after the binding is
         // gone. Unregistering a receiver that setupListeners never registered throws
@@ -119,6 +121,7 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
 
         // Fixed sample points: five consecutive days with balances rising from 1000 to 5000 in
         // steps of 1000.
+        torvaLioList.clear()
         torvaLioList.add(TorvaLio("2024-12-01", 1000))
         torvaLioList.add(TorvaLio("2024-12-02", 2000))
         torvaLioList.add(TorvaLio("2024-12-03", 3000))
@@ -183,8 +186,8 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
 
         // Adapter setup for dashboards
         if (dashboardAdapter == null) {
-            // The adapters are fields, so this null check creates each one only once per fragment
-            // instance. Later calls skip the whole block, including the indicator setup.
+            // The adapters are fields cleared in onDestroyView, so this null check creates each one
+            // once per view. Later calls skip the whole block, including the indicator setup.
             dashboardAdapter = MultiViewAdapter(dashboardItems, preferenceStore, 6)
 
             binding.expenseInsightsWidget.recyclerView.adapter = dashboardAdapter
