@@ -19,7 +19,7 @@ public final class ConnectionSpecBuilder {
     }
 
     public ConnectionSpec build() {
-        return new ConnectionSpec(tlsEnabled, (String) this.cipherSuites, (String) this.tlsVersions, this.supportAllExtensions, null, null, false);
+        return new ConnectionSpec(tlsEnabled, (String[]) this.cipherSuites, (String[]) this.tlsVersions, this.supportAllExtensions, null, null, false);
     }
 
     /**
