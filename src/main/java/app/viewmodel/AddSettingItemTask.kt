@@ -26,6 +26,8 @@ fun WalletViewModel.addSettingItemTask(title: String, type: String, icon: String
                 val body = response.body()
                 if (body?.success == true) {
                     addSettingItemLiveData.postValue(UiState.Success(body))
+                } else {
+                    addSettingItemLiveData.postValue(UiState.Error(body?.message ?: response.message()))
                 }
             } else {
                 val errJson = response.errorBody()?.string()

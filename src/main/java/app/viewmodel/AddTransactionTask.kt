@@ -53,6 +53,7 @@ fun WalletViewModel.addTransactionTask(
                 val body = response.body()
                 // Success needs a 2xx status and success == true in the body.
                 if (body?.success == true) limitLiveData.postValue(UiState.Success(body))
+                else limitLiveData.postValue(UiState.Error(body?.message ?: response.message()))
 
             } else {
                 val errJson = response.errorBody()?.string()

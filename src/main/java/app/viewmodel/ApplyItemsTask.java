@@ -59,8 +59,9 @@ public final class ApplyItemsTask extends SuspendLambda implements Function2<Cor
             // delivered to the resend callback after this returns.
             this.viewModel.apiService.addBudgetSubCategory(this.ownerId, this.name, (List) this.members).enqueue(new ForgotPasswordResendCallback(this.viewModel));
         } catch (Exception e) {
-            // Exceptions are only printed, so applyItemsLiveData stays at Loading.
+            // Exceptions are printed and posted to applyItemsLiveData as an Error.
             e.printStackTrace();
+            this.viewModel.applyItemsLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

@@ -26,6 +26,8 @@ internal class BudgetCreateLoader(
                 response.body()?.let {
                     if (it.success == true) {
                         state.value = UiState.Success(it)
+                    } else {
+                        state.value = UiState.Error(it.message ?: response.message())
                     }
                 }
             } else {

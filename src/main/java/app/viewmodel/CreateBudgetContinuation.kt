@@ -14,6 +14,8 @@ suspend fun WalletViewModel.createBudget(request: Request.BudgetCreatedRequest) 
             if (apiResponse != null && apiResponse.success) {
                 // Success carries the whole response.
                 createBudgetLiveData.postValue(UiState.Success(apiResponse))
+            } else {
+                createBudgetLiveData.postValue(UiState.Error(apiResponse?.message ?: response.message()))
             }
         } else {
             val errorJson = response.errorBody()?.string()

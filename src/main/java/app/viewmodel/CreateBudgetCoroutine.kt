@@ -22,6 +22,8 @@ class CreateBudgetCoroutine(
                 val apiResponse = response.body() as? AllBudgetFilter
                 if (apiResponse?.success == true) {
                     viewModel.createBudgetLiveData.postValue(UiState.Success(apiResponse)) // Update UI state for success
+                } else {
+                    viewModel.createBudgetLiveData.postValue(UiState.Error(apiResponse?.message ?: response.message()))
                 }
             } else {
                 val errorBody = response.errorBody()?.string()

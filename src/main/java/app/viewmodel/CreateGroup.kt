@@ -12,9 +12,11 @@ fun CreateGroup(viewModel: WalletViewModel, title: String, imageURI: String?) = 
         val response = apiService.createGroup(hashMapOf("title" to title).apply { imageURI?.let { put("icon", it) } })
         if (response.isSuccessful) {
             val bodyResponse = response.body()
-            // Nothing is posted unless the body is non-null and success is true.
+            // Success is posted only when the body is non-null and success is true; otherwise Error.
             if (bodyResponse != null && bodyResponse.success) {
                 createNewGroupLiveData.postValue(UiState.Success(bodyResponse))
+            } else {
+                createNewGroupLiveData.postValue(UiState.Error(bodyResponse?.message ?: response.message()))
             }
         } else {
             val errorBody = response.errorBody()?.string()

@@ -19,6 +19,8 @@ suspend fun WalletViewModel.createGroup(groupId: String, title: String, icon: St
             val apiResponse = response.body()
             if (apiResponse != null && apiResponse.success) {
                 budgetsLiveData.postValue(UiState.Success(apiResponse))
+            } else {
+                budgetsLiveData.postValue(UiState.Error(apiResponse?.message ?: response.message()))
             }
         } else {
             val errorJson = response.errorBody()?.string()
@@ -30,7 +32,8 @@ suspend fun WalletViewModel.createGroup(groupId: String, title: String, icon: St
         }
     } catch (e: Exception) {
 
-        // Exceptions are printed only, so budgetsLiveData may be left at Loading.
+        // Exceptions are printed and posted as an error state.
         e.printStackTrace()
+        budgetsLiveData.postValue(UiState.Error(e.message ?: e.toString()))
     }
 }

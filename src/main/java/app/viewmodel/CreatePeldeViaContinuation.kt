@@ -18,6 +18,7 @@ suspend fun WalletViewModel.createPeldeViaContinuation(token: String) {
                 // The whole response goes into Success only when it is non-null and flagged
                 // success.
                 if (peldeViaResponse != null && peldeViaResponse.success) peldeViaLiveData.postValue(UiState.Success(peldeViaResponse))
+                else peldeViaLiveData.postValue(UiState.Error(peldeViaResponse?.message ?: response.message()))
             } else {
                 val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {

@@ -46,6 +46,8 @@ internal class CreatePeldeViaLoader(
                 response.body()?.let {
                     if (it.success == true) {
                         viewModel.createPeldeViaLiveData.setValue(UiState.Success(it))
+                    } else {
+                        viewModel.createPeldeViaLiveData.setValue(UiState.Error(it.message ?: response.message()))
                     }
                 }
             } else {

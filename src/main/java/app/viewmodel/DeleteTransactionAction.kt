@@ -22,6 +22,8 @@ class DeleteTransactionAction(
                 if (successResponse != null && successResponse.success) {
                     // On success only the server message is published, not the whole response.
                     viewModel.storeProductEvents.value = UiState.Success(successResponse.message)
+                } else {
+                    viewModel.storeProductEvents.value = UiState.Error(successResponse?.message ?: response.message())
                 }
             } else {
                 response.errorBody()?.let {

@@ -53,9 +53,10 @@ public final class EditBudgetCategoryTask extends SuspendLambda implements Funct
             // method returns Unit without waiting.
             this.viewModel.apiService.editBudgetHeadCategory(this.budgetId, this.editRequest).enqueue(new ForgotPasswordStatusObserver(this.viewModel));
         } catch (Exception e) {
-            // Exceptions here are only printed. The LiveData is left at Loading because nothing
-            // else posts to it on this path.
+            // Exceptions here are printed and posted as an Error, since nothing else posts to the
+            // LiveData on this path.
             e.printStackTrace();
+            this.viewModel.editBudgetCategoryLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

@@ -45,9 +45,10 @@ public final class FetchByIdTask extends SuspendLambda implements Function2<Coro
             // outcome. Nothing here suspends, so the coroutine completes straight after this line.
             this.viewModel.apiService.deleteBudget(this.itemId).enqueue(new ForgotPasswordCallback(this.viewModel));
         } catch (Exception e) {
-            // If building or enqueuing the call throws, the exception is only printed and the
-            // LiveData stays at Loading.
+            // If building or enqueuing the call throws, the exception is printed and posted as an
+            // Error.
             e.printStackTrace();
+            this.viewModel.fetchByIdLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

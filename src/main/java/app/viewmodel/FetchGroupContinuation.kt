@@ -18,6 +18,8 @@ fun WalletViewModel.fetchGroup() {
                 response.body()?.let {
                     if (it.success) {
                         userLiveData.value = UiState.Success(it)
+                    } else {
+                        userLiveData.value = UiState.Error(it.message ?: response.message())
                     }
                 }
 
@@ -29,8 +31,9 @@ fun WalletViewModel.fetchGroup() {
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only logged here, so no Error state follows them.
+            // Exceptions are logged here and posted as an Error state.
             e.printStackTrace()
+            userLiveData.value = UiState.Error(e.message ?: e.toString())
         }
     }
 }

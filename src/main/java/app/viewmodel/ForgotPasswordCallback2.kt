@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
 import retrofit2.Call
@@ -34,14 +35,18 @@ class ForgotPasswordCallback2(private val viewModel: WalletViewModel) : Callback
                 viewModel.userResponseLiveData.postValue(UiState.Success(body))
                 return
             }
+            viewModel.userResponseLiveData.postValue(UiState.Error(body?.message ?: response.message()))
         } else {
             // Error bodies are read with the ForgotPasswordResponse shape, so its message field is
-            // reused.
+            // reused. An empty or non-JSON body falls back to the HTTP status message.
             val errorJson = response.errorBody()?.string()
             errorJson?.let {
-                val errorResponse =
+                val errorResponse = try {
                     Gson().fromJson(it, ForgotPasswordResponse::class.java)
-                viewModel.userResponseLiveData.postValue(UiState.Error(errorResponse.message.toString()))
+                } catch (e: JsonParseException) {
+                    null
+                }
+                viewModel.userResponseLiveData.postValue(UiState.Error(if (errorResponse != null) errorResponse.message.toString() else response.message()))
             }
         }
     }

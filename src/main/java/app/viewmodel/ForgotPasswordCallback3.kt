@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
 import retrofit2.Call
@@ -19,7 +20,7 @@ class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : Callback
     }
 
     /**
-     * There is no try block here, so an exception while parsing the error body leaves this method.
+     * An empty or non-JSON error body falls back to the HTTP status message.
      */
     override fun onResponse(call: Call<ForgotPasswordResponse>, response: Response<ForgotPasswordResponse>) {
         if (response.isSuccessful) {
@@ -28,15 +29,21 @@ class ForgotPasswordCallback3(private val viewModel: WalletViewModel) : Callback
                 viewModel.updateStatusLiveData.postValue(
                     UiState.Success(body)
                 )
+            } else {
+                viewModel.updateStatusLiveData.postValue(UiState.Error(body?.message ?: response.message()))
             }
         } else {
             val errorBody = response.errorBody()?.string()
             errorBody?.let {
                 // The error body is parsed as ForgotPasswordResponse; toString() turns a null
                 // message into "null".
-                val errorResponse = Gson().fromJson(errorBody, ForgotPasswordResponse::class.java)
+                val errorResponse = try {
+                    Gson().fromJson(errorBody, ForgotPasswordResponse::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
                 viewModel.updateStatusLiveData.postValue(
-                    UiState.Error(errorResponse.message.toString())
+                    UiState.Error(if (errorResponse != null) errorResponse.message.toString() else response.message())
                 )
             }
         }

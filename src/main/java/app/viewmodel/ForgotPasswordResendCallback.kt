@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.pellemex.expensemanager.login.model.ForgotPasswordResponse
 import com.pellemex.expensemanager.settings.model.UiState
 import retrofit2.Call
@@ -19,18 +20,23 @@ class ForgotPasswordResendCallback(private val viewModel: WalletViewModel) : Cal
         override fun onResponse(call: Call<ForgotPasswordResponse>, response: Response<ForgotPasswordResponse>) {
                 if (response.isSuccessful) {
                         (response.body() as? ForgotPasswordResponse)?.let {
-                                // An HTTP success whose body has success false posts nothing.
+                                // An HTTP success whose body has success false posts an Error.
                                 if (it.success) viewModel.forgotPasswordResendLiveData.value = UiState.Success(it)
+                                else viewModel.forgotPasswordResendLiveData.value = UiState.Error(it.message ?: response.message())
                         }
                 } else {
                         // With no error body, no error state is posted.
                         val errorJson = response.errorBody()?.string()
                         if (errorJson != null) {
-                                val errorResponse =
+                                // An empty or non-JSON body falls back to the HTTP status message.
+                                val errorResponse = try {
                                   Gson()
                                     .fromJson(errorJson, ForgotPasswordResponse::class.java)
+                                } catch (e: JsonParseException) {
+                                  null
+                                }
                                 viewModel.forgotPasswordResendLiveData.value =
-                                  UiState.Error(errorResponse.message.toString())
+                                  UiState.Error(if (errorResponse != null) errorResponse.message.toString() else response.message())
                         }
                 }
         }

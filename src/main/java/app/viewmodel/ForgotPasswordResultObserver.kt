@@ -14,15 +14,22 @@ class ForgotPasswordResultObserver (private val viewModel: WalletViewModel) : Ca
             val apiResponse = response.body() as ForgotPasswordResponse?
             if (apiResponse != null && apiResponse.success) {
                 viewModel.forgotPasswordResultLiveData.postValue(UiState.Success(apiResponse))
+            } else {
+                viewModel.forgotPasswordResultLiveData.postValue(UiState.Error(apiResponse?.message ?: response.message()))
             }
         } else {
             val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
-                val errorResponse = com.google.gson.Gson()
-                    .fromJson(errorJson, ForgotPasswordResponse::class.java) as ForgotPasswordResponse
+                // An empty or non-JSON body falls back to the HTTP status message.
+                val errorResponse = try {
+                    com.google.gson.Gson()
+                        .fromJson(errorJson, ForgotPasswordResponse::class.java) as? ForgotPasswordResponse
+                } catch (e: com.google.gson.JsonParseException) {
+                    null
+                }
 
 
-                viewModel.forgotPasswordResultLiveData.postValue(UiState.Error(errorResponse.message.toString()))
+                viewModel.forgotPasswordResultLiveData.postValue(UiState.Error(if (errorResponse != null) errorResponse.message.toString() else response.message()))
             }
         }
     }

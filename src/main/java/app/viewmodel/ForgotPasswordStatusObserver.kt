@@ -15,22 +15,29 @@ class ForgotPasswordStatusObserver(private val viewModel: WalletViewModel) : Cal
         if (response.isSuccessful) {
             val apiResponse = response.body() as ForgotPasswordResponse?
             if (apiResponse != null) {
-                // A 2xx reply whose success is false publishes nothing.
+                // A 2xx reply whose success is false publishes an Error.
                 if (apiResponse.success) {
 
                     viewModel.forgotPasswordStatusLiveData.postValue(UiState.Success(apiResponse))
+                } else {
+                    viewModel.forgotPasswordStatusLiveData.postValue(UiState.Error(apiResponse.message ?: response.message()))
                 }
             }
         } else {
             val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
                 // The error body is parsed with the same ForgotPasswordResponse shape, and only
-                // its message is used.
-                val errorResponse = com.google.gson.Gson()
-                    .fromJson(errorJson, ForgotPasswordResponse::class.java) as ForgotPasswordResponse
+                // its message is used. An empty or non-JSON body falls back to the HTTP status
+                // message.
+                val errorResponse = try {
+                    com.google.gson.Gson()
+                        .fromJson(errorJson, ForgotPasswordResponse::class.java) as? ForgotPasswordResponse
+                } catch (e: com.google.gson.JsonParseException) {
+                    null
+                }
 
 
-                viewModel.forgotPasswordStatusLiveData.postValue(UiState.Error(errorResponse.message.toString()))
+                viewModel.forgotPasswordStatusLiveData.postValue(UiState.Error(if (errorResponse != null) errorResponse.message.toString() else response.message()))
             }
         }
     }

@@ -26,6 +26,8 @@ class JoinGroupCoroutine(private val viewModel: WalletViewModel, private val cod
                 val body = response.body() as? AddMemberGroupModel
                 if (body?.success == true) {
                     viewModel.settingsLiveData.postValue(UiState.Success(body))
+                } else {
+                    viewModel.settingsLiveData.postValue(UiState.Error(body?.message ?: response.message()))
                 }
             } else {
                 // Extracting error message from the error body

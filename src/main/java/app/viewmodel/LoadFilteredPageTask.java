@@ -72,9 +72,10 @@ public final class LoadFilteredPageTask extends SuspendLambda implements Functio
             // lists go into the map as given, including null values.
             this.viewModel.apiService.getBudgetTransactions(this.userId, new HashMap<>(MapsKt.mapOf(new Pair("page", Integer.valueOf(this.viewModel.pageIndexA)), new Pair("limit", Integer.valueOf(10)), new Pair("fromDate", this.fromDate), new Pair("toDate", this.toDate), new Pair("accounts", this.accountIds), new Pair("categories", this.categoryIds), new Pair("labels", this.labelIds), new Pair("currencies", this.currencyIds)))).enqueue(new TransactionsPageCallback(this.viewModel));
         } catch (Exception e) {
-            // A failure to build or enqueue the request is only printed, and filteredPageLiveData
-            // keeps the Loading state.
+            // A failure to build or enqueue the request is printed and posted to
+            // filteredPageLiveData as an Error.
             e.printStackTrace();
+            this.viewModel.filteredPageLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

@@ -26,10 +26,11 @@ class SaveAccountJob(
 
             if (response.isSuccessful) {
                 val responseModel = response.body()
-                // A missing body or a success flag that is not true posts nothing, so observers
-                // stay at Loading.
+                // A missing body or a success flag that is not true posts an Error.
                 if (responseModel?.success == true) {
                     viewModel.saveAccountLiveData.postValue(UiState.Success(responseModel))
+                } else {
+                    viewModel.saveAccountLiveData.postValue(UiState.Error(responseModel?.message ?: response.message()))
                 }
             } else {
                 val errorBody = response.errorBody()?.string()
@@ -40,8 +41,9 @@ class SaveAccountJob(
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are only printed, and no Error state is posted.
+            // Exceptions are printed and posted as an Error state.
             e.printStackTrace()
+            viewModel.saveAccountLiveData.postValue(UiState.Error(e.message ?: e.toString()))
         }
     }
 }

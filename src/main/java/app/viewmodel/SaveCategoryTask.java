@@ -65,8 +65,9 @@ public final class SaveCategoryTask extends SuspendLambda implements Function2<C
             // request uses.
             this.viewModel.apiService.updateSubCategory(this.categoryId, new HashMap<>(MapsKt.mapOf(new Pair("title", this.title), new Pair("icon", this.icon), new Pair("color", this.color), new Pair("iconType", this.iconType), new Pair("nature", this.nature), new Pair("isSaving", Boolean.FALSE)))).enqueue(new SettingsCallback(this.viewModel));
         } catch (Exception e) {
-            // Exceptions are only printed. In that case saveCategoryLiveData stays at Loading.
+            // Exceptions are printed and posted to saveCategoryLiveData as an Error.
             e.printStackTrace();
+            this.viewModel.saveCategoryLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

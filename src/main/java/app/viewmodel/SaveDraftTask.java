@@ -67,9 +67,9 @@ public final class SaveDraftTask extends SuspendLambda implements Function2<Coro
                     new Pair("title", this.title), new Pair("icon", this.icon), new Pair("color", this.color), new Pair("iconType", this.iconType),
                     new Pair("nature", this.nature), new Pair("isDraft", Boolean.FALSE), new Pair("isSaving", Boolean.FALSE)))).enqueue(new SettingsCallback(this.viewModel));
         } catch (Exception e) {
-            // Exceptions are only printed, so saveDraftLiveData stays at Loading when this path is
-            // taken.
+            // Exceptions are printed and posted to saveDraftLiveData as an Error.
             e.printStackTrace();
+            this.viewModel.saveDraftLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

@@ -45,6 +45,8 @@ fun WalletViewModel.saveSettingTask(
                 val body = response.body()
                 if (body?.success == true) {
                     detailLiveData.postValue(UiState.Success(body.message.toString()))
+                } else {
+                    detailLiveData.postValue(UiState.Error(body?.message ?: response.message()))
                 }
             } else {
                 // errorBody's string() reads the body through, so it can be read only once.

@@ -20,6 +20,8 @@ fun WalletViewModel.settingAction(settingId: String) {
                         // Only the message text is posted; the template turns a null message into
                         // the text "null".
                         detailLiveData.value =  UiState.Success("${it.message}")
+                    } else {
+                        detailLiveData.value = UiState.Error(it.message ?: response.message())
                     }
                 }
 

@@ -17,6 +17,8 @@ suspend fun WalletViewModel.updateSetting(settingValue: String) {
             val apiResponse = response.body()
             if (apiResponse?.success == true) {
                 subtitleLiveData.value = UiState.Success(apiResponse.message)
+            } else {
+                subtitleLiveData.value = UiState.Error(apiResponse?.message ?: response.message())
             }
         } else {
             // A failed reply's error body is parsed as the same SettingApiResponse shape so its

@@ -16,6 +16,8 @@ fun WalletViewModel.switchGroup(groupId: String) {
                 response.body()?.let {
                     if (it.success) {
                         notificationsLiveData.value = UiState.Success(it)
+                    } else {
+                        notificationsLiveData.value = UiState.Error(it.message ?: response.message())
                     }
                 }
             } else {

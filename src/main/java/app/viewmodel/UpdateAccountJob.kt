@@ -26,10 +26,11 @@ class UpdateAccountJob(
 
             if (response.isSuccessful) {
                 val responseModel = response.body()
-                // A missing body or a success flag that is not true posts nothing, leaving
-                // Loading.
+                // A missing body or a success flag that is not true posts an Error.
                 if (responseModel?.success == true) {
                     viewModel.updateAccountLiveData.postValue(UiState.Success(responseModel))
+                } else {
+                    viewModel.updateAccountLiveData.postValue(UiState.Error(responseModel?.message ?: response.message()))
                 }
             } else {
                 val errorBody = response.errorBody()?.string()

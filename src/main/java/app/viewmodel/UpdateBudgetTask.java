@@ -51,9 +51,9 @@ public final class UpdateBudgetTask extends SuspendLambda implements Function2<C
             // enqueue receives the result later, so this method does not wait for it.
             this.viewModel.apiService.updateBudget(this.budgetId, this.updateRequest).enqueue(new ForgotPasswordResultObserver(this.viewModel));
         } catch (Exception e) {
-            // A throw while creating or enqueuing the call is only printed. No further state is
-            // posted, so the LiveData remains Loading.
+            // A throw while creating or enqueuing the call is printed and posted as an Error.
             e.printStackTrace();
+            this.viewModel.updateBudgetLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

@@ -52,8 +52,9 @@ public final class UpdateListTask extends SuspendLambda implements Function2<Cor
             // is.
             this.viewModel.apiService.addBudgetHeadCategory(this.groupId, (List) this.items).enqueue(new ForgotPasswordCallback4(this.viewModel));
         } catch (Exception e) {
-            // A throw here is only printed, and updateListLiveData keeps the Loading state.
+            // A throw here is printed and posted to updateListLiveData as an Error.
             e.printStackTrace();
+            this.viewModel.updateListLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

@@ -52,9 +52,10 @@ public final class UpdateStatusTask extends SuspendLambda implements Function2<C
             // result comes back through the callback, and this method does not wait.
             this.viewModel.apiService.updateBudgetFields(this.transactionId, new HashMap<>(MapsKt.mapOf(new Pair("status", this.status)))).enqueue(new ForgotPasswordCallback3(this.viewModel));
         } catch (Exception e) {
-            // Errors from building or enqueuing the call are only printed. updateStatusLiveData
-            // then remains Loading.
+            // Errors from building or enqueuing the call are printed and posted to
+            // updateStatusLiveData as an Error.
             e.printStackTrace();
+            this.viewModel.updateStatusLiveData.postValue(new UiState.Error(e.getMessage() != null ? e.getMessage() : e.toString()));
         }
         return Unit.INSTANCE;
     }

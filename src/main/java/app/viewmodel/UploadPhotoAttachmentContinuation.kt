@@ -21,6 +21,7 @@ suspend fun WalletViewModel.uploadPhotoAttachmentContinuation(filePath: String) 
                 // A null body compares as not true, so data is passed on only on an explicit
                 // success.
                 if (settingResponse?.success == true) photoAttachmentLiveData.postValue(UiState.Success(settingResponse.data))
+                else photoAttachmentLiveData.postValue(UiState.Error(settingResponse?.message ?: response.message()))
             } else {
                 val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {

@@ -23,6 +23,7 @@ suspend fun WalletViewModel.uploadSettingImageContinuation(textValue: String?, f
                 // A null body compares as not true, so data is passed on only on an explicit
                 // success.
                 if (settingResponse?.success == true) settingImageLiveData.postValue(UiState.Success(settingResponse.data))
+                else settingImageLiveData.postValue(UiState.Error(settingResponse?.message ?: response.message()))
             } else {
                 val errorBody = response.errorBody()?.string()
                 if (errorBody != null) {

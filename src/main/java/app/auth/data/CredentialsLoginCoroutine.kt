@@ -20,6 +20,8 @@ suspend fun runCredentialsLogin(viewModel: LoginViewModel,
             val myResponse = response.body()
             if (myResponse != null && myResponse.success) {
                 viewModel.registerState.value = UiState.Success(myResponse)
+            } else {
+                viewModel.registerState.value = UiState.Error(myResponse?.message ?: response.message())
             }
         } else {
             val jObjError = response.errorBody()?.string()

@@ -22,6 +22,8 @@ suspend fun deviceLoginTask(ViewModel: LoginViewModel, deviceId: String) {
             val body = response.body()
             if (body?.success == true) {
                 ViewModel.deviceLoginState.value = UiState.Success(body)
+            } else {
+                ViewModel.deviceLoginState.value = UiState.Error(body?.message ?: response.message())
             }
         } else {
             // if server responds with 400 bad requrest or 500 internal server error

@@ -15,6 +15,8 @@ suspend fun runForgotPassword(viewModel: LoginViewModel, email: String) {
             val myResponse = response.body()
             if (myResponse != null && myResponse.success) {
                 viewModel.sessionState.value = UiState.Success(myResponse)
+            } else {
+                viewModel.sessionState.value = UiState.Error(myResponse?.message ?: response.message())
             }
         } else {
             // A non-2xx error body is parsed as ForgotPasswordResponse. Its message becomes the

@@ -22,6 +22,8 @@ suspend fun forgotPasswordEmailTask(ViewModel: LoginViewModel, email: String) {
             val body = response.body()
             if (body?.success == true) {
                 ViewModel.forgotPasswordState.value = UiState.Success(body)
+            } else {
+                ViewModel.forgotPasswordState.value = UiState.Error(body?.message ?: response.message())
             }
         } else {
             // fires for both, bad requrest and internal server error

@@ -14,6 +14,8 @@ suspend fun logOutTask(ViewModel: LoginViewModel) {
             val data = response.body()
             if (data?.success == true) {
                 ViewModel.logoutState.value = UiState.Success(data)
+            } else {
+                ViewModel.logoutState.value = UiState.Error(data?.message ?: response.message())
             }
         } else {
             // if server responds with 400 bad requrest or 500 internal server error

@@ -23,11 +23,13 @@ suspend fun tokenLoginTask(
             ViewModel.loginRepository.apiService.loginWithFirebase(param)
 
         // isSuccessful holds for codes 200 to 299. A 2xx reply still needs success == true before
-        // Success is posted.
+        // Success is posted; otherwise Error is posted.
         if (response.raw().isSuccessful) {   // 2xx response
             val body = response.body()
             if (body?.success == true) {
                 ViewModel.tokenLoginState.value = UiState.Success(body)
+            } else {
+                ViewModel.tokenLoginState.value = UiState.Error(body?.message ?: response.message())
             }
         } else {
             // if server responds with 400 bad requrest or 500 internal server error
