@@ -506,9 +506,9 @@ class ExpenseListAdapter private constructor(
             .toString()
         (binding.amountText as AppCompatTextView).text = maxText
         val perPeriod = ExpenseUtils.perPeriodAmount(maxAmount, period)
-        // "#.00" always prints two decimals but no leading zero, so 0.5 becomes ".50" and 0
-        // becomes ".00".
-        val perPeriodText = DecimalFormat("#.00").format(perPeriod)
+        // "0.00" always prints two decimals and a leading zero, so 0.5 becomes "0.50" and 0
+        // becomes "0.00".
+        val perPeriodText = DecimalFormat("0.00").format(perPeriod)
         val perPeriodLine = (adapter.state as String) + " " + perPeriodText + " " + ExpenseUtils.periodSuffix(period)
         (binding.detailText as AppCompatTextView).text = perPeriodLine
         // ONE_TIME gets a fixed label. Every other period is lowercased before
@@ -1002,7 +1002,7 @@ class ExpenseListAdapter private constructor(
                         // shown as "75.00%" in the middle band. 1200 of 1000 gives 120, which
                         // falls in the last band and shows "Overspent: ".
                         val percent = (if (maxAmount != 0.0) spent / maxAmount else 0.0) * 100
-                        val percentLabel = DecimalFormat("#.00").format(percent)
+                        val percentLabel = DecimalFormat("0.00").format(percent)
                         val progressValue = percent.toInt()
                         progress.progress = progressValue
                         percentText.text = percentLabel + "%"

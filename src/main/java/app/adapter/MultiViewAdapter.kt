@@ -468,9 +468,9 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     percentage =
                                         ((item.spendAmount.toDouble() / item.maxAmount.toDouble()) * 100)
                                 }
-                                // "#.00" keeps two decimals and drops a zero integer part, so 0.5
-                                // formats as ".50".
-                                val df = DecimalFormat("#.00")
+                                // "0.00" keeps two decimals and a zero integer part, so 0.5
+                                // formats as "0.50".
+                                val df = DecimalFormat("0.00")
                                 val result: String = df.format(percentage)
                                 // toInt truncates, so 50.9 becomes 50 and stays green. The
                                 // progress bar and the colour band both use this truncated value.

@@ -49,7 +49,7 @@ class SubCategoryAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.photo)
 
             // The last row has no divider.
-            if (bindingAdapterPosition == subCategories.size - 1) binding.divider.isVisible = false
+            binding.divider.isVisible = bindingAdapterPosition != subCategories.size - 1
             binding.rootLayout.setOnClickListener {
                 toggleSelection(bindingAdapterPosition)
             }

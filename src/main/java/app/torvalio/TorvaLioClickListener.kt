@@ -88,13 +88,14 @@ class TorvaLioClickListener(
                 )
                 fragment.bottomSheetBinding?.let {
                     val input = (it.accountsLayout as InputListBinding).input
-                    input.addTextChangedListener(
-                        SearchTextWatcher(
-                            fragment,
-                            input,
-                            1,
-                        ),
+                    (input.tag as? SearchTextWatcher)?.let { input.removeTextChangedListener(it) }
+                    val searchWatcher = SearchTextWatcher(
+                        fragment,
+                        input,
+                        1,
                     )
+                    input.tag = searchWatcher
+                    input.addTextChangedListener(searchWatcher)
                 }
                 fragment.sortRadioButtons.forEach { radioButton ->
                     radioButton.setOnClickListener(ClickListener(15, fragment, radioButton))

@@ -338,7 +338,7 @@ object DialogFactory {
                                             // The sign and colour come from type, not from the
                                             // amount, so the amount is formatted without a sign of
                                             // its own.
-                                            amount.text = "+ " + recordData.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(
+                                            amount.text = "+ " + (recordData.account?.currency?.symbol ?: recordData.currency.symbol) + " " + ExpenseUtils.formatAmount(
                                                 recordData.amount
                                             )
                                             amount.setTextColor(context.getColor(R.color.faintGreen))
@@ -350,7 +350,7 @@ object DialogFactory {
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(icon)
                                             transactionCategoryTxt.text = recordData.category.title
                                             tvTitle.text = recordData.account?.title
-                                            amount.text = "- " + recordData.account?.currency?.symbol + " " + ExpenseUtils.formatAmount(
+                                            amount.text = "- " + (recordData.account?.currency?.symbol ?: recordData.currency.symbol) + " " + ExpenseUtils.formatAmount(
                                                 recordData.amount
                                             )
                                             amount.setTextColor(context.getColor(R.color.coral))

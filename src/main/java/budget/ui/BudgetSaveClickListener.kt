@@ -45,7 +45,7 @@ class BudgetSaveClickListener (val fragment: BudgetLimitSheet, val branch: Int) 
                         // If a capped category is exceeded, the dialog is shown and the whole save
                         // stops without sending anything. For example, a cap of "500" with
                         // subcategories 300 and 250 gives 550, which fails.
-                        if (subCategoriesAmount <= (category.amount?.toInt() ?: 0)) {
+                        if (subCategoriesAmount <= (category.amount?.toIntOrNull() ?: 0)) {
                             BudgetLimitSheet.totalSpent += subCategoriesAmount
                         } else {
                             // Prepare error message
@@ -102,7 +102,7 @@ class BudgetSaveClickListener (val fragment: BudgetLimitSheet, val branch: Int) 
                             headCategories.add(
                                 Request.HeadCategory(
                                     category.id ?: "",
-                                    category.amount?.toLong() ?: 0L,
+                                    category.amount?.toLongOrNull() ?: 0L,
                                     limitType,
                                     categories
                                 )

@@ -21,7 +21,7 @@ class DialogClickListener(val dialog: ConfirmDialogFragment, val kind: Int) : Vi
 
             // Kinds 2 and 4 select the second card, and 3 and the rest select the first. Each also
             // resets the other card.
-            2 -> { dialog.selectCard(dialog.binding!!.secondCard,dialog.binding!!.secondCheckBox,dialog.binding!!.firstInput);dialog.resetCard(dialog.binding!!.firstCard,dialog.binding!!.firstCheckBox,dialog.binding!!.firstInput) }
+            2 -> { dialog.selectCard(dialog.binding!!.secondCard,dialog.binding!!.secondCheckBox,dialog.binding!!.secondInput);dialog.resetCard(dialog.binding!!.firstCard,dialog.binding!!.firstCheckBox,dialog.binding!!.firstInput) }
             3 -> { dialog.selectCard(dialog.binding!!.firstCard,dialog.binding!!.firstCheckBox,dialog.binding!!.firstInput);dialog.resetCard(dialog.binding!!.secondCard,dialog.binding!!.secondCheckBox,dialog.binding!!.secondInput) }
             4 -> { dialog.selectCard(dialog.binding!!.secondCard,dialog.binding!!.secondCheckBox,dialog.binding!!.secondInput);dialog.resetCard(dialog.binding!!.firstCard,dialog.binding!!.firstCheckBox,dialog.binding!!.firstInput) }
             else -> { dialog.selectCard(dialog.binding!!.firstCard,dialog.binding!!.firstCheckBox,dialog.binding!!.firstInput);dialog.resetCard(dialog.binding!!.secondCard,dialog.binding!!.secondCheckBox,dialog.binding!!.secondInput) }

@@ -29,9 +29,9 @@ class BudgetSetUpFormatCoroutine(
 
         val summaryLabel = buildString {
             append(symbol).append(" ")
-            // The "#.00" pattern always gives two decimals and drops a leading zero, so 33.333
-            // becomes "33.33" and 0.5 becomes ".50".
-            append(DecimalFormat("#.00").format(dailyAmount)).append(" ")
+            // The "0.00" pattern always gives two decimals and keeps a leading zero, so 33.333
+            // becomes "33.33" and 0.5 becomes "0.50".
+            append(DecimalFormat("0.00").format(dailyAmount)).append(" ")
             append(ExpenseUtils.getPeriodLabel(budgetData.period))
         }
 

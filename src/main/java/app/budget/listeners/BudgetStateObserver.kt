@@ -18,6 +18,8 @@ class BudgetStateObserver(
     private val fragment: FragmentBudget,
     private val button: Int ) : (Any?) -> Unit {
 
+    private var mediator: TabLayoutMediator? = null
+
     override fun invoke(value : Any ?) {
 
         // Codes: 0 setup state, 1 entry event, 2 delete, 3 refresh, 4 budget list, and any other
@@ -46,12 +48,13 @@ class BudgetStateObserver(
                             fragment.selectedBudget?.let {
                                 val adapter = BudgetPagerAdapter(fragment.requireActivity(), it)
                                 fragment.requireBinding().viewPager.adapter = adapter
-                                TabLayoutMediator(
+                                mediator?.detach()
+                                mediator = TabLayoutMediator(
                                     fragment.requireBinding().tabLayout,
                                     fragment.requireBinding().viewPager
                                 ) { tab, position ->
                                     tab.text = adapter.getTabTitle(position)
-                                }.attach()
+                                }.also { it.attach() }
 
                             }
 
@@ -110,8 +113,8 @@ class BudgetStateObserver(
 
                     if(it) {
                         // When dialog arguments are present and their id matches the selected
-                        // budget, the stored name is passed to deleteItem and the title shows the
-                        // stored status.
+                        // budget, the other budget's id (budgetNameArg) is passed to deleteItem,
+                        // which loads it, and the title shows its name (budgetStatusArg).
                         if(!BudgetDetailDialog.budgetNameArg.isEmpty()){
                             if(BudgetDetailDialog.budgetIdArg == fragment.selectedBudget?._id){
                                 fragment.repository.deleteItem(BudgetDetailDialog.budgetNameArg)

@@ -106,9 +106,9 @@ class BudgetDetailFragment : AnalyticsViewBindingFragment<BudgetDetailBinding>()
 
             // Calculate values
             val dailyBudget = ExpenseUtils.toDailyAmount(maxValue.toDouble(), period)
-            // "#.00" always prints two decimals but no leading zero: 70 gives "70.00", 0.5 gives
-            // ".50".
-            val formattedDailyBudget = DecimalFormat("#.00").format(dailyBudget)
+            // "0.00" always prints two decimals and a leading zero: 70 gives "70.00", 0.5 gives
+            // "0.50".
+            val formattedDailyBudget = DecimalFormat("0.00").format(dailyBudget)
             val periodLabel = ExpenseUtils.getPeriodLabel(period)
 
             // Budget amount text

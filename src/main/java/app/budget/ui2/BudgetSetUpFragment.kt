@@ -97,8 +97,8 @@ class BudgetSetUpFragment : AnalyticsViewBindingFragment<BudgetSetUpBinding>() {
             val currency = preferenceStore.getBaseCurrencyItem().symbol
 
             val avgExpense = currency + " " + ExpenseUtils.formatWholeAmount(budgetData.maxAmount)
-            val aa = "#.00"
-            // "#.00" always gives two decimals and no grouping or leading zero: 0.5 gives ".50"
+            val aa = "0.00"
+            // "0.00" always gives two decimals, a leading zero and no grouping: 0.5 gives "0.50"
             // and 1234.5 gives "1234.50".
             val decimalFormat = DecimalFormat(aa)
             val d = ExpenseUtils.toDailyAmount(budgetData.maxAmount.toDouble(), period)
