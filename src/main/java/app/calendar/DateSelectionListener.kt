@@ -22,7 +22,7 @@ class DateSelectionListener(
     override fun onSelectedDayChange(view: CalendarView, year: Int, month: Int, dayOfMonth: Int) {
         when (selectionMode) {
             1 -> {
-                var format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                var format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val calendar = Calendar.getInstance()
                 // Only the date fields are replaced; the current time of day is kept.
                 calendar.set(year, month, dayOfMonth)
@@ -40,7 +40,7 @@ class DateSelectionListener(
             2 -> {
                 // The literal 'Z' labels the text as UTC, so the zone is set to match. The calendar
                 // is also in UTC, so the formatted date is the picked day.
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
@@ -62,7 +62,7 @@ class DateSelectionListener(
                 // Any mode other than 0 to 3 targets ActivityPeldeViaSummary.
                 val date = Calendar.getInstance()
                 date.set(year, month, dayOfMonth)
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val formattedDate = sdf.format(date.time)
 
                 (target as ActivityPeldeViaSummary).startDate = formattedDate

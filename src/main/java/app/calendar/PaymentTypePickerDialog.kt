@@ -1,6 +1,7 @@
 package app.calendar
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
@@ -35,6 +36,12 @@ class PaymentTypePickerDialog  : ViewBindingFragment<ScrollListBinding>() {
             setPeekHeight(3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

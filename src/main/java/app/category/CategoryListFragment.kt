@@ -1,6 +1,7 @@
 package app.category
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
@@ -88,6 +89,12 @@ class CategoryListFragment(val isIncome: Boolean, val transactionType: String) :
             behavior.isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && refreshObserver.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) refreshObserver.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

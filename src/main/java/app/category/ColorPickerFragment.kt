@@ -3,6 +3,7 @@ package app.category
 import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.pellemex.expensemanager.R
@@ -49,6 +50,12 @@ class ColorPickerFragment : ViewBindingFragment<ColorPickerBinding>() {
             }
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && dismissCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) dismissCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

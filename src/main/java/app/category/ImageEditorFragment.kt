@@ -1,6 +1,7 @@
 package app.category
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.budget.listeners.FunctionObserver
@@ -42,6 +43,12 @@ class ImageEditorFragment : ViewBindingFragment<ProfileHeaderBinding>() {
             }
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && dismissCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) dismissCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package app.currency
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.ExpenseListAdapter
@@ -55,6 +56,12 @@ class CurrencyListDialogFragment : ViewBindingFragment<CurrencyBinding>() {
             behavior.isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 }

@@ -132,7 +132,7 @@ class PeldeViaUiUpdater(
                     val displayFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
                     val displayDate = date?.let { displayFormat.format(it) } ?: "Invalid Date"
                     // The view shows the long form, while the activity keeps the short form.
-                    val scheduleDateText = date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it) } ?: "Invalid Date"
+                    val scheduleDateText = date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) } ?: "Invalid Date"
                     activity.scheduleDateText = scheduleDateText
                     activity.binding.footerBinding.scheduleText.setText(displayDate)
                 }

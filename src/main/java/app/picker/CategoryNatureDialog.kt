@@ -7,6 +7,7 @@ import app.databinding.ScrollListBinding
 import app.kotlin.Utils
 import app.payee.ui.ClickDispatcher
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -16,10 +17,16 @@ class CategoryNatureDialog : ViewBindingFragment<ScrollListBinding>() {
     override fun createDialog(): Dialog {
         return BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {
             Utils.setPeekHeight(this, 3).isDraggable = false
-            // Outside taps and the back key are both turned off, so this sheet does not close
-            // through either of them.
+            // Outside taps and cancel are both turned off; the back key reaches dismissCallback
+            // through the key listener below.
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && dismissCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) dismissCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

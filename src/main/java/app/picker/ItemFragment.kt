@@ -12,6 +12,7 @@ import app.databinding.CategoryListBinding2
 import app.databinding.ImageFragmentBinding
 import app.observers.ObserverDispatcher
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,7 +48,7 @@ class ItemFragment private constructor(val mode: Int, val payload: Any?, var ext
 
     /**
      * All three modes build the same sheet: not draggable, and not cancelable by an outside tap or
-     * by back.
+     * by back. In mode 0 the back key goes to the FragmentCallback in extra.
      */
     override fun createDialog(): Dialog {
         return when (mode) {
@@ -55,6 +56,12 @@ class ItemFragment private constructor(val mode: Int, val payload: Any?, var ext
                 Utils.setPeekHeight(this, 3).isDraggable = false
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)
+                setOnKeyListener { _, keyCode, event ->
+                    if (keyCode == KeyEvent.KEYCODE_BACK && (extra as FragmentCallback).isEnabled) {
+                        if (event.action == KeyEvent.ACTION_UP) (extra as FragmentCallback).handleOnBackPressed()
+                        true
+                    } else false
+                }
             }
 
             1 -> BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {

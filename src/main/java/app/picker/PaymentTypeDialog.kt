@@ -2,6 +2,7 @@ package app.picker
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
@@ -36,7 +37,13 @@ class PaymentTypeDialog : ViewBindingFragment<ScrollListBinding>() {
         return BottomSheetDialog(this.requireContext(), R.style.App_BottomSheetDialogTheme).apply {
             Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false) // Nicht außerhalb schließen
-            setCancelable(false) // Kann nicht mit Back-Button geschlossen werden
+            setCancelable(false) // Back-Button geht über den Key-Listener an resultCallback
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && resultCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) resultCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import app.databinding.ScrollListBinding
 import app.kotlin.Utils
 import app.payee.ui.ClickDispatcher
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,6 +19,12 @@ class PaymentTypeDialog2 : ViewBindingFragment<ScrollListBinding>() {
             Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && dismissCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) dismissCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

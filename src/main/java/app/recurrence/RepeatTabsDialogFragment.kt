@@ -1,6 +1,7 @@
 package app.recurrence
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -30,6 +31,12 @@ class RepeatTabsDialogFragment : ViewBindingFragment<RepeatTabsBinding>() {
         // sheet.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
+                true
+            } else false
+        }
         return dialog
     }
 

@@ -75,7 +75,7 @@ class DateRangeProvider(
                 // This branch formats with its own "yyyy-MM-dd" pattern instead of
                 // fragment.apiDateFormat. It also uses a fresh Calendar, so fragment.calendar is
                 // left untouched.
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val calendar = Calendar.getInstance().apply { time = today }
 
                 // firstDayOfWeek is set before the day is moved, so the Sunday chosen is the one

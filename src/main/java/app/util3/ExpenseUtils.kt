@@ -134,7 +134,7 @@ object ExpenseUtils {
         calendar.add(Calendar.DAY_OF_YEAR, -4)
         val lastFourDays = calendar.time
 
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formattedStartDate = sdf.format(startDate)
         val formattedEndDate = sdf.format(endDate)
         val formattedCurrentDate = sdf.format(currentDate)

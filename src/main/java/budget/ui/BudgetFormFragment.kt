@@ -1,5 +1,6 @@
 package budget.ui
 
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -50,6 +51,12 @@ class BudgetFormFragment : ViewBindingFragment<AccountFilterBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
+                true
+            } else false
+        }
         return dialog
     }
 

@@ -1,6 +1,7 @@
 package app.account.ui
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -84,6 +85,12 @@ class AccountListFragment(
             behavior.isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.budget.dialog
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -38,6 +39,12 @@ class BudgetDialogFragment : ViewBindingFragment<AccountFilterDialogBinding>() {
         behavior.isDraggable = false
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
+        bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
+                true
+            } else false
+        }
         return bottomSheetDialog
     }
 

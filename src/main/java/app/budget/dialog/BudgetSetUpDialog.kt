@@ -2,6 +2,7 @@ package app.budget.dialog
 
 import com.pellemex.expensemanager.R
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
@@ -27,6 +28,12 @@ class BudgetSetUpDialog : ViewBindingFragment<CircularProgressBinding>() {
             Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
+                    if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
+                    true
+                } else false
+            }
         }
     }
 

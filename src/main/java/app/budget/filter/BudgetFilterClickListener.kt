@@ -183,7 +183,7 @@ class BudgetFilterClickListener(
                         val startDate = pair.first
                         val endDate = pair.second
 
-                        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                         // Both ends are read in UTC, as the picker gives them, before

@@ -17,11 +17,11 @@ class DateRangeProvider(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            // Unlike the other branches, this one formats with yyyy-MM-dd in the default locale,
+            // Unlike the other branches, this one formats with its own yyyy-MM-dd formatter,
             // not with activity.dateFormat.
             0 -> {
                 val today = Date()
-                val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val calendar = Calendar.getInstance()
                 calendar.setTime(today)
                 // Setting Sunday as the first day before setting DAY_OF_WEEK keeps the result

@@ -70,9 +70,9 @@ class CashFlowDateRangeProvider(
 
             6 -> { // This Week (week starts from Sunday)
                 val endDate = Date()
-                // This option always uses yyyy-MM-dd in the default locale, not the fragment's
+                // This option always uses its own yyyy-MM-dd formatter, not the fragment's
                 // format.
-                val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val calendar = Calendar.getInstance()
                 calendar.time = endDate
                 // Set this before DAY_OF_WEEK so that Sunday resolves within the current

@@ -90,7 +90,7 @@ class DateRangeProvider(
                 val currentDate = Date()
 
                 // This range has its own yyyy-MM-dd format instead of the fragment's dateFormat.
-                val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
                 val calendar = Calendar.getInstance()
                 calendar.time = currentDate

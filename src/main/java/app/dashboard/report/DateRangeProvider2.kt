@@ -64,7 +64,7 @@ class DateRangeProvider2(
         6 -> {
             val today = Date()
             // This branch uses its own fixed yyyy-MM-dd format, not the fragment's dateFormat.
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val calendar = Calendar.getInstance()
             calendar.time = today
             calendar.setFirstDayOfWeek(Calendar.SUNDAY)

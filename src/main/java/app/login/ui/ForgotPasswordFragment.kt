@@ -2,6 +2,7 @@ package app.login.ui
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
@@ -30,6 +31,12 @@ class ForgotPasswordFragment : ViewBindingFragment<ForgotPasswordBinding>() {
         behavior.isDraggable=false
         setCanceledOnTouchOutside(false)
         setCancelable(false)
+        setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backPressCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backPressCallback.handleOnBackPressed()
+                true
+            } else false
+        }
     }
 
 

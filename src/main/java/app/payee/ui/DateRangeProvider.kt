@@ -59,7 +59,7 @@ class DateRangeProvider(private val fragment: FragmentViewAllTransaction, privat
                 val today = Date()
                 // This uses its own yyyy-MM-dd format, not fragment.dateFormat, so its strings may
                 // differ from the other kinds.
-                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val calendar = Calendar.getInstance()
                 calendar.time = today
                 calendar.firstDayOfWeek = Calendar.SUNDAY

@@ -1,6 +1,7 @@
 package app.payee.ui2
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -40,6 +41,12 @@ class AddPayeeFragment : ViewBindingFragment<EditRowBinding>() {
         // set up in this fragment.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
+        bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && dismissListener.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) dismissListener.handleOnBackPressed()
+                true
+            } else false
+        }
         return bottomSheetDialog
     }
 

@@ -1,6 +1,7 @@
 package app.quaviria.listeners
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -73,6 +74,12 @@ class GroupAddMemberFragment(val groupId: String) :
         dialog.behavior.isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backPressCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backPressCallback.handleOnBackPressed()
+                true
+            } else false
+        }
         return dialog
     }
 }

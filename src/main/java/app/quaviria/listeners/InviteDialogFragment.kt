@@ -3,6 +3,7 @@ package app.quaviria.listeners
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,6 +36,12 @@ class InviteDialogFragment(val groupId: String) :
         behavior.isHideable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
+                true
+            } else false
+        }
         return dialog
     }
 

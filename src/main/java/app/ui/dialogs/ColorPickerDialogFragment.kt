@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.kotlin.Utils
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +57,12 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && dismissListener.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) dismissListener.handleOnBackPressed()
+                true
+            } else false
+        }
 
         return dialog
     }

@@ -1,6 +1,7 @@
 package app.ui.transaction
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter2.MultiTypeAdapter
@@ -27,6 +28,12 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && refreshObserver.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) refreshObserver.handleOnBackPressed()
+                true
+            } else false
+        }
         return dialog
     }
 

@@ -1,6 +1,7 @@
 package app.ui.transaction
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,12 @@ class TransactionFormFragment : ViewBindingFragment<ExpenseFormBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && accountObserver.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) accountObserver.handleOnBackPressed()
+                true
+            } else false
+        }
         return dialog
     }
 

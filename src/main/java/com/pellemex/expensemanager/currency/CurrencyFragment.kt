@@ -65,7 +65,7 @@ class CurrencyFragment : AnalyticsViewBindingFragment<CurrencyDialogBinding>() {
 
     override fun setupListeners() {
         // Handle back press using the callback
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // The saved setting shows only the bare code, e.g. "EUR". A tap in the list replaces it
         // with the "Name (CODE)" form.

@@ -16,10 +16,10 @@ class FragmentOneTimeCurrentBalance : AnalyticsViewBindingFragment<FilterFormBin
     val balanceObserver = BackPressCallback(this, 25)
 
     override fun setupListeners() {
-        // Registered against the fragment itself, not the view lifecycle, so the callback stays
-        // active until the fragment is destroyed.
+        // Registered against the view lifecycle, so the callback stays active until the view is
+        // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             balanceObserver
         )
 

@@ -76,7 +76,7 @@ class ActivityBudgetTransaction : BaseActivity<ScrollDetailBinding>() {
     val dateRangeBinding: SortSectionBinding? get() = sortBinding
     val bottomSheetDialog: BottomSheetDialog? get() = bottomSheet
     val calendar = Calendar.getInstance()
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     /**
      * These strings must match the cases in showSection exactly. Any other name falls to the else
      * branch, which shows the Sort panel.

@@ -62,7 +62,7 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
 
     var selectedIndex: Int = 0
     val calendar = Calendar.getInstance()
-    val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US)
     val tabs = listOf("Sort", "Accounts")
     val tabTitles: List<String> get() = tabs
     val filterOptions = listOf(
@@ -139,10 +139,17 @@ class FragmentCashFlow : AnalyticsViewBindingFragment<CashFlowBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        sheetBinding = null
+        super.onDestroyView()
+    }
+
     override fun setupListeners() {
-        // Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
-        // once the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // Registered with the view as lifecycle owner, so the dispatcher drops the callback
+        // once the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         val binding = requireBinding()
         binding.settingsSection.descriptionLabel.isVisible = false
         binding.chartSection.descriptionDivider.isVisible = false

@@ -181,10 +181,10 @@ class FragmentBudget : AnalyticsViewBindingFragment<FragmentBudgetBinding>() {
         binding.rlTotalSpent.setOnClickListener(null)
         binding.rlExpense.setOnClickListener(null)
 
-        // Passing this fragment as owner ties the callback to its lifecycle, so it is dropped when
-        // the fragment is destroyed.
+        // Passing the view as owner ties the callback to its lifecycle, so it is dropped when
+        // the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             onBackPressedCallback
         )
 

@@ -207,6 +207,13 @@ class FragmentPeldeVia : AnalyticsViewBindingFragment<BrowseScreenBinding>(){
         inflater, container, false
     )
 
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        binding2 = null
+        super.onDestroyView()
+    }
+
 
 
     override fun setupListeners() {

@@ -41,7 +41,7 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
     var bottomSheet: BottomSheetDialog? = null
     var selectedPosition: Int = 0
     val calendar = Calendar.getInstance()
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     val tabTitles = listOf("Sort", "Accounts")
     val filterOptions = listOf(
         FilterOption("7 Days", DateRangeProvider(this, 0)),
@@ -58,9 +58,9 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
     val filterListener = BackPressCallback(this, 12)
 
     override fun setupListeners() {
-        // The callback is registered with this fragment as lifecycle owner, so it is removed when
-        // the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, filterListener)
+        // The callback is registered with the view as lifecycle owner, so it is removed when
+        // the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, filterListener)
 
         binding.incomeText.isSelected = true
         binding.balanceText.isSelected = true
@@ -116,6 +116,13 @@ class FragmentCredit : AnalyticsViewBindingFragment<FragmentCreditBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentCreditBinding.inflate(inflater, container, false)
+
+    override fun onDestroyView() {
+        bottomSheet?.dismiss()
+        bottomSheet = null
+        sheetBinding = null
+        super.onDestroyView()
+    }
 
     // Show section based on the tab selected
     fun showSection(tabTitle: String?) {

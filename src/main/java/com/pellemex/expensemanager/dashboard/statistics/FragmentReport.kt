@@ -47,7 +47,7 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
     private var filterIndex = 0
     val calendar: Calendar = Calendar.getInstance()
 
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     val sectionTitles = listOf("Sort", "Accounts", "Labels")
     val filterOptions = listOf(
@@ -148,10 +148,10 @@ class FragmentReport : AnalyticsViewBindingFragment<ReportBinding>() {
     }
 
     override fun setupListeners() {
-        // Passing the fragment as owner ties the callback to its lifecycle, so it is removed when
-        // the fragment is destroyed.
+        // Passing the view as owner ties the callback to its lifecycle, so it is removed when
+        // the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             backPressCallback
         )
 

@@ -53,12 +53,12 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
     private val chartColors = ArrayList<Int>()
     lateinit var sortRadioButtons: List<MaterialRadioButton>
     val calendar: Calendar = Calendar.getInstance()
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     override fun setupBottomSheet() {
-        // Registered with the fragment as lifecycle owner, so the dispatcher drops the callback
-        // when the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // Registered with the view as lifecycle owner, so the dispatcher drops the callback
+        // when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         val initialList = emptyList<SpendingList>()
         adapter = TopExpenseAdapter(initialList, preferenceStore)
         requireBinding().list.adapter = adapter
@@ -208,6 +208,13 @@ class FragmentShowMoreTopExpense : AnalyticsViewBindingFragment<ShowMoreTopExpen
             container,
             false
         )
+    }
+
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        filterBinding = null
+        super.onDestroyView()
     }
 
     private fun updateChart(list: List<SpendingList>) {

@@ -127,7 +127,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
      * Reads stored timestamps of the form yyyy-MM-ddTHH:mm:ss.SSSZ. The Z is matched as a literal,
      * so the zone is fixed to UTC here.
      */
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }
     var labels: List<Any?> = emptyList()
 
@@ -279,7 +279,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
                     val formattedDate =
                         date?.let { SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it) } ?: "Invalid Date"
                     scheduleDate =
-                        date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it) } ?: "Invalid Date"
+                        date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) } ?: "Invalid Date"
                     binding.footerBinding.dateText.setText(formattedDate)
                 }
             }
@@ -291,7 +291,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
                         date?.let { SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it) } ?: "Invalid Date"
                     viewModel.setEndDate(formattedDate)
                     stopDate =
-                        date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(it) } ?: "Invalid Date"
+                        date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) } ?: "Invalid Date"
                 }
             }
 
@@ -677,7 +677,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
          binding.footerBinding.dateText.setText(stopDatePicked)
          try {
           val parsedStopDate = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).parse(stopDatePicked)
-             stopDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(parsedStopDate)
+             stopDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parsedStopDate)
                 } catch (e: Exception) {
              e.printStackTrace()
              stopDate = "" // fallback in case of error
@@ -705,7 +705,7 @@ class ActivityPeldeViaAddTransaction : BaseActivity<DetailScreenBinding>() {
             binding.footerBinding.dateText.setText(scheduleDatePicked)
             try {
                 val parsedScheduleDate = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).parse(scheduleDatePicked)
-                scheduleDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(parsedScheduleDate)
+                scheduleDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parsedScheduleDate)
             } catch (e: Exception) {
                 e.printStackTrace()
                 scheduleDate = "" // fallback in case of error

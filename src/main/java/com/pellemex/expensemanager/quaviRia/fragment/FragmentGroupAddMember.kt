@@ -113,8 +113,15 @@ class FragmentGroupAddMember :
         return AddMemberBinding.inflate(inflater, container, false)
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        dialogBinding = null
+        super.onDestroyView()
+    }
+
     override fun setupListeners() {
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         // Inflated before the dialog because setContentView below dereferences it with !!.
         dialogBinding = AccountRowBinding.inflate(layoutInflater)
 

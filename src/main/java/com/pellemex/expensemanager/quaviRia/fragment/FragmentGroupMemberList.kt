@@ -36,10 +36,10 @@ class FragmentGroupMemberList :
     }
 
     override fun setupListeners() {
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
-        // toString() turns a missing argument into the text "null" rather than an empty string.
-        val groupImage = arguments?.getString("groupImage").toString()
-        val groupName = arguments?.getString("groupName").toString()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+        // A missing argument gives an empty string.
+        val groupImage = arguments?.getString("groupImage") ?: ""
+        val groupName = arguments?.getString("groupName") ?: ""
 
         val context = requireContext()
         // Full storage URLs are loaded as they are; anything else is resolved against the storage host.

@@ -126,10 +126,17 @@ class FragmentQuaviRia : AnalyticsViewBindingFragment<QuaviRiaBinding>(), Sharin
 
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        dialogBinding = null
+        super.onDestroyView()
+    }
+
     override fun setupListeners() {
 
 
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         dialogBinding = AccountRowBinding.inflate(layoutInflater)
 

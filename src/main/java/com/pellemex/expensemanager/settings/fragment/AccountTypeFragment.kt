@@ -27,7 +27,7 @@ class AccountTypeFragment : AnalyticsViewBindingFragment<AccountTypeFragmentBind
     }
 
     override fun setupListeners() {
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         accountTypeAdapter = AccountTypeAdapter(
             prefs,

@@ -56,11 +56,11 @@ class ConfigureAccountFragment : AnalyticsViewBindingFragment<SearchBarBinding>(
     }
 
     override fun setupListeners() {
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         val f = this.arguments
-        // When f is null or the key is missing, this becomes the text "null", not an empty string.
-        accountTypeTitleArg = f?.getString("accountType").toString()
+        // When f is null or the key is missing, this is the empty string.
+        accountTypeTitleArg = f?.getString("accountType") ?: ""
 
         // Base currency is the default; an existing account's currency replaces it below.
         val baseCurrency = prefs.getBaseCurrencyItem().code

@@ -93,9 +93,9 @@ class CurrentBalanceFragment : AnalyticsViewBindingFragment<CheckboxFormBinding>
 
     override fun setupListeners() {
 
-        // Registered with this fragment as lifecycle owner, so the callback is removed when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        // Registered with the view as lifecycle owner, so the callback is removed when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
         // Bundle.getLong returns 0 for a missing key, so an absent value and a zero balance both
         // leave both cards unselected. It is null only when arguments is null.

@@ -109,10 +109,10 @@ class FragmentAccountBalanceRecords : AnalyticsViewBindingFragment<ItemEditBindi
     }
 
     override fun setupListeners() {
-        this.requireActivity().onBackPressedDispatcher.addCallback(this, this.backPressCallback)
-        // getString returns "" for a missing key. When arguments itself is null, toString on the
-        // null result gives the text "null".
-        accountType = arguments?.getString("accountType", "").toString()
+        this.requireActivity().onBackPressedDispatcher.addCallback(this.viewLifecycleOwner, this.backPressCallback)
+        // getString returns "" for a missing key. When arguments itself is null, the type is
+        // also "".
+        accountType = arguments?.getString("accountType", "") ?: ""
 
         // With no stored account, accountId and accountTitle fall back to "". setupObservers
         // builds its filter from accountId and, as the base runs it first, reads the stored account itself.

@@ -86,7 +86,7 @@ class FragmentAddSubCategory : AnalyticsViewBindingFragment<AddSubCategoryBindin
 
     override fun setupListeners() {
 
-        this.requireActivity().onBackPressedDispatcher.addCallback(this, this.backPressCallback)
+        this.requireActivity().onBackPressedDispatcher.addCallback(this.viewLifecycleOwner, this.backPressCallback)
 
         // Comparing with `== true` treats null arguments, a missing key (getBoolean defaults to
         // false) and false alike, so all of them show the add title.

@@ -91,10 +91,9 @@ class FragmentAddTemplate : AnalyticsViewBindingFragment<FragmentAddTemplateBind
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,backPressedCallback)
 
         // Get templateType and accountType from arguments
-        templateType = arguments?.getString("templateType", "").toString()
-        // If arguments is null, toString() turns the null into the text "null", so neither field
-        // stays empty in that case.
-        votingType = arguments?.getString("accountType", "").toString()
+        templateType = arguments?.getString("templateType", "") ?: ""
+        // If arguments is null, both fields are the empty string.
+        votingType = arguments?.getString("accountType", "") ?: ""
 
         // Load first account by default if available
         if (templateType == "SettingAddTemplates") {

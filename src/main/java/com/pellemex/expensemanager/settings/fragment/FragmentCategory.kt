@@ -61,7 +61,7 @@ class FragmentCategory : AnalyticsViewBindingFragment<CategoryListBinding>() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,backPressedCallback)
 
         // Get categoryType from arguments
-        categoryType = arguments?.getString("categoryType", "").toString()
+        categoryType = arguments?.getString("categoryType", "") ?: ""
 
         // Setup RecyclerView
         categoryAdapter = SettingsListAdapter(

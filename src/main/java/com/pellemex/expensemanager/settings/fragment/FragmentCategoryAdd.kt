@@ -37,9 +37,9 @@ class FragmentCategoryAdd : AnalyticsViewBindingFragment<CategoryAddBinding>() {
 
     override fun setupListeners() {
 
-        // Owned by the fragment, not its view, so the callback stays registered until the fragment
+        // Owned by the fragment's view, so the callback stays registered until the view
         // is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this,backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,backPressedCallback)
 
     }
 

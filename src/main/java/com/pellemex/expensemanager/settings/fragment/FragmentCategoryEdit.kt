@@ -30,10 +30,10 @@ class FragmentCategoryEdit : AnalyticsViewBindingFragment<CategoryEditBinding>()
     }
     
     override fun setupListeners() {
-        // With the fragment as owner, the callback is removed when the fragment is destroyed and
+        // With the view as owner, the callback is removed when the view is destroyed and
         // is only enabled while it is started.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, backPressedCallback
+            viewLifecycleOwner, backPressedCallback
         )
      
         // Stays null until this runs, so code touching it earlier must allow for null.

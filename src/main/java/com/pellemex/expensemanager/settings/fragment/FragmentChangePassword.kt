@@ -29,7 +29,7 @@ class FragmentChangePassword :  AnalyticsViewBindingFragment<FormBinding>() {
     
     override fun setupListeners() {
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, backPressedCallback
+            viewLifecycleOwner, backPressedCallback
         )
     }
     

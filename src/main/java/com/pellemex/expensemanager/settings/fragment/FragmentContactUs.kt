@@ -25,7 +25,7 @@ class FragmentContactUs : AnalyticsViewBindingFragment<EditFormBinding>(){
         (activity)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Unlike the line above, requireActivity throws if the fragment is detached.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, backPressedCallback
+            viewLifecycleOwner, backPressedCallback
         )
     }
     

@@ -27,10 +27,10 @@ class FragmentCreateAccount : AnalyticsViewBindingFragment<CardImageBinding>(){
     
     override fun setupListeners() {
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, backPressedCallback
+            viewLifecycleOwner, backPressedCallback
         )
         // Read once per setup. A missing "accountType" key yields the empty default.
-        accountType = arguments?.getString("accountType", "").toString()
+        accountType = arguments?.getString("accountType", "") ?: ""
         
     }
     

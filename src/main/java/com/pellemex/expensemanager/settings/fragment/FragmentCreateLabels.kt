@@ -38,7 +38,7 @@ class FragmentCreateLabels : AnalyticsViewBindingFragment<RecyclerFormBinding>()
     
     override fun setupListeners() {
         requireActivity().onBackPressedDispatcher.addCallback(
-            this, backPressedCallback
+            viewLifecycleOwner, backPressedCallback
         )
         
         // Set on the list before any items are submitted, so the first list is shown through this

@@ -33,8 +33,8 @@ class FragmentEditIconColor : AnalyticsViewBindingFragment<EditIconColorBinding>
     var isEditing = false
     var labelId: String = ""
     /**
-     * Registered with this fragment as owner, so it only handles back presses while the fragment
-     * is started and is removed when the fragment is destroyed.
+     * Registered with the view as owner, so it only handles back presses while the view
+     * is started and is removed when the view is destroyed.
      */
     val backCallback = BackPressCallback(this, 17)
 
@@ -51,7 +51,7 @@ class FragmentEditIconColor : AnalyticsViewBindingFragment<EditIconColorBinding>
      */
     override fun setupListeners() {
         // Handle system/back navigation
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // Initialize & populate color options
         colorAdapter = OptionListAdapter()

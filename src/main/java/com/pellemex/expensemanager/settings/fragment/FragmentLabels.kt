@@ -62,10 +62,10 @@ class FragmentLabels : AnalyticsViewBindingFragment<SearchScreenBinding>() {
 
     override fun setupListeners() {
         // Handle back navigation
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         // Get label type from arguments
-        labelType = arguments?.getString("labelType", "").toString()
+        labelType = arguments?.getString("labelType", "") ?: ""
 
         requireBinding().apply {
             // Listen for search input change

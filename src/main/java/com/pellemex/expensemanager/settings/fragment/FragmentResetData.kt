@@ -41,7 +41,7 @@ class FragmentResetData : AnalyticsViewBindingFragment<ResetDataBinding>() {
 
     override fun setupListeners() {
         // Handle back navigation
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         val mailText = getString(R.string.txt_mail_link)
         val spannableString = SpannableString(mailText)

@@ -34,7 +34,7 @@ class FragmentSecurity : AnalyticsViewBindingFragment<SecurityBinding>() {
 
     override fun setupListeners() {
         // Handle back navigation
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         requireBinding().apply {
             // An empty PIN means none is set, so the switch is off and the PIN icon is hidden.

@@ -25,9 +25,9 @@ internal class FragmentSettingAccount() :
 
     override fun onStart() {
         super.onStart()
-        // With no arguments bundle the safe call yields null, and toString turns that into the
-        // text "null", not an empty string.
-        accountType = arguments?.getString("accountType", "").toString()
+        // With no arguments bundle the safe call yields null, and the type is the empty
+        // string.
+        accountType = arguments?.getString("accountType", "") ?: ""
     }
 
     override fun setupObservers() {
@@ -42,7 +42,7 @@ internal class FragmentSettingAccount() :
             showAccounts(accounts!!)
         })
 
-        repository.onAccountAdded.observe(this, { success: Boolean? ->
+        repository.onAccountAdded.observe(viewLifecycleOwner, { success: Boolean? ->
             if (success == true) {
                 // A successful add reloads both lists, and each result replaces the adapter
                 // contents in showAccounts.
@@ -71,9 +71,9 @@ internal class FragmentSettingAccount() :
     }
 
     override fun setupListeners() {
-        // Registered with this fragment as lifecycle owner, so the callback is removed when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        // Registered with the view as lifecycle owner, so the callback is removed when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         accountAdapter = ExpenseListAdapter(preferenceStore, AccountListCallback(this, 0))
         requireBinding().recyclerView.adapter = accountAdapter

@@ -69,9 +69,9 @@ class FragmentTemplate: AnalyticsViewBindingFragment<TemplateBinding>() {
 
     override fun setupListeners() {
 
-        // Owned by the fragment's lifecycle, so the dispatcher removes the callback when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this,observer)
+        // Owned by the view's lifecycle, so the dispatcher removes the callback when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,observer)
 
         // The adapter is a fragment property, so one instance is reused by every view this
         // fragment creates.

@@ -104,9 +104,9 @@ class FragmentToolsWidget() : AnalyticsViewBindingFragment<FragmentToolsWidgetBi
 
     override fun setupListeners() {
 
-        // The callback is tied to the fragment's lifecycle and is removed when the fragment is
+        // The callback is tied to the view's lifecycle and is removed when the view is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, dashboardObserver)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, dashboardObserver)
 
         // Register the receiver
         ContextCompat.registerReceiver(

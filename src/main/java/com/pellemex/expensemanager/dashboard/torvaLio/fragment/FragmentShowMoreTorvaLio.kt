@@ -48,7 +48,7 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
     var bottomSheetBinding: AmountSectionBinding? = null
     var bottomSheetDialog: BottomSheetDialog? = null
     val calendar = Calendar.getInstance()
-    val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     /**
      * These titles must match the strings checked in updateSectionVisibility and the "Sort" tab
@@ -124,10 +124,17 @@ class FragmentShowMoreTorvaLio : AnalyticsViewBindingFragment<DualListBinding>()
         return DualListBinding.inflate(inflater, container, false)
     }
 
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        bottomSheetBinding = null
+        super.onDestroyView()
+    }
+
     override fun setupListeners() {
-        // Registered with the fragment as lifecycle owner, so the callback is removed when the
-        // fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // Registered with the view as lifecycle owner, so the callback is removed when the
+        // view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // The loader runs on the IO dispatcher and is cancelled with the fragment's
         // lifecycleScope.
         lifecycleScope.launch(Dispatchers.IO, block = TorvaLioLoader(this, null))

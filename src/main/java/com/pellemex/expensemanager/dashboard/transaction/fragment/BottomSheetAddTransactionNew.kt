@@ -74,7 +74,7 @@ class BottomSheetAddTransactionNew :
      * Pinned to UTC so the literal 'Z' matches the actual offset; the date and time formats above
      * use the device zone.
      */
-    val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+    val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 

@@ -57,12 +57,12 @@ class FragmentCreatePayee : AnalyticsViewBindingFragment<ExtendedFormBinding>() 
     }
 
     /**
-     * Passing the fragment as owner ties the back callback to its lifecycle. It is active only
-     * while the fragment is started and is removed on destroy.
+     * Passing the view as owner ties the back callback to its lifecycle. It is active only
+     * while the view is started and is removed when the view is destroyed.
      */
     override fun setupListeners() {
         // Handle Android back gesture
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         if (shouldFocusOnShow) {
             // Runs on the UI thread at least 100 ms later. If the view is already null, nothing is

@@ -32,14 +32,13 @@ class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
     val backCallback = FragmentCallback(this, 4)
 
     /**
-     * With no arguments, the safe call yields null and toString() stores the text "null". A
-     * missing key stores an empty string.
+     * With no arguments, or with the key missing, an empty string is stored.
      */
     override fun onStart() {
         // Marks the lifecycle call as handled, as the superclass would
         super.onStart()
         // Get payee type from arguments
-        payeeType = arguments?.getString("payeeType", "").toString()
+        payeeType = arguments?.getString("payeeType", "") ?: ""
     }
 
     // The message and session-expired states the screen's callbacks show.
@@ -80,7 +79,7 @@ class FragmentPayee : AnalyticsViewBindingFragment<SearchListBinding>() {
 
     override fun setupListeners() {
         // Handle Android back gesture
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
         binding.queryInput.addTextChangedListener(SearchTextWatcher(this, 1))
 

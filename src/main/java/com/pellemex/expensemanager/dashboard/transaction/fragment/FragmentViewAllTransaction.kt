@@ -58,7 +58,7 @@ class FragmentViewAllTransaction :
      * SimpleDateFormat is not thread-safe, and this instance is shared across the fragment. Don't
      * format or parse with it from several threads at once.
      */
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     /**
      * These strings must match the branches in showFilterSection exactly. An unmatched string
@@ -341,10 +341,17 @@ class FragmentViewAllTransaction :
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
+    override fun onDestroyView() {
+        filterBottomSheet?.dismiss()
+        filterBottomSheet = null
+        filterSheetBinding = null
+        super.onDestroyView()
+    }
+
     override fun setupListeners() {
-        // Passing the fragment as LifecycleOwner makes the dispatcher remove this callback when
-        // the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
+        // Passing the view as LifecycleOwner makes the dispatcher remove this callback when
+        // the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // A missing argument becomes "", which setupObservers treats as "no account filter".
         accountId = arguments?.getString("accountId") ?: ""
 
