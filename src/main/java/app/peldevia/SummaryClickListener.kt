@@ -67,11 +67,11 @@ class SummaryClickListener(val summary: ActivityPeldeViaSummary, val action: Int
             }
 
             2 -> {
-                // The field text must parse as a whole number, and empty or non-numeric text makes
-                // toInt throw.
+                // The field text must parse as a whole number; empty or non-numeric text does
+                // nothing.
                 val dateString =
                     ((summary.binding!! as InputRowBinding).inputField.text.toString())
-                        .toInt()
+                        .toIntOrNull() ?: return
 
                 summary.viewModel.updatePaymentStatus(
                     summary.selectedId, dateString, summary.selectedDate,

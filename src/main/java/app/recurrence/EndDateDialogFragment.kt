@@ -1,6 +1,7 @@
 package app.recurrence
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,6 +43,14 @@ class EndDateDialogFragment : ViewBindingFragment<EndDateBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
+                true
+            } else {
+                false
+            }
+        }
         return dialog
     }
 

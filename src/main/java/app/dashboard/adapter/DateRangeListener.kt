@@ -37,10 +37,10 @@ class DateRangeListener(
 
             0 -> {
                 // startObj and endObj are the picker's UTC-midnight epoch milliseconds. They are
-                // formatted in UTC with the device's default locale.
+                // formatted in UTC with Latin digits.
                 val startDate = startObj as Long
                 val endDate = endObj as Long
-                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 val target = target as FragmentShowMoreTopExpense
                 // Despite the field names, these hold the formatted start and end dates, not a
@@ -69,7 +69,7 @@ class DateRangeListener(
             1 -> {
                 val startDate = startObj as Long
                 val endDate = endObj as Long
-                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 val target = target as FragmentViewAllTransaction
                 target.selectedSortField = dateFormat.format(Date(startDate))
@@ -169,7 +169,7 @@ class DateRangeListener(
             5 -> {
                 val startDate = startObj as Long
                 val endDate = endObj as Long
-                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 val target = target as ActivityBudgetTransaction
                 target.startDateText = dateFormat.format(Date(startDate))
@@ -193,7 +193,7 @@ class DateRangeListener(
             6 -> {
                 val startDate = startObj as Long
                 val endDate = endObj as Long
-                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 val target = target as FragmentShowMoreTorvaLio
                 target.selectedStartDate = dateFormat.format(Date(startDate))
@@ -218,7 +218,7 @@ class DateRangeListener(
                 val startDate = startObj as Long
                 val endDate = endObj as Long
                 // Only this branch formats as year-month-day. The others use day-month-year.
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 val target = target as FragmentCashFlow
                 target.selectedSort = dateFormat.format(Date(startDate))
@@ -242,7 +242,7 @@ class DateRangeListener(
             8 -> {
                 val startDate = startObj as Long
                 val endDate = endObj as Long
-                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 val target = target as FragmentCredit
                 target.selectedSortOption = dateFormat.format(Date(startDate))
@@ -268,7 +268,7 @@ class DateRangeListener(
                 // FragmentReport.
                 val startDate = startObj as Long
                 val endDate = endObj as Long
-                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+                val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
                 val target = target as FragmentReport
                 target.selectedSort = dateFormat.format(Date(startDate))

@@ -55,7 +55,7 @@ class DateRangeSupplier(
         6 -> {
             // This range is always formatted as yyyy-MM-dd, ignoring fragment.dateFormat.
             val today = Date()
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val calendar = Calendar.getInstance()
             calendar.time = today
             // The week must be Sunday-based before setting DAY_OF_WEEK. Then a Wednesday maps to

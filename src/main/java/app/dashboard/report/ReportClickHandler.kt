@@ -167,7 +167,10 @@ class ReportClickHandler(
                     val hasLabelFilters = labels.isNotEmpty()
                     sectionSelector?.setTabVisible("Labels", hasLabelFilters, sheetBinding?.accountList)
                     sheetBinding?.inputList?.input?.let {
-                        it.addTextChangedListener(SearchTextWatcher(this, it, 4))
+                        (it.tag as? SearchTextWatcher)?.let { old -> it.removeTextChangedListener(old) }
+                        val searchWatcher = SearchTextWatcher(this, it, 4)
+                        it.tag = searchWatcher
+                        it.addTextChangedListener(searchWatcher)
                     }
                     sortRadioButtons.forEach { sortRadioButton ->
                         sortRadioButton?.setOnClickListener(ClickListener(20, this, sortRadioButton))

@@ -1,6 +1,7 @@
 package app.payee.ui2
 
 import android.app.Dialog
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -47,6 +48,14 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
         Utils.setPeekHeight(bottomSheetDialog, 3).isDraggable = false
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
+        bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
+                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
+                true
+            } else {
+                false
+            }
+        }
         // Outside taps and cancel are both disabled, so the sheet closes only through this
         // fragment's own callbacks.
         return bottomSheetDialog
