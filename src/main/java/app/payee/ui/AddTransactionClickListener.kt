@@ -40,17 +40,17 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                 val b = f.binding!! as BottomSheetAddTransactionBinding
                 val amtStr = b.edtAmount.text!!.toString()
                 // Signs are removed before saving, so "-12" and "+12" both become "12". The
-                // direction comes from isAmountNegative, not from the text. f.location holds this
+                // direction comes from isAmountNegative, not from the text. f.amount holds this
                 // cleaned amount.
                 var clean = StringUtils.replace(amtStr, "+", "")
                 clean = StringUtils.replace(clean, "-", "")
-                f.location = clean
+                f.amount = clean
                 val noteStr = b.edtNote.text.toString()
                 var labels: ArrayList<String>? = f.categoryAdapter?.getLabelIds()
                 val redHex = ContextCompat.getColor(f.requireContext(), R.color.ak)
                 // Input made only of signs, such as "-", is empty after cleaning and counts as a
                 // missing amount, as does text that is not a whole number in Long range.
-                if (f.location.isEmpty() || f.location.toLongOrNull() == null) {
+                if (f.amount.isEmpty() || f.amount.toLongOrNull() == null) {
                     val msg = f.getString(R.string.label_amount_required)
                     f.showError(msg)
                 } else {
@@ -96,7 +96,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                             f.viewModel.addTransactionWithSplitLabels(
                                 f.transferAccountId,
                                 f.payee,
-                                f.location.toLong(),
+                                f.amount.toLong(),
                                 f.transactionType,
                                 f.currencyId,
                                 StringUtils.replace(f.paymentMethod, " ", "_").uppercase(Locale.ROOT),
@@ -117,7 +117,7 @@ class AddTransactionClickListener(val fragment: BottomSheetAddTransactionNew, va
                             // toAccountName is sent only for TRANSFER.
                             f.viewModel.addTransactionWithLabels(
                                 f.payee,
-                                f.location.toLong(),
+                                f.amount.toLong(),
                                 f.transactionType,
                                 f.currencyId,
                                 StringUtils.replace(f.paymentMethod, " ", "_").uppercase(Locale.ROOT),

@@ -92,9 +92,9 @@ class SheetActionHandler(
 
                 // Populate fields from transaction data
                 sheet.transferAccountId = transaction._id
-                // The amount is kept in location as its toString form and reused for the amount
+                // The amount is kept in its toString form and reused for the amount
                 // buffer and field.
-                sheet.location = transaction.amount.toString()
+                sheet.amount = transaction.amount.toString()
                 sheet.transactionType = transaction.type
                 sheet.payee = transaction.category._id
                 sheet.paymentMethod = transaction.paymentType
@@ -103,7 +103,7 @@ class SheetActionHandler(
                 sheet.projectName = transaction.payee?._id ?: ""
 
                 // Pre-load the amount into the input buffer
-                sheet.amountBuilder.append(sheet.location)
+                sheet.amountBuilder.append(sheet.amount)
 
                 // Show the attached photo, if any
                 if (transaction.photo != null) {
@@ -224,12 +224,12 @@ class SheetActionHandler(
                 // A null category gives the string "null" here, not an empty string, because
                 // toString is applied to the null result. The same holds for account at 194.
                 sheet.payee = data.category?._id.toString()
-                sheet.location = data.amount.toString()
+                sheet.amount = data.amount.toString()
                 sheet.currencyId = data.currency._id
                 sheet.paymentMethod = data.paymentType
                 sheet.accountId = data.account?._id.toString()
                 sheet.currencyCode = data.currency.currency
-                sheet.amountBuilder.append(sheet.location)
+                sheet.amountBuilder.append(sheet.amount)
 
                 // The displayed amount carries a sign for EXPENSE ("-") and INCOME ("+"). For
                 // example, an amount of 25 shows as "-25", while amountBuilder holds the unsigned
@@ -238,19 +238,19 @@ class SheetActionHandler(
                     sheet.applyExpenseStyle()
                     val amountText = Utils.concat2(
                         "-",
-                        sheet.location
+                        sheet.amount
                     )
                     (sheet.binding as BottomSheetAddTransactionBinding).amountText.setText(amountText)
                 } else if (data.type == "INCOME") {
                     sheet.applyIncomeStyle()
                     val amountText = Utils.concat2(
                         "+",
-                        sheet.location
+                        sheet.amount
                     )
                     (sheet.binding as BottomSheetAddTransactionBinding).amountText.setText(amountText)
                 } else {
                     sheet.applyTransferStyle()
-                    (sheet.binding as BottomSheetAddTransactionBinding).amountText.setText(sheet.location)
+                    (sheet.binding as BottomSheetAddTransactionBinding).amountText.setText(sheet.amount)
                 }
 
                 (sheet.binding as BottomSheetAddTransactionBinding).accountText.setText(data.account?.title)
@@ -336,7 +336,7 @@ class SheetActionHandler(
 
                 // Populate fields from transaction data
                 sheet.transferAccountId = transaction._id
-                sheet.location = transaction.amount.toString()
+                sheet.amount = transaction.amount.toString()
                 sheet.transactionType = transaction.type
                 sheet.payee = transaction.category._id
                 sheet.paymentMethod = transaction.paymentType
@@ -345,7 +345,7 @@ class SheetActionHandler(
                 sheet.projectName = transaction.payee?._id ?: ""
 
                 // Pre-load the amount into the input buffer
-                sheet.amountBuilder.append(sheet.location)
+                sheet.amountBuilder.append(sheet.amount)
 
                 // Show the attached photo, if any
                 if (transaction.photo != null) {
@@ -353,9 +353,9 @@ class SheetActionHandler(
                     binding.photoCount.setText("1")
                 }
 
-                // This shows the raw location string, while case 2 shows the contents of
+                // This shows the raw amount string, while case 2 shows the contents of
                 // amountBuilder.
-                binding.amountText.setText(sheet.location)
+                binding.amountText.setText(sheet.amount)
                 when {
                     sheet.transactionType == "TRANSFER" -> sheet.applyTransferStyle()
                     sheet.transactionType == "EXPENSE" -> sheet.applyExpenseStyle()

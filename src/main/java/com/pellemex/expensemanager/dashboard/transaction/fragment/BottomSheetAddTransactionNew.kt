@@ -80,7 +80,7 @@ class BottomSheetAddTransactionNew :
 
     var payee = ""
     var tagName = ""
-    var location = ""
+    var amount = ""
     var reference = ""
     var accountList: List<Any?> = emptyList()
     // The chosen labels and the typed amount under the names the sheet's listeners use.
