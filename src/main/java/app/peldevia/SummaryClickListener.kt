@@ -69,12 +69,12 @@ class SummaryClickListener(val summary: ActivityPeldeViaSummary, val action: Int
             2 -> {
                 // The field text must parse as a whole number; empty or non-numeric text does
                 // nothing.
-                val dateString =
+                val amount =
                     ((summary.binding!! as InputRowBinding).inputField.text.toString())
                         .toIntOrNull() ?: return
 
                 summary.viewModel.updatePaymentStatus(
-                    summary.selectedId, dateString, summary.selectedDate,
+                    summary.selectedId, amount, summary.selectedDate,
                     summary.selectedTime, "CONFIRMED"
                 )
             }

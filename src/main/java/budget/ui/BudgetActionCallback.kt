@@ -179,8 +179,8 @@ class BudgetActionCallback(
                             if (response != null && response.success) {
                                 // Set static arguments for parent fragment
                                 BudgetDetailDialog.budgetIdArg = fragment.budgetData._id
-                                BudgetDetailDialog.budgetNameArg = fragment.budgetId
-                                BudgetDetailDialog.budgetStatusArg = fragment.budgetName
+                                BudgetDetailDialog.otherBudgetIdArg = fragment.budgetId
+                                BudgetDetailDialog.otherBudgetNameArg = fragment.budgetName
 
                                 // Refresh the parent list based on current tag
                                 if (fragment.sourceTag.orEmpty().contains("All") ||

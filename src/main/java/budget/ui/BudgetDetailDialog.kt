@@ -38,8 +38,8 @@ class BudgetDetailDialog(
     companion object {
         // Companion vars are shared by every instance, so writing one changes it for all of them.
         var budgetIdArg: String = ""
-        var budgetNameArg: String = ""
-        var budgetStatusArg: String = ""
+        var otherBudgetIdArg: String = ""
+        var otherBudgetNameArg: String = ""
     }
 
     /**

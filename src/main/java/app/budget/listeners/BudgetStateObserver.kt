@@ -113,12 +113,12 @@ class BudgetStateObserver(
 
                     if(it) {
                         // When dialog arguments are present and their id matches the selected
-                        // budget, the other budget's id (budgetNameArg) is passed to deleteItem,
-                        // which loads it, and the title shows its name (budgetStatusArg).
-                        if(!BudgetDetailDialog.budgetNameArg.isEmpty()){
+                        // budget, the other budget's id (otherBudgetIdArg) is passed to deleteItem,
+                        // which loads it, and the title shows its name (otherBudgetNameArg).
+                        if(!BudgetDetailDialog.otherBudgetIdArg.isEmpty()){
                             if(BudgetDetailDialog.budgetIdArg == fragment.selectedBudget?._id){
-                                fragment.repository.deleteItem(BudgetDetailDialog.budgetNameArg)
-                                fragment.requireBinding().titleText.text = "Budget: ${BudgetDetailDialog.budgetStatusArg}"
+                                fragment.repository.deleteItem(BudgetDetailDialog.otherBudgetIdArg)
+                                fragment.requireBinding().titleText.text = "Budget: ${BudgetDetailDialog.otherBudgetNameArg}"
                             }else{
                                 fragment.repository.deleteItem(fragment.selectedBudget?._id)
                             }
@@ -141,10 +141,10 @@ class BudgetStateObserver(
 
                     if(it) {
 
-                        if(!BudgetDetailDialog.budgetNameArg.isEmpty()){
+                        if(!BudgetDetailDialog.otherBudgetIdArg.isEmpty()){
                             if(BudgetDetailDialog.budgetIdArg == fragment.selectedBudget?._id){
-                                fragment.repository.deleteItem(BudgetDetailDialog.budgetNameArg)
-                                fragment.requireBinding().titleText.text = "Budget: ${BudgetDetailDialog.budgetStatusArg}"
+                                fragment.repository.deleteItem(BudgetDetailDialog.otherBudgetIdArg)
+                                fragment.requireBinding().titleText.text = "Budget: ${BudgetDetailDialog.otherBudgetNameArg}"
                             }else{
                                 fragment.repository.deleteItem(fragment.selectedBudget?._id ?: null)
                             }
