@@ -105,7 +105,7 @@ class SettingsJobsTest : JobTest() {
     // ---- jobs ----
 
     @Test
-    fun job75_moreSettingOpensSettingsWithThePremiumIconForAnUnpaidUser() {
+    fun moreSettingOpensSettingsWithThePremiumIconForAnUnpaidUser() {
         val s = settings()
         assertTrue(s.navShown() is FragmentSettings)
         // The dashboard stored the server's FREE plan: the premium check keeps the icon and it opens the paywall.
@@ -116,7 +116,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job76_aChangedBaseCurrencyIsStoredWholeAndShownOnTheDashboard() {
+    fun aChangedBaseCurrencyIsStoredWholeAndShownOnTheDashboard() {
         val token = registeredUser(currencyCode = "GBP")
         val s = follow((emailSignIn() as DashboardActivity).apply { moreClick("Setting") }) as ActivitySetting
         s.click(R.id.account_layout_second)
@@ -137,7 +137,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job77_pinIsSetAskedAtStartChangedAndTurnedOff() {
+    fun pinIsSetAskedAtStartChangedAndTurnedOff() {
         val dash = moreRow("Passcode")
         assertTrue(dash.navShown() is FragmentSecurity)
         dash.view<CompoundButton>(R.id.pin_switch).isChecked = true; idle()
@@ -177,7 +177,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job78_resetTransactionsDeletesThemOnTheServerAndStaysSignedIn() {
+    fun resetTransactionsDeletesThemOnTheServerAndStaysSignedIn() {
         val dash = moreRow("Reset Data")
         val token = prefs.getString("isGoogleResponseToken", "")!!
         val account = api("POST", "account", JSONObject(mapOf("title" to "Cash")), token).getJSONObject("data").getString("_id")
@@ -193,7 +193,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job78_fullWipeOutDeletesAllDataAndSignsOut() {
+    fun fullWipeOutDeletesAllDataAndSignsOut() {
         val dash = moreRow("Reset Data")
         dash.click(R.id.cb_full_wipe_out)
         dash.click(R.id.reset_button)
@@ -204,7 +204,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job79_dataPrivacyLeadsToPasscodeAndReset() {
+    fun dataPrivacyLeadsToPasscodeAndReset() {
         val s = settings()
         s.click(R.id.rows_layout_second)
         assertTrue(s.navShown() is FragmentDataPrivacy)
@@ -213,7 +213,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job80_reorderedCardsAreKeptAndTheDashboardFollowsThem() {
+    fun reorderedCardsAreKeptAndTheDashboardFollowsThem() {
         val dash = moreRow("Setting")
         val s = follow(dash) as ActivitySetting
         s.click(R.id.account_layout_first)
@@ -236,7 +236,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job81_hiddenCardIsStoredAndGoneFromTheDashboard() {
+    fun hiddenCardIsStoredAndGoneFromTheDashboard() {
         val dash = moreRow("Widget")
         val widgets = dash.navShown() as FragmentToolsWidget
         widgets.binding.balanceWidget.button.performClick(); idle()
@@ -250,7 +250,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job82_helpAndFeatureRowsOpenTheirPagesAndRateUsOpensTheStore() {
+    fun helpAndFeatureRowsOpenTheirPagesAndRateUsOpensTheStore() {
         browserInstalled()
         val dash = moreRow("Help")
         assertEquals("https://help.example/home", shadowOf(dash).nextStartedActivity.dataString)
@@ -270,7 +270,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job88_feedbackFormIsStoredInFirestore() {
+    fun feedbackFormIsStoredInFirestore() {
         val dash = moreRow("Contact Us")
         assertTrue(dash.navShown() is FragmentContactUs)
         dash.type(R.id.edtFeedbackTitle, "Export")
@@ -285,7 +285,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job89_socialIconsOpenTheirApps() {
+    fun socialIconsOpenTheirApps() {
         val dash = moreRow("Contact Us")
         dash.click(R.id.badgeImage)
         val insta = shadowOf(dash).nextStartedActivity
@@ -294,7 +294,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job83_purchaseRowOpensThePaywallWithBillingsAnswerAndTheAppStaysUnpaid() {
+    fun purchaseRowOpensThePaywallWithBillingsAnswerAndTheAppStaysUnpaid() {
         val dash = moreRow("Purchase")
         val pay = follow(dash) as ActivityPremiumOne
         // Billing has no offering here: the screen shows its error and offers no plan to buy.
@@ -319,7 +319,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job84_promoCodeBannerAsksForACodeAndShowsTheServersRefusal() {
+    fun promoCodeBannerAsksForACodeAndShowsTheServersRefusal() {
         tapRemoteConfigBanner(dashboard(), "PromoCode")
         val coupon = waitFor("the promo code dialog") { ShadowDialog.getLatestDialog()?.findViewById<android.widget.EditText>(R.id.etCoupon) }
         coupon.setText("FREE2024")
@@ -329,7 +329,7 @@ class SettingsJobsTest : JobTest() {
     }
 
     @Test
-    fun job85_paywallBannerOpensTheSheetAndBuyingWithoutAProductIsRefused() {
+    fun paywallBannerOpensTheSheetAndBuyingWithoutAProductIsRefused() {
         val home = tapRemoteConfigBanner(dashboard(), "paywall")
         val sheet = waitFor("the paywall sheet") { home.childFragmentManager.findFragmentByTag("PaywallFragment") as? PaywallFragment }
         sheet.binding.contentPanel.button.performClick(); idle()
