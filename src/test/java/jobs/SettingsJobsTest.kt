@@ -363,11 +363,12 @@ class SettingsJobsTest : JobTest() {
     fun feedbackWithoutATitleMarksTheFieldAndSendsNothing() {
         val dash = moreRow("Contact Us")
         dash.type(R.id.edtFeedbackDescription, "Please add CSV export")
-        dash.click(R.id.submitButton)
-        assertEquals(app.getString(R.string.field_required), dash.view<TextView>(R.id.edtFeedbackTitle).hint.toString())
         val docs = FirebaseFirestore::class.java.getDeclaredField("documents").apply { isAccessible = true }
             .get(FirebaseFirestore.getInstance()) as Map<*, *>
-        assertFalse(docs.keys.any { (it as String).startsWith("Feedback-Android/") })
+        val before = docs.keys.toSet()
+        dash.click(R.id.submitButton)
+        assertEquals(app.getString(R.string.field_required), dash.view<TextView>(R.id.edtFeedbackTitle).hint.toString())
+        assertEquals(before, docs.keys.toSet())
     }
 
     @Test
