@@ -32,6 +32,7 @@ import com.pellemex.expensemanager.dashboard.statistics.FragmentCredit
 import com.pellemex.expensemanager.dashboard.statistics.FragmentReport
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -222,6 +223,10 @@ class DashboardJobsTest : JobTest() {
         waitFor("the report's totals") { texts(screen.requireView()).containsAll(listOf("$ 1,200", "$ 450", "$ 750")) }
         val b = screen.requireBinding()
         assertEquals(listOf("$ 1,200", "$ 450", "$ 750"), listOf(b.incomeTotal, b.expenseTotal, b.netTotal).map { it.text.toString() })
+        // Back leaves the report for the hub; the dashboard stays open.
+        dash.onBackPressedDispatcher.onBackPressed(); idle()
+        waitFor("the statistics hub") { dash.screen().takeIf { it !is FragmentReport } }
+        assertFalse(dash.isFinishing)
     }
 
     @Test

@@ -297,6 +297,7 @@ class PlannedPaymentJobsTest : JobTest() {
         add.sheet<app.account.schedule.WeekdayFragment>().requireBinding().list.run { rows(); clickText(this, "Monday") }
         add.binding.summaryBinding.confirmationText.performClick(); add.pick("Auto")
         add.binding.statsBinding.completionRef.performClick(); add.pick("Online")
+        assertEquals("ONLINE", add.binding.statsBinding.completionRef.text.toString())
         add.binding.statsBinding.settingsRef.performClick(); add.pick("Bills")
         add.binding.summaryBinding.recipientText.performClick(); add.pick("Landlord")
         add.binding.headerBinding.applyButton!!.performClick()

@@ -169,6 +169,13 @@ class TransactionJobsTest : JobTest() {
         idle()
         assertEquals(0, transactions().size)
         assertEquals(true, sheet.isAdded)
+        // With the category picked, an amount with cents is refused as no whole amount.
+        sheet.click(R.id.tv_category)
+        dash.pickCategory("Food & Drinks", "Groceries")
+        sheet.binding.edtAmount.setText("12.50")
+        sheet.click(R.id.btn_save)
+        assertEquals(0, transactions().size)
+        assertEquals(true, sheet.isAdded)
     }
 
     private fun expense(amount: Int, category: String, type: String = "EXPENSE", account: String = walletId,
