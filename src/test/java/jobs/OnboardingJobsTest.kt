@@ -107,7 +107,8 @@ class OnboardingJobsTest : JobTest() {
         assertTrue(follow(goals) is ActivityReminder)
     }
 
-    @Test
+    // A device language set without a country has no currency of its own.
+    @Test @org.robolectric.annotation.Config(qualifiers = "en")
     fun theChosenCurrencyAndTheSkippedAccountEndInThePaywallThenTheDashboard() {
         val setup = toCurrencyAccount()
         assertTrue(setup is ActivityCurrencyAccount)
