@@ -1,7 +1,6 @@
 package app.calendar
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
@@ -14,6 +13,7 @@ import app.kotlin.Utils.setPeekHeight
 import app.payee.ui.ClickDispatcher
 import app.picker.ChoiceAdapter
 import com.pellemex.expensemanager.R
+import ui.BackKeyForwarder
 
 class WarrantyPickerDialog : ViewBindingFragment<ScrollListBinding>() {
 
@@ -30,12 +30,7 @@ class WarrantyPickerDialog : ViewBindingFragment<ScrollListBinding>() {
             setPeekHeight(3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(backCallback))
         }
     }
 

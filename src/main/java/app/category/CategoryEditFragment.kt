@@ -1,7 +1,6 @@
 package app.category
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
+import ui.BackKeyForwarder
 
 /**
  * Bottom-sheet form for adding a category. Its state lives in public fields that StateObserver and
@@ -51,12 +51,7 @@ class CategoryEditFragment : ViewBindingFragment<ButtonFormBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(backPressedCallback))
         return dialog
     }
 

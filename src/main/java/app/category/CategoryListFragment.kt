@@ -1,7 +1,6 @@
 package app.category
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
@@ -19,6 +18,7 @@ import app.util.OnSuccessAdapter
 import app.viewmodel.StatusUpdateCoroutine
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.settings.model.SettingCategory
+import ui.BackKeyForwarder
 
 /**
  * Lists head and sub categories, with search, pull-to-refresh and a most-used row.
@@ -89,12 +89,7 @@ class CategoryListFragment(val isIncome: Boolean, val transactionType: String) :
             behavior.isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && refreshObserver.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) refreshObserver.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(refreshObserver))
         }
     }
 

@@ -3,7 +3,6 @@ package app.category
 import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.pellemex.expensemanager.R
@@ -17,6 +16,7 @@ import app.dispatch.TaskRunner
 import app.util3.SettingsDefaults
 import app.view.adapter.TypedHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.BackKeyForwarder
 
 /**
  * Dialog fragment for picking a color for an icon, then generating
@@ -50,12 +50,7 @@ class ColorPickerFragment : ViewBindingFragment<ColorPickerBinding>() {
             }
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && dismissCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) dismissCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(dismissCallback))
         }
     }
 

@@ -1,7 +1,6 @@
 package app.category
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.budget.listeners.FunctionObserver
@@ -16,6 +15,7 @@ import app.dashboard.adapter.StateObserver
 import app.databinding.ProfileHeaderBinding
 import app.kotlin.Utils.setPeekHeight
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.BackKeyForwarder
 
 /**
  * Bottom sheet dialog showing a list backed by [SettingsCategoryAdapter].
@@ -43,12 +43,7 @@ class ImageEditorFragment : ViewBindingFragment<ProfileHeaderBinding>() {
             }
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && dismissCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) dismissCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(dismissCallback))
         }
     }
 

@@ -2,7 +2,6 @@ package app.currency
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.ExpenseListAdapter
@@ -13,6 +12,7 @@ import app.databinding.CurrencyBinding
 import app.payee.ui.SearchTextWatcher
 import budget.ui.MultiActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.BackKeyForwarder
 
 class CurrencyListDialogFragment : ViewBindingFragment<CurrencyBinding>() {
     var adapter: ExpenseListAdapter? = null
@@ -56,12 +56,7 @@ class CurrencyListDialogFragment : ViewBindingFragment<CurrencyBinding>() {
             behavior.isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(backPressedCallback))
         }
     }
 }

@@ -7,11 +7,11 @@ import app.databinding.ScrollListBinding
 import app.kotlin.Utils
 import app.payee.ui.ClickDispatcher
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
+import ui.BackKeyForwarder
 
 class CategoryNatureDialog : ViewBindingFragment<ScrollListBinding>() {
     override fun createDialog(): Dialog {
@@ -21,12 +21,7 @@ class CategoryNatureDialog : ViewBindingFragment<ScrollListBinding>() {
             // through the key listener below.
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && dismissCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) dismissCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(dismissCallback))
         }
     }
 

@@ -2,7 +2,6 @@ package app.picker
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
@@ -13,6 +12,7 @@ import app.kotlin.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.payee.ui.ClickDispatcher
 import com.pellemex.expensemanager.R
+import ui.BackKeyForwarder
 
 /**
  * Bottom Sheet für geplante Zahlung - Bestätigungsart (MANUAL/AUTOMATICALLY) Auswahl
@@ -36,12 +36,7 @@ class ConfirmationModeDialog : ViewBindingFragment<ScrollListBinding>() {
             Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false) // Nicht außerhalb schließen
             setCancelable(false) // Back-Button geht über den Key-Listener an resultCallback
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && resultCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) resultCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(resultCallback))
         }
     }
 

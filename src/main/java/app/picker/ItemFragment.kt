@@ -12,7 +12,6 @@ import app.databinding.CategoryListBinding2
 import app.databinding.ImageFragmentBinding
 import app.observers.ObserverDispatcher
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,6 +21,7 @@ import budget.ui.BudgetSaveClickListener2
 import com.pellemex.expensemanager.R
 import app.budget.listeners.FunctionObserver
 import app.kotlin.Utils
+import ui.BackKeyForwarder
 
 /**
  * mode decides the layout, listeners and observers. Mode 0 is the image: payload is the path and
@@ -56,12 +56,7 @@ class ItemFragment private constructor(val mode: Int, val payload: Any?, var ext
                 Utils.setPeekHeight(this, 3).isDraggable = false
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)
-                setOnKeyListener { _, keyCode, event ->
-                    if (keyCode == KeyEvent.KEYCODE_BACK && (extra as FragmentCallback).isEnabled) {
-                        if (event.action == KeyEvent.ACTION_UP) (extra as FragmentCallback).handleOnBackPressed()
-                        true
-                    } else false
-                }
+                setOnKeyListener(BackKeyForwarder(extra as FragmentCallback))
             }
 
             1 -> BottomSheetDialog(requireContext(), R.style.Theme_ExpenseManager_Material3).apply {

@@ -1,7 +1,6 @@
 package app.recurrence
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import app.kotlin.Utils
 import app.planner.adapter.RepeatIntervalAdapter
 import com.google.android.material.checkbox.MaterialCheckBox
 import java.util.Calendar
+import ui.BackKeyForwarder
 
 /**
  * Bottom sheet for choosing how a recurrence ends. The choice is saved in preferenceStore and
@@ -43,14 +43,7 @@ class EndDateDialogFragment : ViewBindingFragment<EndDateBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
-                true
-            } else {
-                false
-            }
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(backPressedCallback))
         return dialog
     }
 

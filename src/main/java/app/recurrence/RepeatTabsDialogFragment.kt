@@ -1,7 +1,6 @@
 package app.recurrence
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -12,6 +11,7 @@ import app.kotlin.Utils
 import com.google.android.material.tabs.TabLayoutMediator
 import adapter.TabPagerAdapter
 import app.tabs.TabSelectedListener
+import ui.BackKeyForwarder
 
 /**
  * Bottom sheet with three recurrence tabs. The back icon opens the end-date sheet instead of
@@ -31,12 +31,7 @@ class RepeatTabsDialogFragment : ViewBindingFragment<RepeatTabsBinding>() {
         // sheet.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(backPressedCallback))
         return dialog
     }
 

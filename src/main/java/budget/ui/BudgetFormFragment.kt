@@ -1,6 +1,5 @@
 package budget.ui
 
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -23,6 +22,7 @@ import app.kotlin.Utils
 import app.budget.listeners.FunctionObserver
 import app.payee.ui.SearchTextWatcher
 import tasks.MultiTask
+import ui.BackKeyForwarder
 
 /**
  * Budget form with name, amount, period and accounts. period and accounts hold the current
@@ -51,12 +51,7 @@ class BudgetFormFragment : ViewBindingFragment<AccountFilterBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(backCallback))
         return dialog
     }
 

@@ -1,7 +1,6 @@
 package app.account.ui
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,7 @@ import com.pellemex.expensemanager.settings.model.AccountListData
 import app.adapter.ExpenseListAdapter
 import app.base.ViewBindingFragment
 import app.databinding.AccountListBinding
+import ui.BackKeyForwarder
 
 /**
  * Bottom sheet listing accounts. Outside compact mode the row whose _id equals accountId is left
@@ -85,12 +85,7 @@ class AccountListFragment(
             behavior.isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(backCallback))
         }
     }
 

@@ -2,7 +2,6 @@ package app.account.ui2
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter.ExpenseListAdapter
@@ -12,6 +11,7 @@ import app.databinding.CurrencyListBinding
 import app.util.KeyboardUtils.hideKeyboard
 import app.payee.ui.SearchTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.BackKeyForwarder
 
 class CurrencyPickerFragment : ViewBindingFragment<CurrencyListBinding>() {
     var adapter: ExpenseListAdapter? = null
@@ -36,14 +36,7 @@ class CurrencyPickerFragment : ViewBindingFragment<CurrencyListBinding>() {
         // dismiss calls such as the back callback or item selection.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressCallback.handleOnBackPressed()
-                true
-            } else {
-                false
-            }
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(backPressCallback))
         dialog.setOnShowListener(BottomSheetShowListener(dialog, this))
         return dialog
     }

@@ -1,7 +1,6 @@
 package app.budget.dialog
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -17,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.settings.model.AccountListData
+import ui.BackKeyForwarder
 
 class BudgetDialogFragment : ViewBindingFragment<AccountFilterDialogBinding>() {
 
@@ -39,12 +39,7 @@ class BudgetDialogFragment : ViewBindingFragment<AccountFilterDialogBinding>() {
         behavior.isDraggable = false
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
-        bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
-                true
-            } else false
-        }
+        bottomSheetDialog.setOnKeyListener(BackKeyForwarder(backPressedCallback))
         return bottomSheetDialog
     }
 

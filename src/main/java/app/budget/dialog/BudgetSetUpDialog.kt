@@ -2,7 +2,6 @@ package app.budget.dialog
 
 import com.pellemex.expensemanager.R
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ViewBindingFragment
@@ -13,6 +12,7 @@ import app.budget.listeners.FunctionObserver
 import app.profile.BackPressCallback
 import budget.ui.MultiActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.BackKeyForwarder
 
 /**
  * Loads and shows the setup result for the budget id stored under "lastViewBudgetId".
@@ -28,12 +28,7 @@ class BudgetSetUpDialog : ViewBindingFragment<CircularProgressBinding>() {
             Utils.setPeekHeight(this, 3).isDraggable = false
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
-                    if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
-                    true
-                } else false
-            }
+            setOnKeyListener(BackKeyForwarder(backPressedCallback))
         }
     }
 

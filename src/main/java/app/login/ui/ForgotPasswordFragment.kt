@@ -2,7 +2,6 @@ package app.login.ui
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
@@ -17,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
 import com.pellemex.expensemanager.login.model.SessionResponse
 import com.pellemex.expensemanager.settings.model.UiState
+import ui.BackKeyForwarder
 
 /**
  * Collects the account e-mail and, after a successful session response, opens OTP verification.
@@ -31,12 +31,7 @@ class ForgotPasswordFragment : ViewBindingFragment<ForgotPasswordBinding>() {
         behavior.isDraggable=false
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressCallback.handleOnBackPressed()
-                true
-            } else false
-        }
+        setOnKeyListener(BackKeyForwarder(backPressCallback))
     }
 
 

@@ -1,7 +1,6 @@
 package app.payee.ui2
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -23,6 +22,7 @@ import com.pellemex.expensemanager.R
 import androidx.viewbinding.ViewBinding as a_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.View
+import ui.BackKeyForwarder
 
 /**
  * Bottom-sheet fragment that takes a payee name plus an optional business, email and mobile.
@@ -41,12 +41,7 @@ class AddPayeeFragment : ViewBindingFragment<EditRowBinding>() {
         // set up in this fragment.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
-        bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && dismissListener.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) dismissListener.handleOnBackPressed()
-                true
-            } else false
-        }
+        bottomSheetDialog.setOnKeyListener(BackKeyForwarder(dismissListener))
         return bottomSheetDialog
     }
 

@@ -1,7 +1,6 @@
 package app.payee.ui2
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -31,6 +30,7 @@ import com.pellemex.expensemanager.R
 import androidx.viewbinding.ViewBinding as a_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.View
+import ui.BackKeyForwarder
 
 /**
  * selectMode true sends tapped payees to filterLiveData; false sends them to totalLiveData.
@@ -48,14 +48,7 @@ class PayeeListFragment(val selectMode: Boolean) : ViewBindingFragment<ExpenseLi
         Utils.setPeekHeight(bottomSheetDialog, 3).isDraggable = false
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
-        bottomSheetDialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressedCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressedCallback.handleOnBackPressed()
-                true
-            } else {
-                false
-            }
-        }
+        bottomSheetDialog.setOnKeyListener(BackKeyForwarder(backPressedCallback))
         // Outside taps and cancel are both disabled, so the sheet closes only through this
         // fragment's own callbacks.
         return bottomSheetDialog

@@ -1,7 +1,6 @@
 package app.quaviria.listeners
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -13,6 +12,7 @@ import app.base.ViewBindingFragment
 import app.databinding.GroupAddMemberBinding
 import com.pellemex.expensemanager.quaviRia.model.Account
 import com.pellemex.expensemanager.quaviRia.model.AddMemberAccount
+import ui.BackKeyForwarder
 
 /**
  * groupId is passed to saveMember on submit.
@@ -74,12 +74,7 @@ class GroupAddMemberFragment(val groupId: String) :
         dialog.behavior.isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backPressCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backPressCallback.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(backPressCallback))
         return dialog
     }
 }

@@ -3,7 +3,6 @@ package app.quaviria.listeners
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +15,7 @@ import app.dispatch.TaskRunner
 import app.kotlin.Utils
 import app.budget.listeners.FunctionObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.BackKeyForwarder
 
 class InviteDialogFragment(val groupId: String) :
     ViewBindingFragment<DialogInviteBinding>() {
@@ -36,12 +36,7 @@ class InviteDialogFragment(val groupId: String) :
         behavior.isHideable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && backCallback.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) backCallback.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(backCallback))
         return dialog
     }
 

@@ -14,7 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.kotlin.Utils
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +34,7 @@ import app.adapters.OptionListAdapter
 import app.base.ViewBindingFragment
 
 import app.util3.SettingsDefaults
+import ui.BackKeyForwarder
 
 class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() {
 
@@ -57,12 +57,7 @@ class ColorPickerDialogFragment: ViewBindingFragment<CreateLabelSheetBinding>() 
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && dismissListener.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) dismissListener.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(dismissListener))
 
         return dialog
     }

@@ -1,7 +1,6 @@
 package app.ui.transaction
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapter2.MultiTypeAdapter
@@ -15,6 +14,7 @@ import app.util.OnSuccessAdapter
 import app.picker.DatePickerState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
+import ui.BackKeyForwarder
 
 class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
 
@@ -28,12 +28,7 @@ class TemplateListFragment : ViewBindingFragment<TemplateListBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && refreshObserver.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) refreshObserver.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(refreshObserver))
         return dialog
     }
 

@@ -1,7 +1,6 @@
 package app.ui.transaction
 
 import android.app.Dialog
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +14,7 @@ import app.kotlin.Utils
 import com.pellemex.expensemanager.settings.model.AccountListData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pellemex.expensemanager.R
+import ui.BackKeyForwarder
 
 /**
  * Bottom-sheet form. The ids stay empty until setupObservers finds a stored account.
@@ -46,12 +46,7 @@ class TransactionFormFragment : ViewBindingFragment<ExpenseFormBinding>() {
         Utils.setPeekHeight(dialog, 3).isDraggable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK && accountObserver.isEnabled) {
-                if (event.action == KeyEvent.ACTION_UP) accountObserver.handleOnBackPressed()
-                true
-            } else false
-        }
+        dialog.setOnKeyListener(BackKeyForwarder(accountObserver))
         return dialog
     }
 
