@@ -308,6 +308,17 @@ class PlannedPaymentJobsTest : JobTest() {
     }
 
     @Test
+    fun theMonthlyPageTakesTheLastDayOfTheMonth() {
+        val add = addScreen()
+        add.binding.footerBinding.scheduleText.performClick(); idle()
+        add.sheet<app.recurrence.RepeatTabsDialogFragment>().binding.tabLayout.getTabAt(2)!!.select(); idle()
+        val page = add.sheet<app.account.schedule.DatePickerFragment>()
+        val last = LocalDate.now().withDayOfMonth(LocalDate.now().lengthOfMonth())
+        page.requireBinding().calendar.pick(last)
+        assertEquals(last.format(java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy")), page.repository.monthDateLiveData.value)
+    }
+
+    @Test
     fun theOccurrencesPickersHandBackAndItsDateIsRescheduled() {
         val view = planScreen()
         occurrences(view).clickRow("05 February 2030")

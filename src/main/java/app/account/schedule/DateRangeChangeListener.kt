@@ -27,11 +27,10 @@ class DateRangeChangeListener(
 
     ) {
 
-        // getInstance keeps the current time of day and set replaces only the date, so the picked
-        // day carries the same clock time as the bounds. month arrives 0-based, as Calendar
-        // expects.
+        // Starting from the lower bound, set replaces only the date, so the picked day carries
+        // the same clock time as the bounds. month arrives 0-based, as Calendar expects.
         val c =
-            Calendar.getInstance()
+            Calendar.getInstance().apply { timeInMillis = minMillis }
 
         c.set(
 
