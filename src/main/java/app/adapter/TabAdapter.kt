@@ -206,6 +206,7 @@ class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     fun reset() {
         (tabVisibility as MutableMap<*, *>).clear()
+        notifyItemRangeChanged(0, itemCount)
         selectTab(0)
     }
 
