@@ -788,7 +788,7 @@ class WalletViewModel(
     // Budget lists (POST /api/budget/get-all): all, open and closed tabs.
     val d1LiveData = MutableLiveData<Any>()
     val e1LiveData = MutableLiveData<Any>()
-    val closedBudgetsLiveData = MutableLiveData<List<BudgetSetUpData>>()
+    val closedBudgetsLiveData = MutableLiveData<AllBudgetFilter>()
 
     private fun fetchBudgetPage(request: Request.BudgetCreatedRequest, onBody: (AllBudgetFilter) -> Unit) {
         viewModelScope.launch {
@@ -806,7 +806,7 @@ class WalletViewModel(
 
     fun getRequest(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { e1LiveData.value = it }
 
-    fun createBudgetTask(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { closedBudgetsLiveData.value = it.data }
+    fun createBudgetTask(request: Request.BudgetCreatedRequest) = fetchBudgetPage(request) { closedBudgetsLiveData.value = it }
 
     // Accounts for the budget's account picker: the server's (GET account, loadAccounts) and the
     // stored ones (fetchAccounts reads the database, as the account list's restoreBackup does).

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import com.pellemex.expensemanager.budget.model.BudgetSetUpData
 import com.pellemex.expensemanager.budget.request.Request
 
 /**
@@ -29,9 +30,14 @@ class BudgetListFragment : AnalyticsViewBindingFragment<BudgetListBinding>() {
         repository.closedBudgetsLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                // An empty emission keeps the current list rather than clearing it.
-                if (it.isNotEmpty()) {
-                    adapter?.submit(it)
+                // Each response updates the page bound checked by the scroll listener.
+                lastPage = it.pagination.totalPages
+                // An empty emission keeps the current list rather than clearing it. Page 1
+                // replaces the list and later pages append.
+                if (it.data.isNotEmpty()) {
+                    if (page == 1) items.clear()
+                    items.addAll(it.data)
+                    adapter?.submit(items.filterIsInstance<BudgetSetUpData>())
                 } else {
                     return@Observer
                 }
