@@ -310,6 +310,26 @@ class TransactionJobsTest : JobTest() {
     }
 
     @Test
+    fun aSaveThatCannotReachTheServerShowsTheErrorAndKeepsTheSheet() {
+        val dash = dashboard()
+        val sheet = dash.openSheet()
+        sheet.tap("8")
+        sheet.click(R.id.tv_category)
+        dash.pickCategory("Food & Drinks", "Groceries")
+        backend.BackendServer.stop()
+        sheet.click(R.id.btn_save)
+        waitFor("the error") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> "8089" in t } } }
+        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun anAmountTypedOnTheKeyboardKeepsItsDigitsInOrder() {
+        val field = dashboard().openSheet().requireView().findViewById<android.widget.EditText>(R.id.tv_amount)
+        "42".forEach { field.text.insert(maxOf(field.selectionStart, 0), it.toString()) }
+        assertEquals("-42", field.text.toString())
+    }
+
+    @Test
     fun aPickedReceiptIsUploadedAndSavedWithTheTransaction() {
         val dash = dashboard()
         val sheet = dash.openSheet()

@@ -21,9 +21,8 @@ fun AddTransaction(viewModel: WalletViewModel, mCategory: String?, mAmount: Long
     mWarranty?.let { map["warranty"] = it }
     mPayee?.let { map["payee"] = it }
     imageStore?.let { map["photo"] = it }
-    // The request runs before the try block, so any exception it throws is not caught below.
-    val response = apiService.createTransaction(map)
     try {
+        val response = apiService.createTransaction(map)
         if (response.isSuccessful)
         {
             response.body()?.let {

@@ -25,8 +25,8 @@ class AmountPrefixWatcher(
         // other type leaves the text unchanged.
         val clean = s.toString().replace("+", "").replace("-", "")
         when (sheet.transactionType) {
-            "INCOME" -> (sheet.binding!! as BottomSheetAddTransactionBinding).amountInput.setText("+$clean")
-            "EXPENSE" -> (sheet.binding!! as BottomSheetAddTransactionBinding).amountInput.setText("-$clean")
+            "INCOME" -> (sheet.binding!! as BottomSheetAddTransactionBinding).amountInput.apply { setText("+$clean"); setSelection(length()) }
+            "EXPENSE" -> (sheet.binding!! as BottomSheetAddTransactionBinding).amountInput.apply { setText("-$clean"); setSelection(length()) }
         }
         updating.element = false
     }
