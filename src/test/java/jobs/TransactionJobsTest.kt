@@ -85,6 +85,13 @@ class TransactionJobsTest : JobTest() {
         return find()
     }
 
+    /** The add sheet with 8 typed on its keypad and Groceries picked, ready to save. */
+    private fun DashboardActivity.groceriesFor8(): BottomSheetAddTransactionNew = openSheet().also { sheet ->
+        sheet.tap("8")
+        sheet.click(R.id.tv_category)
+        pickCategory("Food & Drinks", "Groceries")
+    }
+
     private fun categoryId(title: String): String = api("GET", "category", null, token).getJSONArray("data").let { heads ->
         (0 until heads.length()).flatMap { h -> heads.getJSONObject(h).getJSONArray("categories").let { l -> (0 until l.length()).map { l.getJSONObject(it) } } }
     }.first { it.getString("title") == title }.getString("_id")
@@ -295,11 +302,7 @@ class TransactionJobsTest : JobTest() {
 
     @Test
     fun aSaveWithoutANetworkShowsTheNetworkErrorAndSendsNothing() {
-        val dash = dashboard()
-        val sheet = dash.openSheet()
-        sheet.tap("8")
-        sheet.click(R.id.tv_category)
-        dash.pickCategory("Food & Drinks", "Groceries")
+        val sheet = dashboard().groceriesFor8()
         val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
         sheet.click(R.id.btn_save)
@@ -311,11 +314,7 @@ class TransactionJobsTest : JobTest() {
 
     @Test
     fun aSaveThatCannotReachTheServerShowsTheErrorAndKeepsTheSheet() {
-        val dash = dashboard()
-        val sheet = dash.openSheet()
-        sheet.tap("8")
-        sheet.click(R.id.tv_category)
-        dash.pickCategory("Food & Drinks", "Groceries")
+        val sheet = dashboard().groceriesFor8()
         backend.BackendServer.stop()
         sheet.click(R.id.btn_save)
         waitFor("the error") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && texts(it.window!!.decorView).any { t -> "8089" in t } } }
