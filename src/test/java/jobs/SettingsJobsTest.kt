@@ -39,6 +39,7 @@ import com.pellemex.expensemanager.settings.ui.ActivitySetting
 import com.pellemex.expensemanager.subscription.ui.ActivityPremium
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumOne
 import com.pellemex.expensemanager.subscription.ui.ActivityPremiumTwo
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +47,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 class SettingsJobsTest : JobTest() {
@@ -305,17 +307,33 @@ class SettingsJobsTest : JobTest() {
 
     /** Remote Config's server can't be had: its values are given as defaults and its fetch is reported done; then the user taps the banner. */
     private fun tapRemoteConfigBanner(dash: DashboardActivity, deepLink: String): FragmentDashboard {
+        val home = showRemoteConfigBanner(dash, """{"index":0,"bannerImageUrl":"","bannerDataValue":"$deepLink"}""")
+        val pager = waitFor("the top banner") { (home.requireBinding() as MainPagerBinding).pagerTop.takeIf { it.isShown } }
+        waitFor("the slide") { (pager.getChildAt(0) as RecyclerView).getChildAt(0) }.performClick(); idle()
+        return home
+    }
+
+    private fun showRemoteConfigBanner(dash: DashboardActivity, vararg slides: String): FragmentDashboard {
         val home = waitFor("the dashboard") { dash.navShown() as? FragmentDashboard }
         waitFor("the premium flag") { prefs.contains("isUserPremiumSubscribed") }
-        val banner = """{"isShow":true,"data":[{"index":0,"bannerImageUrl":"","bannerDataValue":"$deepLink"}]}"""
+        val banner = """{"isShow":true,"data":[${slides.joinToString(",")}]}"""
         val rc = FirebaseRemoteConfig.getInstance()
         rc.setDefaultsAsync(mapOf("appRatingCount" to "3", "promocodeshow" to true, "banner_android" to banner, "androidDBPremium" to "one"))
         waitFor("the defaults") { rc.getString("banner_android").takeIf { it == banner } }
         DashboardActivityCallbacks(dash, 2).onComplete(Tasks.forResult(true)); idle()
         assertTrue(prefs.getBoolean("isShowPromoCode", false))
-        val pager = waitFor("the top banner") { (home.requireBinding() as MainPagerBinding).pagerTop.takeIf { it.isShown } }
-        waitFor("the slide") { (pager.getChildAt(0) as RecyclerView).getChildAt(0) }.performClick(); idle()
         return home
+    }
+
+    @Test
+    fun bothBannerCarouselsStopWhenTheDashboardIsLeft() {
+        val dash = dashboard()
+        val home = showRemoteConfigBanner(dash, *(0..3).map { """{"index":${it / 2},"bannerImageUrl":"","bannerDataValue":"paywall"}""" }.toTypedArray())
+        waitFor("both carousels") { (home.requireBinding() as MainPagerBinding).let { it.pagerTop.isShown && it.pagerBottom.isShown }.takeIf { it } }
+        dash.more()
+        // Before: the top carousel, still posted, ran on the left dashboard ("Binding is not initialized").
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertTrue(dash.navShown() is FragmentTools)
     }
 
     @Test

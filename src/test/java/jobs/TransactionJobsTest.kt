@@ -421,6 +421,9 @@ class TransactionJobsTest : JobTest() {
         val sheet = list.openFilter("Categories")
         tap("Food & Drinks") { sheet }
         tap("Groceries") { sheet }
+        userPause()
+        val row = findText(sheet, "Groceries")!!.parent as ViewGroup
+        assertTrue("the tapped row shows its tick", (0 until row.childCount).map(row::getChildAt).filterIsInstance<android.widget.CompoundButton>().single().isChecked)
         list.applyFilter("Groceries", hidden = "Taxi")
     }
 

@@ -988,6 +988,11 @@ class ExpenseListAdapter private constructor(
                 // state is null.
                 val period = adapter.state as String?
                 var periodLabel: String? = null
+                // A recycled row may come from the overspent band: it starts without its label and in the first band's colours.
+                binding.remainingLabel.text = ""
+                progress.setIndicatorColor(itemView.context.getColor(2131099772))
+                percentText.setTextColor(itemView.context.getColor(2131099772))
+                percentText.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#EFFAF0"))
                 when (category.spendLimitType) {
                     "LIMIT" -> {
                         val max = ExpenseUtils.formatAmount(category.maxAmount)

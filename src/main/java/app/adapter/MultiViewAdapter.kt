@@ -438,6 +438,11 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     productId.text = item.headCategory?.title
                     priority.text = budgetSpendText
                     autoMetadata.text = budgetRemainText
+                    // A recycled row may come from the red band: it starts without its label and in the first band's colours.
+                    uptimeMillis.text = ""
+                    payloadBytes.setIndicatorColor(holder.itemView.context.getColor(R.color.green))
+                    encodedPayload.setTextColor(holder.itemView.context.getColor(R.color.green))
+                    encodedPayload.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#EFFAF0"))
                     when(item.spendLimitType){
                         "NO_LIMIT" -> {
                             // A null label in source prints as "null" through string

@@ -62,6 +62,7 @@ class SubCategoryAdapter(
     private fun toggleSelection(adapterPosition: Int) {
         if (adapterPosition in checkedIds) checkedIds.remove(adapterPosition)
         else checkedIds.add(adapterPosition)
+        notifyItemChanged(adapterPosition)
         onOptionSelected(getSelectedSubCategoryIDS())
 
     }

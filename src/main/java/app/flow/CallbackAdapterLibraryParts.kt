@@ -98,13 +98,15 @@ class CallbackAdapterLibraryParts : MenuCallback, ResultCallback<Any?>, Continua
             return
         }
         val whoFragment = fragment.who
-        if ((target as FragmentRegistry).fragmentStore.findFragmentByWho(whoFragment) == null) {
+        val found = (target as FragmentRegistry).fragmentStore.findFragmentByWho(whoFragment)
+        if (found == null) {
             Log.w(
                 "FragmentManager",
                 "Permission request result delivered for unknown Fragment $whoFragment"
             )
             return
         }
+        found.onRequestPermissionsResult(fragment.requestCode, permissionsArray, permissionsGranted)
     }
 
     val kind: Int

@@ -17,7 +17,7 @@ import com.bumptech.glide.DeferredFutures
  * Exposes MeasurementClient calls as ResultFuture values, so callers that do not use coroutines
  * can still wait on them or attach listeners.
  */
-class MeasurementManagerWrapper(private val mMeasurementManager: MeasurementClient) {
+internal class MeasurementManagerWrapper(private val mMeasurementManager: MeasurementClient) {
 
     fun deleteRecords(deletionRequest: DeletionRequest) : ResultFuture<Unit> = DeferredFutures.asFuture(CoroutineLauncher.startAsync(CoroutineScope(Dispatchers.IO), null, {
         mMeasurementManager.deleteRegistrations(deletionRequest)

@@ -13,11 +13,11 @@ suspend fun WalletViewModel.submitForm(
 ) {
     submitLiveData.postValue(UiState.Loading)
     try {
-        // A null limit is passed on as null. Text that is not an integer, such as "12.5", throws
-        // NumberFormatException before any request and ends in Error.
+        // A null limit stays null, which Gson leaves out of the body. Text that is not an integer,
+        // such as "12.5", throws NumberFormatException before any request and ends in Error.
         val apiLimit = limit?.toInt()
         val response = walletRepository.apiService.updateBudgetFields(
-            userId, hashMapOf("name" to name, "type" to type, "limit" to apiLimit.toString(), "note" to note)
+            userId, hashMapOf("name" to name, "type" to type, "limit" to apiLimit?.toString(), "note" to note)
         ).awaitResponse()
 
         if (response.isSuccessful) {

@@ -97,7 +97,7 @@ class DashboardCallback(
                             // Auto-scroll starts only when there is more than one slide. A single
                             // banner stays static.
                             if (topList.size > 1) {
-                                val handler = Handler(Looper.getMainLooper())
+                                val handler = dashboard.autoScrollHandler ?: Handler(Looper.getMainLooper())
                                 dashboard.autoScrollHandler = handler
                                 val scroller =
                                     CarouselAutoScroller(dashboard, topList, 0)
@@ -112,11 +112,11 @@ class DashboardCallback(
                             val adapter =
                                 MultiTypeAdapter(bottomList, DashboardCallback(dashboard, 12))
                             binding.pagerBottom.adapter = adapter
-                            // The bottom carousel writes the same autoScrollHandler and
-                            // autoScroller fields as the top one, so when both scroll, these
-                            // fields refer to the bottom carousel.
+                            // The bottom carousel posts on the top one's handler and writes the
+                            // same autoScroller field, so when both scroll, that field refers to
+                            // the bottom carousel.
                             if (bottomList.size > 1) {
-                                val handler = Handler(Looper.getMainLooper())
+                                val handler = dashboard.autoScrollHandler ?: Handler(Looper.getMainLooper())
                                 dashboard.autoScrollHandler = handler
                                 val scroller =
                                     CarouselAutoScroller(dashboard, bottomList, 1)

@@ -326,6 +326,8 @@ class FragmentDashboard : AnalyticsViewBindingFragment<MainPagerBinding>(), Tran
     override fun onDestroyView() {
         super.onDestroyView()
         requireActivity().unregisterReceiver(dashboardUpdateReceiver)
+        // Both banner carousels post on this handler; neither may run once the view is gone.
+        carouselHandler?.removeCallbacksAndMessages(null)
     }
 
 
