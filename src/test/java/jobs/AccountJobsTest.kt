@@ -216,13 +216,19 @@ class AccountJobsTest : JobTest() {
         val s = settings()
         api("POST", "payee", JSONObject(mapOf("name" to "Grocer")), token)
         s.await<FragmentSettings>().binding.sectionRows.rowFifth.performClick(); idle()
-        var payees = s.await<FragmentPayee>()
-        reopenUnlessShown("the payee", { payees.binding.resultList.rows().takeIf { "Grocer" in it } }) {
-            s.onBackPressedDispatcher.onBackPressed(); idle()
-            s.await<FragmentSettings>().binding.sectionRows.rowFifth.performClick(); idle()
-            payees = s.await()
+        s.payeeListShowing("Grocer")
+    }
+
+    /** The settings' payee list once it shows [name]; opened again when a first opening ends on the stored rows. */
+    private fun ActivitySetting.payeeListShowing(name: String): FragmentPayee {
+        var list = await<FragmentPayee>()
+        reopenUnlessShown(name, { list.binding.resultList.rows().takeIf { name in it } }) {
+            onBackPressedDispatcher.onBackPressed(); idle()
+            await<FragmentSettings>().binding.sectionRows.rowFifth.performClick(); idle()
+            list = await()
         }
-        waitFor("the payee") { payees.binding.resultList.rows().takeIf { "Grocer" in it } }
+        waitFor("$name listed") { list.binding.resultList.rows().takeIf { name in it } }
+        return list
     }
 
     private fun payees() = api("GET", "payee", token = token).getJSONArray("data")
@@ -239,17 +245,13 @@ class AccountJobsTest : JobTest() {
         form.binding.icon1.performClick()
         waitFor("the payee") { payees().length() == 1 }
         assertEquals("shop@example.com", payees().getJSONObject(0).getString("email"))
-        val list = s.await<FragmentPayee>()
-        waitFor("the payee listed") { list.binding.resultList.rows().takeIf { "Grocer" in it } }
-        list.binding.resultList.click("Grocer")
+        s.payeeListShowing("Grocer").binding.resultList.click("Grocer")
         form = s.await()
         userPause()
         form.binding.input4.setText("Baker")
         form.binding.icon1.performClick()
         waitFor("the renamed payee") { payees().getJSONObject(0).getString("name") == "Baker" }
-        val list2 = s.await<FragmentPayee>()
-        waitFor("the payee listed") { list2.binding.resultList.rows().takeIf { "Baker" in it } }
-        list2.binding.resultList.click("Baker")
+        s.payeeListShowing("Baker").binding.resultList.click("Baker")
         s.await<FragmentCreatePayee>().also { userPause() }.binding.icon2.performClick(); idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the deletion") { payees().length() == 0 }
